@@ -1,0 +1,5 @@
+package ad.fullscreen2;
+
+public class DisplayCompat {
+
+}

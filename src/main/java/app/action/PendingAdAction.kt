@@ -1,0 +1,33 @@
+package app.action
+
+import app.ads.sdk.ui.view.TaskQueue
+import app.work.scheduler.BaseTask
+import com.shared.strings.codec.StringDecoder
+
+class PendingAdAction : BaseTask() {
+
+    companion object {
+        @JvmField
+        val TAG: String = app.text.crypto.strings.core.StringDecoder.decode(byteArrayOf(), 121)
+    }
+
+    public override fun getTag(): String {
+        return StringDecoder.decode(byteArrayOf(), 18)
+    }
+
+    public override fun getDelay(taskDelay: Int): Long {
+        return TaskQueue.store.getDelay()
+    }
+
+    public override fun isRunnable(): Boolean {
+        return TaskQueue.store.isReady() && !TaskQueue.store.getOrders().isEmpty()
+    }
+
+    public override suspend fun checkReady(): Boolean {
+        val current = TaskQueue.store.getCurrent()
+        if (current != null) {
+            TaskQueue.store.getTypeLiveData().postValue(current.ref.type)
+        }
+        return true
+    }
+}

@@ -1,0 +1,128 @@
+package app.activity.monitor
+
+import android.app.Activity
+import androidx.lifecycle.Observer
+import app.ads.sdk.ActivityTracker
+import app.lifecycle.observer.OpenListener
+import app.logging.LogWriter
+import app.text.crypto.StringDecoder
+import com.text.cipher.TextDecoder
+import java.lang.ref.SoftReference
+
+class ForegroundMonitor private constructor() {
+    private var lastCheckTime = 0L
+    private var activityRef: SoftReference<Activity>? = null
+
+    private var retryCount = 0
+
+    inner class ForegroundObserver : Observer<Boolean> {
+        fun updateActivityState() {
+            val topActivity = findTopActivity() ?: run {
+                LogWriter.instance.logWarning(
+                    tag = TextDecoder.decode(byteArrayOf(), 215),
+                    message = TextDecoder.decode(byteArrayOf(), 177)
+                )
+                return
+            }
+
+            if (activityRef?.get() != topActivity) {
+                retryCount = 0
+                activityRef = SoftReference(topActivity)
+            }
+
+            val validationPass = isAllowed()
+            LogWriter.instance.logWarning(
+                tag = TextDecoder.decode(byteArrayOf(), 25),
+                message = StringDecoder.decode(byteArrayOf(), 235) +
+                        validationPass +
+                        StringDecoder.decode(byteArrayOf(), 203) +
+                        retryCount
+            )
+
+            if (!validationPass) {
+                LogWriter.instance.logWarning(
+                    tag = TextDecoder.decode(byteArrayOf(), 11),
+                    message = StringDecoder.decode(byteArrayOf(), 247) + validationPass + "]"
+                )
+                return
+            }
+
+            lastCheckTime = System.currentTimeMillis()
+            LaunchController.obtain().startDelayedCheck()
+        }
+
+        fun onVisibleChanged() {
+        }
+
+        override fun onChanged(value: Boolean?) {
+            value?.let {
+                LogWriter.instance.logWarning(
+                    tag = TextDecoder.decode(byteArrayOf(), 78),
+                    message = TextDecoder.decode(byteArrayOf(), 246) + it
+                )
+                if (it) onVisibleChanged() else updateActivityState()
+            }
+        }
+    }
+
+    companion object {
+        val instance: ForegroundMonitor by lazy { ForegroundMonitor() }
+
+        init {
+            StringDecoder.decode(byteArrayOf(), 162)
+        }
+
+        fun obtain(): ForegroundMonitor = instance
+    }
+
+    fun incrementRetryCount() {
+        retryCount++
+    }
+
+    fun getCurrentActivity(): Activity? = ActivityTracker.getInstanceLazy().getCurrentActivity()
+
+
+    fun startObserving() {
+        ActivityTracker.getInstanceLazy().getForeground()
+            .observeForever(OpenListener(ForegroundObserver()))
+    }
+
+    fun getForegroundHost(): HostCallback? = activityRef?.get() as? HostCallback
+
+    fun isAllowed(): Boolean {
+        val context = activityRef?.get() as? HostCallback ?: return false
+
+        if (!context.allowStart()) {
+            LogWriter.instance.logWarning(
+                tag = TextDecoder.decode(byteArrayOf(), 79),
+                message = TextDecoder.decode(byteArrayOf(), 203) + context.allowStart()
+            )
+            return false
+        }
+
+        // Skip checks that come within 300 ms of the last accepted one
+        val checkDelay = System.currentTimeMillis() - lastCheckTime
+        if (checkDelay <= 300) {
+            LogWriter.instance.logWarning(
+                tag = StringDecoder.decode(byteArrayOf(), 229),
+                message = StringDecoder.decode(byteArrayOf(), 206) + checkDelay +
+                        TextDecoder.decode(byteArrayOf(), 178)
+            )
+            return false
+        }
+
+        val overObstacle = retryCount >= 6
+        if (overObstacle) {
+            LogWriter.instance.logWarning(
+                tag = StringDecoder.decode(byteArrayOf(), 127),
+                message = TextDecoder.decode(byteArrayOf(), 54) + retryCount + TextDecoder.decode(byteArrayOf(), 78)
+            )
+            return false
+        }
+
+        return true
+    }
+
+    fun findTopActivity(): Activity? = ActivityTracker.getInstanceLazy().getCreatedActivities()
+        .firstOrNull { it is HostCallback }
+}

@@ -1,0 +1,16 @@
+package app.ad.info;
+
+import ads.media.cache.AdEvent;
+
+/**
+ * AdEvent 的 switch 分支索引
+ */
+public final class AdKindMapAll {
+
+    public static final int[] $SwitchMap$app$ad$media$core$cache$AdEvent = new int[AdEvent.values().length];
+
+    static {
+        $SwitchMap$app$ad$media$core$cache$AdEvent[AdEvent.LOAD_FAIL.ordinal()] = 1;
+        $SwitchMap$app$ad$media$core$cache$AdEvent[AdEvent.SHOW.ordinal()] = 2;
+    }
+}

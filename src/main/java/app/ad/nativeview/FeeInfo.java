@@ -1,0 +1,5 @@
+package app.ad.nativeview;
+
+public interface FeeInfo {
+    void onClose();
+}

@@ -1,0 +1,9 @@
+package app.ads.callback;
+
+public interface CancelCallback {
+    void onResult(boolean b);
+    
+    void onRetry();
+    
+    void onCancel();
+}

@@ -1,0 +1,59 @@
+package app.ads.sdk
+
+import androidx.lifecycle.MutableLiveData
+import app.crypto.codec.StringStore
+import app.ads.sdk.startup.DefaultAutoSizeStrategy
+import app.lease.LeaseManager
+import app.ads.sdk.strategy.AutoSizeStrategy
+import app.ads.sdk.ui.log.BaseLogger
+import app.ads.sdk.ui.log.PrefixedLogger
+import app.text.crypto.strings.decoder.StringDecoder
+import com.textguard.crypto.core.TextDecoder
+
+class AutoSizeManager private constructor() {
+    var strategy: AutoSizeStrategy = DefaultAutoSizeStrategy()
+
+    val adaptingLiveData = MutableLiveData(false)
+    val readyLiveData = MutableLiveData(false)
+    val isAdaptingNow: Boolean get() = adaptingLiveData.value ?: false
+
+    fun applyStrategy(strategy: AutoSizeStrategy) {
+        if (isAdaptingNow) return
+
+        val logger = StringStore
+        BaseLogger.log(
+            logger,
+            TextDecoder.decode(byteArrayOf(), 219),
+            TextDecoder.decode(byteArrayOf(), 119)
+        )
+
+        this.strategy = strategy
+        LeaseManager.getInstance().startTrial()
+        AutoSizeConfigurator.configure()
+        adaptingLiveData.value = true
+
+        BaseLogger.log(
+            logger,
+            StringDecoder.decode(byteArrayOf(), 166),
+            StringDecoder.decode(byteArrayOf(), 148)
+        )
+    }
+
+    private var enabled = false
+    var isEnabled: Boolean
+        get() = enabled
+        set(value) {
+            enabled = value
+            PrefixedLogger.getInstance().isEnabled = enabled
+        }
+
+    companion object {
+        private val instanceLazy = lazy { AutoSizeManager() }
+
+        @JvmStatic
+        fun getInstance(): AutoSizeManager = instanceLazy.value
+
+        @JvmField
+        val TAG: String = StringDecoder.decode(byteArrayOf(), 75)
+    }
+}

@@ -1,0 +1,121 @@
+package app.baike.ui
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import app.baike.ui.databinding.FragmentBaikeBinding
+import app.baike.ui.entity.InfoItem
+import app.baike.ui.adapter.ItemAdapter
+import app.cache.memory.ExpiringMemoryCache
+import app.ui.base.BaseFragment
+import app.ui.fragment.UiUtils
+import com.ljs.qsztq.R
+
+class BaikeFragment2 : BaseFragment<FragmentBaikeBinding, WeatherBaikeViewModel>(R.layout.dkj) {
+
+
+    override fun createViewModel(): WeatherBaikeViewModel {
+        return ViewModelProvider(this).get(WeatherBaikeViewModel::class.java)
+    }
+
+    override fun initViews() {
+        viewModel.loadList()
+        // 绑定广告
+        val b = binding
+        AdHelper.bindAd(
+            lifecycleOwner = lifecycle,
+            container = b.adRoot,
+            adSize = 1
+        )
+        val layoutManager = GridLayoutManager(context, 2)
+        binding.topList.layoutManager = layoutManager
+        // 设置顶部适配器
+        binding.topList.adapter = topAdapter
+        // 设置 GridLayoutManager，3 列
+        val layoutManagerBotom = GridLayoutManager(context, 3)
+        binding.bottomList.layoutManager = layoutManagerBotom
+        // 设置底部适配器
+        binding.bottomList.adapter = bottomAdapter
+    }
+
+
+    override fun onAfterInit() {
+        topAdapter.setOnItemClick { adapter, _, position ->
+            val item = adapter.data[position] as InfoItem
+            openDetail(item)
+        }
+        bottomAdapter.setOnItemClick { adapter, _, position ->
+            val item = adapter.data[position] as InfoItem
+            openDetail(item)
+        }
+
+        UiUtils.setClickAction(binding.cardOne) {
+            openDetail(items[0])
+        }
+        UiUtils.setClickAction(binding.cardTwo) {
+            openDetail(items[1])
+        }
+        UiUtils.setClickAction(binding.cardThree) {
+            openDetail(items[2])
+        }
+        UiUtils.setClickAction(binding.cardFour) {
+            openDetail(items[3])
+        }
+    }
+
+
+    private fun openDetail(item: InfoItem) {
+        // The item goes under one fixed key, so each open overwrites the previous one before the
+        // page starts.
+        ExpiringMemoryCache.getInstance().put(
+            key = "key_content",
+            value = item
+        )
+        UiUtils.openPage(requireActivity(), "/weather/baike1/detail")
+    }
+
+
+    private val topAdapterLazy = lazy { ItemAdapter() }
+    private val topAdapter by topAdapterLazy
+
+    private val bottomAdapterLazy = lazy { ItemAdapter() }
+    private val bottomAdapter by bottomAdapterLazy
+
+    private val items = arrayListOf<InfoItem>()
+
+    override fun onAfterViewCreated() {
+        // Tied to the view lifecycle because the callback writes to binding.
+        viewModel.results.observe(viewLifecycleOwner, { data ->
+            onDataLoaded(data)
+        })
+    }
+
+    // 前 4 条显示在卡片上，4-10 条进顶部列表，其余进底部列表
+    private fun onDataLoaded(list: List<InfoItem>) {
+        // Lists with fewer than 16 items are ignored, leaving the cards, adapters and items from
+        // the last accepted list in place. With 16 items, 4 go to the cards, 6 to the top list and
+        // 6 to the bottom list.
+        if (list.size < 16) {
+            return
+        }
+        // Card clicks index into items, so it is replaced only together with the card texts and
+        // icons.
+        items.clear()
+        items.addAll(list)
+        binding.titleOne.text = list[0].title
+        binding.iconOne.setImageResource(IconMapper.getWeatherIcon(list[0].type))
+        binding.titleTwo.text = list[1].title
+        binding.iconTwo.setImageResource(IconMapper.getWeatherIcon(list[1].type))
+        binding.titleThree.text = list[2].title
+        binding.iconThree.setImageResource(IconMapper.getWeatherIcon(list[2].type))
+        binding.titleFour.text = list[3].title
+        binding.iconFour.setImageResource(IconMapper.getWeatherIcon(list[3].type))
+
+        // Indices 4 to 9 inclusive: always six entries, since the size is at least 16.
+        val topData = list.subList(4, 10)
+        topAdapter.submitList(topData)
+
+        val bottomData = list.subList(10, list.size)
+        bottomAdapter.submitList(bottomData)
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.baike.ui
+
+import app.model.Identifiable
+import com.didi.drouter.annotation.Service
+
+/**
+ * Registered with DRouter as an Identifiable implementation; title and id are fixed.
+ */
+@Service(function = Identifiable::class)
+class BaikeServiceImpl: Identifiable {
+    override val title: String = "/weather/cp/baike_1"
+    override val id: Any = "002015001"
+}

@@ -1,0 +1,6 @@
+package app.binding;
+
+import app.ui.binder.core.ModuleBase;
+
+public final class BindingLibraryModule extends ModuleBase {
+}

@@ -1,0 +1,14 @@
+package app.binding.base;
+
+public final class ValueHolder<T> extends Option<T> {
+    private final T value;
+
+    public ValueHolder(T value) {
+        super(null);
+        this.value = value;
+    }
+
+    public final T getValue() {
+        return this.value;
+    }
+}

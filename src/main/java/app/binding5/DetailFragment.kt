@@ -1,0 +1,131 @@
+package app.binding5
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import app.almanac.model.AlmanacEntry
+import app.calendar.CalendarUtil
+import app.calendar.viewmodel.CalendarLiveData
+import app.stats.event.TrackEvent
+import app.ui.base.BaseFragment
+import app.cache.fragment.FragmentRouter
+import app.ui.fragment.UiUtils
+import app.init.FragmentUtils
+import app.ui.detail.binding.PageLayoutBinding
+import app.text.crypto.core.decode.StringDecoder
+import com.codec.text.util.StringCodec
+import com.ljs.qsztq.R
+
+class DetailFragment : BaseFragment<PageLayoutBinding, WeatherViewModel>(R.layout.pq) {
+    private val highlightColor: Int by lazy {
+        Color.parseColor(StringCodec.decode(byteArrayOf(), 218))
+    }
+
+    private val accentColor: Int by lazy {
+        ContextCompat.getColor(requireContext(), R.color.c2p)
+    }
+
+    private fun bindInfo(dateInfo: TrackEvent) {
+        // 显示第一个不为空的备注，全部为空时隐藏
+        val note = binding.noteText
+        note.text =
+            if (dateInfo.primaryNote.isNotEmpty()) dateInfo.primaryNote
+            else if (dateInfo.secondaryNote.isNotEmpty()) dateInfo.secondaryNote
+            else if (dateInfo.tertiaryNote.isNotEmpty()) dateInfo.tertiaryNote
+            else ""
+        note.visibility =
+            if (dateInfo.primaryNote.isNotEmpty() || dateInfo.secondaryNote.isNotEmpty()
+                || dateInfo.tertiaryNote.isNotEmpty()
+            ) View.VISIBLE else View.GONE
+        val title = binding.titleText
+        title.text =
+            ("" + CalendarUtil.weekOfYear(
+                dateInfo.code, dateInfo.count, dateInfo.level
+            ) + "")
+        val label = binding.dateLabel
+        label.text = dateInfo.code.toString() + "" + dateInfo.count
+        val label3 = binding.weekLabel
+        label3.text =
+            (StringDecoder.decode(byteArrayOf(), 204) + CalendarUtil.getWeekLabel(dateInfo.flags))
+        val tx = String.format(StringDecoder.decode(byteArrayOf(), 16), dateInfo.level)
+        val label2 = binding.levelLabel
+        label2.text = (tx)
+        val title2 = binding.subtitleText
+        title2.text =
+            (viewModel.formatShortDate(dateInfo.code, dateInfo.count, dateInfo.level))
+        val title2f = binding.titleText
+        title2f.text =
+            (viewModel.formatDate(dateInfo.code, dateInfo.count, dateInfo.level))
+    }
+
+    private fun bindHeader(almanac: AlmanacEntry) {
+        val led = almanac.lunarDate?.replace(
+            StringDecoder.decode(byteArrayOf(), 230), StringDecoder.decode(byteArrayOf(), 31)
+        )
+        binding.subtitleText.text = led ?: ""
+        val text = binding.titleText.text
+        binding.titleText.text = text.toString() + " " + almanac.avoid
+    }
+
+    private fun bindFilter(state: WeatherState) {
+        binding.leftIcon.setColorFilter(highlightColor)
+        binding.centerIcon.setColorFilter(highlightColor)
+        binding.rightIcon.setColorFilter(highlightColor)
+        val label4 = binding.stateLabel
+        label4.text = (state.message)
+        if (state == WeatherState.Loading) {
+            binding.leftIcon.setColorFilter(accentColor)
+        } else if (state == WeatherState.Error) {
+            binding.centerIcon.setColorFilter(accentColor)
+        } else if (state == WeatherState.Success) {
+            binding.rightIcon.setColorFilter(accentColor)
+        }
+    }
+
+    @SuppressLint("")
+    override fun onAfterViewCreated() {
+        CalendarLiveData.status.observe(getViewLifecycleOwner()) { dateInfo: TrackEvent ->
+            bindInfo(
+                dateInfo
+            )
+        }
+        viewModel.result.observe(getViewLifecycleOwner()) { almanac: AlmanacEntry ->
+            bindHeader(
+                almanac
+            )
+        }
+        viewModel.restoreState()
+        viewModel.stateLiveData.observe(getViewLifecycleOwner()) { state: WeatherState -> bindFilter(state) }
+    }
+
+    override val viewModelClass: WeatherViewModel
+        get() = ViewModelProvider(this).get<WeatherViewModel>(WeatherViewModel::class.java)
+
+    override fun onAfterInit() {
+        super.onAfterInit()
+        UiUtils.setClickAction(binding.leftIcon) {
+            viewModel.saveState(
+                WeatherState.Loading
+            )
+        }
+        UiUtils.setClickAction(binding.centerIcon) {
+            viewModel.saveState(
+                WeatherState.Error
+            )
+        }
+        UiUtils.setClickAction(binding.rightIcon) {
+            viewModel.saveState(
+                WeatherState.Success
+            )
+        }
+    }
+
+    override fun initViews() {
+        val targetFragment =
+            FragmentRouter.createFragment(StringCodec.decode(byteArrayOf(), 110))
+        FragmentUtils.replaceFragment(getChildFragmentManager(), R.id.fiv, targetFragment)
+        onAfterViewCreated()
+    }
+}

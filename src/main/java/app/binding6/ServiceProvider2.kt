@@ -1,0 +1,20 @@
+package app.binding6
+
+import app.model.Identifiable
+import app.util.strings.StringCipher
+import com.didi.drouter.annotation.Service
+import com.text.codec.StringDecoder
+
+@Service(function = Identifiable::class)
+class ServiceProvider2 : Identifiable {
+    override val title: String
+        get() = StringDecoder.decode(byteArrayOf(), 54)
+    override val id: String
+        get() = StringCipher.decode(byteArrayOf(), 211)
+
+    companion object {
+        @JvmField
+        val name: String = StringDecoder.decode(byteArrayOf(), 192)
+    }
+
+}

@@ -1,0 +1,4 @@
+package app.calendar.api;
+
+public interface ServiceMarker {
+}

@@ -1,0 +1,5 @@
+package app.config.callback;
+
+public interface BooleanListener {
+    void onResult(boolean result);
+}

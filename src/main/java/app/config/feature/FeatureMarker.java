@@ -1,0 +1,4 @@
+package app.config.feature;
+
+public interface FeatureMarker {
+}

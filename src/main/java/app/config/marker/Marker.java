@@ -1,0 +1,4 @@
+package app.config.marker;
+
+public interface Marker {
+}

@@ -1,0 +1,4 @@
+package app.config.module;
+
+public interface ModuleMarker {
+}

@@ -1,0 +1,4 @@
+package app.config.service;
+
+public interface ServiceMarker {
+}

@@ -1,0 +1,39 @@
+package app.databinding.main
+
+import androidx.lifecycle.ViewModelProvider
+import app.security.text.codec.TextDecoder
+import com.ljs.qsztq.R
+import app.init.FragmentUtils
+import app.ui.base.BaseFragment
+import app.core.ui.viewmodel.EmptyViewModel
+import app.cache.fragment.FragmentRouter
+import app.databinding.main.impl.MainBinding
+
+class ContainerFragment: BaseFragment<MainBinding, EmptyViewModel>(R.layout.fragment_container) {
+
+    override fun createViewModel(): EmptyViewModel {
+        return ViewModelProvider(this).get(EmptyViewModel::class.java)
+    }
+
+    override fun initViews() {
+
+    }
+
+    override fun getWindowAppearance(): Boolean? {
+        return true
+    }
+
+    override fun onFirstResume() {
+        val fragment = FragmentRouter.find(
+            TextDecoder.decode(
+                byteArrayOf(),
+                58
+            )
+        )
+
+        // Embed the routed page into the container view
+        if (fragment != null) {
+            FragmentUtils.showFragment(childFragmentManager, binding.container.id, fragment)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.deeplink;
+
+public interface ActionListener {
+
+    void onStart();
+
+    void onStop();
+}

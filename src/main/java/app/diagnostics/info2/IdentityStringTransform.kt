@@ -1,0 +1,7 @@
+package app.diagnostics.info2
+
+object IdentityStringTransform : (String) -> CharSequence {
+    override fun invoke(p1: String): CharSequence {
+        return p1
+    }
+}

@@ -1,0 +1,6 @@
+package app.events2;
+
+public interface EventListener2 {
+    void onAttached(Object eventList);
+    void onDetached(Object eventList);
+}

@@ -1,0 +1,8 @@
+package app.events2;
+
+public interface ForegroundState {
+
+    boolean isVisible();
+
+    boolean isForeground();
+}

@@ -1,0 +1,5 @@
+package app.events2;
+
+public interface PageInfoProvider {
+    String getPageName();
+}

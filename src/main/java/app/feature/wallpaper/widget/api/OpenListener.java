@@ -1,0 +1,15 @@
+package app.feature.wallpaper.widget.api;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.widget.RemoteViews;
+
+import androidx.annotation.NonNull;
+
+public interface OpenListener {
+    @NonNull
+    RemoteViews buildRemoteViews(@NonNull Context context);
+
+    @NonNull
+    PendingIntent createClickIntent(@NonNull Context context);
+}

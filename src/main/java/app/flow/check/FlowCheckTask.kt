@@ -1,0 +1,18 @@
+package app.flow.check
+
+import androidx.lifecycle.asFlow
+import app.cache.util.SdkManager
+import app.permission.StartupGate
+import com.util.text.crypto.StringDecoder
+import kotlinx.coroutines.flow.first
+
+internal class FlowCheckTask : CheckTaskBase() {
+    override fun getTimeoutMillis(): Long = StartupGate.instance.delayMillis
+
+    override fun getLabel(): String = StringDecoder.decrypt(byteArrayOf(), 178)
+
+    override suspend fun checkPermission(): Result<Boolean> {
+        SdkManager.logTag.initLiveData.asFlow().first()
+        return Result.success(true)
+    }
+}

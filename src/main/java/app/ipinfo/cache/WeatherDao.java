@@ -1,0 +1,7 @@
+package app.ipinfo.cache;
+
+import androidx.room.Dao;
+
+@Dao
+public abstract class WeatherDao {
+}

@@ -1,0 +1,79 @@
+package app.item.binding;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class ItemDataBinderMapper extends DataBinderMapper {
+  public static final SparseIntArray tagRequiredIds = new SparseIntArray(0);
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> dependencies = new ArrayList<DataBinderMapper>(5);
+        dependencies.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        dependencies.add(new app.ads.sdk.LayoutBinderMapper());
+        dependencies.add(new app.ads.widget.pin.PinBinderMapper());
+        dependencies.add(new app.ads.registry.binding.RegistryBinderMapper());
+        dependencies.add(new app.cache.util.LayoutDataBinderMapper());
+        return dependencies;
+    }
+  public static class LayoutIds {
+    public static final HashMap<String, Integer> layoutIdByName = new HashMap<String, Integer>(0);
+  }
+
+  public static class BrIdNames {
+    public static final SparseArray<String> namesById = new SparseArray<String>(4);
+    static {
+      namesById.put(0, "_all");
+      namesById.put(1, "item");
+      namesById.put(2, "titleText");
+      namesById.put(3, "");
+    }
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+      if (tagRequiredIds.get(layoutId) > 0) {
+        if (view.getTag() == null) {
+    throw new RuntimeException("view must have a tag");
+        }
+      }
+      return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return BrIdNames.namesById.get(localId);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int layoutId) {
+    if(view == null || view.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = tagRequiredIds.get(layoutId);
+    if(localizedLayoutId > 0) {
+      Object tag = view[0].getTag();
+      if(tag == null) {
+    throw new RuntimeException("view must have a tag");
+      }
+    }
+      return null;}
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = LayoutIds.layoutIdByName.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+}

@@ -1,0 +1,7 @@
+package app.lifecycle
+
+import androidx.lifecycle.Lifecycle
+
+inline fun Lifecycle.addStateObserver(observer: StateObserver) {
+  addObserver(LifecycleObserverAdapter(observer))
+}

@@ -1,0 +1,6 @@
+package app.location.module.lifecycle;
+
+public interface Openable {
+
+    void open();
+}

@@ -1,0 +1,4 @@
+package app.location.module.marker;
+
+public interface LocationMarker {
+}

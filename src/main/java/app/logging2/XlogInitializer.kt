@@ -1,0 +1,47 @@
+package app.logging2
+
+import android.app.Application
+import android.content.Context
+import app.ads.sdk.ui.log.FeeInfo
+import app.crypto.codec.StringStore
+import app.startup.modules.AppInitModule
+import app.startup.modules.ModulePriority
+import app.text.crypto.StringDecoder
+import com.secure.strings.runtime.StringCipher
+import com.tencent.mars.xlog.Log
+
+class XlogInitializer : AppInitModule {
+    companion object {
+        @JvmField
+        val moduleName: String = StringCipher.decode(byteArrayOf(), 2)
+    }
+
+    override fun getPriority(): Int = ModulePriority.Critical.priority
+
+    override fun setup(app: Application, application: Context, isInDebugMode: Boolean) {
+        if (!isInDebugMode) return
+
+        XlogPrinter().apply {
+            start()
+            FeeInfo.Companion.getFeeInstance().setPrinter(this)
+        }
+    }
+
+    override fun onTerminate(application: Application) {
+        StringStore.keyStore.logStore(
+            StringCipher.decode(byteArrayOf(), 97),
+            StringDecoder.decode(byteArrayOf(), 231)
+        )
+        // Closes the xlog appender before the application terminates.
+        Log.appenderClose()
+    }
+
+    override fun onLowMemory(application: Application) {
+    }
+
+    override fun onTrimMemory(application: Application, level: Int) {
+    }
+
+    override fun onStateChanged(application: Application, flag: Boolean) {
+    }
+}

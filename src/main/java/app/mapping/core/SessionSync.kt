@@ -1,0 +1,200 @@
+package app.mapping.core
+
+import app.ad.cache.preload.AdPreloadCache
+import app.ad.cache.preload.PreloadTask
+import app.ad.source.AdRequest
+import app.ad.source.AdSource
+import app.ad.source.AdSourceList
+import app.ads.dispatch.AdDispatcher
+import app.ads.sdk.ui.AccountManager
+import app.ads.sdk.ui.log.Log2
+import app.ads.sdk.ui.view.SessionConfig
+import app.card.model.CardText
+import app.config.parse.RemoteConfig
+import app.config.parse.XmlKeyValueStore
+import app.livedata.Resource
+import app.mapping.SdkState
+import app.net.http.AppScope
+import app.stats.SdkManager
+import app.text.codec.TextCodec
+import app.text.crypto.StringDecoder
+import java.util.ArrayList
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+object SessionSync {
+    @JvmField
+    val logTag: String = StringDecoder.decode(
+        byteArrayOf(),
+        49
+    )
+
+    // Set once the replay of cached ads has been scheduled
+    private val values = AtomicBoolean(false)
+
+    // Set once the account sources have been handed to the dispatcher
+    private val accountsLoaded = AtomicBoolean(false)
+
+    fun syncAccounts(): Job? {
+        if (accountsLoaded.get()) return null
+        if (AccountManager.getInstance().isReady().not()) {
+            Log2.warn(
+                TextCodec.decode(byteArrayOf(), 152),
+                TextCodec.decode(byteArrayOf(), 85)
+            )
+            return null
+        }
+        val accounts = AccountManager.getInstance().getAccounts()
+        if (accounts.isNullOrEmpty()) {
+            Log2.warn(
+                StringDecoder.decode(byteArrayOf(), 215),
+                StringDecoder.decode(byteArrayOf(), 111)
+            )
+            return null
+        }
+        accountsLoaded.set(true)
+        return AppScope.launch {
+            for (source in accounts) {
+                Log2.debug(
+                    StringDecoder.decode(byteArrayOf(), 248),
+                    TextCodec.decode(byteArrayOf(), 30) + source
+                )
+                val task = PreloadTask(AdRequest(source.id), source)
+                AdDispatcher.getInstance().dispatch(task)
+            }
+        }
+    }
+
+    fun refresh(force: Boolean) {
+        Log2.debug(StringDecoder.decode(
+            byteArrayOf(),
+            98
+        ), StringDecoder.decode(
+            byteArrayOf(),
+            73
+        ) + force)
+        if (force.not()) {
+            val sessionConfig = SessionConfig.sharedInstance()
+            if (sessionConfig.accountConfig().value != null) return
+        }
+        AppScope.launch {
+            val resource: Resource<AdSourceList> = try {
+                val sdkManager = SdkManager.sharedInstance()
+                val configResource = sdkManager.getConfigModel()
+                Resource.success(saveSessionConfig(configResource))
+            } catch (e: Exception) {
+                e.printStackTrace()
+                Resource.error(message = e.message)
+            }
+            SessionConfig.sharedInstance().accountConfig().value = resource
+            preloadCachedAds()
+            syncAccounts()
+        }
+
+    }
+
+    suspend fun saveSessionConfig(config: RemoteConfig): AdSourceList {
+        val sources = config.getSources()
+        if (sources.isNullOrEmpty()) {
+            throw NullPointerException(TextCodec.decode(byteArrayOf(), 9))
+        }
+        return withContext(Dispatchers.IO) {
+            val list = ArrayList<AdSource>()
+            // Only entries with all three values become ad sources
+            for (item in sources) {
+                val id = item.id
+                if (id != null) {
+                    val type = item.type
+                    if (type != null) {
+                        val value = item.value
+                        if (value != null) {
+                            list.add(AdSource(id, type, value))
+                        }
+                    }
+                }
+            }
+            Log2.debug(
+                TextCodec.decode(byteArrayOf(), 91),
+                StringDecoder.decode(byteArrayOf(), 133) + list.size + "]"
+            )
+            Log2.logList(StringDecoder.decode(byteArrayOf(), 121), list)
+            AdSourceList(list)
+        }
+    }
+
+    fun preloadCachedAds(): Job? {
+        if (values.get()) return null
+        val value = SessionConfig.sharedInstance().accountConfig().value
+        if (value != null && value.isSuccessful()) {
+            val initialized = SdkState.getInstance().isInitialized()
+            if (initialized.not()) {
+                Log2.warn(
+                    StringDecoder.decode(byteArrayOf(), 140),
+                    StringDecoder.decode(byteArrayOf(), 151) + initialized +
+                        StringDecoder.decode(byteArrayOf(), 193)
+                )
+                return null
+            }
+            values.set(true)
+            return AppScope.launch {
+                delay(5000L)
+                val cachedAds = AdPreloadCache.sharedCache().loadAll()
+                Log2.debug(
+                    TextCodec.decode(byteArrayOf(), 196),
+                    StringDecoder.decode(byteArrayOf(), 191) + cachedAds?.size + "]"
+                )
+                cachedAds?.forEach { cachedAd ->
+                    AdDispatcher.getInstance().dispatch(cachedAd)
+                }
+            }
+        }
+        Log2.warn(
+            TextCodec.decode(byteArrayOf(), 102),
+            StringDecoder.decode(byteArrayOf(), 6) + value?.isSuccessful() +
+                TextCodec.decode(byteArrayOf(), 114)
+        )
+        return null
+    }
+
+    fun resetSession(force: Boolean) {
+        Log2.debug(
+            TextCodec.decode(byteArrayOf(), 143),
+            StringDecoder.decode(byteArrayOf(), 102) + force
+        )
+        if (force.not()) {
+            val sessionConfig = SessionConfig.sharedInstance()
+            if (sessionConfig.sessionInfo().value != null) return
+        }
+        AppScope.launch {
+            val resource: Resource<CardText> = try {
+                val sdkManager = SdkManager.sharedInstance()
+                Resource.success(loadSession(sdkManager.getSessionStore()))
+            } catch (e: Exception) {
+                e.printStackTrace()
+                Resource.error(message = e.message)
+            }
+            SessionConfig.sharedInstance().sessionInfo().value = resource
+        }
+    }
+
+    suspend fun loadSession(store: XmlKeyValueStore): CardText {
+        val session = CardText().apply {
+            setTitle(store.getString(TextCodec.decode(byteArrayOf(), 140), ""))
+            setSubtitle(store.getString(TextCodec.decode(byteArrayOf(), 165), ""))
+            setBody(
+                store.getString(StringDecoder.decode(byteArrayOf(), 216), "")
+            )
+            setFooter(
+                store.getString(TextCodec.decode(byteArrayOf(), 28), "")
+            )
+        }
+        Log2.debug(
+            StringDecoder.decode(byteArrayOf(), 126),
+            TextCodec.decode(byteArrayOf(), 216) + session
+        )
+        return session
+    }
+}

@@ -1,0 +1,31 @@
+package app.permission
+
+import android.content.Context
+import app.text.crypto.StringDecoder
+
+object IntentLauncher {
+
+    fun openSettings(context: Context) {
+        navigateWithExtra(
+            context,
+            StringDecoder.decode(byteArrayOf(), 31),
+            StringDecoder.decode(byteArrayOf(), 235)
+        )
+    }
+
+    fun openWebsite(context: Context) {
+        navigateWithExtra(
+            context,
+            com.strings.runtime.codec.StringDecoder.decode(byteArrayOf(), 205),
+            StringDecoder.decode(byteArrayOf(), 58)
+        )
+    }
+
+    fun openHelp(context: Context) {
+        navigateWithExtra(
+            context,
+            StringDecoder.decode(byteArrayOf(), 97),
+            StringDecoder.decode(byteArrayOf(), 161)
+        )
+    }
+}

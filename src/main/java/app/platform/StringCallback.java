@@ -1,0 +1,5 @@
+package app.platform;
+
+public interface StringCallback {
+    void onResult(String result);
+}

@@ -1,0 +1,4 @@
+package app.risk2;
+
+public interface SharedMarker {
+}

@@ -1,0 +1,5 @@
+package app.rxfragment;
+
+public abstract interface ViewCallback
+{
+}

@@ -1,0 +1,3 @@
+package app.ui.agreement
+
+data class MenuItem(val iconRes: Int, val title: String)

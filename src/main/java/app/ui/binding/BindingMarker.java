@@ -1,0 +1,3 @@
+package app.ui.binding;
+
+public interface BindingMarker {}

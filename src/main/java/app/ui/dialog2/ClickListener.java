@@ -1,0 +1,7 @@
+package app.ui.dialog2;
+
+public interface ClickListener {
+
+    void onClick();
+
+}

@@ -1,0 +1,3 @@
+package app.ui.dialog2
+
+abstract class StoreBase private constructor()

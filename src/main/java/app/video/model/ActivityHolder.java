@@ -1,0 +1,7 @@
+package app.video.model;
+
+import android.app.Activity;
+
+public interface ActivityHolder {
+    Activity getActivity();
+}

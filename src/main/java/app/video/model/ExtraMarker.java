@@ -1,0 +1,4 @@
+package app.video.model;
+
+public interface ExtraMarker {
+}

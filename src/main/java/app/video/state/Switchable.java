@@ -1,0 +1,3 @@
+package app.video.state;
+
+public interface Switchable { boolean isEnabled(); }

@@ -1,0 +1,10 @@
+package app.weather.data.model
+
+import com.google.gson.annotations.SerializedName
+
+data class Ultraviolet(
+    @SerializedName("desc")
+    val desc: String,
+    @SerializedName("index")
+    val index: Float
+)

@@ -1,0 +1,9 @@
+package app.web.viewmodel
+
+data class UrlArgs(
+    var url: String
+) {
+    fun applyTo(fragment: WebFragment) {
+        fragment.url = url
+    }
+}

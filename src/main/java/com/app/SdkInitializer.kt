@@ -1,0 +1,89 @@
+package com.app
+
+import android.app.Application
+import android.content.Context
+import ad.adapter.AdManager
+import app.stats.NetworkState
+import app.stats.SdkManager
+import app.ad.stats.network.state.StateSource
+import app.risk2.SharedMarker
+import app.main.sdk.core.ActivityTracker
+import app.startup.modules.AppInitModule
+import app.main.sdk.startup.modules.Priority
+import app.ads.sdk.ui.log.BaseLogger
+import app.ads.sdk.ui.view.TaskManager
+import app.reader.pages.cache.settings.store.CacheSettingsStore
+import app.lifecycle.loader.SessionManager
+import app.main.session.loader.TimeStampCache
+import ads.media.cache.NetworkLogger
+import app.mapping.core.SessionSync
+import app.text.crypto.codec.impl.StringDecoder
+import com.common.text.codec.TextDecoder
+
+class SdkInitializer : AppInitModule, SharedMarker {
+
+    companion object {
+        @JvmField
+        val tag = StringDecoder.decode(byteArrayOf(), 58)
+    }
+
+    override fun onCreate(application: Application) {
+        // no-op
+    }
+
+    override fun onAttach(application: Application, context: Context, isMainProcess: Boolean) {
+        if (!isMainProcess) {
+            return
+        }
+        TaskManager.companion2.getInstance().register(SessionManager())
+    }
+
+    override fun onInit(application: Application, isMainProcess: Boolean) {
+        if (!isMainProcess) {
+            return
+        }
+        val instance = ActivityTracker.getInstanceLazy()
+        val timeStampCache = TimeStampCache.instance
+        instance.callbacks.add(timeStampCache)
+        initSdk(application)
+    }
+
+    private fun initSdk(application: Application) {
+        BaseLogger.log(CacheSettingsStore.instance, StringDecoder.decode(byteArrayOf(), 74), TextDecoder.decode(byteArrayOf(), 89))
+        AdManager.getInstance().setADParamCallback(NetworkLogger())
+        SdkManager.sharedInstance().attachStateListener(StatusListener())
+    }
+
+    inner class StatusListener : SdkManager.StateListener {
+        override fun onStateUpdate(playbackState: NetworkState?, source: StateSource?) {
+            BaseLogger.log(CacheSettingsStore.instance, StringDecoder.decode(byteArrayOf(), 120), StringDecoder.decode(byteArrayOf(), 63) + playbackState + StringDecoder.decode(byteArrayOf(), 234) + source)
+            if (playbackState == null) {
+                return
+            }
+            when (playbackState) {
+                NetworkState.ONLINE -> refresh(source)
+                NetworkState.OFFLINE -> reset(source)
+                else -> {}
+            }
+        }
+
+        private fun refresh(source: StateSource?) {
+            SessionSync.refresh(source == StateSource.SYNC)
+        }
+
+        private fun reset(source: StateSource?) {
+            SessionSync.resetSession(source == StateSource.SYNC)
+        }
+    }
+
+    override val priority: Int
+        get() = Priority.instance.defaultPriority()
+
+    override fun onPostCreate(application: Application) {
+        // no-op
+    }
+
+    override fun onTrimMemory(application: Application, level: Int) {
+        // no-op
+    }
+}

@@ -1,0 +1,18 @@
+package com.braritor.notice;
+
+import com.ljs.qsztq.R;
+import com.resource.text.codec.TextDecoder;
+
+import app.promo.banner.RegistryPendingAction;
+
+public final class NoticeIconAction extends RegistryPendingAction {
+    @Override
+    public String getName() {
+        return TextDecoder.decode(new byte[]{}, 182);
+    }
+
+    @Override
+    public int getIconResId() {
+        return R.drawable.xa5;
+    }
+}

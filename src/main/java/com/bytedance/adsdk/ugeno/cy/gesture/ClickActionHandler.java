@@ -1,0 +1,58 @@
+package com.bytedance.adsdk.ugeno.cy.gesture;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.text.crypto.strings.codec.StringDecoder;
+
+import com.bytedance.adsdk.ugeno.animation.AnimationCallback;
+import com.bytedance.adsdk.ugeno.animation.AnimationController;
+import com.bytedance.adsdk.ugeno.view.BaseView;
+
+public class ClickActionHandler extends BaseGestureAction implements AnimationCallback {
+    private String expectedType;
+
+    public ClickActionHandler(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onAnimationEnd() {
+        if (TextUtils.equals(expectedType, StringDecoder.decode(new byte[]{}, 39))
+                || TextUtils.isEmpty(expectedType)) {
+            if (listener != null) {
+                listener.onAction(view, id, config.getJson());
+            }
+        }
+    }
+
+    @Override
+    public boolean execute(Object... args) {
+        if (params != null && params.size() > 0) {
+            String animName = params.get(StringDecoder.decode(new byte[]{}, 246));
+            expectedType = params.get(StringDecoder.decode(new byte[]{}, 211));
+            if (TextUtils.isEmpty(animName)) {
+                return false;
+            }
+            BaseView root = view.findRoot(view);
+            if (root != null) {
+                AnimationController controller = root.getAnimations(animName).getController(animName);
+                if (controller != null) {
+                    // 添加监听
+                    controller.attach(this);
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onAnimationStart() {
+        if (TextUtils.equals(expectedType, StringDecoder.decode(new byte[]{}, 4))
+                || TextUtils.isEmpty(expectedType)) {
+            if (listener != null) {
+                listener.onAction(view, id, config.getJson());
+            }
+        }
+    }
+}

@@ -1,0 +1,989 @@
+package com.bytedance.sdk.openadsdk.core.component.splash.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import com.text.strings.codec.StringDecoder;
+import com.bykv.vk.openvk.api.proto.PluginValueSet;
+import com.bytedance.sdk.component.utils.n;
+import com.bytedance.sdk.component.utils.pa;
+import com.bytedance.sdk.component.utils.tt;
+import com.bytedance.sdk.openadsdk.core.EmptyView;
+import com.bytedance.sdk.openadsdk.core.b_2;
+import com.bytedance.sdk.openadsdk.core.model.bk;
+import com.bytedance.sdk.openadsdk.core.model.fc;
+import com.bytedance.sdk.openadsdk.core.model.jr;
+import com.bytedance.sdk.openadsdk.core.model.mp;
+import com.bytedance.sdk.openadsdk.core.model.rv;
+import com.bytedance.sdk.openadsdk.core.model.yr;
+import com.bytedance.sdk.openadsdk.core.model.z;
+import com.bytedance.sdk.openadsdk.core.component.splash.SplashClickBarBtn;
+import com.bytedance.sdk.openadsdk.core.component.splash.TsView;
+import com.bytedance.sdk.openadsdk.core.component.splash.cy;
+import com.bytedance.sdk.openadsdk.core.component.splash.control.qv;
+import com.bytedance.sdk.openadsdk.core.component.splash.m.vf.ei;
+import com.bytedance.sdk.openadsdk.core.component.splash.m.vf.uv;
+import com.bytedance.sdk.openadsdk.core.component.splash.m.vf.v;
+import com.bytedance.sdk.openadsdk.core.component.splash.m.vf.x;
+import com.bytedance.sdk.openadsdk.core.fc.s.m;
+import com.bytedance.sdk.openadsdk.core.ia_2;
+import com.bytedance.sdk.openadsdk.core.if__2;
+import com.bytedance.sdk.openadsdk.core.device2.hs;
+import com.bytedance.sdk.openadsdk.core.device2.k;
+import com.bytedance.sdk.openadsdk.core.device2.sf;
+import com.bytedance.sdk.openadsdk.core.mp_2;
+import com.bytedance.sdk.openadsdk.mediation.MediationSplashManagerDefault;
+
+import java.lang.ref.SoftReference;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.text.crypto.strings.codec.StringCipher;
+import app.result.impl.proto.values.builder.ValueSetBuilder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Presents a splash ad: builds the {@link TsView}, reports show, click and skip events
+ * and drives the countdown until the splash is dismissed.
+ */
+public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s implements pa.vf, TsView.vf {
+
+    private static final int MSG_COUNTDOWN_TICK = 1;
+    private static final int MSG_DISMISS_SPLASH = 2;
+
+    private boolean rendered;
+    private qv<v, uv> loader;
+    public boolean splashReady;
+    public boolean canceled;
+    public com.bytedance.sdk.openadsdk.core.s.vf_2 adConfig;
+    private com.bytedance.sdk.openadsdk.core.component.splash.uv splashView;
+    public boolean videoEnabled;
+    public com.bytedance.sdk.openadsdk.qv.vf.s.vf.vf sender;
+    public com.bytedance.sdk.openadsdk.core.video.nativevideo.qv nativeVideo;
+    private com.bytedance.sdk.openadsdk.kk.m.m.s adSlot;
+    public x splashAd;
+    public m adWidget;
+    private Context context;
+    public com.bytedance.sdk.openadsdk.core.if_.vf.s imageHolder;
+    private boolean skipVisible;
+    public SoftReference<com.bytedance.sdk.openadsdk.kk.m.vf.m> callbackRef;
+    private Activity activity;
+    public yr ad;
+    private com.bytedance.sdk.openadsdk.core.component.splash.vf.vf splashLoader;
+    public ShowListener showListener;
+    public TsView splashContainer;
+    public View.OnTouchListener slideUpTouchListener;
+    public ei splashInfo;
+    private float touchDownY;
+    public uv adData;
+    private String adSlotId;
+    private com.bytedance.sdk.openadsdk.qv.vf.s.vf.s cardSender;
+    private float touchUpY;
+    public AtomicBoolean clicked = new AtomicBoolean(false);
+    public final Map<String, Object> extras = new HashMap<>();
+    private Double ecpm = null;
+    private boolean priceReported = false;
+    private boolean secondPriceReported = false;
+    public boolean adFinished = false;
+    public int defaultCountdown = 3;
+    public int splashMode = -1;
+    private final pa handler = new pa(Looper.getMainLooper(), this);
+    public boolean countdownFinished = false;
+    public boolean finished = false;
+    public long showTime = 0L;
+    public Map<String, Object> reportExtras = new HashMap<>();
+    public AtomicBoolean tracked = new AtomicBoolean(false);
+    public boolean finishable = true;
+    public boolean forceRelease = false;
+    private com.bytedance.sdk.openadsdk.core.component.splash.vf_2 splashCallback = new com.bytedance.sdk.openadsdk.core.component.splash.vf_2();
+    private boolean released = false;
+    private long elapsedSeconds = 0L;
+    private long countdownSeconds = 5L;
+    public AtomicBoolean visibleFlag = new AtomicBoolean(false);
+    public AtomicBoolean initFlag = new AtomicBoolean(false);
+    public AtomicBoolean shownFlag = new AtomicBoolean(false);
+    private boolean soundOn = true;
+    public AtomicBoolean readyState = new AtomicBoolean(false);
+    public int splashIndex = -1;
+    public int slotIndex = -1;
+    public final AtomicBoolean adShowFlag = new AtomicBoolean(false);
+    private final AtomicBoolean showReported = new AtomicBoolean(false);
+    public final AtomicInteger countdownStage = new AtomicInteger(0);
+    public com.bytedance.sdk.openadsdk.core.component.splash.countdown.s countdownTimer = null;
+    private boolean needCheckShow = false;
+    private int pauseCount = 0;
+
+    @Override
+    public PluginValueSet ei() {
+        ValueSetBuilder builder = ValueSetBuilder.from(super.ei());
+        builder.put(1, mp_2.s);
+        return builder.build();
+    }
+
+    private boolean canShowSplash() {
+        return rv.vf(ad) && !countdownFinished && !finished
+                && !canceled;
+    }
+
+    public interface ShowListener {
+        void onShown();
+    }
+
+    private void initSplashView() {
+        skipVisible = false;
+        splashView = new com.bytedance.sdk.openadsdk.core.component.splash.uv();
+        splashView.vf(context, ad);
+        boolean canShow = !splashCallback.m() && canShowSplash();
+        if (canShow) {
+            if (callbackRef == null) {
+                splashView.vf(adSlotId, splashMode, splashCallback, null);
+            } else {
+                splashView.vf(adSlotId, splashMode, splashCallback, callbackRef.get());
+            }
+            splashReady = true;
+            splashView.vf(2);
+            if (splashCallback != null) {
+                splashCallback.vf(this);
+            }
+        }
+    }
+
+    private void finishSplash() {
+        if (!rendered) {
+            finishable = false;
+            return;
+        }
+        if (released) {
+            return;
+        }
+        released = true;
+        if (splashCallback != null) {
+            splashCallback.vf();
+            splashCallback = null;
+        }
+        if (nativeVideo != null) {
+            nativeVideo.b();
+        }
+        sender = null;
+        adWidget = null;
+        activity = null;
+    }
+
+    @Override
+    public Map<String, Object> bz() {
+        if (ad != null) {
+            mp materialMeta = ad.jm().get(0);
+            if (materialMeta == null) {
+                return ad.ox();
+            }
+            if (!materialMeta.x()) {
+                return ad.ox();
+            }
+            String clickPackageName = materialMeta.vf();
+            Map<String, Object> extraInfo = ad.ox();
+            extraInfo.put(StringDecoder.decode(new byte[]{}, 146), clickPackageName);
+            return extraInfo;
+        }
+        return null;
+    }
+
+    @Override
+    public View kk() {
+        if (!splashReady) {
+            return null;
+        }
+        return splashView != null ? splashView.vf() : null;
+    }
+
+    @Override
+    public com.bytedance.sdk.openadsdk.mediation.manager.vf.s.vf.x tt() {
+        return new MediationSplashManagerDefault();
+    }
+
+    @Override
+    public void u() {
+        if (!clicked.getAndSet(true)) {
+            cy.vf(
+                    2,
+                    ad,
+                    adSlotId,
+                    0
+            );
+        }
+        if (splashContainer != null) {
+            splashContainer.setSkipIconVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public int xg() {
+        return ad == null ? -1 : ad.c();
+    }
+
+    private void removeEmptyView() {
+        if (splashContainer == null) return;
+        if (splashContainer.getChildCount() <= 0) return;
+        for (int i = 0; i < splashContainer.getChildCount(); i++) {
+            View view = splashContainer.getChildAt(i);
+            if (view == null) continue;
+            if (view instanceof EmptyView) {
+                splashContainer.removeView(view);
+                return;
+            }
+        }
+    }
+
+    private void refreshTsView() {
+        if (splashContainer != null) {
+            splashContainer.vf(ad.a(), adConfig);
+            if (bk.vf(ad) == 1) {
+                setSlideUpTouch();
+            }
+        }
+    }
+
+    // Forwards download progress to the registered callback and, if asked, reports it as a percentage.
+    private void trackDownload(final boolean reportProgress) {
+        final String downloadKey = ad.ic();
+        adWidget.vf(new com.bytedance.sdk.openadsdk.core.fc.s.vf() {
+            @Override
+            public void m(long total, long current, String fileName, String appName) {
+                if (callbackRef != null && callbackRef.get() != null) {
+                    callbackRef.get().m(total, current, fileName, appName);
+                }
+                if (reportProgress && total > 0L) {
+                    int percent = (int) (current * 100L / total);
+                    com.bytedance.sdk.openadsdk.core.q.vf.vf_2.vf(downloadKey, 4, percent);
+                }
+            }
+
+            @Override
+            public void s(long total, long current, String fileName, String appName) {
+                if (callbackRef != null && callbackRef.get() != null) {
+                    callbackRef.get().s(total, current, fileName, appName);
+                }
+                if (reportProgress && total > 0L) {
+                    int percent = (int) (current * 100L / total);
+                    com.bytedance.sdk.openadsdk.core.q.vf.vf_2.vf(downloadKey, 2, percent);
+                }
+            }
+
+            @Override
+            public void vf() {
+                if (callbackRef != null && callbackRef.get() != null) {
+                    callbackRef.get().vf();
+                }
+                if (reportProgress) {
+                    com.bytedance.sdk.openadsdk.core.q.vf.vf_2.vf(downloadKey, 1, 0);
+                }
+            }
+
+            @Override
+            public void vf(long total, long current, String fileName, String appName) {
+                if (callbackRef != null && callbackRef.get() != null) {
+                    callbackRef.get().vf(total, current, fileName, appName);
+                }
+                if (reportProgress && total > 0L) {
+                    int percent = (int) (current * 100L / total);
+                    com.bytedance.sdk.openadsdk.core.q.vf.vf_2.vf(downloadKey, 3, percent);
+                }
+            }
+
+            @Override
+            public void vf(long total, String fileName, String appName) {
+                if (callbackRef != null && callbackRef.get() != null) {
+                    callbackRef.get().vf(total, fileName, appName);
+                }
+                if (reportProgress) {
+                    com.bytedance.sdk.openadsdk.core.q.vf.vf_2.vf(downloadKey, 5, 100);
+                }
+            }
+
+            @Override
+            public void vf(String fileName, String appName) {
+                if (callbackRef != null && callbackRef.get() != null) {
+                    callbackRef.get().vf(fileName, appName);
+                }
+                if (reportProgress) {
+                    com.bytedance.sdk.openadsdk.core.q.vf.vf_2.vf(downloadKey, 6, 100);
+                }
+            }
+        });
+    }
+
+    public void handleSkip() {
+        if (!finished) {
+            finished = true;
+            adFinished = true;
+            if (!TextUtils.isEmpty(ad.xw())) {
+                long showGapTime = 0;
+                if (showTime > 0) {
+                    showGapTime = System.currentTimeMillis() - showTime;
+                }
+                com.bytedance.sdk.openadsdk.core.p.m.vf(showGapTime, ad);
+            }
+            initSplashView();
+            com.bytedance.sdk.openadsdk.core.p.m.s(showTime, ad);
+            handleRequest(false);
+            finishSplashAdCallback();
+        }
+        if (sender != null) {
+            sender.vf(this, 1);
+        }
+    }
+
+    public void scheduleAutoFinish() {
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                countdownFinished = true;
+                if (com.bytedance.sdk.openadsdk.core.fc.m.m.x.vf) {
+                    com.bytedance.sdk.openadsdk.core.fc.m.m.x.vf = false;
+                    if (adWidget instanceof com.bytedance.sdk.openadsdk.core.fc.m.cy) {
+                        com.bytedance.sdk.openadsdk.core.fc.m.cy widget = (com.bytedance.sdk.openadsdk.core.fc.m.cy) adWidget;
+                        widget.ei().vf(new com.bytedance.sdk.openadsdk.core.fc.m.vf.vf() {
+                            @Override
+                            public void vf() {
+                                if (splashView != null) {
+                                    splashView.s();
+                                }
+                            }
+                        });
+                    }
+                } else {
+                    if (splashView != null) {
+                        splashView.s();
+                    }
+                }
+            }
+        }, 100L);
+    }
+
+    public void finishSplashAdCallback() {
+        b_2.kk().v(true);
+        com.bytedance.sdk.openadsdk.core.k.vf tracker = b_2.kk().qv();
+        if (tracker == null) {
+            return;
+        }
+        tracker.s((com.bytedance.sdk.openadsdk.core.k.vf.s) null);
+    }
+
+    public void setSlideUpTouch() {
+        if (ad == null) return;
+        z slotConfig = ad.jj();
+        if (slotConfig == null) return;
+        if (slotConfig.v() != 5) return;
+        final int slideDistance = slotConfig.d();
+        final z.vf sizeLimit = slotConfig.g();
+        slideUpTouchListener = new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent event) {
+                int width = sf.qv(context, view.getWidth());
+                int height = sf.qv(context, view.getHeight());
+                int eventX = sf.qv(context, event.getX());
+                int eventY = sf.qv(context, event.getY());
+                boolean out = (eventX >= sizeLimit.vf() && eventY >= sizeLimit.m() && width - eventX >= sizeLimit.s() && height - eventY >= sizeLimit.qv());
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        if (!out) {
+                            return false;
+                        }
+                        touchUpY = event.getY();
+                        break;
+                    case MotionEvent.ACTION_MOVE:
+                        touchDownY = event.getY();
+                        break;
+                    case MotionEvent.ACTION_UP:
+                        if (!out) {
+                            return false;
+                        }
+                        touchDownY = event.getY();
+                        final int slideDp = sf.qv(context, Math.abs(touchDownY - touchUpY));
+                        if (touchDownY - touchUpY < 0 && slideDp > slideDistance && adConfig != null && splashContainer != null) {
+                            adConfig.onClick(splashContainer);
+                        }
+                        break;
+                }
+                return true;
+            }
+        };
+        if (splashContainer != null) {
+            splashContainer.setSlideUpTouchListener(slideUpTouchListener);
+        }
+    }
+
+    public void onSkipClick() {
+        initSplashView();
+        com.bytedance.sdk.openadsdk.core.p.m.s(showTime, ad);
+        if (sender != null && !adFinished) {
+            adFinished = true;
+            sender.vf(this, 2);
+            handleRequest(false);
+        }
+        finishSplashAdCallback();
+    }
+
+    @Override
+    public void uv() {
+        if (adWidget != null) {
+            adWidget.s();
+        }
+        if (ad != null) {
+            ia_2.vf(ad.yp());
+        }
+        k.s(ad != null ? ad.uv() : 0);
+        if (countdownTimer != null) {
+            countdownTimer.vf();
+        }
+
+        cy.vf(
+                1,
+                ad,
+                adSlotId,
+                pauseCount
+        );
+    }
+
+    private void loadWinnerBidding() {
+        b_2.kk().qv().s(new ReportCallback(ad));
+    }
+
+    public void handleRequest(boolean refresh) {
+        if (splashLoader != null) {
+            splashLoader.vf(loader, ad, adSlot, refresh);
+        }
+    }
+
+    @Override
+    public void x() {
+        if (shownFlag != null && shownFlag.get()) {
+            n.m(StringCipher.decode(new byte[]{}, 91));
+            if (splashContainer != null && splashContainer.getCountDownView() != null && splashContainer.getCountDownView().getView() != null) {
+                splashContainer.getCountDownView().getView().setVisibility(View.VISIBLE);
+            }
+            handleCountdown(clicked.get());
+        }
+        pauseCount = 1;
+    }
+
+    public static class ReportCallback implements com.bytedance.sdk.openadsdk.core.k.vf.s {
+        public yr ad;
+
+        public ReportCallback(yr ad) {
+            this.ad = ad;
+        }
+
+        @Override
+        public void s() {
+            com.bytedance.sdk.openadsdk.core.p.m.s(ad, StringDecoder.decode(new byte[]{}, 224), StringCipher.decode(new byte[]{}, 178), System.currentTimeMillis());
+        }
+
+        @Override
+        public void vf() {
+            com.bytedance.sdk.openadsdk.core.p.m.s(ad, StringCipher.decode(new byte[]{}, 14), StringCipher.decode(new byte[]{}, 220), System.currentTimeMillis());
+        }
+    }
+
+    private void bindEmptyView() {
+        EmptyView emptyView = new EmptyView(context, splashContainer, ad.yl());
+        emptyView.vf(ad, adSlotId);
+        emptyView.setAdType(3);
+        splashContainer.addView(emptyView);
+        emptyView.setCallback(new EmptyView.vf() {
+            private volatile boolean handled = false;
+
+            @Override
+            public void vf(boolean needDetect) {
+                if (adWidget != null && needDetect) {
+                    adWidget.vf();
+                }
+            }
+
+            @Override
+            public void vf(View viewx, Map<String, Object> data) {
+                prepareDownload();
+                showTime = System.currentTimeMillis();
+                if (showListener != null) {
+                    showListener.onShown();
+                }
+
+                if (ad != null && splashAd != null) {
+                    ad.ei(splashAd.cy());
+                    reportExtras.put(StringDecoder.decode(new byte[]{}, 39), if__2.s().v(hs.v(ad)));
+                    reportExtras.put(StringCipher.decode(new byte[]{}, 234), slotIndex);
+                }
+
+                if (data != null && data.containsKey(StringCipher.decode(new byte[]{}, 71))) {
+                    reportExtras.put(StringDecoder.decode(new byte[]{}, 70), data.get(StringDecoder.decode(new byte[]{}, 16)));
+                }
+
+                reportExtras.put(StringCipher.decode(new byte[]{}, 28), tracked.get());
+
+                adShowFlag.set(true);
+                if (!showReported.get()) {
+                    showReported.set(true);
+                    com.bytedance.sdk.openadsdk.core.p.m.vf(ad, adSlotId, reportExtras, ecpm);
+                    com.bytedance.sdk.openadsdk.core.i.vf_2.vf().qv();
+                    k.vf(ad != null ? ad.uv() : 0);
+                }
+
+                refreshTsView();
+
+                if (!needCheckShow) {
+                    removeEmptyView();
+                }
+
+                handleCountdown(clicked.get());
+
+                boolean repeated = if__2.s().ci();
+                if (sender != null && (!tracked.getAndSet(true) || repeated)) {
+                    sender.vf(SplashAdPresenter.this);
+                    if (ad != null && ad.cy() && ad.hr() != null) {
+                        com.bytedance.sdk.openadsdk.uv.vf.vf().vf(context, ad.hr().s());
+                    }
+                }
+
+                loadWinnerBidding();
+                shownFlag.set(true);
+                if (splashContainer != null) {
+                    splashContainer.setIsShowSuccess(true);
+                }
+                handleRequest(true);
+            }
+
+            // The first call only schedules the download setup; later calls refresh it directly.
+            private void prepareDownload() {
+                if (handled) {
+                    if (adWidget != null) {
+                        try {
+                            adWidget.vf(false);
+                            trackDownload(bk.vf(ad) != 1);
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    return;
+                }
+                handled = true;
+                if (ad.c() == 4) {
+                    com.bytedance.sdk.openadsdk.pa.uv.vf(new com.bytedance.sdk.component.b.v(StringCipher.decode(new byte[]{}, 124)) {
+                        @Override
+                        public void run() {
+                            initRender(bk.vf(ad) != 1);
+                            if (adWidget != null) {
+                                adWidget.vf(false);
+                            }
+                            if (adWidget == null || splashContainer == null) {
+                                return;
+                            }
+                            if (splashContainer.getParent() == null) return;
+                            Context context = null;
+                            try {
+                                context = ((View) splashContainer.getParent()).getContext();
+                            } catch (Exception ignored) {
+                            }
+                            if (context instanceof Activity) {
+                                adWidget.vf((Activity) context);
+                            }
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void s() {
+
+            }
+
+            @Override
+            public void vf() {
+                prepareDownload();
+            }
+        });
+        if (!needCheckShow) {
+            emptyView.setNeedCheckingShow(true);
+        }
+        extras.put(StringCipher.decode(new byte[]{}, 41), splashMode);
+        adConfig = new com.bytedance.sdk.openadsdk.core.s.vf_2(context, ad, adSlotId, 4) {
+            @Override
+            public void vf(View view, fc clickConfig) {
+                if (view instanceof SplashClickBarBtn && adFinished) return;
+                super.vf(view, clickConfig);
+            }
+        };
+        adConfig.vf(com.bytedance.sdk.openadsdk.core.s.vf.vf.vf.class).vf(this);
+        adConfig.vf(com.bytedance.sdk.openadsdk.core.s.vf.m.vf.class).vf(extras);
+        com.bytedance.sdk.openadsdk.core.s.vf.m.m reportHandler = adConfig.vf(com.bytedance.sdk.openadsdk.core.s.vf.m.m.class);
+        bindReportCheck(reportHandler, emptyView);
+
+        final View emptyDislike = splashContainer.getDislikeView();
+        adConfig.s(emptyDislike);
+        adConfig.vf(com.bytedance.sdk.openadsdk.core.s.vf.vf.vf.class).vf(new com.bytedance.sdk.openadsdk.core.s.vf.vf.vf.vf_2() {
+            @Override
+            public void vf(View viewvf, int actionType) {
+                com.bytedance.sdk.openadsdk.core.p.m.s(showTime, ad);
+                if (sender != null) {
+                    sender.s(SplashAdPresenter.this);
+                }
+                scheduleAutoFinish();
+            }
+        });
+        splashContainer.setSkipListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                handleSkip();
+            }
+        });
+    }
+
+    public void handleCountdown(boolean clicked) {
+        if (clicked) return;
+        if (splashContainer == null) return;
+        if (countdownStage.get() == 2 && jr.vf(ad)) {
+            if (countdownTimer != null) {
+                countdownTimer.s();
+            }
+        } else {
+            com.bytedance.sdk.openadsdk.core.component.splash.countdown.qv countDownView = splashContainer.getCountDownView();
+            if (countDownView != null) {
+                countDownView.setCountdownListener(new com.bytedance.sdk.openadsdk.core.component.splash.countdown.vf() {
+                    @Override
+                    public void vf() {
+                        onSkipClick();
+                    }
+                });
+                countDownView.vf(false);
+                countDownView.vf();
+            }
+        }
+    }
+
+    public void setVideoEnabled(boolean newEnabled) {
+        this.videoEnabled = newEnabled;
+        updateVideoView();
+    }
+
+    public void bind(com.bytedance.sdk.openadsdk.core.component.splash.m.vf.m container, qv<v, uv> loadCallback,
+            com.bytedance.sdk.openadsdk.core.component.splash.vf.vf splashLoader) {
+        if (container == null) return;
+        if (loadCallback == null) return;
+        this.splashLoader = splashLoader;
+        readyState.set((container.v()));
+        loader = loadCallback;
+        adData = new uv();
+        adData.s(container.v());
+        adData.vf(container.s());
+        adData.vf(this);
+        context = container.getContext();
+        adSlotId = container.x();
+        splashAd = container.qv();
+        ei newAdInfo = container.cy();
+        setSplashInfo(newAdInfo, true);
+        adSlot = container.uv();
+        if (splashAd == null) {
+            adData.s(3);
+            adData.vf(StringCipher.decode(new byte[]{}, 14));
+            loadCallback.vf(adData);
+            return;
+        }
+        if (splashInfo == null) {
+            adData.s(3);
+            adData.vf(StringDecoder.decode(new byte[]{}, 253));
+            loadCallback.vf(adData);
+            return;
+        }
+        ad = splashAd.s();
+        boolean isCache = if__2.s().op();
+        int pre = if__2.s().ij() ? 1 : 0;
+        needCheckShow = pre == 1 || isCache;
+        initTsView();
+    }
+
+    private void updateVideoView() {
+        if (videoEnabled && splashContainer != null) {
+            if (ad != null && ad.pr() != null && ad.pr().s() == 0) {
+                splashContainer.setVideoViewVisibility(View.GONE);
+            } else {
+                splashContainer.setVideoViewVisibility(View.VISIBLE);
+                splashContainer.setVoiceViewListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Drawable drawable = soundOn
+                                ? tt.m(context, StringDecoder.decode(new byte[]{}, 13))
+                                : tt.m(context, StringDecoder.decode(new byte[]{}, 200));
+                        splashContainer.setVoiceViewImageDrawable(drawable);
+                        soundOn = !soundOn;
+                        if (nativeVideo != null) {
+                            nativeVideo.s(soundOn);
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    private void initRender(boolean reportProgress) {
+        adWidget = com.bytedance.sdk.openadsdk.core.fc.ei.vf(context, ad, adSlotId, false);
+        trackDownload(reportProgress);
+        if (adConfig != null) {
+            adConfig.vf(com.bytedance.sdk.openadsdk.core.s.vf.vf.vf.class).vf(adWidget);
+        }
+    }
+
+    private void setCountdownTime(int timeLimit) {
+        if (splashContainer != null) {
+            splashContainer.setCountDownTime(timeLimit);
+        }
+    }
+
+    private void attachToContainer(ViewGroup parentView) {
+        if (!splashReady) {
+            return;
+        }
+        if (splashContainer == null || ad == null || splashView == null) {
+            return;
+        }
+        if (rendered) {
+            return;
+        }
+        ViewParent originParent = splashContainer.getParent();
+        rendered = true;
+        ViewGroup root = splashView.vf();
+        if (root == null) {
+            return;
+        }
+        if (nativeVideo != null) {
+            nativeVideo.x();
+        }
+        if (root.getParent() != null) {
+            ((ViewGroup) root.getParent()).removeView(root);
+        }
+
+        if (originParent instanceof ViewGroup) {
+            ((ViewGroup) originParent).addView(root);
+            sf.ei(splashContainer);
+            splashContainer.removeAllViews();
+            splashContainer = null;
+        }
+
+        root.setOnClickListener(null);
+        root.setOnTouchListener(null);
+        if (forceRelease || Build.VERSION.SDK_INT <= 19) {
+            if (nativeVideo != null) {
+                nativeVideo.b();
+            }
+            nativeVideo = null;
+        }
+
+        splashView.vf(nativeVideo, new com.bytedance.sdk.openadsdk.core.component.splash.uv.vf() {
+            @Override
+            public Context getActivity() {
+                return activity;
+            }
+
+            @Override
+            public void s() {
+                skipVisible = true;
+                finishSplash();
+            }
+
+            @Override
+            public void vf(long countDown) {
+                handler.removeMessages(MSG_COUNTDOWN_TICK);
+                if (countDown < 0) {
+                    handler.sendEmptyMessageDelayed(MSG_COUNTDOWN_TICK, 1000);
+                    return;
+                } else if (countDown == 0) {
+                    handler.sendEmptyMessage(MSG_DISMISS_SPLASH);
+                    return;
+                }
+                countdownSeconds = countDown;
+                elapsedSeconds = 0;
+                handler.sendEmptyMessageDelayed(MSG_COUNTDOWN_TICK, 1000);
+            }
+
+            @Override
+            public void vf() {
+                handler.removeMessages(MSG_COUNTDOWN_TICK);
+            }
+        });
+    }
+
+    public synchronized void setSplashInfo(ei vvInfo, boolean refresh) {
+        if (splashInfo != null && refresh) return;
+        splashInfo = vvInfo;
+        if (splashInfo != null) {
+            setCountdownTime(splashInfo.cy());
+            imageHolder = splashInfo.qv();
+        }
+    }
+
+    private void initTsView() {
+        if (ad == null) return;
+        try {
+            adFinished = false;
+            splashContainer = new TsView(context, adSlotId, ad);
+            splashContainer.setAttachedToWindowListener(this);
+            updateVideoView();
+            splashContainer.setCountDownViewPosition(ad);
+            if (ad.jr() == 0) {
+                if (splashContainer != null) {
+                    splashContainer.setAdlogoViewVisibility(View.GONE);
+                }
+            } else {
+                if (splashContainer != null) {
+                    splashContainer.setAdlogoViewVisibility(View.VISIBLE);
+                }
+            }
+            if (ad.py() <= 0) {
+                setCountdownTime(3);
+            } else {
+                defaultCountdown = ad.py();
+                setCountdownTime(defaultCountdown);
+            }
+            updateTsView(ad);
+            bindEmptyView();
+        } catch (ArrayIndexOutOfBoundsException e) {
+            n.qv(StringDecoder.decode(new byte[]{}, 190), e.getMessage());
+        }
+    }
+
+    @Override
+    public void vf(ViewGroup container) {
+    }
+
+
+    @Override
+    public void s(Double ecpm) {
+        this.ecpm = ecpm;
+    }
+
+
+    public void setShowListener(ShowListener listener) {
+        this.showListener = listener;
+    }
+
+    private void updateTsView(yr data) {
+        if (data != null && splashContainer != null) {
+            splashContainer.vf(data);
+        }
+    }
+
+    public void bindReportCheck(final com.bytedance.sdk.openadsdk.core.s.vf.m.m reportCheck, final EmptyView emptyView) {
+        reportCheck.vf(new com.bytedance.sdk.openadsdk.core.s.vf.m.m.vf() {
+            @Override
+            public boolean vf() {
+                reportCheck.vf(emptyView);
+                reportCheck.vf(reportExtras);
+                reportCheck.vf(adSlotId);
+                reportCheck.vf(ecpm);
+                return adShowFlag.get();
+            }
+        });
+    }
+
+    @Override
+    public void vf(Message msg) {
+        switch (msg.what) {
+            case MSG_COUNTDOWN_TICK:
+                elapsedSeconds = elapsedSeconds + 1;
+                if (elapsedSeconds >= countdownSeconds) {
+                    handler.sendEmptyMessage(MSG_DISMISS_SPLASH);
+                } else {
+                    handler.sendEmptyMessageDelayed(MSG_COUNTDOWN_TICK, 1000);
+                }
+                break;
+            case MSG_DISMISS_SPLASH:
+                if (!skipVisible) {
+                    if (rv.vf(ad)) {
+                        try {
+                            JSONObject params = new JSONObject();
+                            params.put(StringDecoder.decode(new byte[]{}, 222), 0);
+                            com.bytedance.sdk.openadsdk.core.p.m.s(ad, StringCipher.decode(new byte[]{}, 29), StringCipher.decode(new byte[]{}, 211), params);
+                        } catch (JSONException e) {
+                            n.vf(e);
+                        }
+                    }
+                }
+                finishSplash();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void vf(boolean paused) {
+        if (countdownTimer != null) {
+            countdownTimer.vf(paused);
+        }
+        pauseCount = pauseCount + 1;
+    }
+
+    @Override
+    public void vf(com.bytedance.sdk.openadsdk.kk.m.vf.m vh) {
+        if (vh == null) return;
+        callbackRef = new SoftReference<>(vh);
+    }
+
+    @Override
+    public void vf(com.bytedance.sdk.openadsdk.qv.vf.s.vf.vf adSender) {
+        sender = adSender;
+    }
+
+    @Override
+    public void vf(com.bytedance.sdk.openadsdk.qv.vf.s.vf.s senderarg) {
+        cardSender = senderarg;
+        if (splashCallback != null) {
+            splashCallback.vf(senderarg);
+        }
+    }
+
+    @Override
+    public View d() {
+        return null;
+    }
+
+    @Override
+    public void vf(ViewGroup parentView, Activity activity) {
+        this.activity = activity;
+        attachToContainer(parentView);
+    }
+
+    @Override
+    public void vf(Double showPrice) {
+        if (priceReported) return;
+        com.bytedance.sdk.openadsdk.core.k.pa.vf(ad, showPrice);
+        priceReported = true;
+    }
+
+    @Override
+    public void vf(Double showPrice, String secondNotifyType, String eventType) {
+        if (secondPriceReported) return;
+        com.bytedance.sdk.openadsdk.core.k.pa.vf(ad, showPrice, secondNotifyType, eventType);
+        secondPriceReported = true;
+    }
+
+    @Override
+    public void vf(com.bytedance.sdk.openadsdk.kk.m.vf.s listener) {
+        if (ad != null) {
+            ia_2.vf(ad.yp(), listener, com.bytedance.sdk.openadsdk.kk.m.vf.s.class);
+        }
+    }
+
+    public void setIndex(int index) {
+        this.splashIndex = index;
+    }
+}

@@ -1,0 +1,91 @@
+package com.bytedance.sdk.openadsdk.core.kk.vf;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bytedance.sdk.openadsdk.core.model.yr;
+import com.bytedance.sdk.openadsdk.core.k_2;
+import com.strings.crypto.runtime.StringDecoder;
+
+import java.lang.ref.WeakReference;
+
+import org.json.JSONObject;
+
+/**
+ * 定时器回调
+ */
+public class i extends com.bytedance.sdk.component.vf.qv<JSONObject, JSONObject> {
+
+    private WeakReference<k_2> vf;
+    @Nullable
+    private yr s;
+    private long qv;
+    private com.bytedance.sdk.openadsdk.core.xg.cy m;
+
+
+    public i(@Nullable k_2 adContext, @Nullable yr adModel) {
+        this.vf = new WeakReference<>(adContext);
+        this.s = adModel;
+    }
+
+    public static void vf(com.bytedance.sdk.component.vf.kk loader, @Nullable k_2 controller, @Nullable yr adInfo) {
+        loader.vf(StringDecoder.decode(new byte[]{}, 225),
+                new com.bytedance.sdk.component.vf.qv.s() {
+                    @Override
+                    public com.bytedance.sdk.component.vf.qv vf() {
+                        return new i(controller, adInfo);
+                    }
+                }
+        );
+    }
+
+
+    @Override
+    public void vf(@Nullable JSONObject params, @NonNull com.bytedance.sdk.component.vf.x requestContext) throws Exception {
+        k_2 controller = this.vf.get();
+        if (controller == null || params == null) {
+            m();
+            return;
+        }
+
+        m = new com.bytedance.sdk.openadsdk.core.xg.cy() {
+            @Override
+            public void vf() {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            JSONObject result = new JSONObject();
+                            i.this.vf(result);
+                        } catch (Exception e) {
+                            com.bytedance.sdk.component.utils.n.qv(StringDecoder.decode(new byte[]{}, 137), e.getMessage());
+                        }
+                    }
+                }, i.this.qv);
+            }
+        };
+
+        int delayMillis = params.optInt(app.text.crypto.codec.impl.StringDecoder.decode(new byte[]{}, 194), -1);
+
+        if (delayMillis < 0) return;
+
+        this.qv = delayMillis;
+
+        if (controller.m() != null && controller.m().G_()) {
+            m.vf();
+            return;
+
+        }
+
+        controller.vf(m);
+
+    }
+
+
+    @Override
+    public void qv() {
+    }
+}

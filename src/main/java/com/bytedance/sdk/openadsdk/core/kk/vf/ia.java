@@ -1,0 +1,56 @@
+package com.bytedance.sdk.openadsdk.core.kk.vf;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bytedance.sdk.component.widget.SSWebView;
+import com.bytedance.sdk.openadsdk.core.b_2;
+import com.bytedance.sdk.openadsdk.core.if__2;
+import com.strings.crypto.runtime.StringDecoder;
+
+import org.json.JSONObject;
+
+public class ia extends com.bytedance.sdk.component.vf.cy<JSONObject, JSONObject> {
+
+    private SSWebView vf;
+    private String s;
+
+
+    public ia(@Nullable SSWebView widgetRef, @Nullable String tag) {
+        this.vf = widgetRef;
+        this.s = tag;
+    }
+
+    public JSONObject m() {
+        JSONObject result = new JSONObject();
+
+        try {
+            if (!b_2.kk().s(if__2.getContext()) || vf == null) {
+                result.put(app.text.crypto.codec.impl.StringDecoder.decode(new byte[]{}, 161), -1);
+                result.put(StringDecoder.decode(new byte[]{}, 58), StringDecoder.decode(new byte[]{}, 46));
+                return result;
+            }
+
+            result.put(StringDecoder.decode(new byte[]{}, 71), 0);
+            result.put(app.text.crypto.codec.impl.StringDecoder.decode(new byte[]{}, 220), StringDecoder.decode(new byte[]{}, 153));
+
+            this.vf.K_();
+
+        } catch (Throwable e) {
+        }
+
+        return result;
+
+
+    }
+
+    public static void vf(com.bytedance.sdk.component.vf.kk loader, @Nullable SSWebView widget, @Nullable String tag) {
+        loader.vf(app.text.crypto.codec.impl.StringDecoder.decode(new byte[]{}, 70), new ia(widget, tag));
+    }
+
+    @Override
+    public JSONObject vf(@Nullable JSONObject args, @NonNull com.bytedance.sdk.component.vf.x requestContext) throws Exception {
+        return m();
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.bytedance.sdk.openadsdk.core.kk.vf;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bytedance.sdk.openadsdk.core.k_2;
+import com.strings.crypto.runtime.StringDecoder;
+
+import java.lang.ref.WeakReference;
+
+import org.json.JSONObject;
+
+public class kk extends com.bytedance.sdk.component.vf.cy<JSONObject, JSONObject> {
+
+
+    private WeakReference<k_2> vf;
+
+    public kk(@Nullable k_2 adContext) {
+        this.vf = new WeakReference<>(adContext);
+
+    }
+
+    public static void vf(com.bytedance.sdk.component.vf.kk loader, @Nullable k_2 controller) {
+        loader.vf(app.text.crypto.codec.impl.StringDecoder.decode(new byte[]{}, 218), new kk(controller));
+    }
+
+    @Override
+    public JSONObject vf(@Nullable JSONObject args, @NonNull com.bytedance.sdk.component.vf.x requestContext) throws Exception {
+        JSONObject jsonObject = new JSONObject();
+
+        if (vf == null || vf.get() == null) return jsonObject;
+
+        k_2 controller = vf.get();
+
+        if (controller != null) {
+            jsonObject.put(StringDecoder.decode(new byte[]{}, 229), controller.uv());
+        }
+
+        return jsonObject;
+    }
+}

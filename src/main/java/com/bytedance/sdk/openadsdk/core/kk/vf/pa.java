@@ -1,0 +1,46 @@
+package com.bytedance.sdk.openadsdk.core.kk.vf;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bytedance.sdk.openadsdk.core.k_2;
+
+import java.lang.ref.WeakReference;
+
+import app.text.crypto.codec.impl.StringDecoder;
+
+import org.json.JSONObject;
+
+public class pa extends com.bytedance.sdk.component.vf.cy<JSONObject, JSONObject> {
+
+    private k_2 vf;
+    private WeakReference<com.bytedance.sdk.openadsdk.core.ugeno.uv.s> s;
+
+
+    public pa(@Nullable k_2 controller, @Nullable WeakReference<com.bytedance.sdk.openadsdk.core.ugeno.uv.s> widgetRef) {
+        this.vf = controller;
+        this.s = widgetRef;
+    }
+
+    public static void vf(com.bytedance.sdk.component.vf.kk loader, @Nullable k_2 controller, @Nullable WeakReference<com.bytedance.sdk.openadsdk.core.ugeno.uv.s> widget) {
+        loader.vf(StringDecoder.decode(new byte[]{}, 170), new pa(controller, widget));
+    }
+
+    @Nullable
+    @Override
+    public JSONObject vf(@NonNull JSONObject args, @NonNull com.bytedance.sdk.component.vf.x requestContext) throws Exception {
+        JSONObject result = new JSONObject();
+
+        if (s == null || s.get() == null) {
+            result.put(StringDecoder.decode(new byte[]{}, 227), false);
+            return result;
+        }
+
+        com.bytedance.sdk.openadsdk.core.ugeno.uv.s renderer = s.get();
+        renderer.s();
+        result.put(StringDecoder.decode(new byte[]{}, 138), true);
+
+        return result;
+    }
+
+}

@@ -1,0 +1,89 @@
+package com.bytedance.sdk.openadsdk.core.logging2;
+
+import app.text.crypto.StringDecoder;
+
+import com.bytedance.sdk.component.LogWriter;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo;
+import com.bytedance.sdk.openadsdk.tools.LogAdapter;
+import com.strings.codec.text.TextDecoder;
+
+import org.json.JSONObject;
+
+public class CrashReporter {
+
+    private static CrashReporter instance = new CrashReporter();
+
+    private volatile LogWriter logger;
+
+    private AdInfo contextInfo;
+    private int errorCount;
+    private int errorLevel;
+
+    private String getContextJson() {
+        String contextJson = "";
+        if (contextInfo != null) {
+            JSONObject contextJsonObject = contextInfo.toJson();
+            contextJsonObject = com.bytedance.sdk.component.utils.JsonUtils.convert(contextJsonObject);
+            contextJson = contextJsonObject.toString();
+        }
+        return contextJson;
+    }
+
+    private boolean isReady() {
+        logger = LogAdapter.logger;
+        return logger != null;
+    }
+
+    public static CrashReporter getInstance() {
+        return instance;
+    }
+
+    public CrashReporter setContextInfo(AdInfo contextInfo) {
+        if (!isReady()) {
+            return this;
+        }
+        this.contextInfo = contextInfo;
+        return this;
+    }
+
+    public CrashReporter setErrorCount(int errorCount) {
+        if (!isReady()) {
+            return this;
+        }
+        this.errorCount = errorCount;
+        return this;
+    }
+
+    public CrashReporter setErrorLevel(int errorLevel) {
+        if (!isReady()) {
+            return this;
+        }
+        this.errorLevel = errorLevel;
+        return this;
+    }
+
+    public void reportCrash(Thread curThread, Throwable e) {
+
+        if (!isReady()) {
+            return;
+        }
+
+        String log_tag = "";
+        if (curThread != null) {
+            log_tag = new StringBuilder()
+                    .append(curThread.getName()).append(StringDecoder.decode(new byte[]{}, 223))
+                    .append(curThread.getId())
+                    .toString();
+        }
+
+        logger.write(log_tag, TextDecoder.decode(new byte[]{}, 178));
+        logger.write(log_tag, new StringBuilder().append(StringDecoder.decode(new byte[]{}, 106)).append(errorCount).toString());
+        logger.write(log_tag, new StringBuilder().append(StringDecoder.decode(new byte[]{}, 59)).append(errorLevel).toString());
+        logger.write(log_tag, getContextJson());
+        logger.write(log_tag, e);
+        logger.write(log_tag, TextDecoder.decode(new byte[]{}, 138));
+
+        LogAdapter.logger.getSession().flush();
+
+    }
+}

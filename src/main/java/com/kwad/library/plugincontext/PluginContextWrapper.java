@@ -1,0 +1,94 @@
+package com.kwad.library.plugincontext;
+
+import android.content.ComponentCallbacks;
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.ContextThemeWrapper;
+
+import com.kwad.sdk.utils.ReflectUtils;
+
+import app.text.crypto.strings.decoder.StringDecoder;
+
+public final class PluginContextWrapper extends ContextThemeWrapper implements PluginContextDelegate {
+    private final ContextThemeWrapper baseContext;
+    private String pluginPackage;
+
+    private Resources.Theme theme;
+    private int themeResId;
+
+    public PluginContextWrapper(ContextThemeWrapper context, String pkgName) {
+        super(context, 0);
+        baseContext = context;
+        pluginPackage = pkgName;
+        try {
+            Object value = ReflectUtils.getField(context, StringDecoder.decode(new byte[]{}, 117), StringDecoder.decode(new byte[]{}, 33));
+            if (value != null) {
+                themeResId = (Integer) value;
+            }
+        } catch (Throwable throwable) {
+        }
+    }
+
+    @Override
+    public final Context getApplicationContext() {
+        return PluginContextHelper.getPluginApplicationContext(baseContext.getApplicationContext(), pluginPackage);
+    }
+
+    @Override
+    public final Context getBaseContext() {
+        return this.baseContext;
+    }
+
+    @Override
+    public final ClassLoader getClassLoader() {
+        return PluginContextHelper.getPluginClassLoader(super.getClassLoader(), pluginPackage);
+    }
+
+    @Override
+    public final Context getDelegatedContext() {
+        return baseContext;
+    }
+
+    @Override
+    public final Resources getResources() {
+        return PluginContextHelper.getPluginResources(baseContext.getResources(), pluginPackage);
+    }
+
+    @Override
+    public final Object getSystemService(String name) {
+        final Object service = baseContext.getSystemService(name);
+        return PluginContextHelper.wrapSystemService(service, name, this);
+    }
+
+    @Override
+    public final Resources.Theme getTheme() {
+        // 尚未创建插件主题，或当前主题仍是父类返回的主题时，重新创建插件主题
+        Resources.Theme superTheme = null;
+        try {
+            superTheme = super.getTheme();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (theme == null || theme == superTheme) {
+            theme = PluginContextHelper.createPluginTheme(superTheme, theme, themeResId, pluginPackage);
+        }
+        return theme;
+    }
+
+    @Override
+    public final void registerComponentCallbacks(ComponentCallbacks callback) {
+        baseContext.registerComponentCallbacks(callback);
+    }
+
+    @Override
+    public final void setTheme(int resid) {
+        themeResId = resid;
+        super.setTheme(resid);
+    }
+
+    @Override
+    public final void unregisterComponentCallbacks(ComponentCallbacks callback) {
+        baseContext.unregisterComponentCallbacks(callback);
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.kwad.sdk.core.oaid2;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+
+import app.text.crypto.literal.codec.LiteralDecoder;
+
+public interface IdentifierService extends IInterface {
+
+    final class IdentifierServiceProxy implements IdentifierService {
+        private IBinder remote;
+
+        public IdentifierServiceProxy(IBinder iBinder) {
+            this.remote = iBinder;
+        }
+
+        @Override // android.os.IInterface
+        public final IBinder asBinder() {
+            return this.remote;
+        }
+
+        public final String getID() {
+            Parcel parcel = Parcel.obtain();
+            Parcel parcel2 = Parcel.obtain();
+            try {
+                parcel.writeInterfaceToken(LiteralDecoder.decode(new byte[]{}, 112));
+                this.remote.transact(1, parcel, parcel2, 0);
+                parcel2.readException();
+                return parcel2.readString();
+            } catch (Exception e) {
+                return null;
+            } finally {
+                parcel2.recycle();
+                parcel.recycle();
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.kwad.sdk.core.oaid2;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+
+import app.text.crypto.literal.codec.LiteralDecoder;
+
+public interface OaidQueryService extends IInterface {
+
+    final class OaidQueryServiceProxy implements OaidQueryService {
+        private IBinder remote;
+
+        public OaidQueryServiceProxy(IBinder iBinder) {
+            this.remote = iBinder;
+        }
+
+        @Override // android.os.IInterface
+        public final IBinder asBinder() {
+            return this.remote;
+        }
+
+        @Override
+        public final String getOAID() {
+            Parcel parcel = Parcel.obtain();
+            Parcel parcel2 = Parcel.obtain();
+            try {
+                parcel.writeInterfaceToken(LiteralDecoder.decode(new byte[]{}, 226));
+                this.remote.transact(1, parcel, parcel2, 0);
+                parcel2.readException();
+                return parcel2.readString();
+            } catch (Exception e) {
+                return null;
+            } finally {
+                parcel.recycle();
+                parcel2.recycle();
+            }
+        }
+    }
+
+    String getOAID();
+}

@@ -1,0 +1,28 @@
+package com.syvano.startup
+
+import android.app.Application
+import android.content.Context
+import app.startup.modules.AppInitModule
+import app.core.framework.init.module.StartupPriorities
+import app.ads.sdk.ui.params.LoggerFacade
+import app.logging.output.appender.LogAppender
+
+class DeferredStartupTask : AppInitModule {
+
+    override fun getPriority(): Int = StartupPriorities.Defaults.defaultPriority()
+
+    override fun onAttach(application: Application) = Unit
+
+    override fun attachBaseContext(application: Application, baseContext: Context, isMainProcess: Boolean) {
+        if (!isMainProcess) {
+            return
+        }
+        LoggerFacade.getInstance().addAppender(LogAppender())
+    }
+
+    override fun onCreate(application: Application) = Unit
+
+    override fun init(application: Application, isMainProcess: Boolean) = Unit
+
+    override fun onTrimMemory(application: Application, level: Int) = Unit
+}

@@ -1,0 +1,10 @@
+package ms.bz.bd.c.Pgl;
+
+public final class f extends pbly.pgla {
+
+    @Override
+    public final Object oO00Oo0(long j, String str, Object obj) throws Throwable {
+        m1.o0OOO0(pblv.oO00Oo0().OooOOoo()).ooO0OOO0();
+        return null;
+    }
+}

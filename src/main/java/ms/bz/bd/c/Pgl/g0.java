@@ -1,0 +1,9 @@
+package ms.bz.bd.c.Pgl;
+
+public final class g0 extends pbly.pgla {
+
+    @Override
+    public final Object oO00Oo0(long j, String str, Object obj) throws Throwable {
+        return pbll.OooOOoo(pblv.oO00Oo0().OooOOoo());
+    }
+}
