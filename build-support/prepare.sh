@@ -44,6 +44,9 @@ for aar in $main_aars; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
+# ARouter names support-library classes: rename them to the AndroidX ones, as Gradle's Jetifier does
+[ -d $T/classes/com/alibaba/android/arouter ] && python3 build-support/jetify.py $T/classes/com/alibaba/android/arouter
+
 for aar in $test_aars; do
   grep -qxF "$aar" <<< "$main_aars" && continue
   dir=$(unpack "$aar")

@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.util5.LogFacade
-import app.routing.launcher.api.core.RouterCore
+import app.router.core.RouterCore
 import app.security.strings.codec.TextDecoder
 import com.ljs.qsztq.R
 import com.shared.text.decode.StringDecoder

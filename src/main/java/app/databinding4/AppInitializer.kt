@@ -45,7 +45,7 @@ class AppInitializer : AppInitModule {
     }
 
     // 应用初始化方法
-    override fun initialize(application: Application, enabled: Boolean) {
+    override fun onForegroundChanged(application: Application, enabled: Boolean) {
         if (!enabled) return
         CrashHandler.instance.install() // 初始化崩溃收集器
         application.registerActivityLifecycleCallbacks(ActivityCallbacks.instance)
@@ -61,7 +61,7 @@ class AppInitializer : AppInitModule {
         }
     }
 
-    override fun preCreate(application: Application) {
+    override fun setupDependencies(application: Application) {
     }
 
     // 获取优先级
@@ -70,7 +70,7 @@ class AppInitializer : AppInitModule {
     }
 
     // 挂载
-    override fun onAttach(
+    override fun init(
         application: Application,
         context: Context,
         enabled: Boolean
@@ -78,7 +78,7 @@ class AppInitializer : AppInitModule {
     }
 
     // 内存清理
-    override fun onTrimMemory(application: Application, level: Int) {
+    override fun onMemoryLevel(application: Application, level: Int) {
     }
 
     private val stateListener = object : ResultCallback<StateEvent<RequestConfig>>() {

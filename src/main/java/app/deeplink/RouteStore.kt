@@ -1,6 +1,6 @@
 package app.deeplink
 
-import app.router.core.facade.launcher.RouterCore
+import app.router.core.RouterCore
 import app.text.crypto.StringDecoder
 import com.guard.strings.codec.ByteStringDecoder
 

@@ -110,7 +110,7 @@ abstract class AppInitializer(baseApplication: Application) {
     open fun initCoreServices() {
         val createTaskName = StringDecoder.decode(byteArrayOf(), 250)
         val createStartTime = System.currentTimeMillis()
-        val processName = ProcessChecker.currentProcessName()
+        val processName = ProcessChecker.getProcessName()
         val isMainProcess = ProcessChecker.isMainProcess(application, processName)
 
         // 初始化进度自定义错误监听
@@ -127,11 +127,11 @@ abstract class AppInitializer(baseApplication: Application) {
                 StringDecoder.decode(byteArrayOf(), 209)
         )
 
-        // 非主进程时回调onError
-        if (!isMainProcess) {
+        // 每个进程都回调onError，第二个参数为是否非主进程
+        run {
             val errorTaskName = TextDecoder.decode(byteArrayOf(), 24)
             val errorStartTime = System.currentTimeMillis()
-            onError(processName, isMainProcess)
+            onError(processName, !isMainProcess)
             val errorCost = System.currentTimeMillis() - errorStartTime
             LogFacade.d(
                 StringDecoder.decode(byteArrayOf(), 138),
@@ -156,12 +156,12 @@ abstract class AppInitializer(baseApplication: Application) {
     /** 初始化前的模块 */
     open fun onPreInit() {}
 
-    /** 非主进程时的回调 */
-    open fun onError(processName: String, isMainProcess: Boolean) {}
+    /** 每个进程的回调，isSideProcess 为是否非主进程 */
+    open fun onError(processName: String, isSideProcess: Boolean) {}
 
     /** 底层的低内存回调 */
     open fun onLowMemory() {
-        ModuleManager.getInstance().dispatchConfigurationChanged(application)
+        ModuleManager.getInstance().dispatchLowMemory(application)
     }
 
     /** 底层的TrimMemory回调 */
@@ -171,7 +171,7 @@ abstract class AppInitializer(baseApplication: Application) {
 
     /** App退出的回调 */
     open fun onAppExit() {
-        ModuleManager.getInstance().dispatchLowMemory(application)
+        ModuleManager.getInstance().dispatchConfigurationChanged(application)
     }
 
     class ActivityTracker : Application.ActivityLifecycleCallbacks {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
-import app.core.lib.base.data.ErrorLogger
+import app.util5.LogFacade
 import java.io.File
 import java.io.FileFilter
 import java.io.FileInputStream
@@ -120,7 +120,7 @@ object FileUtils {
             fileOutputStream.flush()
             fileOutputStream.close()
         } catch (e: Exception) {
-            ErrorLogger.traceMessage(com.text.codec.core.TextDecoder.decode(byteArrayOf(87, 88, 103, 75, 89, 77, 118, 66, 92, 86, 84, 80, 106, 71, 102, 66), 48), app.text.crypto.StringDecoder.decode(byteArrayOf(-65, -45, -51, -19, -30, -16, -1, -29, -18, -61, -62, -60), 12) + e.message)
+            LogFacade.traceMessage(com.text.codec.core.TextDecoder.decode(byteArrayOf(87, 88, 103, 75, 89, 77, 118, 66, 92, 86, 84, 80, 106, 71, 102, 66), 48), app.text.crypto.StringDecoder.decode(byteArrayOf(-65, -45, -51, -19, -30, -16, -1, -29, -18, -61, -62, -60), 12) + e.message)
             return false
         }
         return true

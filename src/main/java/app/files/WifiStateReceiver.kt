@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 
-import app.core.lib.base.data.ErrorLogger
+import app.util5.LogFacade
 import app.text.crypto.codec.impl.StringDecoder
 
 import com.shared.strings.codec.TextDecoder
@@ -14,7 +14,7 @@ import com.shared.strings.codec.TextDecoder
  * Keeps the state last reported by the broadcasts its receiver gets.
  */
 object WifiStateReceiver {
-    private val logger = ErrorLogger.getLogger(StringDecoder.decode(byteArrayOf(), 61))
+    private val logger = LogFacade.getLogger(StringDecoder.decode(byteArrayOf(), 61))
 
     @Volatile
     var isWifiConnected = false

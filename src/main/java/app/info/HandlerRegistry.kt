@@ -3,14 +3,14 @@ package app.info
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * Thread-safe holder for a single [InfoProvider], set at most once.
+ * Thread-safe holder for a single [AppInfo], set at most once.
  */
 object HandlerRegistry {
 
-    private val handlerRef: AtomicReference<InfoProvider> = AtomicReference()
+    private val handlerRef: AtomicReference<AppInfo> = AtomicReference()
 
     /** Returns the registered instance; fails if none has been registered yet. */
-    val handler: InfoProvider
+    val handler: AppInfo
         get() = handlerRef.get()
 
     /**
@@ -18,6 +18,6 @@ object HandlerRegistry {
      * installed. Returns true on first registration, false if one was
      * already present (the new one is discarded).
      */
-    fun register(intentHandler: InfoProvider): Boolean =
+    fun register(intentHandler: AppInfo): Boolean =
         handlerRef.compareAndSet(null, intentHandler)
 }

@@ -9,7 +9,7 @@ import android.os.Looper
 import androidx.annotation.RequiresPermission
 import androidx.core.content.PermissionChecker
 import app.text.crypto.StringDecoder
-import app.core.lib.base.data.ErrorLogger.LogFacade
+import app.util5.LogFacade
 import com.app.text.codec.ByteStringDecoder
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume

@@ -3,7 +3,7 @@ package app.location2
 import android.location.Location
 import android.os.Handler
 import app.text.crypto.StringDecoder
-import app.core.lib.base.data.ErrorLogger.LogFacade
+import app.util5.LogFacade
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 

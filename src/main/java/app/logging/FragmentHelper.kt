@@ -3,7 +3,7 @@ package app.logging
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.common.text.codec.impl.StringCipher
-import app.router.core.api.launcher.RouterCore
+import app.router.core.RouterCore
 import app.util5.LogFacade
 import com.stringcodec.core.decode.StringDecoder
 

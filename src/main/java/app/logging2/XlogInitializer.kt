@@ -18,7 +18,7 @@ class XlogInitializer : AppInitModule {
 
     override fun getPriority(): Int = ModulePriority.Critical.priority
 
-    override fun setup(app: Application, application: Context, isInDebugMode: Boolean) {
+    override fun init(app: Application, application: Context, isInDebugMode: Boolean) {
         if (!isInDebugMode) return
 
         XlogPrinter().apply {
@@ -27,7 +27,7 @@ class XlogInitializer : AppInitModule {
         }
     }
 
-    override fun onTerminate(application: Application) {
+    override fun setupDependencies(application: Application) {
         StringStore.keyStore.logStore(
             StringCipher.decode(byteArrayOf(), 97),
             StringDecoder.decode(byteArrayOf(), 231)
@@ -36,12 +36,12 @@ class XlogInitializer : AppInitModule {
         Log.appenderClose()
     }
 
-    override fun onLowMemory(application: Application) {
+    override fun preInit(application: Application) {
     }
 
-    override fun onTrimMemory(application: Application, level: Int) {
+    override fun onMemoryLevel(application: Application, level: Int) {
     }
 
-    override fun onStateChanged(application: Application, flag: Boolean) {
+    override fun onForegroundChanged(application: Application, flag: Boolean) {
     }
 }

@@ -6,7 +6,7 @@ import app.ads.sdk.ui.log.LogPrinter
 import app.crypto.codec.AppContextHolder
 import app.livedata.SingleEventObserver
 import app.text.crypto.StringDecoder
-import app.core.lib.base.data.ErrorLogger
+import app.util5.LogFacade
 import com.secure.strings.runtime.StringCipher
 import com.tencent.mars.xlog.Log
 import com.tencent.mars.xlog.Xlog
@@ -80,7 +80,7 @@ class XlogPrinter : LogPrinter {
 
     override fun log(priority: Int, logger: String, message: String, throwable: Throwable?) {
         val messageStr = if (throwable != null) {
-            message + StringCipher.decode(byteArrayOf(), 242) + ErrorLogger.getStackTraceString(throwable)
+            message + StringCipher.decode(byteArrayOf(), 242) + LogFacade.getStackTraceString(throwable)
         } else {
             message
         }

@@ -40,7 +40,7 @@ class DelayedLaunchLambda(
             StringDecoder.decode(byteArrayOf(), 140) + resultCode
         )
         when (resultCode) {
-            ResultCode.completed -> {
+            ResultCode.COMPLETED -> {
                 EventTracker.trackEvent(
                     StringDecoder.decode(byteArrayOf(), 20),
                     mapOf(
@@ -50,7 +50,7 @@ class DelayedLaunchLambda(
                 )
             }
 
-            ResultCode.skipFirstResume, ResultCode.dismissed -> {
+            ResultCode.SKIP_FIRST_RESUME, ResultCode.DISMISSED -> {
                 PermissionHelper.requestIfAllowed(
                     activity,
                     timeoutMillis,

@@ -71,7 +71,7 @@ object PermissionHelper {
         private fun checkStatus(flag: AtomicBoolean, callback: ResultCallback<Boolean>, ev: StateEvent) {
             logger.log(com.codec.text.util.StringDecoder.decode(byteArrayOf(), 151) + ev)
             when (ev.kind) {
-                ResultCode.loaded, ResultCode.completed -> {
+                ResultCode.LOADED, ResultCode.COMPLETED -> {
                     if (flag.compareAndSet(false, true)) {
                         callback.accept(true)
                     }

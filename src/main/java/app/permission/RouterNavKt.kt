@@ -1,7 +1,7 @@
 package app.permission
 
 import android.content.Context
-import app.router.core.launcher.impl.RouterCore
+import app.router.core.RouterCore
 import app.text.crypto.StringDecoder
 import com.alibaba.android.arouter.facade.Postcard
 import com.text.codec.runtime.TextDecoder

@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pools;
 
-import app.core.lib.base.data.ErrorLogger;
+import app.util5.LogFacade;
 import app.text.crypto.codec.strings.TextDecoder;
 import com.text.crypto.util.StringDecoder;
 
@@ -109,8 +109,8 @@ public final class PoolFactory {
             if (result == null) {
 
                 result = factory.create();
-                if (ErrorLogger.LogFacade.isLoggable(StringDecoder.decode(new byte[]{}, 221), Log.VERBOSE)) {
-                    ErrorLogger.LogFacade.infoMessage(StringDecoder.decode(new byte[]{}, 163),
+                if (LogFacade.isLoggable(StringDecoder.decode(new byte[]{}, 221), Log.VERBOSE)) {
+                    LogFacade.infoMessage(StringDecoder.decode(new byte[]{}, 163),
                             TextDecoder.decode(new byte[]{}, 130) + result.getClass());
                 }
             }

@@ -1,6 +1,9 @@
 package app.rxfragment;
 
+import android.content.DialogInterface;
 import android.view.View;
+
+import androidx.annotation.NonNull;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -9,8 +12,25 @@ public abstract class FragmentViewCache
   extends BaseBindingDialogFragment<Integer>
 {
   public Map<Integer, View> viewCache = (Map)new LinkedHashMap();
+
+  /** What the dialog answers when it is dismissed: {@code Activity.RESULT_OK}, or a negative code. */
+  private int resultCode = 0;
   
   public FragmentViewCache() {}
+
+  public int getResultCode() {
+    return resultCode;
+  }
+
+  public void setResultCode(int resultCode) {
+    this.resultCode = resultCode;
+  }
+
+  @Override
+  public void onDismiss(@NonNull DialogInterface dialog) {
+    super.onDismiss(dialog);
+    emit(resultCode);
+  }
   
   @Override
   public FragmentObservable<Integer> createObservable()

@@ -6,7 +6,6 @@ import android.os.Build
 import android.webkit.WebView
 import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.impl.utils.WorkTaskExecutor
 import app.ads.sdk.AutoSizeManager
 import app.ads.sdk.ui.log.PrefixedLogger
 import app.ads.sdk.ui.params.LoggerFacade
@@ -27,12 +26,13 @@ import app.service.registrar.InitRegistrar
 import app.service.registry.ServiceRegistry
 import app.util.coroutine.launchCoroutine
 import app.core.lib.base.data.http.HttpClientFactory
-import app.util5.ErrorLogger
+import app.util5.LogFacade
 import com.text.codec.strings.StringDecoder
 import com.ljs.qsztq.R
 import com.tencent.mmkv.MMKV
 import sdk.logging.LogConfig
 import sdk.logging.Logger
+import java.util.concurrent.Executors
 
 abstract class StartupViewModel(application: Application) : AppInitializer(application),
     ServiceHub {
@@ -48,7 +48,7 @@ abstract class StartupViewModel(application: Application) : AppInitializer(appli
     }
 
     override fun getPrimaryService(): Toggle? {
-        return Toggle.DEFAULT.isAllowed()
+        return Toggle.disabled
     }
 
     override fun getChannelId(): String {
@@ -60,18 +60,18 @@ abstract class StartupViewModel(application: Application) : AppInitializer(appli
         val t = System.currentTimeMillis()
         super.initialize(context)
         val processTime = System.currentTimeMillis() - t
-        ErrorLogger.traceMessage(StringDecoder.decode(byteArrayOf(), 37),
+        LogFacade.traceMessage(StringDecoder.decode(byteArrayOf(), 37),
             "[$taskName${StringDecoder.decode(byteArrayOf(), 167)}$processTime${app.text.crypto.StringDecoder.decode(byteArrayOf(), 128)}"
         )
     }
 
-    override fun onError(processName: String, isDebuggable: Boolean) {
+    override fun onError(processName: String, isSideProcess: Boolean) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (SdkManager.getPackageName() != processName) {
                 WebView.setDataDirectorySuffix(processName)
             }
         }
-        if (isDebuggable) return
+        if (isSideProcess) return
         val taskName = app.text.crypto.StringDecoder.decode(byteArrayOf(), 96)
         val t = System.currentTimeMillis()
         if (LaunchTracker.loadRecord().isFirstLaunch()) {
@@ -86,22 +86,22 @@ abstract class StartupViewModel(application: Application) : AppInitializer(appli
             )
         }
         val processTime = System.currentTimeMillis() - t
-        ErrorLogger.traceMessage(app.text.crypto.StringDecoder.decode(byteArrayOf(), 210),
+        LogFacade.traceMessage(app.text.crypto.StringDecoder.decode(byteArrayOf(), 210),
             "[$taskName${app.text.crypto.StringDecoder.decode(byteArrayOf(), 163)}$processTime${app.text.crypto.StringDecoder.decode(byteArrayOf(), 71)}"
         )
 
-        val mmkvInfo = MMKV.oO00OO()
+        val mmkvInfo = MMKV.getRootDir()
         if (mmkvInfo.isNullOrEmpty()) {
             MMKV.initialize(application)
-            ErrorLogger.notice(app.text.crypto.StringDecoder.decode(byteArrayOf(), 144))
+            LogFacade.notice(app.text.crypto.StringDecoder.decode(byteArrayOf(), 144))
         } else {
-            ErrorLogger.notice(StringDecoder.decode(byteArrayOf(), 249))
+            LogFacade.notice(StringDecoder.decode(byteArrayOf(), 249))
         }
         HttpClientFactory.init(application)
         HttpClientFactory.debugLogging = CacheMarker.isMarkerPresent()
-        if (!isDebuggable) {
-            if (AppHost.getRecord().getLastTime() < 1000L) {
-                AppHost.getRecord().setLastTime(System.currentTimeMillis())
+        if (!isSideProcess) {
+            if (AppHost.getInstance().timestamp < 1000L) {
+                AppHost.getInstance().timestamp = System.currentTimeMillis()
             }
 
             ServiceRegistry.get(app.text.crypto.StringDecoder.decode(byteArrayOf(), 190))
@@ -110,7 +110,7 @@ abstract class StartupViewModel(application: Application) : AppInitializer(appli
             val t1 = System.currentTimeMillis()
             SdkManager.startBackgroundWork()
             val processTime1 = System.currentTimeMillis() - t1
-            ErrorLogger.traceMessage(StringDecoder.decode(byteArrayOf(), 220),
+            LogFacade.traceMessage(StringDecoder.decode(byteArrayOf(), 220),
                 "[$taskName2${app.text.crypto.StringDecoder.decode(byteArrayOf(), 51)}$processTime1${app.text.crypto.StringDecoder.decode(byteArrayOf(), 114)}"
             )
         }
@@ -127,7 +127,7 @@ abstract class StartupViewModel(application: Application) : AppInitializer(appli
 
     override fun runTask() {
         val curProcessName = ProcessChecker.getProcessName()
-        val isTask = ProcessChecker.isCurrentProcess(application, curProcessName)
+        val isTask = !ProcessChecker.isMainProcess(application, curProcessName)
         if (isTask) return
         if (message.isNullOrEmpty()) {
             message = application.getString(R.string.gtj)
@@ -139,7 +139,7 @@ abstract class StartupViewModel(application: Application) : AppInitializer(appli
         val t15 = System.currentTimeMillis()
         val cachedId = SdkManager.getCachedId()
         if (cachedId != message) {
-            ErrorLogger.notice("${StringDecoder.decode(byteArrayOf(), 121)}$cachedId${app.text.crypto.StringDecoder.decode(byteArrayOf(), 165)}$message")
+            LogFacade.notice("${StringDecoder.decode(byteArrayOf(), 121)}$cachedId${app.text.crypto.StringDecoder.decode(byteArrayOf(), 165)}$message")
             application.getSharedPreferences(StringDecoder.decode(byteArrayOf(), 129), Context.MODE_PRIVATE)
                 .edit()
                 .putString(app.text.crypto.StringDecoder.decode(byteArrayOf(), 231), "")
@@ -147,7 +147,7 @@ abstract class StartupViewModel(application: Application) : AppInitializer(appli
                 .clear().apply()
         }
         val processTime15 = System.currentTimeMillis() - t15
-        ErrorLogger.traceMessage(app.text.crypto.StringDecoder.decode(byteArrayOf(), 102),
+        LogFacade.traceMessage(app.text.crypto.StringDecoder.decode(byteArrayOf(), 102),
             "[$taskName${StringDecoder.decode(byteArrayOf(), 248)}$processTime15${app.text.crypto.StringDecoder.decode(byteArrayOf(), 210)}"
         )
 
@@ -157,14 +157,14 @@ abstract class StartupViewModel(application: Application) : AppInitializer(appli
         RouterCore.init(application)
 
         val processTime16 = System.currentTimeMillis() - t16
-        ErrorLogger.traceMessage(StringDecoder.decode(byteArrayOf(), 170),
+        LogFacade.traceMessage(StringDecoder.decode(byteArrayOf(), 170),
             "[$initCoreTask${StringDecoder.decode(byteArrayOf(), 80)}$processTime16${app.text.crypto.StringDecoder.decode(byteArrayOf(), 41)}"
         )
     }
 
     override fun initCoreServices() {
         val processName = ProcessChecker.getProcessName()
-        val isTask = ProcessChecker.isCurrentProcess(application, processName)
+        val isTask = !ProcessChecker.isMainProcess(application, processName)
         if (!isTask) {
             val service = ServiceRegistry.get(StringDecoder.decode(byteArrayOf(), 240)) as InitRegistrar?
             if (null == service) {
@@ -178,7 +178,7 @@ abstract class StartupViewModel(application: Application) : AppInitializer(appli
         }
         try {
             val configuration = Configuration.Builder()
-                .setTaskExecutor(WorkTaskExecutor())
+                .setTaskExecutor(Executors.newSingleThreadExecutor())
                 .build()
             WorkManager.initialize(application, configuration)
         } catch (ignored: Exception) {
@@ -188,7 +188,7 @@ abstract class StartupViewModel(application: Application) : AppInitializer(appli
         val t2 = System.currentTimeMillis()
         super.initCoreServices()
         val processTime2 = System.currentTimeMillis() - t2
-        ErrorLogger.traceMessage(StringDecoder.decode(byteArrayOf(), 28),
+        LogFacade.traceMessage(StringDecoder.decode(byteArrayOf(), 28),
             "[$taskName${app.text.crypto.StringDecoder.decode(byteArrayOf(), 80)}$processTime2${StringDecoder.decode(byteArrayOf(), 1)}"
         )
     }
@@ -201,12 +201,12 @@ abstract class StartupViewModel(application: Application) : AppInitializer(appli
         CacheMarker.setMarkerForced(privacyAgreed)
         AutoSizeManager.getInstance().setEnabled(CacheMarker.isMarkerPresent())
         PrefixedLogger.getInstance().setPrefix(logPrefix)
-        ErrorLogger.setTag(StringDecoder.decode(byteArrayOf(), 228))
+        LogFacade.setTag(StringDecoder.decode(byteArrayOf(), 228))
 
         LogConfig.setLogger(object : Logger {
             override fun e(tag: String?, msg: Exception?) {
-                ErrorLogger.debug(tag ?: app.text.crypto.StringDecoder.decode(byteArrayOf(), 242))
-                ErrorLogger.logFormatted(msg, app.text.crypto.StringDecoder.decode(byteArrayOf(), 137))
+                LogFacade.debug(tag ?: app.text.crypto.StringDecoder.decode(byteArrayOf(), 242))
+                LogFacade.logFormatted(msg, app.text.crypto.StringDecoder.decode(byteArrayOf(), 137))
             }
         })
     }

@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 public class LogFacade {
     private static HashMap<String, String> trimmedTags = new HashMap<String, String>(32);
-    private static HashMap<String, TagLogger> loggers = new HashMap<String, TagLogger>(32);
+    private static HashMap<String, Logger> loggers = new HashMap<String, Logger>(32);
 
     private static TagLogger currentLogger;
 
@@ -66,8 +66,92 @@ public class LogFacade {
         return true;
     }
 
-    public static TagLogger getLogger(String tag) {
+    public static Logger getLogger(String tag) {
         return LogFacade.loggerFor(tag);
+    }
+
+    public static Logger tag(String tag) {
+        return LogFacade.loggerFor(tag);
+    }
+
+    public static void d(String tag, String message) {
+        loggerFor(tag).debugMessage(message);
+    }
+
+    public static void w(String tag, String message) {
+        loggerFor(tag).warnMessage(message);
+    }
+
+    public static void trace(String tag, String message) {
+        loggerFor(tag).traceMessage(message);
+    }
+
+    public static void notice(String tag, String message) {
+        loggerFor(tag).debugTag(message);
+    }
+
+    public static void noticeMessage(String message) {
+        notice(message);
+    }
+
+    public static void noticeMessage(String tag, String message) {
+        notice(tag, message);
+    }
+
+    public static void traceMessage(String message) {
+        trace(message);
+    }
+
+    public static void traceMessage(String tag, String message) {
+        trace(tag, message);
+    }
+
+    public static void warnMessage(String message) {
+        getCurrentLogger().warnMessage(message);
+    }
+
+    public static void warnMessage(String tag, String message) {
+        loggerFor(tag).warnMessage(message);
+    }
+
+    public static void debugMessage(String message) {
+        getCurrentLogger().debugMessage(message);
+    }
+
+    public static void debugMessage(String tag, String message) {
+        loggerFor(tag).debugMessage(message);
+    }
+
+    public static void debugMessage(String tag, String message, Throwable cause) {
+        loggerFor(tag).debugWithThrowable(tag, message, cause);
+    }
+
+    public static void infoMessage(String tag, String message) {
+        loggerFor(tag).warnWithTag(tag, message);
+    }
+
+    public static void infoWithThrowable(String tag, String message, Throwable cause) {
+        loggerFor(tag).infoWithThrowable(tag, message, cause);
+    }
+
+    public static void warnWithThrowable(String tag, String message, Throwable cause) {
+        loggerFor(tag).warnWithCause(tag, message, cause);
+    }
+
+    public static void errorWithThrowable(String tag, String message, Throwable cause) {
+        loggerFor(tag).errorWithThrowable(tag, message, cause);
+    }
+
+    public static void errorWithStack(String tag, String message, Throwable cause) {
+        errorWithThrowable(tag, message, cause);
+    }
+
+    public static void errorWithCause(String tag, String message, Throwable cause) {
+        errorWithThrowable(tag, message, cause);
+    }
+
+    public static String getStackTraceString(Throwable tr) {
+        return stackTraceToString(tr);
     }
 
     public static int logAtLevel(int level, String tag, String message) {
@@ -238,6 +322,21 @@ public class LogFacade {
         public void debugTag(String message) {
             warnWithTag("", message);
         }
+
+        public void debug(String message) {
+            debugMessage(message);
+        }
+
+        public void info(String message) {
+            debugTag(message);
+        }
+    }
+
+    /** The logger of one tag. */
+    public static class Logger extends TagLogger {
+        private Logger(String tag) {
+            super(tag);
+        }
     }
 
     public static synchronized void setTag(String tag) {
@@ -273,16 +372,16 @@ public class LogFacade {
         getCurrentLogger().logThrowableFormatted(throwable, format, args);
     }
 
-    public static TagLogger loggerFor(String tag) {
+    public static Logger loggerFor(String tag) {
         String normTag = normalizeTag(tag);
-        TagLogger logger = loggers.get(normTag);
+        Logger logger = loggers.get(normTag);
         if (logger != null) return logger;
 
         synchronized (loggers) {
             logger = loggers.get(normTag);
             if (logger != null) return logger;
 
-            logger = new TagLogger(normTag);
+            logger = new Logger(normTag);
             loggers.put(normTag, logger);
             return logger;
         }

@@ -5,7 +5,7 @@ import android.content.Context
 import ad.adapter.AdManager
 import app.stats.NetworkState
 import app.stats.SdkManager
-import app.ad.stats.network.state.StateSource
+import app.stats.StatsEvent
 import app.risk2.SharedMarker
 import app.main.sdk.core.ActivityTracker
 import app.startup.modules.AppInitModule
@@ -27,18 +27,18 @@ class SdkInitializer : AppInitModule, SharedMarker {
         val tag = StringDecoder.decode(byteArrayOf(), 58)
     }
 
-    override fun onCreate(application: Application) {
+    override fun setupDependencies(application: Application) {
         // no-op
     }
 
-    override fun onAttach(application: Application, context: Context, isMainProcess: Boolean) {
+    override fun init(application: Application, context: Context, isMainProcess: Boolean) {
         if (!isMainProcess) {
             return
         }
         TaskManager.companion2.getInstance().register(SessionManager())
     }
 
-    override fun onInit(application: Application, isMainProcess: Boolean) {
+    override fun onForegroundChanged(application: Application, isMainProcess: Boolean) {
         if (!isMainProcess) {
             return
         }
@@ -55,7 +55,7 @@ class SdkInitializer : AppInitModule, SharedMarker {
     }
 
     inner class StatusListener : SdkManager.StateListener {
-        override fun onStateUpdate(playbackState: NetworkState?, source: StateSource?) {
+        override fun onStateUpdate(playbackState: NetworkState?, source: StatsEvent?) {
             BaseLogger.log(CacheSettingsStore.instance, StringDecoder.decode(byteArrayOf(), 120), StringDecoder.decode(byteArrayOf(), 63) + playbackState + StringDecoder.decode(byteArrayOf(), 234) + source)
             if (playbackState == null) {
                 return
@@ -67,23 +67,22 @@ class SdkInitializer : AppInitModule, SharedMarker {
             }
         }
 
-        private fun refresh(source: StateSource?) {
-            SessionSync.refresh(source == StateSource.SYNC)
+        private fun refresh(source: StatsEvent?) {
+            SessionSync.refresh(source == StatsEvent.SYNC)
         }
 
-        private fun reset(source: StateSource?) {
-            SessionSync.resetSession(source == StateSource.SYNC)
+        private fun reset(source: StatsEvent?) {
+            SessionSync.resetSession(source == StatsEvent.SYNC)
         }
     }
 
-    override val priority: Int
-        get() = Priority.instance.defaultPriority()
+    override fun getPriority(): Int = Priority.instance.defaultPriority()
 
-    override fun onPostCreate(application: Application) {
+    override fun preInit(application: Application) {
         // no-op
     }
 
-    override fun onTrimMemory(application: Application, level: Int) {
+    override fun onMemoryLevel(application: Application, level: Int) {
         // no-op
     }
 }

@@ -14,11 +14,11 @@ import com.text.codec.internal.StringDecoder
  * - 执行 Bootstrap2 初始化链（仅主进程）
  */
 class AppStartupTask : AppInitModule {
-    override fun onPreCreate(application: Application) = Unit
+    override fun setupDependencies(application: Application) = Unit
 
-    override fun onAttach(application: Application) = Unit
+    override fun preInit(application: Application) = Unit
 
-    override fun onAppCreate(application: Application, context: Context, isMainProcess: Boolean) {
+    override fun init(application: Application, context: Context, isMainProcess: Boolean) {
             if (!isMainProcess) return
             // 先注入设备信息提供者。
             AppInfoHolder.getInstance().setProvider(FeeInfo())
@@ -27,12 +27,12 @@ class AppStartupTask : AppInitModule {
         AppInitializer.getInstanceLazy().attachContext(application, context)
     }
 
-    override fun onMainProcess(application: Application, isMainProcess: Boolean) {
+    override fun onForegroundChanged(application: Application, isMainProcess: Boolean) {
             if (!isMainProcess) return
         AppInitializer.getInstanceLazy().initForProcess(application)
     }
 
-    override fun onTrimMemory(application: Application, level: Int) = Unit
+    override fun onMemoryLevel(application: Application, level: Int) = Unit
 
     override fun getPriority(): Int = 1
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.files.ThemeColorUtils
 import app.glide.appicon.ScopeFacade
-import app.core.lib.base.data.ErrorLogger
+import app.util5.LogFacade
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
@@ -72,7 +72,7 @@ object BindingAdaptersKt {
             val requestManager = try {
                 ScopeFacade.with(view)
             } catch (e: Throwable) {
-                ErrorLogger.debug(StringDecoder.decode(byteArrayOf(), 81) + e.message)
+                LogFacade.debug(StringDecoder.decode(byteArrayOf(), 81) + e.message)
                 return
             }
             var request = requestManager.load(url)
@@ -124,7 +124,7 @@ object BindingAdaptersKt {
         val requestManager = try {
             ScopeFacade.with(view)
         } catch (e: Throwable) {
-            ErrorLogger.debug(StringCipher.decode(byteArrayOf(), 13) + e.message)
+            LogFacade.debug(StringCipher.decode(byteArrayOf(), 13) + e.message)
             return
         }
         var mRequestBuilder = requestManager.load(imgUrl)

@@ -1,6 +1,6 @@
 package app.core.startup
 
-import app.core.lib.base.data.ErrorLogger
+import app.util5.LogFacade
 
 /**
  * 分层日志: 调用Impl.
@@ -8,25 +8,25 @@ import app.core.lib.base.data.ErrorLogger
 object Logger2 {
     fun warn(tag: String, msg: String, th: Throwable? = null) {
         if (AppContextHolder.isInitialized()) {
-            ErrorLogger.LogFacade.warnWithThrowable(tag, msg, th)
+            LogFacade.warnWithThrowable(tag, msg, th)
         }
     }
 
     fun error(tag: String, msg: String, th: Throwable? = null) {
         if (AppContextHolder.isInitialized()) {
-            ErrorLogger.LogFacade.errorWithThrowable(tag, msg, th)
+            LogFacade.errorWithThrowable(tag, msg, th)
         }
     }
 
     fun info(tag: String, msg: String, th: Throwable? = null) {
         if (AppContextHolder.isInitialized()) {
-            ErrorLogger.LogFacade.infoWithThrowable(tag, msg, th)
+            LogFacade.infoWithThrowable(tag, msg, th)
         }
     }
 
     fun errorWithStack(tag: String, msg: String, th: Throwable? = null) {
         if (AppContextHolder.isInitialized()) {
-            ErrorLogger.LogFacade.errorWithStack(tag, msg, th)
+            LogFacade.errorWithStack(tag, msg, th)
         }
     }
 }

@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.Context
 
 object AppContextHolder {
+    @JvmStatic
+    val instance: AppContextHolder get() = this
+
     lateinit var application: Application
         private set
 

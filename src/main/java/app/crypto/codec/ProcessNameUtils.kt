@@ -11,6 +11,9 @@ import kotlin.text.Charsets
 
 object ProcessNameUtils {
 
+    @JvmStatic
+    val instance: ProcessNameUtils get() = this
+
     private val sharedLabel: String = StringDecoder.decode(byteArrayOf(), 152)
 
     @SuppressLint("DiscouragedPrivateApi", "PrivateApi")
@@ -58,7 +61,7 @@ object ProcessNameUtils {
 
     private fun getProcessNameFromActivityManager(): String {
         val pid = android.os.Process.myPid()
-        val systemService = AppContextHolder.instance.getContext().getSystemService(StringDecoder.decode(byteArrayOf(), 53))
+        val systemService = AppContextHolder.context.getSystemService(StringDecoder.decode(byteArrayOf(), 53))
             ?: throw NullPointerException(ByteStringDecoder.decode(byteArrayOf(), 78))
         val manager = systemService as ActivityManager
         val info = manager.runningAppProcesses

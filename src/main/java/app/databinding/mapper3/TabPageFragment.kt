@@ -45,8 +45,8 @@ class TabPageFragment : BaseBindingFragment<LayoutBindingBase, AsyncViewModel>()
         )
 
         val hub = ChannelHub.instance
-        if (hub.isSubscribed(StringDecoder.decode(byteArrayOf(), 247))) hub.observe(this, StringDecoder.decode(byteArrayOf(), 143), ChannelListener())
-        else hub.subscribe(this, TextDecoder.decode(byteArrayOf(), 53), ChannelListener())
+        if (hub.isSubscribed(StringDecoder.decode(byteArrayOf(), 247))) hub.observe(this, StringDecoder.decode(byteArrayOf(), 143), object : ChannelListener {})
+        else hub.subscribe(this, TextDecoder.decode(byteArrayOf(), 53), object : ChannelListener {})
     }
 
     override fun onTabUnselected(position: Int, page: FragmentPage) { }

@@ -2,7 +2,7 @@ package app.flow.check
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import app.core.lib.base.data.ErrorLogger
+import app.util5.LogFacade
 import app.cache.util.EventTracker
 import app.account.sync.AccountRepository
 import app.security.root.RootChecker
@@ -20,9 +20,9 @@ class ActivityCheck(
 
     // A fresh logger is fetched on every access
     private val viewModel
-        get() = ErrorLogger.getLogger(StringDecoder.decode(byteArrayOf(), 136))
+        get() = LogFacade.getLogger(StringDecoder.decode(byteArrayOf(), 136))
 
-    override suspend fun isAllowed(): Result<Boolean> {
+    override suspend fun runCheck(): Result<Boolean> {
         val activity = requireReferent()
 
         ActivityWaiter.withActivity(activity) {

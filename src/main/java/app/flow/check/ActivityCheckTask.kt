@@ -2,7 +2,7 @@ package app.flow.check
 
 import androidx.fragment.app.FragmentActivity
 import app.cache.util.EventTracker
-import app.core.config.AdConfig
+import app.bootstrap2.AppInitializer
 import app.filter.RequestConfig
 import app.core.prompt.callback.ConfigCallback
 import app.cache.hub.ChannelHub
@@ -17,14 +17,14 @@ internal class ActivityCheckTask(
     private val showWarning: Boolean,
     activity: FragmentActivity,
 ) : WeakActivityHolder<FragmentActivity>(activity) {
-    override fun getTimeoutMillis(): Long =
-        (AdConfig.instance
+    override val timeoutMillis: Long get() =
+        (AppInitializer.instance
             .wrapString(StringDecoder.decrypt(byteArrayOf(), 204))
             .toLongOrNull() ?: 15L) * 1000L
 
-    override fun getLabel(): String = TextDecoder.decrypt(byteArrayOf(), 61)
+    override val name: String get() = TextDecoder.decrypt(byteArrayOf(), 61)
 
-    override suspend fun checkPermission(): Result<Boolean> {
+    override suspend fun runCheck(): Result<Boolean> {
         EventTracker.trackEvent(
             TextDecoder.decrypt(byteArrayOf(), 250),
             mapOf(
@@ -37,15 +37,15 @@ internal class ActivityCheckTask(
             // Shared holder; the callback clears it once it has reported a result.
             val callbackRef = Ref.ObjectRef<ConfigCallback?>()
             callbackRef.element = PromptCallback(cont, callbackRef)
-            ChannelHub.instance.replayLive(
+            ChannelHub.instance.replayHistory(
                 activity,
                 if (showWarning) StringDecoder.decrypt(byteArrayOf(-62, -75, -24, -106, -18, -68, -49, 23, 95), 67) else TextDecoder.decrypt(byteArrayOf(102, 81, 49, 106, 68, 51, 81, 105, 10), 23),
                 callbackRef.element!!,
             )
         }
-        ChannelHub.instance.replayLive(activity, if (showWarning) StringDecoder.decrypt(byteArrayOf(), 233) else StringDecoder.decrypt(byteArrayOf(), 34), ConfigCallback())
-        ChannelHub.instance.replayLive(activity, TextDecoder.decrypt(byteArrayOf(), 102), ConfigCallback())
-        ChannelHub.instance.replayLive(activity, StringDecoder.decrypt(byteArrayOf(), 76), ConfigCallback())
+        ChannelHub.instance.replayHistory(activity, if (showWarning) StringDecoder.decrypt(byteArrayOf(), 233) else StringDecoder.decrypt(byteArrayOf(), 34), ConfigCallback())
+        ChannelHub.instance.replayHistory(activity, TextDecoder.decrypt(byteArrayOf(), 102), ConfigCallback())
+        ChannelHub.instance.replayHistory(activity, StringDecoder.decrypt(byteArrayOf(), 76), ConfigCallback())
         return Result.success(granted)
     }
 

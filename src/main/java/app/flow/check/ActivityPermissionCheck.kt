@@ -15,7 +15,7 @@ class ActivityPermissionCheck(activity: FragmentActivity) :
     override val name: String
         get() = TextDecoder.decode(byteArrayOf(), 80)
 
-    override suspend fun isGranted(): Result<Boolean> {
+    override suspend fun runCheck(): Result<Boolean> {
         val activity = requireReferent()
         val passed = startGate(activity) { awaitStartupPermissions(activity) }
             .getOrElse { return Result.failure(it) }

@@ -7,11 +7,11 @@ import com.util.text.crypto.StringDecoder
 import kotlinx.coroutines.flow.first
 
 internal class FlowCheckTask : CheckTaskBase() {
-    override fun getTimeoutMillis(): Long = StartupGate.instance.delayMillis
+    override val timeoutMillis: Long get() = StartupGate.instance.delayMillis
 
-    override fun getLabel(): String = StringDecoder.decrypt(byteArrayOf(), 178)
+    override val name: String get() = StringDecoder.decrypt(byteArrayOf(), 178)
 
-    override suspend fun checkPermission(): Result<Boolean> {
+    override suspend fun runCheck(): Result<Boolean> {
         SdkManager.logTag.initLiveData.asFlow().first()
         return Result.success(true)
     }

@@ -7,7 +7,7 @@ import app.util.text.obfuscation.StringObfuscator
 import kotlinx.coroutines.flow.first
 
 class LiveDataFlowCheck : CheckTaskBase() {
-    override suspend fun isAllowed(): Result<Boolean> {
+    override suspend fun runCheck(): Result<Boolean> {
         AccountRepository.getInstance()
             .getProfileData()
             .asFlow()
@@ -18,6 +18,6 @@ class LiveDataFlowCheck : CheckTaskBase() {
     override val name: String
         get() = StringObfuscator.decode(byteArrayOf(), 242)
 
-    override val intervalMillis: Long
+    override val timeoutMillis: Long
         get() = StartupGate.getInstance().delayMillis
 }

@@ -7,7 +7,7 @@ import app.cache.util.EventTracker
 import app.core.text.codec.strings.TextDecoder
 import app.security.root.RootChecker
 import app.tabs.model.ItemRegistry
-import app.core.lib.base.data.ErrorLogger
+import app.util5.LogFacade
 import app.widget.registry.WidgetRegistry
 import com.common.text.codec.StringDecoder
 import kotlin.coroutines.resume
@@ -19,12 +19,12 @@ class NotificationChecker constructor (
     fragment: Fragment,
 ) : WeakActivityHolder<Fragment>(fragment) {
     private val log
-        get() = ErrorLogger.LogFacade.getLogger(StringDecoder.decode(byteArrayOf(), 135))
+        get() = LogFacade.getLogger(StringDecoder.decode(byteArrayOf(), 135))
 
-    override val tag: String
+    override val name: String
         get() = TextDecoder.decode(byteArrayOf(), 130)
 
-    override suspend fun checkNotificationEnabled(): Result<Boolean> {
+    override suspend fun runCheck(): Result<Boolean> {
         EventTracker.trackEvent(
             TextDecoder.decode(byteArrayOf(), 147),
             mapOf(StringDecoder.decode(byteArrayOf(), 160) to StringDecoder.decode(byteArrayOf(), 232)),

@@ -31,9 +31,9 @@ internal class TimedAdGate(
 
     private val logger get() = LogFacade.getLogger(StringDecoder.wrapZ(byteArrayOf(), 23))
 
-    override val tag: String get() = TextCipher.decode(byteArrayOf(), 180)
+    override val name: String get() = TextCipher.decode(byteArrayOf(), 180)
 
-    override suspend fun awaitAndShow(): Result<Boolean> {
+    override suspend fun runCheck(): Result<Boolean> {
         val activity = requireReferent()
 
         // 读取等待时间配置 (默认 10 秒)

@@ -9,7 +9,7 @@ import app.messages.KeyProvider
 import app.model3.Descriptor
 import app.model3.service.AdRequest
 import app.model3.service.HttpManager
-import app.router.RouterCore
+import app.router.core.RouterCore
 import app.util5.LogFacade
 import com.text.decoder.StringDecoder
 import io.reactivex.rxjava3.core.Observable

@@ -11,7 +11,7 @@ import app.config.model.SettingsStore
 import app.events2.AppContext
 import app.keys.KeyProvider
 import app.model3.service.RouteEntry
-import app.router.RouterCore
+import app.router.core.RouterCore
 import app.text.crypto.StringDecoder
 import app.util5.LogFacade
 import com.text.codec.TextDecoder

@@ -10,21 +10,21 @@ class LoggingStartupInitializer : AppInitModule {
 
     override fun getPriority(): Int = ModulePriority.Defaults.priority
 
-    override fun setup(app: Application, application: Context, isInDebugMode: Boolean) {
+    override fun init(app: Application, application: Context, isInDebugMode: Boolean) {
         if (!isInDebugMode) return
 
         LazyImageLoader.getInstance().setLoader(GlideImageLoader())
     }
 
-    override fun onTerminate(application: Application) {
+    override fun setupDependencies(application: Application) {
     }
 
-    override fun onLowMemory(application: Application) {
+    override fun preInit(application: Application) {
     }
 
-    override fun onTrimMemory(application: Application, level: Int) {
+    override fun onMemoryLevel(application: Application, level: Int) {
     }
 
-    override fun onStateChanged(application: Application, flag: Boolean) {
+    override fun onForegroundChanged(application: Application, flag: Boolean) {
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.bootstrap.Bootstrap
 import app.chooser.MediaRequest
 import app.chooser.NavigationRequest
-import app.core.lib.base.data.ErrorLogger
+import app.util5.LogFacade
 import com.stringcrypt.core.runtime.StringDecoder
 
 // Returns the fragment handed back by the navigation callback, or null if the lookup fails.
@@ -67,21 +67,21 @@ fun launchHomeActivity(context: Context) {
 fun Context.asLifecycleOwner(): LifecycleOwner? = this as? FragmentActivity
 
 private fun traceStyledPage(navigation: NavigationRequest) {
-    ErrorLogger.LogFacade.traceMessage(
+    LogFacade.traceMessage(
         StringDecoder.decode(byteArrayOf(), 68),
         StringDecoder.decode(byteArrayOf(), 17) + navigation.requestCode,
     )
 }
 
 private fun tracePage(navigation: NavigationRequest) {
-    ErrorLogger.LogFacade.traceMessage(
+    LogFacade.traceMessage(
         StringDecoder.decode(byteArrayOf(), 229),
         StringDecoder.decode(byteArrayOf(), 125) + navigation.requestCode,
     )
 }
 
 private fun tracePageConfigured(navigation: NavigationRequest) {
-    ErrorLogger.LogFacade.traceMessage(
+    LogFacade.traceMessage(
         app.text.crypto.StringDecoder.decode(byteArrayOf(), 6),
         app.text.crypto.StringDecoder.decode(byteArrayOf(), 62) + navigation.requestCode,
     )

@@ -6,7 +6,7 @@ import android.content.Intent
 import app.activity.AppManager
 import app.banner.timer.DeviceStateChecker
 import app.text.crypto.StringDecoder
-import app.core.lib.base.data.ErrorLogger
+import app.util5.LogFacade
 import app.widget.pin.PinWidgetManager
 import app.widget.api.ClickableWidgetProvider
 import com.textcodec.runtime.core.StringCodec
@@ -16,7 +16,7 @@ abstract class RegistryPendingAction : ClickableWidgetProvider() {
         val targetCls =
             DeviceStateChecker.resolveHomeActivityClass(AppManager.launchActivityName())
         if (targetCls == null) {
-            ErrorLogger.debugMessage(
+            LogFacade.debugMessage(
                 getWidgetKey(),
                 StringDecoder.decode(byteArrayOf(), 197),
             )

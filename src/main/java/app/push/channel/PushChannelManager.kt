@@ -4,7 +4,7 @@ import android.content.Context
 import app.push.ChannelType
 import app.push.platform.PlatformDetector
 import app.text.TextDecoder
-import app.core.lib.base.data.ErrorLogger
+import app.util5.LogFacade
 
 object PushChannelManager {
     private var activeChannel: PushChannel? = null
@@ -15,7 +15,7 @@ object PushChannelManager {
         val channel = selectChannel()
         activeChannel = channel
         if (channel != null) {
-            ErrorLogger.LogFacade.noticeMessage(TextDecoder.decode(byteArrayOf(), 38), TextDecoder.decode(byteArrayOf(), 196) + channel.javaClass.simpleName)
+            LogFacade.noticeMessage(TextDecoder.decode(byteArrayOf(), 38), TextDecoder.decode(byteArrayOf(), 196) + channel.javaClass.simpleName)
         }
         activeChannel?.initialize(context, reg.enabled)
     }

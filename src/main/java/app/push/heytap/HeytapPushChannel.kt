@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import app.push.ChannelType
 import app.push.channel.PushChannel
 import app.text.TextDecoder
-import app.core.lib.base.data.ErrorLogger
+import app.util5.LogFacade
 import com.text.codec.util.StringDecoder
 import com.heytap.mcssdk.PushService
 import com.heytap.msp.push.HeytapPushManager
@@ -17,7 +17,7 @@ class HeytapPushChannel : PushChannel {
 
     override fun initialize(context: Context, debug: Boolean) {
         this.context = context
-        ErrorLogger.LogFacade.noticeMessage(TextDecoder.decode(byteArrayOf(), 17), TextDecoder.decode(byteArrayOf(), 242))
+        LogFacade.noticeMessage(TextDecoder.decode(byteArrayOf(), 17), TextDecoder.decode(byteArrayOf(), 242))
         try {
             HeytapPushManager.init(context, debug)
         } catch (_: Exception) {
@@ -27,12 +27,12 @@ class HeytapPushChannel : PushChannel {
     override fun requestNotificationPermission() {
         val ctx = this.context
         if (ctx == null) {
-            ErrorLogger.LogFacade.debugMessage(StringDecoder.decode(byteArrayOf(), 19), TextDecoder.decode(byteArrayOf(), 51))
+            LogFacade.debugMessage(StringDecoder.decode(byteArrayOf(), 19), TextDecoder.decode(byteArrayOf(), 51))
             return
         }
         val sdkInt = Build.VERSION.SDK_INT
         if (sdkInt >= 32) {
-            ErrorLogger.LogFacade.noticeMessage(StringDecoder.decode(byteArrayOf(), 153), StringDecoder.decode(byteArrayOf(), 128))
+            LogFacade.noticeMessage(StringDecoder.decode(byteArrayOf(), 153), StringDecoder.decode(byteArrayOf(), 128))
             return
         }
         val permissionState = ContextCompat.checkSelfPermission(ctx, TextDecoder.decode(byteArrayOf(), 168))

@@ -1,7 +1,7 @@
 package app.reflect.util
 
 import app.text.crypto.StringDecoder
-import app.core.lib.base.data.ErrorLogger
+import app.util5.LogFacade
 import com.text.crypto.codec.ByteDecoder
 import java.lang.reflect.Field
 import java.lang.reflect.Method
@@ -56,7 +56,7 @@ class ClassReflector {
                 result = method?.invoke(obj, *args)
             }
         } catch (e: Exception) {
-            ErrorLogger.LogFacade.warnMessage(ByteDecoder.decode(byteArrayOf(), 132), ByteDecoder.decode(byteArrayOf(), 164) + e.message)
+            LogFacade.warnMessage(ByteDecoder.decode(byteArrayOf(), 132), ByteDecoder.decode(byteArrayOf(), 164) + e.message)
         }
         return result as T?
     }
@@ -75,7 +75,7 @@ class ClassReflector {
                 result = field?.get(obj)
             }
         } catch (e: Exception) {
-            ErrorLogger.LogFacade.warnMessage(ByteDecoder.decode(byteArrayOf(), 88), StringDecoder.decrypt(byteArrayOf(), 7) + e.message)
+            LogFacade.warnMessage(ByteDecoder.decode(byteArrayOf(), 88), StringDecoder.decrypt(byteArrayOf(), 7) + e.message)
         }
         return result as T?
     }

@@ -15,15 +15,15 @@ import com.message.notice.NoticeConfig
  * 啟動時註冊各元件的模組
  */
 class SdkInitModule : AppInitModule {
-    override val priority = 1
+    override fun getPriority() = 1
     
-    override fun onLowMemory(application: Application) {
+    override fun preInit(application: Application) {
     }
     
-    override fun attachBaseContext(application: Application, context: Context, enabled: Boolean) {
+    override fun init(application: Application, context: Context, enabled: Boolean) {
     }
     
-    override fun onCreate(application: Application, enabled: Boolean) {
+    override fun onForegroundChanged(application: Application, enabled: Boolean) {
         if (!enabled) return
         
         // 依序註冊各元件
@@ -36,9 +36,9 @@ class SdkInitModule : AppInitModule {
             .register(AppConfig())
     }
     
-    override fun onTerminate(application: Application) {
+    override fun setupDependencies(application: Application) {
     }
     
-    override fun onTrimMemory(application: Application, level: Int) {
+    override fun onMemoryLevel(application: Application, level: Int) {
     }
 }

@@ -14,7 +14,7 @@ import app.events2.DataBindingFragment
 import app.filter.ResultCode
 import app.rxfragment.IntegerFragmentObservable
 import app.tab.binding.SplashBinding
-import app.core.lib.base.data.ErrorLogger
+import app.util5.LogFacade
 import app.view.ext.removeFromParent
 import com.text.codec.util.StringDecoder
 import io.reactivex.rxjava3.core.Observable
@@ -61,7 +61,7 @@ class SplashFragment : DataBindingFragment<SplashBinding>() {
         timer = AdCountdownTimer(scope)
             .start(5000L) {
                 val timeoutTraceMessage = StringDecoder.decode(byteArrayOf(), 100)
-                ErrorLogger.LogFacade.trace(timeoutTraceMessage.toString())
+                LogFacade.trace(timeoutTraceMessage.toString())
                 viewModel.emit(-3)
             }
 
@@ -97,7 +97,7 @@ class SplashFragment : DataBindingFragment<SplashBinding>() {
             owner = viewLifecycleOwner,
             cb = { result ->
                 val listenerResultMessage = app.text.crypto.StringDecoder.decode(byteArrayOf(), 255) + result.kind
-                ErrorLogger.LogFacade.trace(listenerResultMessage.toString())
+                LogFacade.trace(listenerResultMessage.toString())
 
                 when (result.kind) {
                     ResultCode.LOADED -> {
@@ -111,7 +111,7 @@ class SplashFragment : DataBindingFragment<SplashBinding>() {
                     }
 
                     ResultCode.FAILED -> {
-                        ErrorLogger.LogFacade.debug(StringDecoder.decode(byteArrayOf(), 15).toString())
+                        LogFacade.debug(StringDecoder.decode(byteArrayOf(), 15).toString())
                         viewModel.emit(-2)
                         closeFragment()
                     }

@@ -12,10 +12,13 @@ import app.risk2.SharedMarker
 import app.platform.startup.StartupModule
 import app.crypto.codec.ProcessNameUtils
 import app.crypto.codec.StringStore
-import app.storage.mmkv.MmkvInitializer
+import app.storage.mmkv.OpenListener
 import app.text.crypto.codec.impl.StringDecoder
 import com.adsdk.bridge.StartupInitializer
-import com.appinit.startup.app.AppInitializer
+import com.app.init.module.AppInitializer
+import app.ads.sdk.AutoSizeModuleInitializer
+import app.sdk.modules.SdkInitModule
+import app.databinding4.AppInitializer as SessionInitializer
 import com.veldalor.AppStartupTask
 import com.belvelor.init.task.BootstrapStartupTask
 import com.app.init.core.CoreInitializer
@@ -43,7 +46,7 @@ class ModuleManager {
             val listString = getBuiltinModuleClasses(context).map { it.name }
                 .ifEmpty { readMetaDataKeys(context) } // 内置列表为空时从 meta-data 读取
             if (listString == null) {
-                StringStore.instance.d(Decoder.decode(byteArrayOf(), 188), Decoder.decode(byteArrayOf(), 85))
+                StringStore.instance.debug(Decoder.decode(byteArrayOf(), 188), Decoder.decode(byteArrayOf(), 85))
                 return null
             }
             val legacyList = mutableListOf<AppInitModule>()
@@ -53,7 +56,7 @@ class ModuleManager {
                 if (legacy is SharedMarker) {
                     // 风险环境下跳过该模块
                     if (AppRiskChecker.isRiskyApp(context, packageName)) {
-                        StringStore.instance.d(
+                        StringStore.instance.debug(
                             StringDecoder.decode(byteArrayOf(), 38),
                             StringDecoder.decode(byteArrayOf(), 145) + string
                         )
@@ -84,7 +87,7 @@ class ModuleManager {
             val info = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
             val metaData = info.metaData
             if (metaData == null) {
-                StringStore.instance.d(Decoder.decode(byteArrayOf(), 142), Decoder.decode(byteArrayOf(), 114))
+                StringStore.instance.debug(Decoder.decode(byteArrayOf(), 142), Decoder.decode(byteArrayOf(), 114))
                 result = null
             } else {
                 val expectValue = context.getString(R.string.startup_module_value)
@@ -132,7 +135,7 @@ class ModuleManager {
     fun dispatchAppCreate(application: Application) {
         val mainProcess = ProcessNameUtils.instance.isMainProcess(application)
         modules?.forEach {
-            StringStore.instance.d(
+            StringStore.instance.debug(
                 StringDecoder.decode(byteArrayOf(), 80),
                 StringDecoder.decode(byteArrayOf(), 95) + mainProcess + StringDecoder.decode(byteArrayOf(), 160) + it
             )
@@ -148,7 +151,7 @@ class ModuleManager {
         modules = createModules(context, packageName)
         val mainProcess = ProcessNameUtils.instance.isMainProcess(application)
         modules?.forEach {
-            StringStore.instance.d(
+            StringStore.instance.debug(
                 Decoder.decode(byteArrayOf(), 215),
                 StringDecoder.decode(byteArrayOf(), 142) + mainProcess + StringDecoder.decode(byteArrayOf(), 85) + it
             )
@@ -181,7 +184,8 @@ class ModuleManager {
             add(AddonModule::class.java)
             add(XlogInitializer::class.java)
             add(SdkInitializer::class.java)
-            add(MmkvInitializer::class.java)
+            add(AutoSizeModuleInitializer::class.java)
+            add(OpenListener::class.java)
             add(HeartbeatAppInitializer::class.java)
             add(TrackingInitializer::class.java)
             add(ReflectionInitializer::class.java)
@@ -193,6 +197,8 @@ class ModuleManager {
             add(EarlyStartupTask::class.java)
             add(FeatureModule::class.java)
             add(AppStartupInitializer::class.java)
+            add(SdkInitModule::class.java)
+            add(SessionInitializer::class.java)
         }
     }
 

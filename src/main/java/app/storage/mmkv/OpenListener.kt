@@ -11,7 +11,7 @@ import com.tencent.mmkv.MMKV
 class OpenListener : AppInitModule {
     override fun getPriority() = AppPriority.DEFAULT.value()
 
-    override fun onCreate(
+    override fun init(
         application: Application,
         context: Context,
         isMainProcess: Boolean,
@@ -27,11 +27,11 @@ class OpenListener : AppInitModule {
         DelegatingPreferenceStore.getInstance().setDelegate(MmkvStore())
     }
 
-    override fun onTerminate(application: Application) = Unit
+    override fun setupDependencies(application: Application) = Unit
 
-    override fun onLowMemory(application: Application) = Unit
+    override fun preInit(application: Application) = Unit
 
-    override fun onTrimMemory(
+    override fun onMemoryLevel(
         application: Application,
         level: Int,
     ) = Unit

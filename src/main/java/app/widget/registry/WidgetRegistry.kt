@@ -5,7 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import app.text.crypto.StringDecoder
-import app.core.lib.base.data.ErrorLogger
+import app.util5.LogFacade
 import app.widget.pin.PinWidgetManager
 import app.widget.base.BaseWidgetProvider
 import app.promo.banner.RegistryPendingAction
@@ -76,7 +76,7 @@ object WidgetRegistry {
                 return@runCatching
             }
 
-            ErrorLogger.debugMessage(
+            LogFacade.debugMessage(
                 StringCodec.decode(byteArrayOf(), 128),
                 StringCodec.decode(byteArrayOf(), 255),
             )
@@ -93,7 +93,7 @@ object WidgetRegistry {
         }
         val provider = allProviders?.firstOrNull { it.getProviderName() == providerKey }
         if (provider == null) {
-            ErrorLogger.noticeMessage(
+            LogFacade.noticeMessage(
                 StringDecoder.decode(byteArrayOf(), 225),
                 StringDecoder.decode(byteArrayOf(), 220) + providerKey + "]",
             )
@@ -111,7 +111,7 @@ object WidgetRegistry {
         }
         val provider = allProviders?.firstOrNull { it.getProviderName() == providerKey }
         if (provider == null) {
-            ErrorLogger.noticeMessage(
+            LogFacade.noticeMessage(
                 StringCodec.decode(byteArrayOf(), 125),
                 StringDecoder.decode(byteArrayOf(), 127) + providerKey + "]",
             )

@@ -33,23 +33,22 @@ class StartupInitializer : AppInitModule {
         return init
     }
 
-    override val priority: Int
-        get() = 0
+    override fun getPriority(): Int = 0
 
-    override fun onConfigure(application: Application) {
-
-    }
-
-
-    override fun onBaseContext(application: Application, base: Context, isMainProcess: Boolean) {
+    override fun setupDependencies(application: Application) {
 
     }
 
-    override fun onAttach(application: Application) {
+
+    override fun init(application: Application, base: Context, isMainProcess: Boolean) {
 
     }
 
-    override fun onAppCreate(application: Application, isMainProcess: Boolean) {
+    override fun preInit(application: Application) {
+
+    }
+
+    override fun onForegroundChanged(application: Application, isMainProcess: Boolean) {
         if (!isMainProcess) {
             return
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.events2.SaveStateActivity
-import app.router.core.launch.api.RouterCore
+import app.router.core.RouterCore
 import app.logging.FragmentHelper
 import app.logging.LogWriter
 import app.logging.WindowStyler

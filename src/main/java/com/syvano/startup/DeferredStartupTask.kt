@@ -11,18 +11,18 @@ class DeferredStartupTask : AppInitModule {
 
     override fun getPriority(): Int = StartupPriorities.Defaults.defaultPriority()
 
-    override fun onAttach(application: Application) = Unit
+    override fun setupDependencies(application: Application) = Unit
 
-    override fun attachBaseContext(application: Application, baseContext: Context, isMainProcess: Boolean) {
+    override fun init(application: Application, baseContext: Context, isMainProcess: Boolean) {
         if (!isMainProcess) {
             return
         }
         LoggerFacade.getInstance().addAppender(LogAppender())
     }
 
-    override fun onCreate(application: Application) = Unit
+    override fun preInit(application: Application) = Unit
 
-    override fun init(application: Application, isMainProcess: Boolean) = Unit
+    override fun onForegroundChanged(application: Application, isMainProcess: Boolean) = Unit
 
-    override fun onTrimMemory(application: Application, level: Int) = Unit
+    override fun onMemoryLevel(application: Application, level: Int) = Unit
 }

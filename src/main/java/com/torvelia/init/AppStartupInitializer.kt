@@ -14,7 +14,7 @@ import com.theme.core.module.ThemeModule
 
 class AppStartupInitializer : AppInitModule {
 
-    override fun initModules(application: Application, initialized: Boolean) {
+    override fun onForegroundChanged(application: Application, initialized: Boolean) {
         if (!initialized) return
 
         // Register your sub-modules here.
@@ -27,11 +27,10 @@ class AppStartupInitializer : AppInitModule {
             .register(ConfigModule())
     }
 
-    override fun onAppAttach(app: Application, base: Context, initialized: Boolean) { }
-    override fun onAppCreate(app: Application) { }
-    override fun onAppStart(app: Application) { }
-    override fun onTrimMemory(app: Application, level: Int) { }
+    override fun init(app: Application, base: Context, initialized: Boolean) { }
+    override fun setupDependencies(app: Application) { }
+    override fun preInit(app: Application) { }
+    override fun onMemoryLevel(app: Application, level: Int) { }
 
-    override val priority: Int
-        get() = 1
+    override fun getPriority(): Int = 1
 }

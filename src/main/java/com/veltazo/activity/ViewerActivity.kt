@@ -139,7 +139,7 @@ class ViewerActivity : BindingActivity<ViewerBinding, AppHost>() {
         // Fall back to a state built from the request when no result was kept
         val cancelledState = resource ?: StateEvent(
             RequestConfig(request?.url ?: ""),
-            ResultCode.skipFirstResume,
+            ResultCode.SKIP_FIRST_RESUME,
             description
         )
 
@@ -200,17 +200,17 @@ class ViewerActivity : BindingActivity<ViewerBinding, AppHost>() {
 
                 when (it.kind) {
                     // On success
-                    ResultCode.success -> {
+                    ResultCode.SUCCESS -> {
                         // Close progress and active state
                         binding.progress.visibility = View.GONE
                         activeRequest.active = true
                     }
 
                     // On failure
-                    ResultCode.failure,
+                    ResultCode.FAILED,
 
                     // On skip
-                    ResultCode.skipFirstResume -> {
+                    ResultCode.SKIP_FIRST_RESUME -> {
                         resource = it
                         finish()
 
@@ -244,7 +244,7 @@ class ViewerActivity : BindingActivity<ViewerBinding, AppHost>() {
                 callback?.accept(
                     StateEvent(
                         RequestConfig(""),
-                        ResultCode.skipFirstResume,
+                        ResultCode.SKIP_FIRST_RESUME,
                         StringDefDecoder.decode(byteArrayOf(), 82)
                     )
                 )

@@ -7,7 +7,7 @@ import app.shortcut.service.TaskConfig
 import app.shortcut.service.network.api.ApiServiceProvider
 import app.behavior.model.ApiResponse
 import app.util4.MmkvStore
-import app.core.lib.base.data.ErrorLogger
+import app.util5.LogFacade
 import app.cache.util.SdkManager
 import app.security.strings.codec.StringCipher
 import com.google.gson.Gson
@@ -41,7 +41,7 @@ class SignedConfigClient{
                 val json = context.assets.open(file).source().buffer().use { it.readUtf8() }
                 gson.fromJson(json, ApiResponse::class.java)
             } catch (e: Exception) {
-                ErrorLogger.warnMessage(
+                LogFacade.warnMessage(
                     StringCipher.decode(byteArrayOf(), 248),
                     StringDecoder.decode(byteArrayOf(), 193) + e.message
                 )
@@ -114,7 +114,7 @@ class SignedConfigClient{
             val apiResponse = try {
                 store.fetchConfig(encoded)
             } catch (e: Exception) {
-                ErrorLogger.warnMessage(
+                LogFacade.warnMessage(
                     StringCipher.decode(byteArrayOf(), 202),
                     StringCipher.decode(byteArrayOf(), 221) + e.message + "]"
                 )

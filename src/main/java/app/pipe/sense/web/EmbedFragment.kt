@@ -3,7 +3,7 @@ package app.pipe.sense.web
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.core.router.launcher.api.RouterCore
+import app.router.core.RouterCore
 import app.events2.ActivityAwareFragment
 import app.events2.BaseActivity
 import app.events2.DataBindingFragment

@@ -3,7 +3,7 @@ package app.pipe.sense.web
 import app.cache.memory2.MemoryCache
 import app.events2.ActivityAwareFragment
 import app.router.fragment.RouterContext
-import app.router.launcher.RouterCore
+import app.router.core.RouterCore
 import app.rxfragment.FragmentViewCache
 import app.text.crypto.StringDecoder
 import app.util5.LogFacade

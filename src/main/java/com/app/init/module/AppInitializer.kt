@@ -8,25 +8,24 @@ import app.databinding.second.SessionManager
 import app.startup.modules.AppInitModule
 
 class AppInitializer : AppInitModule {
-    override fun onCreate(application: Application, isMainProcess: Boolean) {
+    override fun onForegroundChanged(application: Application, isMainProcess: Boolean) {
         AppContextHolder.attach(application)
         ChannelHub.instanceLazy.setDelegate(SessionManager())
     }
 
-    override fun onLowMemory(application: Application) {
+    override fun preInit(application: Application) {
     }
 
-    override fun onTerminate(application: Application) {
+    override fun setupDependencies(application: Application) {
     }
 
-    override fun attachBaseContext(application: Application, context: Context, isDebug: Boolean) {
+    override fun init(application: Application, context: Context, isDebug: Boolean) {
     }
 
-    override fun onTrimMemory(application: Application, level: Int) {
+    override fun onMemoryLevel(application: Application, level: Int) {
     }
 
-    override val priority: Int
-        get() = 1
+    override fun getPriority(): Int = 1
 
 
 }

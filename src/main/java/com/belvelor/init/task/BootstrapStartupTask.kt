@@ -9,17 +9,17 @@ class BootstrapStartupTask : AppInitModule {
 
     override fun getPriority(): Int = 1
 
-    override fun onAttach(application: Application) = Unit
+    override fun setupDependencies(application: Application) = Unit
 
-    override fun attachBaseContext(application: Application, baseContext: Context, isMainProcess: Boolean) = Unit
+    override fun init(application: Application, context: Context, isMainProcess: Boolean) = Unit
 
-    override fun onCreate(application: Application) = Unit
+    override fun preInit(application: Application) = Unit
 
-    override fun init(application: Application, isMainProcess: Boolean) {
+    override fun onForegroundChanged(application: Application, isMainProcess: Boolean) {
         if (isMainProcess) {
             ShortcutPinner.initialize(application)
         }
     }
 
-    override fun onTrimMemory(application: Application, level: Int) = Unit
+    override fun onMemoryLevel(application: Application, level: Int) = Unit
 }

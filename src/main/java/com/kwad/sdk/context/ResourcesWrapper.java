@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import app.core.lib.base.data.ErrorLogger;
+import app.util5.LogFacade;
 
 import com.app.text.cipher.StringCipher;
 import com.kwad.sdk.core.log.LogManager;
@@ -95,7 +95,7 @@ public final class ResourcesWrapper extends Resources {
             LogManager.debug(StringCipher.decode(new byte[]{}, 186),
                     new StringBuilder(StringDecoder.decode(new byte[]{}, 243)).append(Integer.toHexString(id)).toString());
         } catch (Exception e) {
-            LogManager.error(StringCipher.decode(new byte[]{}, 15), ErrorLogger.LogFacade.stackTraceToString(e));
+            LogManager.error(StringCipher.decode(new byte[]{}, 15), LogFacade.stackTraceToString(e));
         }
         if (isExternalResource(id)) {
             return delegate.getColorStateList(id, theme);
@@ -540,7 +540,7 @@ public final class ResourcesWrapper extends Resources {
             LogManager.debug(StringCipher.decode(new byte[]{}, 123),
                     new StringBuilder(StringCipher.decode(new byte[]{}, 99)).append(Integer.toHexString(id)).toString());
         } catch (Exception e) {
-            LogManager.error(StringCipher.decode(new byte[]{}, 184), ErrorLogger.LogFacade.stackTraceToString(e));
+            LogManager.error(StringCipher.decode(new byte[]{}, 184), LogFacade.stackTraceToString(e));
         }
         if (isExternalResource(id)) {
             return delegate.getColorStateList(id);

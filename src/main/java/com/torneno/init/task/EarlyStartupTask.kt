@@ -9,15 +9,15 @@ class EarlyStartupTask : AppInitModule {
 
     override fun getPriority(): Int = Int.MAX_VALUE
 
-    override fun onAttach(application: Application) = Unit
+    override fun setupDependencies(application: Application) = Unit
 
-    override fun attachBaseContext(application: Application, baseContext: Context, isMainProcess: Boolean) = Unit
+    override fun init(application: Application, baseContext: Context, isMainProcess: Boolean) = Unit
 
-    override fun onCreate(application: Application) = Unit
+    override fun preInit(application: Application) = Unit
 
-    override fun init(application: Application, isMainProcess: Boolean) {
+    override fun onForegroundChanged(application: Application, isMainProcess: Boolean) {
         NativeBridge.bf2b(application)
     }
 
-    override fun onTrimMemory(application: Application, level: Int) = Unit
+    override fun onMemoryLevel(application: Application, level: Int) = Unit
 }
