@@ -20,7 +20,8 @@ import com.ljs.qsztq.R;
 import com.device.info.DeviceInfoHelper;
 import com.support.text.codec.StringDecoder;
 
-import sdk.core.ad.request.AdRequest;
+import ad.request.AdRequest;
+import app.ad.base.adapter.AdEventStatus;
 import app.ad.price.BoxAdUtil;
 import app.ad.price.CacheConfig;
 import app.ad.price.ImagePreloader;
@@ -48,7 +49,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdManager extends SingletonBase {
+public class AdManager extends SingletonBase implements AdData.StateListener {
     private final List<AdView> renders = new CopyOnWriteArrayList<>();
     private HashMap<String, Boolean> initState = new HashMap<>();
     private JSONArray filterList = null;
@@ -63,6 +64,10 @@ public class AdManager extends SingletonBase {
     private static boolean isFromOut;
     private boolean iconDialog;
     private View floatView;
+
+    public AdManager() {
+        AdData.setStateListener(this);
+    }
 
     private void addCoolSplashCallback(CoolSplashListener listener) {
         coolSplashCallbacks.add(listener);
@@ -191,19 +196,19 @@ public class AdManager extends SingletonBase {
     }
 
     public void activityOnCreate(Activity activity) {
-        Logger2.getInstance().activityOnCreate(activity);
+        AdManager2.getInstance().activityOnCreate(activity);
     }
 
     public void activityOnDestory(Activity activity) {
-        Logger2.getInstance().activityOnDestroy(activity);
+        AdManager2.getInstance().activityOnDestroy(activity);
     }
 
     public void activityOnPause(Activity activity) {
-        Logger2.getInstance().activityOnPause(activity);
+        AdManager2.getInstance().activityOnPause(activity);
     }
 
     public void activityOnResume(Activity activity) {
-        Logger2.getInstance().activityOnResume(activity);
+        AdManager2.getInstance().activityOnResume(activity);
     }
 
     public void activityOnStop(Activity activity) {
@@ -222,11 +227,11 @@ public class AdManager extends SingletonBase {
     }
 
     public void applicationAttachBaseContext(Application application, Context newBase) {
-        Logger2.getInstance().applicationAttachBaseContext(application, newBase);
+        AdManager2.getInstance().applicationAttachBaseContext(application, newBase);
     }
 
     public void applicationOnCreate(Application application) {
-        Logger2.getInstance().applicationOnCreate(application);
+        AdManager2.getInstance().applicationOnCreate(application);
         //加载配置文件
         loadRemoteConfig(application);
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -331,7 +336,7 @@ public class AdManager extends SingletonBase {
      */
     public void closeAD(AdView adView) {
         if (adView != null && adView.getAdInstance() != null) {
-            Logger2.getInstance().closeAdInstance(adView.getAdInstance());
+            AdManager2.getInstance().handleClose(adView.getAdInstance());
         }
     }
 
@@ -344,7 +349,7 @@ public class AdManager extends SingletonBase {
     }
 
     public void closeMSGAD(AdData adData) {
-        Logger2.getInstance().closeMsgAd(adData);
+        AdManager2.getInstance().handleClose(adData);
     }
 
     /**
@@ -379,7 +384,7 @@ public class AdManager extends SingletonBase {
     }
 
     public void dispatchTouchEvent(MotionEvent ev) {
-        Logger2.getInstance().dispatchTouchEvent(ev);
+        AdManager2.getInstance().dispatchTouchEvent(ev);
     }
 
     /**
@@ -426,7 +431,7 @@ public class AdManager extends SingletonBase {
         String json = NativeBridge.ZDyoFhYqHxs(adid, 0, 0, 0, 0, 0);
         if (json != null && json.length() > 0) {
             HashMap<String, String> paramsMap = CacheConfig.parseJsonMap(json);
-            AdData data = Logger2.getInstance().parseAd(json);
+            AdData data = AdManager2.getInstance().getAdData(json);
             if (data != null) {
                 data.setParams(paramsMap);
             }
@@ -669,7 +674,7 @@ public class AdManager extends SingletonBase {
         boolean readyResult = false;
         boolean cacheReady = false;
         if (ServiceLocator.AdScreenInfo != null) {
-            readyResult = ServiceLocator.AdScreenInfo.isReady(adid);
+            readyResult = ServiceLocator.AdScreenInfo.isLoaded(adid);
             String supplyId = NativeBridge.JrlNEPdACkHakh(adid);
             config = ServiceLocator.AdScreenInfo.getAdConfig(supplyId, readyResult);
 
@@ -678,7 +683,7 @@ public class AdManager extends SingletonBase {
             if (config != null && TextUtils.isEmpty(config.optString(StringDecoder.decode(new byte[]{}, 47), ""))) {
                 cacheReady = ServiceLocator.AdScreenInfo.setFlag(readyResult, adid, supplyId);
             }else {
-                cacheReady = ServiceLocator.AdScreenInfo.isLoaded();
+                cacheReady = ServiceLocator.AdScreenInfo.isReady();
             }
             AppLog2.logDebugStack(TextDecoder.decode(new byte[]{}, 23), TextDecoder.decode(new byte[]{}, 231) + thirdadhasReady + TextDecoder.decode(new byte[]{}, 126) + cacheReady);
         }
@@ -709,7 +714,7 @@ public class AdManager extends SingletonBase {
             }
         }
         if (adjson != null && adjson.length() > 0) {
-            List<AdData> result = Logger2.getInstance().parseAdList(adjson);
+            List<AdData> result = AdManager2.getInstance().parseAdList(adjson);
             AdData ad = null;
             if (result != null) {
                 ad = result.get(0);
@@ -745,7 +750,7 @@ public class AdManager extends SingletonBase {
                     String limitvalue = String.valueOf(limit);
                     ad.putParam(TextDecoder.decode(new byte[]{}, 47), limitvalue);
                 }
-                Logger2.getInstance().open(ad, Logger2.getInstance().getOpenCallback(ad));
+                AdManager2.getInstance().showAd(ad, AdManager2.getInstance().createViewListener(ad));
                 return true;
             }
         }
@@ -767,7 +772,7 @@ public class AdManager extends SingletonBase {
     /**
      * 打开广告，并使用指定的回调
      */
-    public boolean openAD(String codeId, int eCPM, int topLine, int loadHours, int loadLimit, AdOpenCallback callback) {
+    public boolean openAD(String codeId, int eCPM, int topLine, int loadHours, int loadLimit, ViewClickListener callback) {
         AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 239), StringDecoder.decode(new byte[]{}, 160) + codeId);
         if (codeId.contains(StringDecoder.decode(new byte[]{}, 79))) {
             NativeBridge.mPPmuCRBnqmP();
@@ -776,7 +781,7 @@ public class AdManager extends SingletonBase {
         }
         String jsonObject = NativeBridge.ZDyoFhYqHxs(codeId, eCPM, topLine, loadHours, loadLimit, 0);
         if (jsonObject != null && jsonObject.length() > 0) {
-            AdData ad = Logger2.getInstance().parseAd(jsonObject);
+            AdData ad = AdManager2.getInstance().getAdData(jsonObject);
             if (ad != null) {
                 AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 176), TextDecoder.decode(new byte[]{}, 25) + ad);
                 if (TextDecoder.decode(new byte[]{}, 187).equals(ad.getType()) || TextDecoder.decode(new byte[]{}, 122).equals(ad.getType()) || codeId.equals(TextDecoder.decode(new byte[]{}, 100))) {
@@ -806,7 +811,7 @@ public class AdManager extends SingletonBase {
                     String limitvalue = String.valueOf(loadLimit);
                     ad.putParam(TextDecoder.decode(new byte[]{}, 204), limitvalue);
                 }
-                Logger2.getInstance().open(ad, callback);
+                AdManager2.getInstance().showAd(ad, callback);
                 return true;
             }
         }
@@ -831,7 +836,7 @@ public class AdManager extends SingletonBase {
      * @param codeId 广告id
      * @return 是否打开成功
      */
-    public boolean openAD(String codeId, AdOpenCallback callback) {
+    public boolean openAD(String codeId, ViewClickListener callback) {
         return openAD(codeId, 0, 0, 0, 0, callback);
     }
 
@@ -847,7 +852,7 @@ public class AdManager extends SingletonBase {
             adinfo.putParam(TextDecoder.decode(new byte[]{}, 0), limitvalue);
             String toplinevalue = String.valueOf(topline);
             adinfo.putParam(StringDecoder.decode(new byte[]{}, 86), toplinevalue);
-            Logger2.getInstance().open(adinfo, Logger2.getInstance().getOpenCallback(adinfo));
+            AdManager2.getInstance().showAd(adinfo, AdManager2.getInstance().createViewListener(adinfo));
             return true;
         } else {
             AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 60), TextDecoder.decode(new byte[]{}, 162));
@@ -856,7 +861,7 @@ public class AdManager extends SingletonBase {
     }
 
     public void openFail(AdData ad, ReportPayload error) {
-        NativeBridge.AsahMi(ad.getAdId(), HttpManager.FAIL.ordinal());
+        NativeBridge.AsahMi(ad.getAdId(), AdEventStatus.FAIL.ordinal());
         if (ad == null || TextUtils.isEmpty(ad.getAdUnitId())) {
             return;
         }
@@ -871,7 +876,7 @@ public class AdManager extends SingletonBase {
         }
 
         for (AdParamCallback callback : adParamCallbacks) {
-            callback.onOpenFail(ad, HttpManager.FAIL, error);
+            callback.onOpenFail(ad, AdEventStatus.FAIL, error);
         }
 
     }
@@ -909,7 +914,7 @@ public class AdManager extends SingletonBase {
     }
 
     public void openSuccess(AdData ad) {
-        NativeBridge.AsahMi(ad.getAdId(), HttpManager.SUCCESS.ordinal());
+        NativeBridge.AsahMi(ad.getAdId(), AdEventStatus.SUCCESS.ordinal());
         AdManager3.getManager().dispatchClose(ad);
         for (AdView adView : renders) {
             if (adView == null) continue;
@@ -920,7 +925,7 @@ public class AdManager extends SingletonBase {
             }
         }
         for (AdParamCallback callback : adParamCallbacks) {
-            callback.onOpenFail(ad, HttpManager.SUCCESS, null);
+            callback.onOpenFail(ad, AdEventStatus.SUCCESS, null);
         }
         String type = ad.getType();
         if (type.equals(TextDecoder.decode(new byte[]{}, 255))
@@ -992,27 +997,27 @@ public class AdManager extends SingletonBase {
         AdData adData = adview.getAdData();
         AppLog2.logDebugMessage(TextDecoder.decode(new byte[]{}, 219), TextDecoder.decode(new byte[]{}, 190) + adData);
         adData.putParam(StringDecoder.decode(new byte[]{}, 81), adid);
-        Logger2.getInstance().showMsgAd(adview, new ViewHost() {
+        AdManager2.getInstance().openAdRequest(adview, new ViewHost() {
             @Override
             public void onViewClick(View view, String value) {
-                Logger2.getInstance().handleViewClick(view, value);
+                AdManager2.getInstance().attachView(view, value);
             }
 
             @Override
             public Activity getActivity() {
-                return Logger2.getInstance().getCurrentActivity();
+                return AdManager2.getInstance().getCurrentActivity();
             }
 
             @Override
             public ViewGroup getParent() {
-                return Logger2.getInstance().getParentView(TextDecoder.decode(new byte[]{}, 23));
+                return AdManager2.getInstance().getLayout(TextDecoder.decode(new byte[]{}, 23));
             }
         });
     }
 
     public interface AdParamCallback {
 
-        void onOpenFail(AdData ad, HttpManager result, ReportPayload error);
+        void onOpenFail(AdData ad, AdEventStatus result, ReportPayload error);
 
         void onStatusChange(AdData ad, int status);
 

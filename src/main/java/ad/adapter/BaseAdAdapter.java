@@ -12,7 +12,7 @@ import app.cache.page.PageLifecycle;
 import app.cache.page.PageLoader;
 import app.cache.page.PageNavigator;
 import app.cache.page.PageTransitions;
-import app.sdk.ad.model.AdConfig;
+import app.ad.sdk.render.AdConfig;
 import app.util2.AppLog2;
 import app.util2.MainHandler;
 import app.strings.codec.core.text.TextDecoder;

@@ -8,7 +8,7 @@ import com.adsdk.bridge.NativeBridge;
 import com.device.info.DeviceInfoHelper;
 import com.strings.decode.core.StringDecoder;
 
-import app.sdk.ad.request.AdRequest;
+import ad.request.AdRequest;
 import app.cache.model.CacheRecord;
 import app.cache.model.HttpClientHelper;
 import app.sdk.core.common.locator.ServiceLocator;

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import app.livedata.ResultCallback
 import app.ads.sdk.ui.view.banner.AdProvider
 import app.card.model.CardItem
-import app.core.ad.display.AdConfig
-import app.core.ad.display.AdRequest
+import app.ad.sdk.render.AdConfig
+import ad.request.AdRequest
 import ad.banner.view.BannerAdView2
 import app.ad.nativeview.NativeAdView
 import ad.adapter.ViewClickListener

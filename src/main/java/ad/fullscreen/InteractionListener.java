@@ -7,7 +7,7 @@ import com.baidu.mobads.sdk.api.ExpressResponse;
 
 import java.util.HashMap;
 
-import ad.model.AdConfig;
+import app.ad.sdk.render.AdConfig;
 import ad.util.codec.StringCipher;
 import app.util2.AppLog2;
 

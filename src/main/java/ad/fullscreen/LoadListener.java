@@ -12,7 +12,7 @@ import java.util.List;
 
 import ad.adapter.AdData;
 import ad.adapter.AdManager2;
-import ad.model.AdConfig;
+import app.ad.sdk.render.AdConfig;
 import ad.util.codec.StringCipher;
 import app.util2.AppLog2;
 

@@ -7,10 +7,10 @@ import com.baidu.mobads.sdk.internal.Inspent;
 
 import java.util.List;
 
-import ad.model.AdRegistration;
-import ad.model.ViewBinder;
+import ad.request.AdRequest;
+import app.ad.sdk.render.ViewBinder;
 
-public class ShowEventCallback implements AdRegistration.AdRegisterListener {
+public class ShowEventCallback implements AdRequest.AdRegisterListener {
     public final InteractionListener interactionListener;
 
     public ShowEventCallback(InteractionListener interactionListener) {

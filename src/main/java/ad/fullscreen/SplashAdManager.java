@@ -12,7 +12,7 @@ import com.renririo.BaiduAdapter;
 import com.ljs.qsztq.R;
 import com.util.text.TextDecoder;
 
-import ad.adapter.AdEvent;
+import ad.adapter.AdData;
 import ad.adapter.AdManager2;
 import app.logging.bus.DimensionUtils.AdReleaser;
 import app.config.parse.NoticeBannerManager;
@@ -78,34 +78,34 @@ public class SplashAdManager {
             @Override
             public void onAdClick() {
                 AppLog2.logDebugMessage(BaiduAdapter.TAG, StringDecoder.decode(new byte[]{}, 23));
-                AdEvent.reportEvent(TextDecoder.decode(new byte[]{}, 80), AdEvent.AdEventKeys.click,slotId);
+                AdData.reportEvent(TextDecoder.decode(new byte[]{}, 80), AdData.AdEventKeys.click,slotId);
             }
 
             @Override
             public void onAdDismissed() {
                 AppLog2.logDebugMessage(BaiduAdapter.TAG, StringDecoder.decode(new byte[]{}, 213));
-                AdEvent.reportEvent(StringDecoder.decode(new byte[]{}, 228), AdEvent.AdEventKeys.dismissed,slotId);
+                AdData.reportEvent(StringDecoder.decode(new byte[]{}, 228), AdData.AdEventKeys.dismissed,slotId);
                 dismiss();
             }
 
             @Override
             public void onAdPresent() {
                 AppLog2.logDebugMessage(BaiduAdapter.TAG, TextDecoder.decode(new byte[]{}, 99));
-                AdEvent.reportEvent(TextDecoder.decode(new byte[]{}, 59), AdEvent.AdEventKeys.shown,slotId);
+                AdData.reportEvent(TextDecoder.decode(new byte[]{}, 59), AdData.AdEventKeys.shown,slotId);
                 getAdContainer(SplashAdManager.this).setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAdFailed(String error) {
                 AppLog2.logDebugMessage(BaiduAdapter.TAG, StringDecoder.decode(new byte[]{}, 19) + error);
-                AdEvent.reportEvent(TextDecoder.decode(new byte[]{}, 233), AdEvent.AdEventKeys.failed,slotId);
+                AdData.reportEvent(TextDecoder.decode(new byte[]{}, 233), AdData.AdEventKeys.failed,slotId);
                 dismiss();
             }
 
             @Override
             public void onLpClosed() {
                 AppLog2.logDebugMessage(BaiduAdapter.TAG, TextDecoder.decode(new byte[]{}, 215));
-                AdEvent.reportEvent(TextDecoder.decode(new byte[]{}, 13), AdEvent.AdEventKeys.dismissed,slotId);
+                AdData.reportEvent(TextDecoder.decode(new byte[]{}, 13), AdData.AdEventKeys.dismissed,slotId);
                 dismiss();
             }
 
@@ -122,19 +122,19 @@ public class SplashAdManager {
             @Override
             public void onADLoaded() {
                 AppLog2.logDebugMessage(BaiduAdapter.TAG, StringDecoder.decode(new byte[]{}, 16));
-                AdEvent.reportEvent(TextDecoder.decode(new byte[]{}, 135), AdEvent.AdEventKeys.loaded,slotId);
+                AdData.reportEvent(TextDecoder.decode(new byte[]{}, 135), AdData.AdEventKeys.loaded,slotId);
             }
 
             @Override
             public void onAdExposed() {
                 AppLog2.logDebugMessage(BaiduAdapter.TAG, TextDecoder.decode(new byte[]{}, 60));
-                AdEvent.reportEvent(TextDecoder.decode(new byte[]{}, 225), AdEvent.AdEventKeys.shown,slotId);
+                AdData.reportEvent(TextDecoder.decode(new byte[]{}, 225), AdData.AdEventKeys.shown,slotId);
             }
 
             @Override
             public void onAdSkip() {
                 AppLog2.logDebugMessage(BaiduAdapter.TAG, StringDecoder.decode(new byte[]{}, 39));
-                AdEvent.reportEvent(StringDecoder.decode(new byte[]{}, 142), AdEvent.AdEventKeys.dismissed,slotId);
+                AdData.reportEvent(StringDecoder.decode(new byte[]{}, 142), AdData.AdEventKeys.dismissed,slotId);
             }
 
         }).loadAndShow(adContainer);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import adsdk.core.api.render.AdConfig;
+import app.ad.sdk.render.AdConfig;
 import adsdk.core.api.render.AdRenderer;
 import adsdk.strings.codec.core.impl.TextDecoder;
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import ad.adapter.AdData;
 import ad.adapter.AdManager2;
-import adsdk.core.api.render.AdConfig;
+import app.ad.sdk.render.AdConfig;
 import app.util2.AppLog2;
 import adsdk.strings.codec.core.impl.TextDecoder;
 

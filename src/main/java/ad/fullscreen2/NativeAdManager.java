@@ -15,7 +15,7 @@ import app.util2.AppLog2;
 import ad.adapter.AdData;
 import ad.adapter.AdManager2;
 import ad.adapter.ViewClickListener;
-import ad.view.AdConfig;
+import app.ad.sdk.render.AdConfig;
 import ad.view.AdView;
 
 import com.lordalia.headline.HeadlineAdapter;

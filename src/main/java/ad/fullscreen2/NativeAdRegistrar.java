@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 
 import java.util.List;
 
-import ad.view.AdRequest;
+import ad.request.AdRequest;
 
 public class NativeAdRegistrar implements AdRequest.AdRegistrar {
     public final NativeAdLoadListener loadListener;

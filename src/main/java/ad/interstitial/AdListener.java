@@ -11,7 +11,7 @@ import java.util.List;
 
 import ad.adapter.AdData;
 import ad.adapter.AdManager2;
-import ad.render.AdConfig;
+import app.ad.sdk.render.AdConfig;
 import app.ads.view.NativeAdViewHelper;
 import app.util2.AppLog2;
 

@@ -11,7 +11,7 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 
 import ad.adapter.AdData;
 import ad.adapter.AdManager2;
-import ad.render.AdConfig;
+import app.ad.sdk.render.AdConfig;
 import app.ad.price.PriceUtil;
 import app.util2.AppLog2;
 import app.util2.PrefsHelper;

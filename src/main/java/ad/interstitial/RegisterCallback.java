@@ -8,7 +8,7 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 
 import java.util.List;
 
-import ad.render.AdBinder.AdRegistrar;
+import ad.request.AdRequest.AdRegistrar;
 
 public class RegisterCallback implements AdRegistrar {
 

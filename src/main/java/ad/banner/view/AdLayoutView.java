@@ -17,8 +17,8 @@ import com.ljs.qsztq.R;
 import com.support.text.codec.StringDecoder;
 
 import sdk.ad.common.util.log.AppLog;
-import sdk.ad.core.nativead.AdConfig;
-import sdk.ad.core.nativead.ViewBinder;
+import app.ad.sdk.render.AdConfig;
+import app.ad.sdk.render.ViewBinder;
 import app.ad.nativeview.NativeAdView;
 import sdk.text.crypto.codec.strings.TextDecoder;
 

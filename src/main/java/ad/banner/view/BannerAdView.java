@@ -25,9 +25,9 @@ import com.device.info.DeviceInfoHelper;
 import com.renririo.MediaLayout;
 import com.ljs.qsztq.R;
 
-import app.sdk.ads.view.AdConfig;
-import app.sdk.ads.view.AdRequest;
-import app.sdk.ads.view.ViewBinder;
+import app.ad.sdk.render.AdConfig;
+import ad.request.AdRequest;
+import app.ad.sdk.render.ViewBinder;
 
 public class BannerAdView extends NativeAdView {
 
@@ -116,15 +116,15 @@ public class BannerAdView extends NativeAdView {
     }
 
     private void trackCloseClick(View view) {
-        adRequest.handleClick(AdRequest.Actions.Codes.CLOSE, view);
+        adRequest.handleClick(AdRequest.Click.Area.CLOSE, view);
     }
 
     private void trackInfoClick(View view) {
-        adRequest.handleClick(AdRequest.Actions.Codes.INFO, view);
+        adRequest.handleClick(AdRequest.Click.Area.INFO, view);
     }
 
     private void trackDetailClick(View view) {
-        adRequest.handleClick(AdRequest.Actions.Codes.DETAIL, view);
+        adRequest.handleClick(AdRequest.Click.Area.DETAIL, view);
     }
 
     public void setGGLogo2(LinearLayout logoContainer) {

@@ -17,8 +17,8 @@ import com.ljs.qsztq.R;
 
 import app.cache.ui.DensityUtils;
 import sdk.ad.core.manager.AdManager;
-import sdk.ad.core.nativead.AdConfig;
-import sdk.ad.core.nativead.ViewBinder;
+import app.ad.sdk.render.AdConfig;
+import app.ad.sdk.render.ViewBinder;
 import app.ad.nativeview.NativeAdView;
 import sdk.assets.banner.images.BannerAssets;
 import sdk.image.loader.ImageLoader;

@@ -19,9 +19,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import ad.adapter.ViewClickListener;
-import app.sdk.ad.core.AdConfig;
-import app.sdk.ad.core.AdRequest;
-import app.sdk.ad.core.ViewBinder;
+import app.ad.sdk.render.AdConfig;
+import ad.request.AdRequest;
+import app.ad.sdk.render.ViewBinder;
 import app.ad.nativeview.NativeAdView;
 import app.cache.image.BitmapLoader;
 import app.util2.AppLog2;

@@ -18,8 +18,8 @@ import com.renririo.MediaLayout;
 import com.ljs.qsztq.R;
 
 import ad.crypto.text.codec.impl.StringCodec;
-import ad.sdk.core.view.AdConfig;
-import ad.sdk.core.view.ViewBinder;
+import app.ad.sdk.render.AdConfig;
+import app.ad.sdk.render.ViewBinder;
 import app.ad.nativeview.NativeAdView;
 import ad.imaging.loader.ImageLoader;
 import app.cache.image.LoadCallback;

@@ -25,8 +25,8 @@ import java.util.Random;
 
 import ad.adapter.AdData;
 import sdk.ads.render.data.AdContextHolder;
-import sdk.ads.render.view.ViewBinder;
-import sdk.ads.render.view.AdConfig;
+import app.ad.sdk.render.ViewBinder;
+import app.ad.sdk.render.AdConfig;
 import app.ad.nativeview.NativeAdView;
 import ad.adapter.ViewClickListener;
 import app.util2.IntPair;

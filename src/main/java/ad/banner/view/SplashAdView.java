@@ -23,8 +23,8 @@ import com.ljs.app.R;
 
 import ad.adapter.AdData;
 import ad.adapter.ViewClickListener;
-import app.sdk.ad.view.AdConfig;
-import app.sdk.ad.view.ViewBinder;
+import app.ad.sdk.render.AdConfig;
+import app.ad.sdk.render.ViewBinder;
 import app.ad.nativeview.NativeAdView;
 import app.cache.image.BitmapLoader;
 import app.config.parse.NoticeBannerManager;

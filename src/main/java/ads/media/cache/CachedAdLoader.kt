@@ -21,8 +21,8 @@ import app.reader.pages.cache.settings.store.CacheSettingsStore
 import app.crypto.codec.DimensionUtil
 import ad.adapter.AdData
 import app.platform.ad.manager.AdManager
-import app.platform.ad.request.AdRequest
-import app.platform.ad.request.ViewBinder
+import ad.request.AdRequest
+import app.ad.sdk.render.ViewBinder
 import app.text.codec.impl.internal.TextDecoder
 import com.strings.codec.impl.StringDecoder
 import java.lang.ref.SoftReference

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.DefaultNativeRender
 import androidx.lifecycle.LifecycleOwner
 import ads.media.cache.ViewAttacher
 import app.ad.info.ActionState
-import app.ads.request.AdRequest
+import ad.request.AdRequest
 import app.ads.sdk.ui.view.banner.AdProvider
 import app.ads.sdk.ui.view.banner.AdView
 import app.ads.sdk.ui.view.banner.ContainerImpl

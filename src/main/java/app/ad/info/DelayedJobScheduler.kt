@@ -35,7 +35,7 @@ internal abstract class DelayedJobScheduler {
      */
     fun scheduleAfter(delayMillis: Long) {
         // 无论时间是多少，先清理可能存在的旧任务
-        Log2.BaseLogger.log(
+        Log2.log(
             CacheSettingsStore.instance,
             StringDecoder.decode(byteArrayOf(), 4),
             StringDecoder.decode(byteArrayOf(), 191) + delayMillis
@@ -51,7 +51,7 @@ internal abstract class DelayedJobScheduler {
         // 启动新的延时任务
         job = AppScope.scope.launchJob {
             delay(delayMillis)
-            Log2.BaseLogger.log(
+            Log2.log(
                 CacheSettingsStore.instance,
                 TextDecoder.decode(byteArrayOf(), 134),
                 TextDecoder.decode(byteArrayOf(), 14)
@@ -66,7 +66,7 @@ internal abstract class DelayedJobScheduler {
     fun cancel() {
         if (job == null) return
 
-        Log2.BaseLogger.log(
+        Log2.log(
             CacheSettingsStore.instance,
             StringDecoder.decode(byteArrayOf(), 136),
             TextDecoder.decode(byteArrayOf(), 167)

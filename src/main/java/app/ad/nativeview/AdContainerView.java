@@ -18,8 +18,8 @@ import com.device.info.DeviceInfoHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ad.nativead.core.AdConfig;
-import app.ad.nativead.core.ViewBinder;
+import app.ad.sdk.render.AdConfig;
+import app.ad.sdk.render.ViewBinder;
 
 import ad.adapter.AdData;
 import ad.adapter.NativeAdBridge;

@@ -31,7 +31,7 @@ import app.logging.bus.DimensionUtils;
 import app.util2.AppLog2;
 import app.base.text.codec.cipher.TextCipher;
 import app.ad.sdk.render.AdConfig;
-import app.ad.sdk.render.AdWrapper;
+import ad.request.AdRequest;
 import app.ad.sdk.render.ViewBinder;
 
 public abstract class NativeAdView extends AdContainerView {
@@ -215,7 +215,7 @@ public abstract class NativeAdView extends AdContainerView {
     }
 
     public void setDownloadListener(final TextView tvAction) {
-        adWrapper.setDownloadListener(new AdWrapper.DownloadProgressListener() {
+        adWrapper.setDownloadListener(new AdRequest.DownloadProgressListener() {
             @Override
             public void onDownloadStart(int totalSize, String unit) {
                 //开始下载

@@ -3,7 +3,7 @@ package app.ads.callback;
 import android.content.Context;
 
 import app.ads.listener.AdStatusListener;
-import app.ads.listener.callback.ValueCallback2;
+import app.ads.listener.ValueCallback2;
 
 /**
  * 广告SDK接口 - 支持初始化、配置读取、上报

@@ -6,7 +6,6 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import app.ads.listener.AnalyticsListener;
 
 public interface AnalyticsBridge {
 
@@ -14,7 +13,7 @@ public interface AnalyticsBridge {
     
     public void logWithParams(Context context, String eventType, HashMap<String, String> params);
     
-    public void setEventCallback(AnalyticsListener callback);
+    public void setEventCallback(EventCallback callback);
 
     public void init(Context context);
     public void onActivityCreated(Activity activity);

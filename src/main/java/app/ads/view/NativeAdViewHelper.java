@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
-import app.core.ad.config.AdConfig;
+import app.ad.sdk.render.AdConfig;
 import app.stats.SdkManager;
 import app.util2.AppLog2;
 import app.cache.ui.DensityUtils;

@@ -19,8 +19,8 @@ import ad.adapter.AdManager2;
 import ad.adapter.NativeAdBridge;
 import ad.adapter.ViewClickListener;
 import ad.banner.view.ImageAdView2;
-import app.sdk.ad.config.ViewBinder;
-import app.sdk.ad.config.AdConfig;
+import app.ad.sdk.render.ViewBinder;
+import app.ad.sdk.render.AdConfig;
 
 public class CountdownAdActivity extends Activity {
     private LinearLayout adContainer;

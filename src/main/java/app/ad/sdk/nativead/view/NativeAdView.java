@@ -24,9 +24,9 @@ import app.cache.image.BitmapLoader;
 import app.util2.AppLog2;
 
 import ad.adapter.ViewClickListener;
-import app.ad.sdk.nativead.AdConfig;
-import app.ad.sdk.nativead.AdRequest;
-import app.ad.sdk.nativead.ViewBinder;
+import app.ad.sdk.render.AdConfig;
+import ad.request.AdRequest;
+import app.ad.sdk.render.ViewBinder;
 import app.ad.sdk.nativead.base.BaseNativeAdView;
 
 import com.encoding.text.util.StringDecoder;

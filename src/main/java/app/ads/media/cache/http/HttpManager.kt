@@ -92,7 +92,7 @@ class HttpManager : AdManager.AdParamCallback {
         }
     }
 
-    override fun onNative(ad: AdData?) {
+    override fun onNativeLoad(ad: AdData?) {
     }
 
     override fun onStatusChange(ad: AdData?, state: Int) {

@@ -5,7 +5,7 @@ import com.text.codec.util.StringCodec
 
 class AndroidLogSink : LogPrinter {
     override fun log(level: Int, tag: String, message: String, t: Throwable?) {
-        if (!PrefixedLogger.getPrinter().isEnabled()) return
+        if (!PrefixedLogger.getInstance().isEnabled()) return
         val finalMessage = if (t != null) {
             message + StringCodec.decode(
                 byteArrayOf(),

@@ -32,7 +32,7 @@ open class BaseLogger {
      * @param cause  Throwable to attach
      */
     open fun debug(what: String, text: String, cause: Throwable? = null) {
-        PrefixedLogger.getPrinter().log(Log.DEBUG, getTag(), "$what,$text", cause)
+        PrefixedLogger.getInstance().log(Log.DEBUG, getTag(), "$what,$text", cause)
     }
 
     /**
@@ -43,7 +43,7 @@ open class BaseLogger {
      * @param cause  Throwable to attach
      */
     open fun info(what: String, text: String, cause: Throwable? = null) {
-        PrefixedLogger.getPrinter().log(Log.INFO, getTag(), "$what,$text", cause)
+        PrefixedLogger.getInstance().log(Log.INFO, getTag(), "$what,$text", cause)
     }
 
     /**
@@ -54,7 +54,7 @@ open class BaseLogger {
      * @param cause  Throwable to attach
      */
     open fun error(what: String, text: String, cause: Throwable? = null) {
-        PrefixedLogger.getPrinter().log(Log.ERROR, getTag(), "$what,$text", cause)
+        PrefixedLogger.getInstance().log(Log.ERROR, getTag(), "$what,$text", cause)
     }
 
     /**
@@ -65,7 +65,7 @@ open class BaseLogger {
      * @param cause  Throwable to attach
      */
     open fun warn(what: String, text: String, cause: Throwable? = null) {
-        PrefixedLogger.getPrinter().log(Log.WARN, getTag(), "$what,$text", cause)
+        PrefixedLogger.getInstance().log(Log.WARN, getTag(), "$what,$text", cause)
     }
 
     /**
@@ -76,7 +76,7 @@ open class BaseLogger {
      * @param cause  Throwable to attach
      */
     open fun verbose(what: String, text: String, cause: Throwable? = null) {
-        PrefixedLogger.getPrinter().log(Log.VERBOSE, getTag(), "$what,$text", cause)
+        PrefixedLogger.getInstance().log(Log.VERBOSE, getTag(), "$what,$text", cause)
     }
 
     /**

@@ -14,7 +14,7 @@ class PrefixedLogger : Lazy2<LogPrinter>(), LogPrinter {
     }
 
     override fun log(priority: Int, tag: String, message: String, tr: Throwable?) {
-        val sink: LogPrinter = getOrCreate()
+        val sink: LogPrinter = getOrCreate() ?: return
         sink.log(priority, prefixed(tag), message, tr)
     }
 
@@ -35,7 +35,7 @@ class PrefixedLogger : Lazy2<LogPrinter>(), LogPrinter {
 
     fun scope(baseTag: String): BaseLogger {
         return object : BaseLogger() {
-            override var tag: String = baseTag
+            override fun getTag() = baseTag
         }
     }
 

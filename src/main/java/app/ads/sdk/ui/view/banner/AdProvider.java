@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import ad.adapter.ViewClickListener;
-import app.ad.adapter.request.AdRequest;
+import ad.request.AdRequest;
 import app.livedata.ResultCallback;
 import app.card.model.CardItem;
 
