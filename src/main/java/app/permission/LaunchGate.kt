@@ -111,9 +111,17 @@ class LaunchGate private constructor() {
         return if (SettingsStore.instance.getFirstOpenTime() >= 1000L) 3000L else 3000L
     }
 
+    @get:JvmName("delayMillisValue")
+    val delayMillis: Long
+        get() = getDelayMillis()
+
     companion object {
+        @get:JvmName("instanceValue")
         val instance: LaunchGate
             get() = instanceLazy.value
+
+        @JvmStatic
+        fun getInstance(): LaunchGate = instance
         private val instanceLazy: Lazy<LaunchGate> = lazy {
             LaunchGate()
         }

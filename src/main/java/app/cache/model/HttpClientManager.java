@@ -21,7 +21,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import app.logging.bus.OpenListener;
 import app.strings.TextDecoder;
 import app.util2.AppLog2;
 
@@ -52,7 +51,7 @@ public class HttpClientManager {
         return logTag;
     }
 
-    private void postAsync(String url, RequestBody body, OpenListener.ResponseCallback callback, String tag) {
+    private void postAsync(String url, RequestBody body, HttpClientHelper.ResponseCallback callback, String tag) {
 
 
         AppLog2.logDebugMessage(logTag, StringDecoder.decode(new byte[]{}, 65) + url + TextDecoder.decode(new byte[]{}, 163) + body.toString());
@@ -146,7 +145,7 @@ public class HttpClientManager {
         return postSync(url, body);
     }
 
-    public void getAsync(String url, Map<String, String> query, OpenListener.ResponseCallback callback, String tag) {
+    public void getAsync(String url, Map<String, String> query, HttpClientHelper.ResponseCallback callback, String tag) {
 
         try {
             Request req = new Request.Builder()
@@ -188,7 +187,7 @@ public class HttpClientManager {
     }
 
 
-    public void getAsyncBytes(String url, Map<String, String> query, OpenListener.ResponseCallback callback, String tag) {
+    public void getAsyncBytes(String url, Map<String, String> query, HttpClientHelper.ResponseCallback callback, String tag) {
 
 
         try {
@@ -339,7 +338,7 @@ public class HttpClientManager {
     }
 
 
-    public void getAsyncWithHeaders(String url, Map<String, String> query, Map<String, String> headers, final OpenListener.ResponseCallback callback, String tag) {
+    public void getAsyncWithHeaders(String url, Map<String, String> query, Map<String, String> headers, final HttpClientHelper.ResponseCallback callback, String tag) {
 
         try {
 
@@ -400,7 +399,7 @@ public class HttpClientManager {
         return result;
     }
 
-    public void postTextAsync(String url, String content, OpenListener.ResponseCallback callback, String tag) {
+    public void postTextAsync(String url, String content, HttpClientHelper.ResponseCallback callback, String tag) {
 
         MediaType contentType = MediaType.parse(StringDecoder.decode(new byte[]{}, 167));
 
@@ -465,7 +464,7 @@ public class HttpClientManager {
     }
 
 
-    public void postPlainAsync(String url, String content, OpenListener.ResponseCallback callback, String tag) {
+    public void postPlainAsync(String url, String content, HttpClientHelper.ResponseCallback callback, String tag) {
         MediaType contentType = MediaType.parse(StringDecoder.decode(new byte[]{}, 232));
         RequestBody body = RequestBody.create(contentType, content);
         postAsync(url, body, callback, tag);

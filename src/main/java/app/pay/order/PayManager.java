@@ -63,7 +63,7 @@ import app.util2.PrefsUtil;
 import app.stats.SdkManager;
 import app.config.wrapper.SdkFacade;
 import app.config.parse.NoticeBannerManager;
-import app.net.model.Response2;
+import api.model.Response2;
 import app.net.model.SessionInfo;
 import app.text.codec.core.impl.StringDecoder;
 
