@@ -2,7 +2,7 @@ package com.bytedance.sdk.component.threadpool2;
 
 import com.bytedance.sdk.component.threadpool.TaskExecutor;
 import com.bytedance.sdk.component.threadpool.ThreadPoolConfig;
-import com.bytedance.sdk.component.threadpool.executor.ProxyThreadPoolExecutor;
+import com.bytedance.sdk.component.executor.ProxyThreadPoolExecutor;
 import com.bytedance.sdk.component.thread.task.PriorityTask;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.strings.codec.util.TextDecoder;
