@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.bytedance.sdk.component.cache.CacheReader;
 import com.bytedance.sdk.component.cache.CacheWriter;
-import com.bytedance.sdk.component.service.ReportService;
+import com.bytedance.sdk.component.report.ReportService;
 import com.bytedance.sdk.component.service.storage.KeyValueStore;
 import com.bytedance.sdk.component.threadpool.NamedThreadFactory;
 import com.bytedance.sdk.component.executor.FallbackThreadPool;

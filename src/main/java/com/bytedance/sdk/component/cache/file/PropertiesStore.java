@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import com.bytedance.sdk.component.storage.crypt.CacheConfig;
 import com.bytedance.sdk.component.storage.PreferenceService;
-import com.bytedance.sdk.component.storage.ReportService;
+import com.bytedance.sdk.component.report.ReportService;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.cache.CacheReader;
 import com.bytedance.sdk.component.cache.CacheWriter;

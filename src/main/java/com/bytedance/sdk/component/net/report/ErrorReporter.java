@@ -2,7 +2,7 @@ package com.bytedance.sdk.component.net.report;
 
 import com.bytedance.sdk.component.http.core.Request2;
 import com.bytedance.sdk.component.http.core.Response2;
-import com.bytedance.sdk.component.service.ReportService;
+import com.bytedance.sdk.component.report.ReportService;
 import com.bytedance.sdk.openadsdk.ats.AutoService;
 import com.obfuscation.strings.cipher.StringCipher;
 
