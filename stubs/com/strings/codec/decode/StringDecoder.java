@@ -8,4 +8,8 @@ public final class StringDecoder {
     public static String decode(byte[] data, int index) {
         return Placeholder.of("StringDecoder", index);
     }
+
+    public static String decrypt(byte[] data, int index) {
+        return Placeholder.of("StringDecoder", index);
+    }
 }

@@ -41,7 +41,7 @@ public final class ActionBarInfoParser implements JsonParser {
    }
 
    @Override
-   public final void fromJson(JsonModel model, JSONObject json) {
+   public final void parseJson(JsonModel model, JSONObject json) {
       readFields((AdStyleInfo.PlayDetailInfo.ActionBarInfo)model, json);
    }
 

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public final class AdBaseInfoJson implements JsonParser {
    @Override
-   public final void parseFromJson(JsonModel model, JSONObject json) {
+   public final void parseJson(JsonModel model, JSONObject json) {
       parseAdBaseInfo((AdInfo.AdBaseInfo)model, json);
    }
 

@@ -15,12 +15,12 @@ import org.json.JSONObject;
 public final class AdGlobalConfigInfoJsonParser implements JsonParser {
 
     @Override
-    public final void readJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         parseFields((AdGlobalConfigInfo) jsonModel, jSONObject);
     }
 
     @Override
-    public final org.json.JSONObject writeJson(JsonModel jsonModel, org.json.JSONObject jSONObject) {
+    public final org.json.JSONObject toJson(JsonModel jsonModel, org.json.JSONObject jSONObject) {
         return writeFields((AdGlobalConfigInfo) jsonModel, jSONObject);
     }
 

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public final class AdInfoListJsonParser implements JsonParser {
 
     @Override
-    public final void applyJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         readLists((BlockRules.BlockConfig) jsonModel, json);
     }
 

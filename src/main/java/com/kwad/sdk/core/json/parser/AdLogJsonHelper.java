@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public final class AdLogJsonHelper implements JsonParser<AdLogInfo> {
   @Override
-  public final void parseJson2(AdLogInfo adLogInfo, JSONObject jsonObject) {
+  public final void parseJson(AdLogInfo adLogInfo, JSONObject jsonObject) {
     parseAdLog(adLogInfo, jsonObject);
   }
   

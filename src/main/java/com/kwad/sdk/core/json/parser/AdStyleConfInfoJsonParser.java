@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public final class AdStyleConfInfoJsonParser implements JsonParser {
   
   @Override
-  public final void parse(JsonModel jsonModel, JSONObject jSONObject) {
+  public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
     parseStyleConfInfo((AdInfo.AdStyleConfInfo) jsonModel, jSONObject);
   }
   

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public final class AdStyleInfoJsonParser implements JsonParser {
   
   @Override
-  public final void parse(JsonModel jsonModel, JSONObject jSONObject) {
+  public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
     parseStyleInfo((AdStyleInfo) jsonModel, jSONObject);
   }
   

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public final class AdTrackInfoJsonParser implements JsonParser {
   
   @Override
-  public final void parse(JsonModel jsonModel, JSONObject jSONObject) {
+  public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
     parseTrackInfo((AdInfo.AdTrackInfo) jsonModel, jSONObject);
   }
   

@@ -19,7 +19,7 @@ public final class AdWebCardInfoJsonParser implements JsonParser {
     }
 
     @Override
-    public final JSONObject buildJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return buildWebCardJson((AdStyleInfo.PlayEndInfo.AdWebCardInfo) jsonModel, jSONObject);
     }
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public final class AnrReasonJsonParser implements JsonParser {
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         fieldsFromJson((AnrReason) jsonModel, jSONObject);
     }
     @Override

@@ -12,12 +12,12 @@ import org.json.JSONObject;
 
 public final class AppDetailInfoParser implements JsonParser {
     @Override
-    public final void readJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         AppDetailInfoParser.fillFromJson((ConfigInfo) jsonModel, jSONObject);
     }
 
     @Override
-    public final JSONObject writeJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return AppDetailInfoParser.toJsonObject((ConfigInfo) jsonModel, jSONObject);
     }
 

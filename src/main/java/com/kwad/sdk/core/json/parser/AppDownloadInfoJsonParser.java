@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public final class AppDownloadInfoJsonParser implements JsonParser {
 
     @Override
-    public final void applyJson(final JsonModel jsonModel, final JSONObject jsonObject) {
+    public final void parseJson(final JsonModel jsonModel, final JSONObject jsonObject) {
         applyJson((ApkInfo) jsonModel, jsonObject);
     }
 

@@ -14,12 +14,12 @@ public final class AppInfoParser2
         implements JsonParser {
 
     @Override
-    public final void parseParams(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         AppInfoParser2.parseAppInfo((DeviceInfoHandler.DeviceInfo) jsonModel, jSONObject);
     }
 
     @Override
-    public final JSONObject buildParams(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return AppInfoParser2.buildAppInfo((DeviceInfoHandler.DeviceInfo) jsonModel, jSONObject);
     }
 

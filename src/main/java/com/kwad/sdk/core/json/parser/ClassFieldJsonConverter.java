@@ -20,7 +20,7 @@ public final class ClassFieldJsonConverter implements JsonParser {
     }
 
     @Override
-    public final JSONObject buildJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return buildClassFieldJson((ReflectSpec.FieldSpec) jsonModel, jSONObject);
     }
 

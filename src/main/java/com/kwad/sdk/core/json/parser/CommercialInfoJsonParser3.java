@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public final class CommercialInfoJsonParser3 implements JsonParser {
 
     @Override
-    public final void applyJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         readCommercialInfo((TemplateEventBuilder) jsonModel, json);
     }
 

@@ -104,7 +104,7 @@ public final class CommercialInfoParser implements JsonParser {
    }
 
    @Override
-   public final void fromJson(JsonModel model, JSONObject json) {
+   public final void parseJson(JsonModel model, JSONObject json) {
       readFields((CommercialReportData)model, json);
    }
 

@@ -13,12 +13,12 @@ import org.json.JSONObject;
 public final class CommercialReportParser
         implements JsonParser {
     @Override
-    public final void parseParams(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         CommercialReportParser.parseReport((CommercialReportParams) jsonModel, jSONObject);
     }
 
     @Override
-    public final JSONObject buildParams(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return CommercialReportParser.buildReport((CommercialReportParams) jsonModel, jSONObject);
     }
 

@@ -14,12 +14,12 @@ import org.json.JSONObject;
 public final class ComponentJsonParser implements JsonParser {
 
     @Override
-    public final void readJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         parseFields((ShowFrequency) jsonModel, jSONObject);
     }
 
     @Override
-    public final org.json.JSONObject writeJson(JsonModel jsonModel, org.json.JSONObject jSONObject) {
+    public final org.json.JSONObject toJson(JsonModel jsonModel, org.json.JSONObject jSONObject) {
         return writeFields((ShowFrequency) jsonModel, jSONObject);
     }
 

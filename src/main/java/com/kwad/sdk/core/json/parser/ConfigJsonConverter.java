@@ -17,7 +17,7 @@ public final class ConfigJsonConverter implements JsonParser {
     }
 
     @Override
-    public final JSONObject buildJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return buildConfigJson((SdkConfig) jsonModel, jSONObject);
     }
 

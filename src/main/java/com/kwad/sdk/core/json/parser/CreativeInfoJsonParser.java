@@ -14,12 +14,12 @@ import org.json.JSONObject;
 public final class CreativeInfoJsonParser implements JsonParser {
 
 	@Override
-	public final void readJson(JsonModel jsonModel, JSONObject jSONObject) {
+	public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
 		parseFields((CreativeInfo) jsonModel, jSONObject);
 	}
 
 	@Override
-	public final JSONObject writeJson(JsonModel jsonModel, JSONObject jSONObject) {
+	public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
 		return writeFields((CreativeInfo) jsonModel, jSONObject);
 	}
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public final class DownloadInfoJsonParser implements JsonParser {
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         fieldsFromJson((com.kwad.sdk.commercial.action.ActionBuilder) jsonModel, jSONObject);
     }
 

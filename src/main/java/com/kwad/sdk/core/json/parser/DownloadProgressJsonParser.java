@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public final class DownloadProgressJsonParser implements JsonParser {
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         fieldsFromJson((com.kwad.components.core.webview.jshandler.DownloadProgressHandler.DownloadProgressInfo) jsonModel, jSONObject);
     }
 

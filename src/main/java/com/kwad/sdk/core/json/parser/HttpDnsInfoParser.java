@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public final class HttpDnsInfoParser
         implements JsonParser {
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         readFields((HttpDnsInfo) jsonModel, jSONObject);
     }
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public final class IdStatusJsonParser implements JsonParser {
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         fieldsFromJson((com.kwad.components.core.webview.jshandler.JsStatusHandler.JsStatusInfo) jsonModel, jSONObject);
     }
 

@@ -13,12 +13,12 @@ import org.json.JSONObject;
 public final class InstalledActivateInfoParser implements JsonParser {
 
     @Override
-    public final void readJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         parseJson((AdMatrixInfo.InstalledActivateInfo) jsonModel, jsonObject);
     }
 
     @Override
-    public final JSONObject writeJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return toJson((AdMatrixInfo.InstalledActivateInfo) jsonModel, jsonObject);
     }
 

@@ -13,12 +13,12 @@ import org.json.JSONObject;
 public final class InterstitialExtInfoParser implements JsonParser {
 
     @Override
-    public final void readJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         parseJson((DisplayFrequency) jsonModel, jsonObject);
     }
 
     @Override
-    public final JSONObject writeJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return toJson((DisplayFrequency) jsonModel, jsonObject);
     }
 

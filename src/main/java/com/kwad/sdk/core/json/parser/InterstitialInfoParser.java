@@ -13,12 +13,12 @@ import org.json.JSONObject;
 public final class InterstitialInfoParser implements JsonParser {
 
     @Override
-    public final void readJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         parseJson((DisplayRecord) jsonModel, jsonObject);
     }
 
     @Override
-    public final JSONObject writeJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return toJson((DisplayRecord) jsonModel, jsonObject);
     }
 

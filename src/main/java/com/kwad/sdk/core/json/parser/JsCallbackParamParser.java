@@ -10,12 +10,12 @@ import org.json.JSONObject;
 
 public final class JsCallbackParamParser implements JsonParser {
     @Override
-    public final void readJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         JsCallbackParamParser.fillFromJson((SaveFileParams) jsonModel, jSONObject);
     }
 
     @Override
-    public final JSONObject writeJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return JsCallbackParamParser.toJsonObject((SaveFileParams) jsonModel, jSONObject);
     }
 

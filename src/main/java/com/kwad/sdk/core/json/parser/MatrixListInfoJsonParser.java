@@ -23,7 +23,7 @@ public final class MatrixListInfoJsonParser implements JsonParser {
     }
 
     @Override
-    public final JSONObject buildJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return buildMatrixListJson((MatrixListInfo) jsonModel, jSONObject);
     }
 

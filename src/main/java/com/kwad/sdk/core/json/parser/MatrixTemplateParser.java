@@ -41,7 +41,7 @@ public final class MatrixTemplateParser implements JsonParser {
    }
 
    @Override
-   public final void fromJson(JsonModel model, JSONObject json) {
+   public final void parseJson(JsonModel model, JSONObject json) {
       readFields((AdMatrixInfo.BaseMatrixTemplate)model, json);
    }
 

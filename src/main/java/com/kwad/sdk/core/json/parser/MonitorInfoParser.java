@@ -89,7 +89,7 @@ public final class MonitorInfoParser implements JsonParser {
    }
 
    @Override
-   public final void fromJson(JsonModel model, JSONObject json) {
+   public final void parseJson(JsonModel model, JSONObject json) {
       readFields((MonitorConfig)model, json);
    }
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public final class PackageNameParamsParser
         implements JsonParser {
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         readFields((JsPackageParams) jsonModel, jSONObject);
     }
 

@@ -68,7 +68,7 @@ public final class PlayResultJsonParser implements JsonParser {
     }
 
     @Override
-    public final void fillFromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         readPlayResult((VideoPlayReport.PlayResultInfo) model, json);
     }
 

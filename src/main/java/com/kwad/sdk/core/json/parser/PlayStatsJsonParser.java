@@ -81,7 +81,7 @@ public final class PlayStatsJsonParser implements JsonParser {
     }
 
     @Override
-    public final void fillFromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         readPlayStats((VideoPlayReport.PlayStatsInfo) model, json);
     }
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public final class ReportJsonConverter implements JsonParser {
   @Override
-  public final void fillFromJson(JsonModel target, JSONObject json) {
+  public final void parseJson(JsonModel target, JSONObject json) {
     fillFromJson((ReportEvent) target, json);
   }
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public final class RequestModelJson implements JsonParser<RequestModel> {
 
     @Override
-    public final void parse(RequestModel requestModel, JSONObject json) {
+    public final void parseJson(RequestModel requestModel, JSONObject json) {
         parseFields(requestModel, json);
     }
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class RewardMonitorInfoJson implements JsonParser {
   @Override
-  public final void fromJson(JsonModel model, JSONObject json) {
+  public final void parseJson(JsonModel model, JSONObject json) {
     parseInfo((RewardMonitorInfo) model, json);
   }
 

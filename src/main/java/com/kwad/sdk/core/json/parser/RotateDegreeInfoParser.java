@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public final class RotateDegreeInfoParser implements JsonParser {
     @Override
-    public final void parseFromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         parseFromJson((AdMatrixInfo.RotateDegreeInfo) jsonModel, json);
     }
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class RotateInfoParser implements JsonParser {
     @Override
-    public final void parseFromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         parseFromJson((AdMatrixInfo.RotateInfo) jsonModel, json);
     }
 

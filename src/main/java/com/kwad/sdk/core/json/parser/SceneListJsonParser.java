@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public final class SceneListJsonParser implements JsonParser {
 
     @Override
-    public final void applyJson(final JsonModel jsonModel, final JSONObject jsonObject) {
+    public final void parseJson(final JsonModel jsonModel, final JSONObject jsonObject) {
         applyJson((PreloadConfig) jsonModel, jsonObject);
     }
 

@@ -14,12 +14,12 @@ public final class SdkInitMsgParser
         implements
         JsonParser {
     @Override
-    public final void readJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         SdkInitMsgParser.fillFromJson((SDKInitMsg) jsonModel, jSONObject);
     }
 
     @Override
-    public final JSONObject writeJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return SdkInitMsgParser.toJsonObject((SDKInitMsg) jsonModel, jSONObject);
     }
 

@@ -12,12 +12,12 @@ import org.json.JSONObject;
 
 public final class SdkVersionInfoParser implements JsonParser {
     @Override
-    public final void readJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         SdkVersionInfoParser.fillFromJson((VersionInfo) jsonModel, jSONObject);
     }
 
     @Override
-    public final JSONObject writeJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return SdkVersionInfoParser.toJsonObject((VersionInfo) jsonModel, jSONObject);
     }
 

@@ -19,7 +19,7 @@ public final class StatInfoJsonParser implements JsonParser {
     }
 
     @Override
-    public final JSONObject buildJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return buildStatInfoJson((StatInfo) jsonModel, jSONObject);
     }
 

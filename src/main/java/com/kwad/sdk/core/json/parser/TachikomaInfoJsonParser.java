@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public final class TachikomaInfoJsonParser implements JsonParser {
     @Override
-    public final void applyJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         readTachikoma((TachikomaInfo) jsonModel, json);
     }
 

@@ -13,12 +13,12 @@ import org.json.JSONObject;
 public final class ThirdPartyUserInfoParser implements JsonParser {
 
   @Override
-  public final void readJson(JsonModel jsonmodel, JSONObject jsonobject) {
+  public final void parseJson(JsonModel jsonmodel, JSONObject jsonobject) {
     readJson((ThirdPartyUserInfo)jsonmodel, jsonobject);
   }
 
   @Override
-  public final JSONObject writeJson(JsonModel jsonmodel, JSONObject jsonobject) {
+  public final JSONObject toJson(JsonModel jsonmodel, JSONObject jsonobject) {
     return writeJson((ThirdPartyUserInfo)jsonmodel, jsonobject);
   }
 

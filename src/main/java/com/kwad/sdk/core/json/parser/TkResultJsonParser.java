@@ -49,7 +49,7 @@ public final class TkResultJsonParser implements JsonParser {
     }
 
     @Override
-    public final void fillFromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         readTkResult((TkBaseResult) model, json);
     }
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class VideoInfoJsonParser implements JsonParser {
     @Override
-    public final void fillFromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         readVideoInfo((PhotoInfo.VideoInfo) model, json);
     }
 

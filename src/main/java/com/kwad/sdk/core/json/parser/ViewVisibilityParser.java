@@ -14,12 +14,12 @@ public final class ViewVisibilityParser
         implements JsonParser {
 
     @Override
-    public final void parseParams(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         ViewVisibilityParser.parseVisibility((ViewVisibilityHandler.ViewVisibilityParams) jsonModel, jSONObject);
     }
 
     @Override
-    public final JSONObject buildParams(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return ViewVisibilityParser.buildVisibility((ViewVisibilityHandler.ViewVisibilityParams) jsonModel, jSONObject);
     }
 

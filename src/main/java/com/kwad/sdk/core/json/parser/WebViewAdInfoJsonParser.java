@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public final class WebViewAdInfoJsonParser implements JsonParser {
   
   @Override
-  public final void parse(JsonModel jsonModel, JSONObject jSONObject) {
+  public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
     parseWebViewAdInfo((TemplateDataRequest) jsonModel, jSONObject);
   }
   

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public final class WebViewModelJson implements JsonParser<WebViewModel> {
 
     @Override
-    public final void parse(WebViewModel webViewModel, JSONObject json) {
+    public final void parseJson(WebViewModel webViewModel, JSONObject json) {
         parseFields(webViewModel, json);
     }
 

@@ -39,6 +39,7 @@ public final class TemplateRequest extends ResponseModel {
   public int pageWidth;
   public String pageTitle;
   public boolean isReloadable = false;
+  public boolean isFullScreen;
 
   public int status;
   public int errorCode;

@@ -1,0 +1,10 @@
+package com.kwad.components.core.webview.jshandler.m;
+
+import com.ksad.json.annotation.KsJson;
+import com.kwad.sdk.core.response.base.ResponseModel;
+
+@KsJson
+public class a extends ResponseModel {
+    public String ZC;
+    public String packageName;
+}

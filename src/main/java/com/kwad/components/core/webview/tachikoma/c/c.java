@@ -1,0 +1,9 @@
+package com.kwad.components.core.webview.tachikoma.c;
+
+import com.ksad.json.annotation.KsJson;
+import com.kwad.sdk.core.response.base.ResponseModel;
+
+@KsJson
+public class c extends ResponseModel {
+    public int ael;
+}

@@ -1,0 +1,10 @@
+package com.kwad.components.core.webview.tachikoma.model;
+
+import com.ksad.json.annotation.KsJson;
+import com.kwad.sdk.core.response.base.ResponseModel;
+
+@KsJson
+public class ErrorCodeInfo extends ResponseModel {
+    public int errorCode;
+    public boolean handled;
+}

@@ -1,0 +1,12 @@
+package com.kwad.components.core.webview.tachikoma.model;
+
+import com.ksad.json.annotation.KsJson;
+import com.kwad.sdk.core.response.base.ResponseModel;
+
+@KsJson
+public class ParamsModel extends ResponseModel {
+    public String data;
+    public int actionType;
+    public int subActionType;
+    public String extraData;
+}

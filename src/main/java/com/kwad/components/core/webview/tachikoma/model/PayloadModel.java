@@ -1,0 +1,11 @@
+package com.kwad.components.core.webview.tachikoma.model;
+
+import com.ksad.json.annotation.KsJson;
+import com.kwad.sdk.core.response.base.ResponseModel;
+
+@KsJson
+public class PayloadModel extends ResponseModel {
+    public String url;
+    public String title;
+    public boolean fullScreen;
+}

@@ -1,0 +1,12 @@
+package com.kwad.components.core.webview.tachikoma.model;
+
+import com.ksad.json.annotation.KsJson;
+import com.kwad.sdk.core.response.base.ResponseModel;
+
+@KsJson
+public class TKSkipInfo extends ResponseModel {
+    public boolean skipEnabled;
+    public boolean skipVisible;
+    public int showTime;
+    public long skipDelayTime;
+}

@@ -1,0 +1,11 @@
+package com.kwad.components.core.webview.tachikoma.model;
+
+import com.ksad.json.annotation.KsJson;
+import com.kwad.sdk.core.response.base.ResponseModel;
+
+@KsJson
+public class TachikomaInfo2 extends ResponseModel {
+    public int firstValue;
+    public int secondValue;
+    public String textValue;
+}

@@ -1,0 +1,10 @@
+package com.kwad.components.core.webview.tachikoma.model;
+
+import com.ksad.json.annotation.KsJson;
+import com.kwad.sdk.core.response.base.ResponseModel;
+
+@KsJson
+public class TachikomaState extends ResponseModel {
+    public boolean enabled;
+    public int type;
+}

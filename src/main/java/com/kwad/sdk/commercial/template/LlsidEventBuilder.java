@@ -1,0 +1,10 @@
+package com.kwad.sdk.commercial.template;
+
+import com.ksad.json.annotation.KsJson;
+import com.kwad.sdk.core.response.base.ResponseModel;
+
+@KsJson
+public class LlsidEventBuilder extends ResponseModel {
+    public String primaryText;
+    public String secondaryText;
+}

@@ -1,0 +1,73 @@
+package com.kwad.sdk.core.adlog.params;
+
+import com.ksad.json.annotation.KsJson;
+import com.kwad.sdk.core.adlog.AdInfo;
+import com.kwad.sdk.core.response.base.ResponseModel;
+import com.kwad.sdk.core.response.model.AdTemplate;
+
+import org.json.JSONObject;
+
+@KsJson
+public class AdLogInfo extends ResponseModel {
+    public AdTemplate adTemplate = new AdTemplate();
+    public JSONObject extJson;
+    public int pvType;
+    public int adStyle;
+    public int templateId;
+    public int actionType;
+    public int closeType;
+    public int ruleId;
+    public String sdkVersion;
+    public long timestamp;
+    public int sequence;
+    public long logId;
+    public int adnType;
+    public String adnName;
+    public String adnVersion;
+    public String sceneTag;
+    public String pageName;
+    public int pageIndex;
+    public int clickType;
+    public int adnMaterialType;
+    public String adnMaterialUrl;
+    public int materialSize;
+    public int sourceType;
+    public String sourceUrl;
+    public int targetType;
+    public String targetUrl;
+    public int downloadType;
+    public int downloadSource;
+    public int downloadMode;
+    public String packageName;
+    public String appIcon;
+    public int installType;
+    public int actionStatus;
+    public String actionUrl;
+    public String actionText;
+    public int clickArea;
+    public int clickStep;
+    public long stayDuration;
+    public long startTime;
+    public long endTime;
+    public int playDuration;
+    public int playSeq;
+    public int downloadStatus;
+    public int installStatus;
+    public AdInfo.Data adInfo = new AdInfo.Data();
+    public int interactType;
+    public long requestId;
+    public int inputType;
+    public int tagType;
+    public int level;
+    public double ratio;
+    public String reportUrl;
+    public int reportType;
+    public int reportStatus;
+    public int adxResult;
+    public int errorCode;
+    public int retryCount;
+    public int pageStatus;
+    public int rank;
+    public int cacheType;
+    public String cacheKey;
+}

@@ -1,0 +1,9 @@
+package com.kwad.sdk.core.response.model;
+
+import com.ksad.json.annotation.KsJson;
+import com.kwad.sdk.core.response.base.ResponseModel;
+
+@KsJson
+public class PageInfo extends ResponseModel {
+    public int pageType;
+}

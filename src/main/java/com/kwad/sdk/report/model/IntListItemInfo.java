@@ -1,0 +1,10 @@
+package com.kwad.sdk.report.model;
+
+import com.ksad.json.annotation.KsJson;
+import com.kwad.sdk.core.response.base.ResponseModel;
+
+@KsJson
+public class IntListItemInfo extends ResponseModel {
+    public String key;
+    public int value;
+}
