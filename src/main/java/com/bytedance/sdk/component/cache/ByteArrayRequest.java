@@ -3,12 +3,12 @@ package com.bytedance.sdk.component.cache;
 import android.text.TextUtils;
 
 import app.text.crypto.StringDecoder;
-import com.bytedance.sdk.component.http.core.Headers;
-import com.bytedance.sdk.component.http.core.HttpCallback;
-import com.bytedance.sdk.component.http.core.HttpResponse;
-import com.bytedance.sdk.component.http.core.Interceptor2;
-import com.bytedance.sdk.component.http.core.InterceptorResult;
-import com.bytedance.sdk.component.http.core.RequestInfo;
+import com.bytedance.sdk.component.transport.http.Headers;
+import com.bytedance.sdk.component.transport.http.Callback;
+import com.bytedance.sdk.component.transport.http.Response;
+import com.bytedance.sdk.component.transport.http.Interceptor2;
+import com.bytedance.sdk.component.transport.http.InterceptorResult;
+import com.bytedance.sdk.component.transport.http.RequestInfo;
 import com.bytedance.sdk.component.net.NetResponse;
 import com.bytedance.sdk.component.net.callback.Callback2;
 import com.bytedance.sdk.component.utils.Logger2;
@@ -56,7 +56,7 @@ public class ByteArrayRequest extends BaseRequest {
             }
             builder.url(this.requestUrl);
             applyHeaders(builder);
-            HttpResponse response = this.client.newCall(builder.get().build()).execute();
+            Response response = this.client.newCall(builder.get().build()).execute();
             if (response == null || !response.isSuccessful()) {
                 return null;
             }
@@ -73,10 +73,10 @@ public class ByteArrayRequest extends BaseRequest {
             // The whole announced body must be read, otherwise the response is marked as failed
             byte[] bArr = readBody(inputStream, contentLength);
             if (bArr != null) {
-                netResponse = new NetResponse(response.isSuccessful(), response.code(), response.message(), headerMap, null, response.sentAt(), response.receivedAt());
+                netResponse = new NetResponse(response.isSuccessful(), response.code(), response.message(), headerMap, null, response.sentRequestAtMillis(), response.receivedResponseAtMillis());
                 netResponse.setBody(bArr);
             } else {
-                netResponse = new NetResponse(false, response.code(), TextDecoder.decode(new byte[0], 190), headerMap, null, response.sentAt(), response.receivedAt());
+                netResponse = new NetResponse(false, response.code(), TextDecoder.decode(new byte[0], 190), headerMap, null, response.sentRequestAtMillis(), response.receivedResponseAtMillis());
             }
             if (inputStream != null) {
                 try {
@@ -111,13 +111,13 @@ public class ByteArrayRequest extends BaseRequest {
             }
             builder.url(this.requestUrl);
             applyHeaders(builder);
-            this.client.newCall(builder.get().build()).enqueue(new HttpCallback() {
+            this.client.newCall(builder.get().build()).enqueue(new Callback() {
                 @Override
-                public void onResponse(InterceptorResult interceptorResult, HttpResponse response) throws IOException {
+                public void onResponse(InterceptorResult interceptorResult, Response response) throws IOException {
                     if (callback2 != null) {
                         Map<String, String> headerMap = new HashMap<>();
                         if (response != null) {
-                            NetResponse netResponse = new NetResponse(response.isSuccessful(), response.code(), response.message(), headerMap, null, response.sentAt(), response.receivedAt());
+                            NetResponse netResponse = new NetResponse(response.isSuccessful(), response.code(), response.message(), headerMap, null, response.sentRequestAtMillis(), response.receivedResponseAtMillis());
                             if (response.isSuccessful()) {
                                 InputStream inputStream = null;
                                 try {
@@ -134,7 +134,7 @@ public class ByteArrayRequest extends BaseRequest {
                                     if (bArr != null) {
                                         netResponse.setBody(bArr);
                                     } else {
-                                        netResponse = new NetResponse(false, response.code(), TextDecoder.decode(new byte[0], 39), headerMap, null, response.sentAt(), response.receivedAt());
+                                        netResponse = new NetResponse(false, response.code(), TextDecoder.decode(new byte[0], 39), headerMap, null, response.sentRequestAtMillis(), response.receivedResponseAtMillis());
                                     }
                                     callback2.onResponse(ByteArrayRequest.this, netResponse);
                                 } catch (Throwable th) {

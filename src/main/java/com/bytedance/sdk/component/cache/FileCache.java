@@ -2,12 +2,12 @@ package com.bytedance.sdk.component.cache;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.http.core.Headers;
-import com.bytedance.sdk.component.http.core.Interceptor2;
-import com.bytedance.sdk.component.http.core.InterceptorResult;
-import com.bytedance.sdk.component.http.core.NetCallback;
-import com.bytedance.sdk.component.http.core.RequestInfo;
-import com.bytedance.sdk.component.http.core.Response;
+import com.bytedance.sdk.component.transport.http.Headers;
+import com.bytedance.sdk.component.transport.http.Interceptor2;
+import com.bytedance.sdk.component.transport.http.InterceptorResult;
+import com.bytedance.sdk.component.transport.http.Callback;
+import com.bytedance.sdk.component.transport.http.RequestInfo;
+import com.bytedance.sdk.component.transport.http.Response;
 import com.bytedance.sdk.component.net.NetResponse;
 import com.bytedance.sdk.component.net.callback.Callback2;
 import com.bytedance.sdk.component.net.log.NetLog;
@@ -142,22 +142,22 @@ public class FileCache extends BaseRequest {
         builder.tag(getTag());
         addHeader(StringDecoder.decode(new byte[]{}, 104), new StringBuilder(StringDecoder.decode(new byte[]{}, 146)).append(repairPoint).append(StringDecoder.decode(new byte[]{}, 177)).toString());
 
-        if (TextUtils.isEmpty(url)) {
+        if (TextUtils.isEmpty(requestUrl)) {
             callback.onFailure(FileCache.this, new IOException(StringDecoder.decode(new byte[]{}, 251)));
             return;
         }
 
         try {
-            builder.url(url);
+            builder.url(requestUrl);
         } catch (IllegalArgumentException e) {
             callback.onFailure(FileCache.this, new IOException(TextDecoder.decrypt(new byte[]{}, 188)));
             return;
         }
-        applyTo(builder);
-        RequestInfo requestInfo = builder.build().toRequestInfo();
+        applyHeaders(builder);
+        RequestInfo requestInfo = builder.build();
 
         final long fixedPoint = repairPoint;
-        client.newCall(requestInfo).enqueue(new NetCallback() {
+        client.newCall(requestInfo).enqueue(new Callback() {
             @Override
             public void onFailure(InterceptorResult call, IOException e) {
                 if (null != callback) {
@@ -181,7 +181,7 @@ public class FileCache extends BaseRequest {
                         }
                     }
                     NetResponse netResponse = new NetResponse(response.isSuccessful(), response.code(),
-                            response.message(), headers, null, response.sentAt(), response.receivedAt());
+                            response.message(), headers, null, response.sentRequestAtMillis(), response.receivedResponseAtMillis());
 
                     if (response.isSuccessful()) {
                         long fullLength = response.body().contentLength();
@@ -324,22 +324,22 @@ public class FileCache extends BaseRequest {
         builder.tag(getTag());
         addHeader(StringDecoder.decode(new byte[]{}, 195), new StringBuilder(StringDecoder.decode(new byte[]{}, 212)).append(repairPoint).append(StringDecoder.decode(new byte[]{}, 45)).toString());
 
-        if (TextUtils.isEmpty(url)) {
+        if (TextUtils.isEmpty(requestUrl)) {
             Logger2.printWarn(StringDecoder.decode(new byte[]{}, 142), StringDecoder.decode(new byte[]{}, 167));
             return null;
         }
 
         try {
-            builder.url(url);
+            builder.url(requestUrl);
         } catch (IllegalArgumentException e) {
             String errStr = StringDecoder.decode(new byte[]{}, 40);
             Logger2.printWarn(TextDecoder.decrypt(new byte[]{}, 186), errStr);
             return new NetResponse(false, -8, errStr, null, null, 0L, 0L);
         }
 
-        applyTo(builder);
+        applyHeaders(builder);
 
-        RequestInfo requestInfo = builder.build().toRequestInfo();
+        RequestInfo requestInfo = builder.build();
         Response response = null;
         try {
             response = client.newCall(requestInfo).execute();
@@ -355,7 +355,7 @@ public class FileCache extends BaseRequest {
                 }
             }
             NetResponse netResponse = new NetResponse(response.isSuccessful(), response.code(),
-                    response.message(), headers, null, response.sentAt(), response.receivedAt());
+                    response.message(), headers, null, response.sentRequestAtMillis(), response.receivedResponseAtMillis());
 
             long fullLength = response.body().contentLength();
             if (fullLength <= 0L) {

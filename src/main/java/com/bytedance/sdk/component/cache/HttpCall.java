@@ -2,17 +2,17 @@ package com.bytedance.sdk.component.cache;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.http.core.Callback;
-import com.bytedance.sdk.component.http.core.FormBody;
-import com.bytedance.sdk.component.http.core.Headers;
-import com.bytedance.sdk.component.http.core.Interceptor2;
-import com.bytedance.sdk.component.http.core.InterceptorResult;
-import com.bytedance.sdk.component.http.core.MediaType;
-import com.bytedance.sdk.component.http.core.RequestInfo;
-import com.bytedance.sdk.component.http.core.Response;
-import com.bytedance.sdk.component.http.core.ResponseBody;
-import com.bytedance.sdk.component.http.core.ResponseData;
-import com.bytedance.sdk.component.http.core.internal.CharsetHolder;
+import com.bytedance.sdk.component.transport.http.Callback;
+import com.bytedance.sdk.component.transport.http.FormBody;
+import com.bytedance.sdk.component.transport.http.Headers;
+import com.bytedance.sdk.component.transport.http.Interceptor2;
+import com.bytedance.sdk.component.transport.http.InterceptorResult;
+import com.bytedance.sdk.component.transport.http.MediaType;
+import com.bytedance.sdk.component.transport.http.RequestInfo;
+import com.bytedance.sdk.component.transport.http.Response;
+import com.bytedance.sdk.component.transport.http.ResponseBody;
+import com.bytedance.sdk.component.transport.http.ResponseData;
+import com.bytedance.sdk.component.transport.http.internal.CharsetHolder;
 import com.bytedance.sdk.component.net.NetResponse;
 import com.bytedance.sdk.component.net.callback.Callback2;
 import com.bytedance.sdk.component.network.ErrorChecker;
@@ -75,11 +75,11 @@ public class HttpCall extends BaseRequest {
     public void enqueue(final Callback2 callback) {
         try {
             RequestInfo.Builder requestBuilder = new RequestInfo.Builder();
-            if (TextUtils.isEmpty(url)) {
+            if (TextUtils.isEmpty(requestUrl)) {
                 callback.onFailure(this, new IOException(TextDecoder.decode(new byte[]{}, 227)));
                 return;
             }
-            requestBuilder.url(url);
+            requestBuilder.url(requestUrl);
 
             if (requestBody == null) {
                 if (callback != null) {
@@ -87,12 +87,12 @@ public class HttpCall extends BaseRequest {
                 }
                 return;
             }
-            addHeaders(requestBuilder);
+            applyHeaders(requestBuilder);
             requestBuilder.tag(getTag());
 
             RequestInfo request = requestBuilder.post(requestBody).build();
 
-            UrlRequest.newCall(request).enqueue(new Callback() {
+            client.newCall(request).enqueue(new Callback() {
 
                 @Override
                 public void onFailure(InterceptorResult clientResult, final IOException whyFail) {
@@ -178,12 +178,12 @@ public class HttpCall extends BaseRequest {
     public NetResponse execute() {
         try {
             RequestInfo.Builder requestBuilder = new RequestInfo.Builder();
-            if (TextUtils.isEmpty(url)) {
+            if (TextUtils.isEmpty(requestUrl)) {
                 RequestLogger.log(StringDecoder.decode(new byte[]{}, 96), StringDecoder.decode(new byte[]{}, 26));
                 return new NetResponse(false, 5000, TextDecoder.decode(new byte[]{}, 234), null,
                         StringDecoder.decode(new byte[]{}, 5), 1l, 1l);
             }
-            requestBuilder.url(url);
+            requestBuilder.url(requestUrl);
 
             if (requestBody == null) {
                 RequestLogger.log(TextDecoder.decode(new byte[]{}, 188), TextDecoder.decode(new byte[]{}, 251));
@@ -191,10 +191,10 @@ public class HttpCall extends BaseRequest {
                         StringDecoder.decode(new byte[]{}, 33), 1l, 1l);
             }
 
-            addHeaders(requestBuilder);
+            applyHeaders(requestBuilder);
             requestBuilder.tag(getTag());
             RequestInfo request = requestBuilder.post(requestBody).build();
-            Response httpRsp = UrlRequest.newCall(request).execute();
+            Response httpRsp = client.newCall(request).execute();
             if (httpRsp == null) {
                 return null;
             }

@@ -4,15 +4,15 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.text.crypto.StringDecoder;
-import com.bytedance.sdk.component.http.core.CacheControl;
-import com.bytedance.sdk.component.http.core.Headers;
-import com.bytedance.sdk.component.http.core.HttpCallback;
-import com.bytedance.sdk.component.http.core.HttpResponse;
-import com.bytedance.sdk.component.http.core.Interceptor2;
-import com.bytedance.sdk.component.http.core.InterceptorResult;
-import com.bytedance.sdk.component.http.core.RequestInfo;
-import com.bytedance.sdk.component.http.core.ResponseBody;
-import com.bytedance.sdk.component.http.core.VideoPlayer;
+import com.bytedance.sdk.component.transport.http.CacheControl;
+import com.bytedance.sdk.component.transport.http.Headers;
+import com.bytedance.sdk.component.transport.http.Callback;
+import com.bytedance.sdk.component.transport.http.Response;
+import com.bytedance.sdk.component.transport.http.Interceptor2;
+import com.bytedance.sdk.component.transport.http.InterceptorResult;
+import com.bytedance.sdk.component.transport.http.RequestInfo;
+import com.bytedance.sdk.component.transport.http.ResponseBody;
+import com.bytedance.sdk.component.transport.http.VideoPlayer;
 import com.bytedance.sdk.component.net.NetResponse;
 import com.bytedance.sdk.component.net.callback.Callback2;
 import com.bytedance.sdk.component.net.log.NetLog;
@@ -81,7 +81,7 @@ public class UrlRequest extends BaseRequest {
             applyHeaders(requestBuilder);
             requestBuilder.cacheControl(this.config);
             requestBuilder.tag(getTag());
-            HttpResponse response = this.client.newCall(requestBuilder.get().build()).execute();
+            Response response = this.client.newCall(requestBuilder.get().build()).execute();
             if (response != null) {
                 Map<String, String> headerMap = new HashMap<>();
                 Headers headers = response.headers();
@@ -92,7 +92,7 @@ public class UrlRequest extends BaseRequest {
                 }
                 ResponseBody body = response.body();
                 String bodyText = body != null ? body.string() : "";
-                return new NetResponse(response.isSuccessful(), response.code(), response.message(), headerMap, bodyText, response.sentAt(), response.receivedAt());
+                return new NetResponse(response.isSuccessful(), response.code(), response.message(), headerMap, bodyText, response.sentRequestAtMillis(), response.receivedResponseAtMillis());
             }
         } catch (Throwable th) {
             Logger2.printStackTrace(th);
@@ -136,7 +136,7 @@ public class UrlRequest extends BaseRequest {
             applyHeaders(requestBuilder);
             requestBuilder.cacheControl(this.config);
             requestBuilder.tag(getTag());
-            this.client.newCall(requestBuilder.get().build()).enqueue(new HttpCallback() {
+            this.client.newCall(requestBuilder.get().build()).enqueue(new Callback() {
                 @Override
                 public void onFailure(InterceptorResult interceptorResult, IOException iOException) {
                     if (callback2 != null) {
@@ -145,7 +145,7 @@ public class UrlRequest extends BaseRequest {
                 }
 
                 @Override
-                public void onResponse(InterceptorResult interceptorResult, HttpResponse response) throws IOException {
+                public void onResponse(InterceptorResult interceptorResult, Response response) throws IOException {
                     if (callback2 != null) {
                         Map<String, String> headerMap = new HashMap<>();
                         if (response != null) {
@@ -157,7 +157,7 @@ public class UrlRequest extends BaseRequest {
                             }
                             ResponseBody body = response.body();
                             String bodyText = body == null ? "" : body.string();
-                            NetResponse netResponse = new NetResponse(response.isSuccessful(), response.code(), response.message(), headerMap, bodyText, response.sentAt(), response.receivedAt());
+                            NetResponse netResponse = new NetResponse(response.isSuccessful(), response.code(), response.message(), headerMap, bodyText, response.sentRequestAtMillis(), response.receivedResponseAtMillis());
                             callback2.onResponse(UrlRequest.this, netResponse);
                         }
                     }

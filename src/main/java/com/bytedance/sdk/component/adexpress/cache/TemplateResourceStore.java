@@ -204,7 +204,7 @@ public abstract class TemplateResourceStore {
 
             FileCache cache = AdManagerHolder.getInstance().getNetClient().newDownloadRequest();
             cache.setUrl(url);
-            cache.setFileInfo(getCacheDir().getAbsolutePath(), filename);
+            cache.init(getCacheDir().getAbsolutePath(), filename);
 
             NetResponse net = cache.execute();
             downloadedResources.add(_resource);
@@ -276,7 +276,7 @@ public abstract class TemplateResourceStore {
 
         final FileCache cache = AdManagerHolder.getInstance().getNetClient().newDownloadRequest();
         cache.setUrl(url);
-        cache.setFileInfo(target.getParent(), target.getName());
+        cache.init(target.getParent(), target.getName());
         NetResponse res = cache.execute();
         
         if (!res.isSuccess() || res.getFile() == null || !res.getFile().exists())

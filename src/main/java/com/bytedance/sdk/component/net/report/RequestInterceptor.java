@@ -8,11 +8,11 @@ import com.bytedance.sdk.component.http.core.HttpClient;
 import com.bytedance.sdk.component.http.core.HttpUrl2;
 import com.bytedance.sdk.component.http.core.MediaBody;
 import com.bytedance.sdk.component.http.core.cache.RequestBuilder;
-import com.bytedance.sdk.component.net.client.Interceptor2;
-import com.bytedance.sdk.component.net.client.InterceptorResult;
-import com.bytedance.sdk.component.net.client.RequestInfo;
-import com.bytedance.sdk.component.net.client.ResponseData;
-import com.bytedance.sdk.component.net.client.Transport;
+import com.bytedance.sdk.component.transport.http.Interceptor2;
+import com.bytedance.sdk.component.transport.http.InterceptorResult;
+import com.bytedance.sdk.component.transport.http.RequestInfo;
+import com.bytedance.sdk.component.transport.http.ResponseData;
+import com.bytedance.sdk.component.transport.http.Transport;
 
 import java.util.List;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.component.transport.http;
 
 import com.encoded.strings.decoder.StringDecoder;
-import com.bytedance.sdk.component.net.core.HttpClient;
+import com.bytedance.sdk.component.http.core.HttpClient;
 import com.bytedance.sdk.component.transport.http.Interceptor2;
 import com.bytedance.sdk.component.net.report.RequestInterceptor;
 import com.bytedance.sdk.component.transport.http.client.impl.RequestCall;
