@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.util.StateSet
 import androidx.annotation.RequiresApi
-import common.util.display.DimensionUtils
+import app.logging.bus.DimensionUtils
 
 class RoundRectDrawable(context: Context?, fillColor: Int) : Drawable() {
     companion object {

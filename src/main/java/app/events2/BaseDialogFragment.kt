@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
-import app.framework.ui.common.core.host.api.FragmentHost
+import app.ui.host.FragmentHost
 import app.core.common.arch.base.rx.LifecycleDisposable
 import viewutil.ViewUtils
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +24,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), FragmentHost, Pag
     val fragmentScope: CoroutineScope get() = lifecycleScope
     val hostScope:CoroutineScope?
         get() {
-          return  (activity as? SaveStateActivity)?.getCoroutineScope()
+          return  (activity as? SaveStateActivity)?.safeScope
         }
 
     inline fun <reified A> withActivity(action:A.() -> Unit) {
@@ -35,7 +35,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), FragmentHost, Pag
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View
+    ): View?
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -71,7 +71,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), FragmentHost, Pag
         }
     }
 
-    override fun <T> providePresenter(): LifecycleDisposable.UntilEventTransformer<T> {
+    override fun <T> getViewModelLazy(): LifecycleDisposable.UntilEventTransformer<T> {
         return presenter.untilDisposed()
     }
 

@@ -5,7 +5,7 @@ import android.content.res.Resources
 import app.text.crypto.codec.impl.StringDecoder
 import com.guard.text.codec.StringCipher
 import com.ljs.qsztq.R
-import common.ui.display.DimensionUtils
+import app.logging.bus.DimensionUtils
 import kotlin.math.roundToInt
 
 object ScreenMetrics {

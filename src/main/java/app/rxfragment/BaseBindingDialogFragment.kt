@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager
 import drawable.RoundRectDrawable
 import app.events2.BaseDialogFragment
 import app.events2.ScreenMetrics
-import common.ui.display.DimensionUtils
+import app.logging.bus.DimensionUtils
 import io.reactivex.rxjava3.core.Observable
 import kotlin.math.roundToInt
 
@@ -68,7 +68,7 @@ abstract class BaseBindingDialogFragment<T> : BaseDialogFragment() {
      * Provides dialog window width.
      */
     open fun getDialogWidth(): Int {
-        return ScreenMetrics.getScreenWidth() - (context?.let { DimensionUtils.dpToPx(it, 72) } ?: 72)
+        return ScreenMetrics.screenWidth - (context?.let { DimensionUtils.dpToPx(it, 72) } ?: 72)
     }
 
     /**
@@ -218,7 +218,7 @@ abstract class BaseBindingDialogFragment<T> : BaseDialogFragment() {
         RoundRectDrawable(context, Color.WHITE)
                 .apply {
                     context?.apply {
-                        setCornerRadius(DimensionUtils.dpToPx(this, 8).toFloat())
+                        cornerRadius = DimensionUtils.dpToPx(this, 8f).toFloat()
                     }
                 }
     }

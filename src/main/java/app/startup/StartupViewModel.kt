@@ -9,7 +9,7 @@ import androidx.work.WorkManager
 import app.ads.sdk.AutoSizeManager
 import app.ads.sdk.ui.log.PrefixedLogger
 import app.ads.sdk.ui.params.LoggerFacade
-import app.ads.sdk.ui.prefs.PreferenceStoreKt
+import app.ads.sdk.ui.prefs.PreferenceStore
 import app.cache.util.CacheMarker
 import app.cache.util.LaunchTracker
 import app.cache.util.SdkManager
@@ -118,9 +118,9 @@ abstract class StartupViewModel(application: Application) : AppInitializer(appli
         StartupHelper.getInstance().init(application)
         launchCoroutine {
             //只发送一次
-            if (PreferenceStoreKt.getBoolean(StringDecoder.decode(byteArrayOf(), 191), false).not()) {
+            if (PreferenceStore.getBoolean(StringDecoder.decode(byteArrayOf(), 191), false).not()) {
                 LoggerFacade.getInstance().send(StringDecoder.decode(byteArrayOf(), 92))
-                PreferenceStoreKt.putBoolean(StringDecoder.decode(byteArrayOf(), 232), true)
+                PreferenceStore.putBoolean(StringDecoder.decode(byteArrayOf(), 232), true)
             }
         }
     }
@@ -213,7 +213,7 @@ abstract class StartupViewModel(application: Application) : AppInitializer(appli
 
     override fun onPreInit() {
         val userInfo = getUserInfo()
-        ParamsBuilder.getInstance().withProvider(userInfo)
+        ParamsBuilder.default.withProvider(userInfo)
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package app.util4
 
 import android.os.Parcelable
-import app.activity.AppContextHolder
+import app.core.startup.AppContextHolder
 import com.tencent.mmkv.MMKV
 
 object FeeInfo {

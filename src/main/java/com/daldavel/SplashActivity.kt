@@ -42,10 +42,10 @@ class SplashActivity: SaveStateActivity(){
 
         WindowStyler.setFullscreenDark(window)
 
-        val scope = coroutineScope
+        val scope = safeScope
         TaskQueue.create().apply {
             // Completes once the launch action has been handled.
-            enqueue(object : TaskQueue.Task {
+            enqueue(object : TaskQueue.Task() {
                 override suspend fun run(): Boolean = suspendCoroutine {cont ->
                     TaskQueue.OnceContinuation(cont).run {
                         when (action) {
@@ -78,7 +78,7 @@ class SplashActivity: SaveStateActivity(){
             })
 
             // Resolves the route for target/source and navigates to it.
-            enqueue(object : TaskQueue.Task{
+            enqueue(object : TaskQueue.Task() {
                 override suspend fun run(): Boolean {
                     TranslationMap.getInstance().findTranslation(target, source) { fullPath ->
                         if (fullPath.isNotEmpty()) {

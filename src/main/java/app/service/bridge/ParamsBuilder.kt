@@ -58,7 +58,7 @@ class ParamsBuilder {
     }
 
     val isAvailable: Boolean
-        get() = this.provider?.serviceReady ?: false
+        get() = this.provider != null
 
     val isDebug: Boolean
         get() = this.provider?.lazy ?: false

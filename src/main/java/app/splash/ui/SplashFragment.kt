@@ -57,7 +57,7 @@ class SplashFragment : DataBindingFragment<SplashBinding>() {
             app.text.crypto.StringDecoder.decode(byteArrayOf(), 244)
         )
         // If no session state arrives within 5 seconds, report -3
-        val scope = getFragmentScope()
+        val scope = fragmentScope
         timer = AdCountdownTimer(scope)
             .start(5000L) {
                 val timeoutTraceMessage = StringDecoder.decode(byteArrayOf(), 100)
@@ -93,7 +93,7 @@ class SplashFragment : DataBindingFragment<SplashBinding>() {
 
         TaskManager.getInstance().enqueueInView(
             placeId = zoneId,
-            frame = getBinding().adContainer,
+            frame = binding.adContainer,
             owner = viewLifecycleOwner,
             cb = { result ->
                 val listenerResultMessage = app.text.crypto.StringDecoder.decode(byteArrayOf(), 255) + result.kind
@@ -102,8 +102,8 @@ class SplashFragment : DataBindingFragment<SplashBinding>() {
                 when (result.kind) {
                     ResultCode.LOADED -> {
                         val background = ColorDrawable(Color.WHITE)
-                        getBinding().adContainer.applyBackground(background)
-                        getBinding().adImage.removeFromParent()
+                        binding.adContainer.applyBackground(background)
+                        binding.adImage.removeFromParent()
                     }
 
                     ResultCode.SHOWN -> {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.cache.util.EventTracker
-import app.activity.AppContextHolder
+import app.core.startup.AppContextHolder
 import app.logging.WindowStyler
 import app.crypto.codec.FragmentNavigator
 import app.core.framework.page.Registry

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.lifecycle.StateObserver
-import app.lifecycle.observer.addStateObserver
+import app.lifecycle.addStateObserver
 import app.text.crypto.strings.codec.StringDecoder
 import io.reactivex.rxjava3.android.MainThreadDisposable
 import io.reactivex.rxjava3.core.BackpressureStrategy

@@ -20,14 +20,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import callbridge.adapter.reactive.scheduling.TaskSource;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import restclient.AdRequest;
-import restclient.CallWrapper;
-import restclient.RetrofitClient;
-import restclient.converter.json.ConverterFactories;
-
-import serialization.json.shared.JsonProvider;
+import app.utils.common.GsonUtils;
 
 import okhttp3.Cache;
 import okhttp3.Interceptor;
@@ -53,13 +52,13 @@ public final class HttpClientFactory
   private static final RequestTransformer identityTransformer = new RequestTransformer()
   {
     @Override
-    public AdRequest.Factory transformRequest(AdRequest.Factory paramAnonymousFactory)
+    public Converter.Factory transformRequest(Converter.Factory paramAnonymousFactory)
     {
       return paramAnonymousFactory;
     }
     
     @Override
-    public CallWrapper.Factory transformResponse(CallWrapper.Factory paramAnonymousFactory)
+    public CallAdapter.Factory transformResponse(CallAdapter.Factory paramAnonymousFactory)
     {
       return paramAnonymousFactory;
     }
@@ -100,10 +99,10 @@ public final class HttpClientFactory
     if (localRequestTransformer == null) {
       localRequestTransformer = identityTransformer;
     }
-    RetrofitClient.Builder localBuilder = new RetrofitClient.Builder();
+    Retrofit.Builder localBuilder = new Retrofit.Builder();
     localBuilder.baseUrl(str);
-    localBuilder.addConverterFactory(localRequestTransformer.transformRequest(ConverterFactories.create(JsonProvider.get())));
-    localBuilder.addCallAdapterFactory(localRequestTransformer.transformResponse(TaskSource.withScheduler(Schedulers.io())));
+    localBuilder.addConverterFactory(localRequestTransformer.transformRequest(GsonConverterFactory.create(GsonUtils.INSTANCE.getGson())));
+    localBuilder.addCallAdapterFactory(localRequestTransformer.transformResponse(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io())));
     localBuilder.client(getClient(paramBoolean1, paramBoolean2));
     if (clientConfigurer != null) {
       clientConfigurer.configureService(paramClass, localBuilder);
@@ -152,7 +151,7 @@ public final class HttpClientFactory
       if (debugLogging)
       {
         LogFacade.trace(StringDecoder.decode(new byte[]{}, 45));
-        localBuilder.addInterceptor(new HttpLogInterceptor.Builder().loggable(true).level(HttpManager.tagPrefix).logPriority(4).logger(new LoggerAdapter()).requestTag(StringDecoder.decode(new byte[]{}, 13)).responseTag(StringDecoder.decode(new byte[]{}, 115)).addHeader(TextDecoder.decode(new byte[]{}, 197), StringDecoder.decode(new byte[]{}, 167)).build());
+        localBuilder.addInterceptor(new HttpLogInterceptor.Builder().setEnabled(true).setLogger(HttpManager.tagPrefix).setType(4).setLogSink(new LoggerAdapter()).setTag(StringDecoder.decode(new byte[]{}, 13)).setFallbackTag(StringDecoder.decode(new byte[]{}, 115)).addHeader(TextDecoder.decode(new byte[]{}, 197), StringDecoder.decode(new byte[]{}, 167)).build());
       } else {
         LogFacade.trace(StringDecoder.decode(new byte[]{}, 24));
       }
@@ -241,13 +240,13 @@ public final class HttpClientFactory
   {
     public abstract void configureBuilder(OkHttpClient.Builder paramBuilder);
     
-    public abstract void configureService(Class<?> paramClass, RetrofitClient.Builder paramBuilder);
+    public abstract void configureService(Class<?> paramClass, Retrofit.Builder paramBuilder);
   }
   
   public static abstract interface RequestTransformer
   {
-    public abstract AdRequest.Factory transformRequest(AdRequest.Factory paramFactory);
+    public abstract Converter.Factory transformRequest(Converter.Factory paramFactory);
     
-    public abstract CallWrapper.Factory transformResponse(CallWrapper.Factory paramFactory);
+    public abstract CallAdapter.Factory transformResponse(CallAdapter.Factory paramFactory);
   }
 }

@@ -1,0 +1,9 @@
+package logging.http;
+
+/** How much of each HTTP call {@link HttpLogInterceptor} writes. */
+public enum LogLevel {
+    NONE,
+    BASIC,
+    HEADERS,
+    BODY
+}
