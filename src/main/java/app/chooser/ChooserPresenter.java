@@ -199,7 +199,7 @@ public class ChooserPresenter {
      * 经 TaskDispatcher 预处理后，解析目标并逐一调度。
      */
     public final void loadThenShow() {
-        TaskDispatcher.prepare(request, new Task.Callback2() {
+        TaskDispatcher.dispatchAll(request, new Task.Callback2() {
             @Override
             public void onDone() {
                 request.cancelled = false;
@@ -222,7 +222,7 @@ public class ChooserPresenter {
                         HashUtil.reject(entry.getKey(), TextDecoder.decode(new byte[]{}, 3));
                         continue;
                     }
-                    TaskDispatcher.execute(entry.getKey(), entry.getValue(), new Task.Callback2() {
+                    TaskDispatcher.dispatchFor(entry.getKey(), entry.getValue(), new Task.Callback2() {
                         @Override
                         public void onDone() {
                             entry.getKey().callback = new Task.Callback2() {

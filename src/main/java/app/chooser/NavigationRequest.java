@@ -24,7 +24,7 @@ public class NavigationRequest extends BundleBuilder<NavigationRequest> {
         return this.requestCode;
     }
 
-    public NavigationRequest(@NonNull BaseFragment fragment, @NonNull Collection<BaseFragment> list, int requestCode, ResultCallback action) {
+    public NavigationRequest(@NonNull BaseFragment fragment, @NonNull Collection<? extends BaseFragment> list, int requestCode, ResultCallback action) {
         this.chain = new RequestManager(fragment, list, this, action);
     }
 

@@ -29,7 +29,7 @@ fun createFragment(context: Context, key: String): Fragment? {
     var result: Fragment? = null
     try {
         val ref = Ref.ObjectRef<Fragment?>()
-        Bootstrap.lookup(key).navigate(context
+        Bootstrap.lookup(key).start(context
             ) { request ->
                 copyResult(ref, request!!)
             }

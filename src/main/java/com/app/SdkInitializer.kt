@@ -45,6 +45,7 @@ class SdkInitializer : AppInitModule, SharedMarker {
         val instance = ActivityTracker.getInstanceLazy()
         val timeStampCache = TimeStampCache.instance
         instance.callbacks.add(timeStampCache)
+        application.registerActivityLifecycleCallbacks(instance)
         initSdk(application)
     }
 

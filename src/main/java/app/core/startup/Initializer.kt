@@ -20,7 +20,7 @@ interface Initializer {
         val values: String = StringDecoder.decode(byteArrayOf(), 34)
         val defaultTag: String = StringDecoder.decode(byteArrayOf(), 233)
 
-        private val defaultInstance: kotlin.Lazy<DefaultInitializer> = lazy { AdRequest.create() }
+        private val defaultInstance: kotlin.Lazy<DefaultInitializer> = lazy { DefaultInitializer }
 
         @JvmStatic
         val instance: DefaultInitializer

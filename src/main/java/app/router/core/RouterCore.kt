@@ -8,23 +8,39 @@ import com.alibaba.android.arouter.launcher.ARouter
 /** The app's router: ARouter with the route tables of [RouteTables]. */
 class RouterCore private constructor() {
 
-    fun build(path: String): Postcard = ARouter.getInstance().build(path)
+    /** A key that is no "/group/name" path (a hidden name the code looks up) gets a card of its own group, which no route matches. */
+    fun build(path: String): Postcard =
+        if (path.startsWith("/") && path.indexOf('/', 1) > 0) ARouter.getInstance().build(path)
+        else ARouter.getInstance().build(path, UNGROUPED)
 
     fun build(uri: Uri): Postcard = ARouter.getInstance().build(uri)
 
     fun inject(target: Any) = ARouter.getInstance().inject(target)
 
     companion object {
+        private const val UNGROUPED = "ungrouped"
+
         private val instance by lazy { RouterCore() }
 
         @JvmStatic
         fun getInstance(): RouterCore = instance
 
-        /** Starts ARouter and adds the route tables a route generator would have made. */
+        /**
+         * Starts ARouter and adds the route tables a route generator would have made, and loads the host
+         * tables of the DRouter-style [Router] (its services) before anything looks a service up: Router
+         * loads them itself only for the host module's name, a hidden string that no placeholder matches.
+         */
         @JvmStatic
         fun init(application: Application) {
             ARouter.init(application)
             RouteTables.groups().forEach { ARouter.getInstance().addRouteGroup(it) }
+            synchronized(Router::class.java) {
+                if (!Router.loaded) {
+                    Router.loadRouters()
+                    Router.loaded = true
+                    Router.readyLatch.countDown()
+                }
+            }
         }
     }
 }

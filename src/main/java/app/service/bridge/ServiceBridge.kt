@@ -6,18 +6,14 @@ import android.content.Intent
 import app.deeplink.RouteStore
 import app.text.crypto.StringDecoder
 
-object ServiceBridge : AdConfig {
-    override val isEnabled: Boolean
-        get() = getDelegate()?.isEnabled ?: false
+object ServiceBridge : AppBridge {
+    override fun isEnabled(): Boolean = getDelegate()?.isEnabled ?: false
 
-    override val version: String
-        get() = getDelegate()?.version ?: ""
+    override fun getVersion(): String = getDelegate()?.version ?: ""
 
-    override val channel: String
-        get() = getDelegate()?.channel ?: ""
+    override fun getChannel(): String = getDelegate()?.channel ?: ""
 
-    override val flags: AdRequest
-        get() = getDelegate()?.flags ?: AdRequest.createDefault()
+    override fun getFlags(): FeatureFlags = getDelegate()?.flags ?: FeatureFlags.DEFAULTS.defaultFlags
 
 
     override fun init(context: Context) {
@@ -29,11 +25,11 @@ object ServiceBridge : AdConfig {
         getDelegate()?.initialize()
     }
 
-    override fun addListener(listener: TaskSource) {
+    override fun addListener(listener: StatusCallback) {
         getDelegate()?.addListener(listener)
     }
 
-    override fun removeListener(listener: TaskSource) {
+    override fun removeListener(listener: StatusCallback) {
         getDelegate()?.removeListener(listener)
     }
 
@@ -96,8 +92,8 @@ object ServiceBridge : AdConfig {
     const val DEFAULT_LIMIT = 100
 
     /** Looks up the registered implementation; null when none is registered. */
-    fun getDelegate(): AdConfig? {
+    fun getDelegate(): AppBridge? {
         val name = StringDecoder.decode(byteArrayOf(), 137)
-        return RouteStore.getRoute(name) as AdConfig?
+        return RouteStore.getRoute(name) as AppBridge?
     }
 }

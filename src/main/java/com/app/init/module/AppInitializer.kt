@@ -3,14 +3,14 @@ package com.app.init.module
 import android.app.Application
 import android.content.Context
 import app.cache.hub.ChannelHub
-import core.base.session.manager.context.AppContextHolder
+import app.crypto.codec.AppContextHolder
 import app.databinding.second.SessionManager
 import app.startup.modules.AppInitModule
 
 class AppInitializer : AppInitModule {
     override fun onForegroundChanged(application: Application, isMainProcess: Boolean) {
-        AppContextHolder.attach(application)
-        ChannelHub.instanceLazy.setDelegate(SessionManager())
+        AppContextHolder.initialize(application)
+        ChannelHub.instance.replaceDelegate(SessionManager())
     }
 
     override fun preInit(application: Application) {

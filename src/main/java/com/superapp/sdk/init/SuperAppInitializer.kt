@@ -2,10 +2,12 @@ package com.superapp.sdk.init
 
 import android.app.Application
 import android.content.Context
+import android.content.pm.ApplicationInfo
+import app.stats.FeeInfo
 import app.stats.Registry
 import app.startup.modules.AppInitModule
 
-/** Startup module: the SDK host of app.stats and the services registered with it. */
+/** Startup module: starts the SDK host of app.stats (ads on, logs when debuggable) and the services registered with it. */
 class SuperAppInitializer : AppInitModule {
 
     override fun getPriority(): Int = 0
@@ -15,7 +17,10 @@ class SuperAppInitializer : AppInitModule {
     }
 
     override fun onForegroundChanged(application: Application, isMainProcess: Boolean) {
-        if (isMainProcess) Registry.onApplicationCreate(application)
+        if (!isMainProcess) return
+        Registry.onApplicationCreate(application)
+        val debuggable = (application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        Registry.init(application, FeeInfo(debuggable, true))
     }
 
     override fun onMemoryLevel(application: Application, level: Int) = Unit
