@@ -16,9 +16,9 @@ class StartupHelper private constructor() {
     }
 
     companion object {
-        private val instance by lazy { StartupHelper() }
+        private val holder by lazy { StartupHelper() }
 
         @JvmStatic
-        fun getInstance(): StartupHelper = instance
+        fun getInstance(): StartupHelper = holder
     }
 }

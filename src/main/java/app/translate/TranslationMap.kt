@@ -19,9 +19,9 @@ class TranslationMap private constructor() {
         /** The main page: PageActivity, showing the fragment that its manifest entry names. */
         const val MAIN_PAGE = "/base/page/container"
 
-        private val instance by lazy { TranslationMap() }
+        private val holder by lazy { TranslationMap() }
 
         @JvmStatic
-        fun getInstance(): TranslationMap = instance
+        fun getInstance(): TranslationMap = holder
     }
 }

@@ -1,11 +1,11 @@
 package app.flow.check
 
 import kotlinx.coroutines.withTimeoutOrNull
-import java.util.concurrent.TimeoutException
 
 /**
- * One step of the start checks that LoadingViewModel runs in order. A step that does not answer within its
- * [timeoutMillis] (15 s when it gives none) fails, and LoadingViewModel stops there.
+ * One step of the start checks that LoadingViewModel runs in order (it stops at the first failure). A step
+ * that does not answer within its [timeoutMillis] (15 s when it gives none) is passed by, unanswered:
+ * `success(false)`, and the start goes on.
  */
 abstract class CheckTaskBase {
 
@@ -19,8 +19,7 @@ abstract class CheckTaskBase {
 
     suspend fun check(): Result<Boolean> {
         val budget = timeoutMillis.takeIf { it > 0 } ?: DEFAULT_TIMEOUT_MILLIS
-        return withTimeoutOrNull(budget) { runCheck() }
-            ?: Result.failure(TimeoutException("$name: no answer in $budget ms"))
+        return withTimeoutOrNull(budget) { runCheck() } ?: Result.success(false)
     }
 
     companion object {

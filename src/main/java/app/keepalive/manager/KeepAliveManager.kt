@@ -12,9 +12,9 @@ class KeepAliveManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { KeepAliveManager() }
+        private val holder by lazy { KeepAliveManager() }
 
         @JvmStatic
-        fun getInstance(): KeepAliveManager = instance
+        fun getInstance(): KeepAliveManager = holder
     }
 }

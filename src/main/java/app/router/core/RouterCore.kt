@@ -20,10 +20,10 @@ class RouterCore private constructor() {
     companion object {
         private const val UNGROUPED = "ungrouped"
 
-        private val instance by lazy { RouterCore() }
+        private val holder by lazy { RouterCore() }
 
         @JvmStatic
-        fun getInstance(): RouterCore = instance
+        fun getInstance(): RouterCore = holder
 
         /**
          * Starts ARouter and adds the route tables a route generator would have made, and loads the host
@@ -34,6 +34,9 @@ class RouterCore private constructor() {
         fun init(application: Application) {
             ARouter.init(application)
             RouteTables.groups().forEach { ARouter.getInstance().addRouteGroup(it) }
+            // ARouter looks its interceptor service up at the end of init, when no table is in yet: again now
+            Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit")
+                .apply { isAccessible = true }.invoke(null)
             synchronized(Router::class.java) {
                 if (!Router.loaded) {
                     Router.loadRouters()

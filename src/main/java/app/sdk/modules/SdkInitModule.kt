@@ -27,7 +27,7 @@ class SdkInitModule : AppInitModule {
         if (!enabled) return
         
         // 依序註冊各元件
-        WidgetRegistry.instance
+        WidgetRegistry
             .register(UiConfig())
             .register(WidgetConfig())
             .register(LauncherConfig())

@@ -9,6 +9,7 @@ import app.flow.ext.launchDefault
 import app.guard.PolicyGuard
 import app.init.FragmentUtils
 import app.loading.anim.LoadingViewModel
+import app.router.core.RouterCore
 import app.permission.PermissionHelper
 import app.permission.bridge.PermissionBridge
 import app.strings.cipher.StringCipher
@@ -24,6 +25,9 @@ class ProgressFragment : BaseBindingFragment<ProgressLayoutBinding, LoadingViewM
     companion object {
         @JvmField
         val tag: String = StringCipher.decode(byteArrayOf(), 38)
+
+        /** SplashActivity's route. */
+        const val SPLASH_PAGE = "/open/fragment/splash"
     }
 
     override fun hostActivity(): FragmentActivity {
@@ -52,7 +56,8 @@ class ProgressFragment : BaseBindingFragment<ProgressLayoutBinding, LoadingViewM
             val success = viewModel.runChecks(this@ProgressFragment).isSuccess
 
             if (success) {
-                this@ProgressFragment.requestCode
+                // The checks passed: hand on to the splash page, which routes on to the main page
+                RouterCore.getInstance().build(SPLASH_PAGE).navigation(requireActivity())
                 finishWithFade()
             } else {
                 finishWithFade()

@@ -31,7 +31,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider implements Op
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
-        PinWidgetManager.Companion.getInstance().getDispatcher().removeWidget(getProviderName());
+        PinWidgetManager.getInstance().getDispatcher().onDeleted(getProviderName());
     }
 
     @Override
@@ -42,7 +42,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider implements Op
     @Override
     public void onEnabled(Context context) {
         super.onEnabled(context);
-        PinWidgetManager.Companion.getInstance().getDispatcher().addWidget(getProviderName());
+        PinWidgetManager.getInstance().getDispatcher().onEnabled(getProviderName());
     }
 
     @Override
@@ -62,6 +62,6 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider implements Op
                 }
             }
         }
-        PinWidgetManager.Companion.getInstance().getDispatcher().updateWidget(getProviderName());
+        PinWidgetManager.getInstance().getDispatcher().onUpdated(getProviderName());
     }
 }

@@ -119,7 +119,6 @@ class PinWidgetManager {
         private val TAG = StringDecoder.decode(ByteArray(0), 149)
 
         @JvmStatic
-        val sharedInstance
-            get() = instance
+        fun getInstance() = instance
     }
 }

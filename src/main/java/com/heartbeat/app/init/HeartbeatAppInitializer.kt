@@ -15,7 +15,7 @@ class HeartbeatAppInitializer : AppInitModule {
     }
 
     override fun onForegroundChanged(application: Application, isMainProcess: Boolean) {
-        if (isMainProcess) PinWidgetManager.sharedInstance.init(application)
+        if (isMainProcess) PinWidgetManager.getInstance().init(application)
     }
 
     override fun onMemoryLevel(application: Application, level: Int) = Unit

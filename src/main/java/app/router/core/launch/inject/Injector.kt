@@ -8,9 +8,9 @@ class Injector private constructor() {
     fun inject(target: Any) = RouterCore.getInstance().inject(target)
 
     companion object {
-        private val instance by lazy { Injector() }
+        private val holder by lazy { Injector() }
 
         @JvmStatic
-        fun getInstance(): Injector = instance
+        fun getInstance(): Injector = holder
     }
 }
