@@ -41,7 +41,8 @@ public class ViewBindingImpl extends ViewBinding  {
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
-        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) root;
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

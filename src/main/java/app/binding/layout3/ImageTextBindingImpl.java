@@ -55,7 +55,8 @@ public class ImageTextBindingImpl extends ImageTextLayoutBinding {
 
     private ImageTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[2]);
-        this.rootLayout = (RelativeLayout) bindings[0];
+        // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
+        this.rootLayout = (RelativeLayout) root;
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

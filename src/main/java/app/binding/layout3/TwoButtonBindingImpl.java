@@ -58,7 +58,8 @@ public class TwoButtonBindingImpl extends TwoButtonLayoutBinding {
 
     private TwoButtonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[5], (Button) bindings[4], (View) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
-        this.rootLayout = (LinearLayout) bindings[0];
+        // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
+        this.rootLayout = (LinearLayout) root;
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

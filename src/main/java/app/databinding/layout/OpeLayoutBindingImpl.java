@@ -47,7 +47,8 @@ public class OpeLayoutBindingImpl extends OpeLayoutBinding {
         , (StatusBarSpacerView) bindings[1]
         , (TextView) bindings[3]
         );
-    this.rootLayout = (ConstraintLayout) bindings[0];
+    // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
+    this.rootLayout = (ConstraintLayout) root;
     this.rootLayout.setTag(null);
 
     setRootTag(root);

@@ -30,7 +30,8 @@ public class TmiLayoutBindingImpl extends TmiLayoutBinding {
       Object[] bindings) {
     super(bindingComponent, root, 0
         );
-    this.rootFrame = (FrameLayout) bindings[0];
+    // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
+    this.rootFrame = (FrameLayout) root;
     this.rootFrame.setTag(null);
 
     setRootTag(root);

@@ -36,7 +36,8 @@ public class ItemLayoutBindingImpl extends LayoutBindingBase {
 
     private ItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TabBarLayout) bindings[1]);
-        constraintRoot = (ConstraintLayout) bindings[0];
+        // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
+        constraintRoot = (ConstraintLayout) root;
         constraintRoot.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -39,7 +39,8 @@ public class TwoViewLayoutBindingImpl extends TwoViewBindingBase {
 
     private TwoViewLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2]);
-        constraintRoot = (ConstraintLayout) bindings[0];
+        // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
+        constraintRoot = (ConstraintLayout) root;
         constraintRoot.setTag(StringDecoder.decode(new byte[]{}, 41));
         setRootTag(root);
         invalidateAll();

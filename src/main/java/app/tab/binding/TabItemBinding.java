@@ -33,7 +33,8 @@ public class TabItemBinding extends ItemPolicyLinkBinding {
         );
         this.icon.setTag(null);
         this.title.setTag(null);
-        this.rooLayout = (androidx.constraintlayout.widget.ConstraintLayout) objects[0];
+        // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
+        this.rooLayout = (androidx.constraintlayout.widget.ConstraintLayout) root;
         this.rooLayout.setTag(null);
         this.titleText = (android.widget.TextView) objects[3];
         this.titleText.setTag(null);

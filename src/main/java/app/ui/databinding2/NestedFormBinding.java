@@ -55,7 +55,8 @@ public class NestedFormBinding extends FormBinding {
         , (android.widget.TextView) bindings[3]
         , (androidx.appcompat.widget.AppCompatEditText) bindings[2]
         );
-    this.rootScrollView = (androidx.core.widget.NestedScrollView) bindings[0];
+    // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
+    this.rootScrollView = (androidx.core.widget.NestedScrollView) root;
     // Clears the root's layout tag before setRootTag attaches this binding to it.
     this.rootScrollView.setTag(null);
     setRootTag(root);

@@ -60,7 +60,8 @@ public class RecyclerPageBinding extends RecyclerLayoutBinding {
         , (android.widget.TextView) bindings[7]
         , (android.widget.TextView) bindings[3]
         );
-    this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+    // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
+    this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) root;
     // Clears the root's layout tag; setRootTag then stores this binding on the root view.
     this.rootLayout.setTag(null);
     setRootTag(root);

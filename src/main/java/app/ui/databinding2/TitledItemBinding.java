@@ -47,7 +47,8 @@ public class TitledItemBinding extends ItemTextBinding {
         , (android.widget.TextView) bindings[1]
         , (android.widget.TextView) bindings[2]
         );
-    this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+    // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
+    this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) root;
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -46,7 +46,8 @@ public class ApnBindingImpl extends ApnBinding  {
                 , (FrameLayout) bindingObjects[1]
                 );
         
-        this.rootContainer = (ConstraintLayout) bindingObjects[0];
+        // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
+        this.rootContainer = (ConstraintLayout) root;
         this.rootContainer.setTag(null);
         setRootTag(root);
         invalidateAll();

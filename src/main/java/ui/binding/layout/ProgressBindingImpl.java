@@ -40,7 +40,7 @@ public class ProgressBindingImpl extends ProgressBinding  {
                 , (FrameLayout) bindingObjects[3]
                 , (FrameLayout) bindingObjects[1]
                 , (ProgressBar) bindingObjects[2]
-                , (ConstraintLayout) bindingObjects[0]
+                , (ConstraintLayout) root
                 );
         
         this.rootLayout.setTag(null);

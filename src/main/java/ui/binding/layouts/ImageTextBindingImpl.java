@@ -37,7 +37,8 @@ public class ImageTextBindingImpl extends ImageTextBinding {
         , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
         , (android.widget.TextView) bindings[3]
         );
-    this.rootScrollView = (androidx.core.widget.NestedScrollView) bindings[0];
+    // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
+    this.rootScrollView = (androidx.core.widget.NestedScrollView) root;
     this.rootScrollView.setTag(null);
     setRootTag(root);
     invalidateAll();

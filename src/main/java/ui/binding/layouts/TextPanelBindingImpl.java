@@ -39,7 +39,8 @@ public class TextPanelBindingImpl extends TextPanelBinding {
         , (android.widget.TextView) bindings[1]
         , (android.widget.TextView) bindings[2]
         );
-    this.rootLayout = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
+    // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
+    this.rootLayout = (androidx.appcompat.widget.LinearLayoutCompat) root;
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();

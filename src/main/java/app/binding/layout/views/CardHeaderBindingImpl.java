@@ -46,7 +46,8 @@ public class CardHeaderBindingImpl extends CardHeaderBinding {
   public CardHeaderBindingImpl(DataBindingComponent component, View root,
       Object[] bindings) {
     super(component, root, 0, (TextView)bindings[3], (AppCompatImageView)bindings[1], (ImageView)bindings[4], (TextView)bindings[2]);
-    cardView = (androidx.cardview.widget.CardView)bindings[0];
+    // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
+    cardView = (androidx.cardview.widget.CardView) root;
     cardView.setTag(null);
     setRootTag(root);
     invalidateAll();

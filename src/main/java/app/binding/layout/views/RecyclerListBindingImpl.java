@@ -49,7 +49,8 @@ public class RecyclerListBindingImpl extends RecyclerListBinding {
   public RecyclerListBindingImpl(DataBindingComponent component, View root,
       Object[] bindings) {
     super(component, root, 0, (AppCompatImageView)bindings[2], (TextView)bindings[7], (RecyclerView)bindings[6], (TextView)bindings[5], (TextView)bindings[3], (TextView)bindings[4], (View)bindings[1]);
-    rootLayout = (androidx.constraintlayout.widget.ConstraintLayout)bindings[0];
+    // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
+    rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) root;
     rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -39,7 +39,8 @@ public class CSCalendarViewBindingImpl extends CSCalendarViewBinding {
     super(bindingComponent, root, 0
         , (CSCalendarView) bindings[1]
         );
-    this.rootLayout = (LinearLayout) bindings[0];
+    // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
+    this.rootLayout = (LinearLayout) root;
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -51,7 +51,8 @@ public class CalendarLayoutBindingImpl extends CalendarLayoutBinding {
         , (ImageView) bindings[5]
         , (ConstraintLayout) bindings[1]
         );
-    this.rootLayout = (ConstraintLayout) bindings[0];
+    // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
+    this.rootLayout = (ConstraintLayout) root;
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -27,7 +27,7 @@ public class MainBindingImpl extends MainBinding  {
   }
   private MainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (FrameLayout) bindings[0]
+        , (FrameLayout) root
         );
     this.container.setTag(null);
     setRootTag(root);

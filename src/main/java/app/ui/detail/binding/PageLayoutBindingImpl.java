@@ -68,7 +68,8 @@ public class PageLayoutBindingImpl extends PageLayoutBinding  {
             , (ConstraintLayout) bindings[8]
             , (View) bindings[1]
             );
-        this.mboundView0 = (NestedScrollView) bindings[0];
+        // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
+        this.mboundView0 = (NestedScrollView) root;
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -38,7 +38,8 @@ public class PanelLayoutBindingImpl extends PanelLayoutBinding {
     public PanelLayoutBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, 0
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2]);
-        this.rootLayout = (ConstraintLayout) bindings[0];
+        // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
+        this.rootLayout = (ConstraintLayout) _root;
         this.rootLayout.setTag(null);
         setRootTag(_root);
         invalidateAll();

@@ -42,7 +42,8 @@ public class ImageTextBindingImpl extends ImageTextBinding {
     super(bindingComponent, root, 0,
         (ImageView) bindings[1], (TextView) bindings[2]
         );
-    this.mboundView0 = (ConstraintLayout) bindings[0];
+    // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
+    this.mboundView0 = (ConstraintLayout) root;
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();

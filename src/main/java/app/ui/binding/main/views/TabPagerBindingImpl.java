@@ -43,7 +43,8 @@ public class TabPagerBindingImpl extends TabPagerBinding {
     super(bindingComponent, root, 0,
         (TabLayout) bindings[3], (FrameLayout) bindings[2], (ViewPager2) bindings[1]
         );
-    this.mboundView0 = (ConstraintLayout) bindings[0];
+    // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
+    this.mboundView0 = (ConstraintLayout) root;
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();

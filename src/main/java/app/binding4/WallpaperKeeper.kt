@@ -26,14 +26,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
-object FeeInfo {
+object WallpaperKeeper {
     private var application: Application? = null
     private val logger
         get() = LogFacade.getLogger(StringDecoder.decode(byteArrayOf(), 126))
 
     private var _activeLiveData = MutableLiveData<Boolean>()
-    val activeState: LiveData<Boolean>
-        get() = _activeLiveData
+    fun getActiveLiveData(): LiveData<Boolean> = _activeLiveData
 
     private val _flagLiveData = MutableLiveData<Boolean>()
     val flagState: LiveData<Boolean>

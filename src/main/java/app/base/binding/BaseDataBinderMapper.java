@@ -1,0 +1,5 @@
+package app.base.binding;
+
+/** Data-binding mapper of a module without layouts of its own. */
+public class BaseDataBinderMapper extends androidx.databinding.library.baseAdapters.DataBinderMapperImpl {
+}

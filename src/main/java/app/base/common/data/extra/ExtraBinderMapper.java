@@ -1,0 +1,5 @@
+package app.base.common.data.extra;
+
+/** Data-binding mapper of a module without layouts of its own. */
+public class ExtraBinderMapper extends androidx.databinding.library.baseAdapters.DataBinderMapperImpl {
+}

@@ -1,0 +1,5 @@
+package app.databinding.ui;
+
+/** Data-binding mapper of a module without layouts of its own. */
+public class AppDataBinderMapper extends androidx.databinding.library.baseAdapters.DataBinderMapperImpl {
+}

@@ -1,0 +1,5 @@
+package app.main.ui;
+
+/** Data-binding mapper of a module without layouts of its own. */
+public class LayoutBinderMapper extends androidx.databinding.library.baseAdapters.DataBinderMapperImpl {
+}

@@ -1,0 +1,5 @@
+package app.shared.binding;
+
+/** Data-binding mapper of a module without layouts of its own. */
+public class BinderMapperSix extends androidx.databinding.library.baseAdapters.DataBinderMapperImpl {
+}

@@ -1,0 +1,8 @@
+package app.ui.host
+
+import app.core.common.arch.base.rx.LifecycleDisposable
+
+/** A screen that hands its streams a transformer which ends them with the screen's lifecycle. */
+interface FragmentHost {
+    fun <T> getViewModelLazy(): LifecycleDisposable.UntilEventTransformer<T>
+}

@@ -1,0 +1,5 @@
+package app.widget.ui.binding.component;
+
+/** Data-binding mapper of a module without layouts of its own. */
+public class BindingMapper extends androidx.databinding.library.baseAdapters.DataBinderMapperImpl {
+}
