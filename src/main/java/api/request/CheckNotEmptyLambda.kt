@@ -6,7 +6,7 @@ import app.crypto.codec.JsonUtils
 import app.config.model.DelayConfig
 import api.model.Response2
 
-internal suspend fun checkNotEmptyLambda(response: Response2<DelayConfig?>): Boolean? {
+internal suspend fun checkNotEmptyLambda(response: Response2<DelayConfig>): Boolean {
     val json = JsonUtils.toJson3(response)
     return if (json.isNullOrEmpty()) {
         false

@@ -6,7 +6,7 @@ import app.crypto.codec.JsonUtils
 import app.config.model.PermissionConfig
 import api.model.Response2
 
-internal suspend fun checkSourceNotEmptyLambda(response: Response2<PermissionConfig?>): Boolean? {
+internal suspend fun checkSourceNotEmptyLambda(response: Response2<PermissionConfig>): Boolean {
     val json = JsonUtils.toJson3(response)
     return if (json.isNullOrEmpty()) {
         false

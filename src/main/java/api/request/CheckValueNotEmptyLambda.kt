@@ -6,7 +6,7 @@ import app.crypto.codec.JsonUtils
 import app.config.model.ConfigBundle
 import api.model.Response2
 
-internal suspend fun checkValueNotEmptyLambda(response: Response2<ConfigBundle?>): Boolean? {
+internal suspend fun checkValueNotEmptyLambda(response: Response2<ConfigBundle>): Boolean {
     val json = JsonUtils.toJson3(response)
     return if (json.isNullOrEmpty()) {
         false

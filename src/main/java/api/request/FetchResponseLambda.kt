@@ -8,23 +8,23 @@ import app.text.crypto.strings.codec.StringDecoder
 // Adds the serialized params to the common request params, signs them and sends them.
 // Any failure is turned into a failure response carrying the exception message.
 internal suspend fun fetchResponseLambda(
-    params: MutableList<Pair<String?, String?>?>,
+    params: List<Any>,
     receiver: RemoteDataSource
-): Response2<Any?>? {
+): Response2<Any> {
     val requestSigner: RequestSigner = RequestSigner.instance
     val commonParams = requestSigner.commonParams()
     commonParams.add(
-        Pair<String?, String?>(
-            StringDecoder.decode(byteArrayOf(), 18), JsonUtils.toJson3<MutableList<Pair<String?, String?>?>?>(
+        Pair(
+            StringDecoder.decode(byteArrayOf(), 18), JsonUtils.toJson3(
                 params
             ).orEmpty()
         )
     )
 
-    val signedParams = requestSigner.signParams(commonParams)
+    val signedParams = requestSigner.Base64Encrypt(commonParams)
     try {
-        return receiver.service.request(signedParams).await()
+        return receiver.apiService.request(signedParams).await()
     } catch (e: Exception) {
-        return Response2.Factory.failure(msg = e.message.toString())
+        return Response2.Factory.failure(message = e.message.toString())
     }
 }

@@ -36,6 +36,13 @@ import java.util.concurrent.TimeUnit
 class RemoteDataSource : AccountApi {
 
     companion object {
+        /** System property that points the signed API at another host (a local stand-in). */
+        const val BASE_URL_PROPERTY = "app.api.baseUrl"
+
+        /** The signed API's host, from [BASE_URL_PROPERTY]; none is set by default. */
+        @JvmStatic
+        fun baseUrl(): String = System.getProperty(BASE_URL_PROPERTY).orEmpty()
+
         val tag: String = SdkManager.instance.getAppKey()
 
         @JvmField
@@ -55,7 +62,7 @@ class RemoteDataSource : AccountApi {
             StringDecoder.decode(byteArrayOf(), 151)
     }
 
-    private val apiService: ApiService by lazy { ServiceFactory.instance }
+    internal val apiService: ApiService by lazy { ServiceFactory() }
     private val gson: Gson by lazy {
         Gson()
     }
@@ -64,23 +71,23 @@ class RemoteDataSource : AccountApi {
 
     override suspend fun fetchResponse(args: List<Any>): Response2<Any> =
         withContext(Dispatchers.IO) {
-            FetchResponseLambda(args, this@RemoteDataSource)
+            fetchResponseLambda(args, this@RemoteDataSource)
         }
 
     override suspend fun checkSourceNotEmpty(response: Response2<PermissionConfig>): Boolean =
         withContext(Dispatchers.IO) {
-            CheckSourceNotEmptyLambda(response)
+            checkSourceNotEmptyLambda(response)
         }
 
-    override suspend fun loadDelayConfig(): Response2<DelayConfig> = withContext(Dispatchers.IO) {
-        LoadResponseCoroutine()
+    override suspend fun loadDelayConfig(): Response2<DelayConfig>? = withContext(Dispatchers.IO) {
+        LoadResponseCoroutine()()
     }
 
     override suspend fun fetchDelayConfig(): Response2<DelayConfig> = withContext(Dispatchers.IO) {
         val commonParams = RequestSigner.instance.commonParams()
         // the pair is built but not added to the parameters
-        StringDecoder.decode(byteArrayOf(), 114) to SdkManager.instance.readOaidReflect()
-        val paramsMap = RequestSigner.instance.signParams(commonParams)
+        StringDecoder.decode(byteArrayOf(), 114) to SdkManager.instance.readReflectiveValue()
+        val paramsMap = RequestSigner.instance.Base64Encrypt(commonParams)
         try {
             val response = this@RemoteDataSource.apiService.fetchDelayConfig(paramsMap).await()
             response
@@ -90,7 +97,7 @@ class RemoteDataSource : AccountApi {
     }
 
     override suspend fun loadCachedConfig(): Response2<ConfigBundle> = withContext(Dispatchers.IO) {
-        val keyInfo = SdkManager.instance.manufacturer + StringDecoder.decode(byteArrayOf(), 224)
+        val keyInfo = SdkManager.instance.getManufacturer() + StringDecoder.decode(byteArrayOf(), 224)
 
         // 从缓存加载
         val cachePayload = ResourceCache.load(
@@ -107,7 +114,7 @@ class RemoteDataSource : AccountApi {
             return@withContext Response2.failure(message = cachePayload.message)
         }
         try {
-            val jsonStr = HttpClientFactory.ResponseDecoder.normalizeJsonBody(rawCache)
+            val jsonStr = HttpClientFactory.normalizeJsonBody(rawCache)
             TokenStore.logInfo(TextDecoder.decode(byteArrayOf(), 172), TextDecoder.decode(byteArrayOf(), 214) + jsonStr)
             val listType = object : TypeToken<Response2<ConfigBundle>>() {}.type
             gson.fromJson< Response2 <ConfigBundle>>(jsonStr, listType)
@@ -119,7 +126,7 @@ class RemoteDataSource : AccountApi {
 
     override suspend fun loadCachedPermissions(): Response2<TrackEvent> =
         withContext(Dispatchers.IO) {
-            val keyInfo = SdkManager.instance.manufacturer + StringDecoder.decode(byteArrayOf(), 38)
+            val keyInfo = SdkManager.instance.getManufacturer() + StringDecoder.decode(byteArrayOf(), 38)
 
             // 从缓存加载
             val cachePayload =
@@ -133,7 +140,7 @@ class RemoteDataSource : AccountApi {
                 return@withContext Response2.failure(message = cachePayload.message)
             }
             try {
-                val jsonStr = HttpClientFactory.ResponseDecoder.normalizeJsonBody(rawCache)
+                val jsonStr = HttpClientFactory.normalizeJsonBody(rawCache)
                 val listType = object : TypeToken<Response2<TrackEvent>>() {}.type
                 gson.fromJson< Response2 <TrackEvent>>(jsonStr, listType)
             } catch (e: Exception) {
@@ -202,19 +209,19 @@ class RemoteDataSource : AccountApi {
 
     override suspend fun hasStoredTrackEvent(response: Response2<TrackEvent>): Boolean =
         withContext(Dispatchers.IO) {
-            HasStoredStringLambda(response)
+            HasStoredStringLambda(response)()
         }
 
     override suspend fun loadPermissionConfigWithFallback(): Response2<PermissionConfig> =
         withContext(Dispatchers.IO) {
-            val header = RequestSigner.instance.signParams(RequestSigner.instance.createParams())
+            val header = RequestSigner.instance.Base64Encrypt(RequestSigner.instance.emptyParams())
             try {
                 val config = PermissionConfig()
                 val liveData = (AppInfoHolder.instance.infoStore().currentInfo() as BaseAppInfo).deviceIdLiveData
                 val value = withTimeoutOrNull(5_000) {
                     AwaitLiveDataFirstLambda(
                        liveData
-                    )
+                    )()
                 }
                 if (value != null) {
                     liveData.value ?: Response2.success(config)
@@ -226,14 +233,14 @@ class RemoteDataSource : AccountApi {
             }
         }
 
-    override suspend fun loadStoredConfig(): Response2<ConfigBundle> =
+    override suspend fun loadStoredConfig(): Response2<ConfigBundle>? =
         withContext(Dispatchers.IO) {
-            LoadStoredListLambda()
+            LoadStoredListLambda()()
         }
 
     override suspend fun fetchItemList(): Response2<List<ItemModel>> =
         withContext(Dispatchers.IO) {
-            val paramsMap = RequestSigner.instance.signParams(RequestSigner.instance.commonParams())
+            val paramsMap = RequestSigner.instance.Base64Encrypt(RequestSigner.instance.commonParams())
             try {
                 val response = this@RemoteDataSource.apiService.fetchItems(paramsMap).await()
                 response
@@ -244,12 +251,12 @@ class RemoteDataSource : AccountApi {
 
     override suspend fun checkNotEmpty(response: Response2<DelayConfig>): Boolean =
         withContext(Dispatchers.IO) {
-            CheckNotEmptyLambda(response)
+            checkNotEmptyLambda(response)
         }
 
-    override suspend fun loadStoredPermissionConfig(): Response2<PermissionConfig> =
+    override suspend fun loadStoredPermissionConfig(): Response2<PermissionConfig>? =
         withContext(Dispatchers.IO) {
-            LoadStoredValueLambda()
+            LoadStoredValueLambda()()
         }
 
     override suspend fun defaultDelayConfig(): Response2<DelayConfig> {
@@ -273,7 +280,7 @@ class RemoteDataSource : AccountApi {
 
     override suspend fun checkValueNotEmpty(response: Response2<ConfigBundle>): Boolean =
         withContext(Dispatchers.IO) {
-            CheckValueNotEmptyLambda(response)
+            checkValueNotEmptyLambda(response)
         }
 
     override fun lastUpdated(): Long {
@@ -281,9 +288,9 @@ class RemoteDataSource : AccountApi {
         return item?.updatedAt ?: 0
     }
 
-    override suspend fun loadStoredResult(): Response2<TrackEvent> =
+    override suspend fun loadStoredResult(): Response2<TrackEvent>? =
         withContext(Dispatchers.IO) {
-            LoadStoredResultLambda()
+            LoadStoredResultLambda()()
         }
 
     override suspend fun reportEvent(): Response2<TrackEvent> =
@@ -291,7 +298,7 @@ class RemoteDataSource : AccountApi {
             val commonParams = RequestSigner.instance.commonParams()
             // the pair is built but not added to the parameters
             TextDecoder.decode(byteArrayOf(), 56) to PlatformCheck.current().deviceId()
-            val paramsMap = RequestSigner.instance.signParams(commonParams)
+            val paramsMap = RequestSigner.instance.Base64Encrypt(commonParams)
             try {
                 val response = this@RemoteDataSource.apiService.reportEvent(paramsMap).await()
                 response

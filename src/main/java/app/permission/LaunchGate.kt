@@ -32,7 +32,7 @@ class LaunchGate private constructor() {
     fun startGate(activity: FragmentActivity, callback: ResultCallback<Boolean>) {
         this.callback = callback
         PolicyGuard.prepare()
-        AccountRepository.instance.getUserDataLiveData().observe(activity, Observer { response ->
+        AccountRepository.getInstance().userData.observe(activity, Observer { response ->
             Companion.onSessionChanged(this, response)
         })
         job = activity.lifecycleScope.launch {
@@ -90,7 +90,7 @@ class LaunchGate private constructor() {
      * 是否已有用户数据（登录态）。
      */
     private fun hasSession(): Boolean {
-        val userData = AccountRepository.instance.getUserData()
+        val userData = AccountRepository.getInstance().user
         if (userData == null) {
             LogWriter.instance.logWarning(
                 StringDecoder.decode(byteArrayOf(), 92),

@@ -11,63 +11,63 @@ class SettingsStore private constructor() {
 
     private val mmkv: MMKV = MMKV.defaultMMKV()
 
-    fun getLastUpdateTime(): Long = mmkv.ooO0o0o0(StringDecoder.decode(byteArrayOf(), 139), 0L)
+    fun getLastUpdateTime(): Long = mmkv.decodeLong(StringDecoder.decode(byteArrayOf(), 139), 0L)
 
-    fun isRated(): Boolean = mmkv.ooO0OOO0(TextDecoder.decode(byteArrayOf(), 62), false)
+    fun isRated(): Boolean = mmkv.decodeBool(TextDecoder.decode(byteArrayOf(), 62), false)
 
     fun setLastPromptTime(value: Long) {
-        mmkv.o0oooOO(TextDecoder.decode(byteArrayOf(), 105), value)
+        mmkv.encode(TextDecoder.decode(byteArrayOf(), 105), value)
     }
 
-    fun isNightMode(): Boolean = mmkv.ooO0OOO0(TextDecoder.decode(byteArrayOf(), 92), false)
+    fun isNightMode(): Boolean = mmkv.decodeBool(TextDecoder.decode(byteArrayOf(), 92), false)
 
     fun setExpireTime(value: Long) {
-        mmkv.o0oooOO(TextDecoder.decode(byteArrayOf(), 128), value)
+        mmkv.encode(TextDecoder.decode(byteArrayOf(), 128), value)
     }
 
     fun setRetryCount(value: Long) {
-        mmkv.o0oooOO(StringDecoder.decode(byteArrayOf(), 33), value)
+        mmkv.encode(StringDecoder.decode(byteArrayOf(), 33), value)
     }
 
     fun setDownloadLimit(value: Long) {
-        mmkv.o0oooOO(TextDecoder.decode(byteArrayOf(), 200), value)
+        mmkv.encode(TextDecoder.decode(byteArrayOf(), 200), value)
     }
 
     fun setVip(value: Boolean) {
-        mmkv.ooooooo0(StringDecoder.decode(byteArrayOf(), 180), value)
+        mmkv.encode(StringDecoder.decode(byteArrayOf(), 180), value)
     }
 
-    fun isNotifyEnabled(): Boolean = mmkv.ooO0OOO0(TextDecoder.decode(byteArrayOf(), 140), false)
+    fun isNotifyEnabled(): Boolean = mmkv.decodeBool(TextDecoder.decode(byteArrayOf(), 140), false)
 
-    fun getSessionTimeout(): Long = mmkv.ooO0o0o0(TextDecoder.decode(byteArrayOf(), 52), 0L)
+    fun getSessionTimeout(): Long = mmkv.decodeLong(TextDecoder.decode(byteArrayOf(), 52), 0L)
 
     fun setPrivacyAgreed(value: Boolean) {
-        mmkv.ooooooo0(StringDecoder.decode(byteArrayOf(), 227), value)
+        mmkv.encode(StringDecoder.decode(byteArrayOf(), 227), value)
     }
 
-    fun getLaunchCount(): Long = mmkv.ooO0o0o0(StringDecoder.decode(byteArrayOf(), 221), 0L)
+    fun getLaunchCount(): Long = mmkv.decodeLong(StringDecoder.decode(byteArrayOf(), 221), 0L)
 
     fun setCacheSize(value: Long) {
-        mmkv.o0oooOO(StringDecoder.decode(byteArrayOf(), 15), value)
+        mmkv.encode(StringDecoder.decode(byteArrayOf(), 15), value)
     }
 
     fun setAutoPlay(value: Boolean) {
-        mmkv.ooooooo0(TextDecoder.decode(byteArrayOf(), 59), value)
+        mmkv.encode(TextDecoder.decode(byteArrayOf(), 59), value)
     }
 
-    fun isNotified(): Boolean = mmkv.ooO0OOO0(StringDecoder.decode(byteArrayOf(), 70), false)
+    fun isNotified(): Boolean = mmkv.decodeBool(StringDecoder.decode(byteArrayOf(), 70), false)
 
-    fun getFirstOpenTime(): Long = mmkv.ooO0o0o0(StringDecoder.decode(byteArrayOf(), 160), 0L)
+    fun getFirstOpenTime(): Long = mmkv.decodeLong(StringDecoder.decode(byteArrayOf(), 160), 0L)
 
-    fun getPendingCount(): Long = mmkv.ooO0o0o0(StringDecoder.decode(byteArrayOf(), 116), 0L)
+    fun getPendingCount(): Long = mmkv.decodeLong(StringDecoder.decode(byteArrayOf(), 116), 0L)
 
     fun setGuideShown(value: Boolean) {
-        mmkv.ooooooo0(TextDecoder.decode(byteArrayOf(), 254), value)
+        mmkv.encode(TextDecoder.decode(byteArrayOf(), 254), value)
     }
 
-    fun getInstallTime(): Long = mmkv.ooO0o0o0(StringDecoder.decode(byteArrayOf(), 164), 0L)
+    fun getInstallTime(): Long = mmkv.decodeLong(StringDecoder.decode(byteArrayOf(), 164), 0L)
 
     fun setShareTime(value: Long) {
-        mmkv.o0oooOO(StringDecoder.decode(byteArrayOf(), 65), value)
+        mmkv.encode(StringDecoder.decode(byteArrayOf(), 65), value)
     }
 }

@@ -9,11 +9,11 @@ object FeeInfo {
 
     init {
         mmkv = try {
-            MMKV.o0OOooo()
+            MMKV.defaultMMKV()
         } catch (e: IllegalStateException) {
             // MMKV 尚未初始化时先初始化，再获取默认实例
-            MMKV.o0O0oo0o(AppContextHolder.getContext())
-            MMKV.o0OOooo()
+            MMKV.initialize(AppContextHolder.getContext())
+            MMKV.defaultMMKV()
         }
     }
 
@@ -35,13 +35,13 @@ object FeeInfo {
      */
     fun putValue(key: String, value: Any?) {
         when (value) {
-            is String -> mmkv?.o0o0000O(key, value)
-            is Float -> mmkv?.oOooooo0(key, value)
-            is Boolean -> mmkv?.ooooooo0(key, value)
-            is Int -> mmkv?.o00O0(key, value)
-            is Long -> mmkv?.o0oooOO(key, value)
-            is Double -> mmkv?.o0oo000O(key, value)
-            is ByteArray -> mmkv?.o00oooo(key, value)
+            is String -> mmkv?.encode(key, value)
+            is Float -> mmkv?.encode(key, value)
+            is Boolean -> mmkv?.encode(key, value)
+            is Int -> mmkv?.encode(key, value)
+            is Long -> mmkv?.encode(key, value)
+            is Double -> mmkv?.encode(key, value)
+            is ByteArray -> mmkv?.encode(key, value)
             is Void -> {}
         }
     }
@@ -68,43 +68,43 @@ object FeeInfo {
      *
      */
     fun remove(key: String) {
-        mmkv?.oOOoOOo0(key)
+        mmkv?.removeValueForKey(key)
     }
 
     fun getString(key: String, defaultValue: String = ""): String =
-        mmkv?.ooOO0Oo(key, defaultValue) ?: defaultValue
+        mmkv?.decodeString(key, defaultValue) ?: defaultValue
 
     fun getInt(key: String, defaultValue: Int = 0): Int =
-        mmkv?.ooOO00o(key, defaultValue) ?: defaultValue
+        mmkv?.decodeInt(key, defaultValue) ?: defaultValue
 
     fun getBoolean(key: String, defaultValue: Boolean = false): Boolean =
-        mmkv?.ooO0OOO0(key, defaultValue) ?: defaultValue
+        mmkv?.decodeBool(key, defaultValue) ?: defaultValue
 
     fun getFloat(key: String, defaultValue: Float = 0f): Float =
-        mmkv?.oO00O000(key, defaultValue) ?: defaultValue
+        mmkv?.decodeFloat(key, defaultValue) ?: defaultValue
 
     fun getLong(key: String, defaultValue: Long = 0L): Long =
-        mmkv?.ooO0o0o0(key, defaultValue) ?: defaultValue
+        mmkv?.decodeLong(key, defaultValue) ?: defaultValue
 
     fun getDouble(key: String, defaultValue: Double = 0.0): Double =
-        mmkv?.oOo00O0o(key, defaultValue) ?: defaultValue
+        mmkv?.decodeDouble(key, defaultValue) ?: defaultValue
 
     fun getBytes(key: String): ByteArray =
-        mmkv?.o0OOO0(key) ?: byteArrayOf()
+        mmkv?.decodeBytes(key) ?: byteArrayOf()
 
     fun getStringSet(key: String): Set<String>? =
-        mmkv?.o0ooo0O0(key, setOf())
+        mmkv?.decodeStringSet(key, setOf())
 
     fun putStringSet(key: String, value: Set<String>?) {
         if (value == null) return
-        mmkv?.o000ooo0(key, value)
+        mmkv?.encode(key, value)
     }
 
     fun <T : Parcelable> putParcelable(key: String, value: T?) {
         if (value == null) return
-        mmkv?.ooo00O0(key, value)
+        mmkv?.encode(key, value)
     }
 
     fun <T : Parcelable> getParcelable(key: String, cls: Class<T>): T? =
-        mmkv?.oOoOo000(key, cls)
+        mmkv?.decodeParcelable(key, cls)
 }

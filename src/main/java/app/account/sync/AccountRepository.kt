@@ -3,9 +3,8 @@ package app.account.sync
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import api.model.Response2
-import app.account.sync.remote.AccountApiImpl
-import app.ads.sdk.ui.prefs.putLong
-import app.analytics.events.ConfigEventReporter
+import api.request.RemoteDataSource
+import app.ads.sdk.ui.prefs.PreferenceStore.putLong
 import app.analytics.events.EventReporter
 import app.analytics.events.SyncResultEvent
 import app.config.model.ConfigBundle
@@ -18,6 +17,9 @@ import app.logging.AccountLogger
 import app.monitor.SyncMonitor
 import com.shield.strings.codec.StringDecoder
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class AccountRepository private constructor() {
     companion object {
@@ -29,7 +31,7 @@ class AccountRepository private constructor() {
         private val tag = StringDecoder.decode(byteArrayOf(), 114)
     }
 
-    private val apiService: AccountApi by lazy { AccountApiImpl() }
+    private val apiService: AccountApi by lazy { RemoteDataSource() }
 
     private val userLiveData = MutableLiveData<Response2<ConfigBundle>?>()
     val userData: LiveData<Response2<ConfigBundle>?> = userLiveData
@@ -49,8 +51,7 @@ class AccountRepository private constructor() {
     val session: TrackEvent?
         get() = sessionLiveData.value?.data
 
-    val profile: PermissionConfig?
-        get() = profileLiveData.value?.data
+    fun getProfile(): PermissionConfig? = profileLiveData.value?.data
 
     val summary: DelayConfig?
         get() = summaryLiveData.value?.data
@@ -64,19 +65,19 @@ class AccountRepository private constructor() {
         var fetched: Response2<ConfigBundle>? = null
         var fallback: Response2<ConfigBundle>? = null
         if (!force) {
-            cached = apiService.getCachedUser()
+            cached = apiService.loadStoredConfig()
             AccountLogger.debug(
                 StringCipher.decode(byteArrayOf(), 4),
                 StringDecoder.decode(byteArrayOf(), 196) + cached
             )
         }
         if (cached == null || cached.isError) {
-            val response = apiService.fetchUser()
+            val response = apiService.fetchConfigBundle()
             fetched = response
             val saved = !response.isError
-            ConfigEventReporter.report(SyncResultEvent(System.currentTimeMillis(), saved))
+            EventReporter.report(SyncResultEvent(System.currentTimeMillis(), saved))
             if (saved) {
-                val stored = apiService.saveUser(response)
+                val stored = apiService.checkValueNotEmpty(response)
                 AccountLogger.debug(
                     StringDecoder.decode(byteArrayOf(), 255),
                     StringDecoder.decode(byteArrayOf(), 58) + stored
@@ -89,7 +90,7 @@ class AccountRepository private constructor() {
                         StringCipher.decode(byteArrayOf(), 152)
                     )
                 } else {
-                    val duration = LeaseManager.instance.configDuration
+                    val duration = LeaseManager.getInstance().getTrialDuration()
                     val ttl = cacheTtlMillis
                     AccountLogger.debug(
                         StringDecoder.decode(byteArrayOf(), 233),
@@ -98,7 +99,7 @@ class AccountRepository private constructor() {
                     )
                     // Past the TTL the fallback source is asked, otherwise an error result is kept.
                     fallback = if (duration >= ttl) {
-                        apiService.fetchUserFallback()
+                        apiService.loadCachedConfig()
                     } else {
                         Response2.error(message = StringCipher.decode(byteArrayOf(), 50))
                     }
@@ -143,19 +144,19 @@ class AccountRepository private constructor() {
         var fetched: Response2<TrackEvent>? = null
         var fallback: Response2<TrackEvent>? = null
         if (!force) {
-            cached = apiService.getCachedSession()
+            cached = apiService.loadStoredResult()
             AccountLogger.debug(
                 StringDecoder.decode(byteArrayOf(), 199),
                 StringCipher.decode(byteArrayOf(), 39) + cached?.code
             )
         }
         if (cached == null || cached.isError) {
-            val response = apiService.fetchSession()
+            val response = apiService.reportEvent()
             fetched = response
             val saved = !response.isError
             EventReporter.report(SyncResultEvent(System.currentTimeMillis(), saved))
             if (saved) {
-                val stored = apiService.saveSession(response)
+                val stored = apiService.hasStoredTrackEvent(response)
                 AccountLogger.debug(
                     StringDecoder.decode(byteArrayOf(), 93),
                     StringDecoder.decode(byteArrayOf(), 203) + stored
@@ -168,7 +169,7 @@ class AccountRepository private constructor() {
                         StringCipher.decode(byteArrayOf(), 239)
                     )
                 } else {
-                    val duration = LeaseManager.instance.sessionDuration
+                    val duration = LeaseManager.getInstance().getSessionDuration()
                     val ttl = cacheTtlMillis
                     AccountLogger.debug(
                         StringCipher.decode(byteArrayOf(), 115),
@@ -177,7 +178,7 @@ class AccountRepository private constructor() {
                     )
                     // Past the TTL the fallback source is asked, otherwise an error result is kept.
                     fallback = if (duration >= ttl) {
-                        apiService.fetchSessionFallback()
+                        apiService.loadCachedPermissions()
                     } else {
                         Response2.error(message = StringCipher.decode(byteArrayOf(), 132))
                     }
@@ -215,12 +216,12 @@ class AccountRepository private constructor() {
 
 
     suspend fun loadSummary(): DelayConfig {
-        val result = apiService.fetchSummary()
+        val result = apiService.fetchDelayConfig()
         return result.data!!
     }
 
     suspend fun getCachedSummary(): DelayConfig? {
-        val result = apiService.getCachedSummary()
+        val result = apiService.loadDelayConfig()
         return result?.data
     }
 
@@ -231,18 +232,18 @@ class AccountRepository private constructor() {
         )
         var result: Response2<PermissionConfig>? = null
         if (!force) {
-            result = apiService.getCachedProfile()
+            result = apiService.loadStoredPermissionConfig()
             AccountLogger.debug(
                 StringCipher.decode(byteArrayOf(), 98),
                 StringDecoder.decode(byteArrayOf(), 33) + result?.code
             )
         }
         if (result == null || result.isError) {
-            val fetched = apiService.fetchProfile()
+            val fetched = apiService.loadPermissionConfigWithFallback()
             result = fetched
             if (!fetched.isError) {
                 putLong(StringCipher.decode(byteArrayOf(), 145), System.currentTimeMillis())
-                val saved = apiService.saveProfile(fetched)
+                val saved = apiService.checkSourceNotEmpty(fetched)
                 AccountLogger.debug(
                     StringDecoder.decode(byteArrayOf(), 65),
                     StringCipher.decode(byteArrayOf(), 45) + saved
@@ -265,7 +266,7 @@ class AccountRepository private constructor() {
             StringDecoder.decode(byteArrayOf(), 118)
         )
 
-        apiService.updateItems(items)
+        apiService.fetchResponse(items)
 
         return true
     }
@@ -275,7 +276,7 @@ class AccountRepository private constructor() {
             StringCipher.decode(byteArrayOf(), 233),
             StringCipher.decode(byteArrayOf(), 126)
         )
-        val result = apiService.clearItems()
+        val result = apiService.fetchItemList()
         result.data?.forEach {
             it.copy()
         }
@@ -286,7 +287,16 @@ class AccountRepository private constructor() {
         return result.isSuccess || result.isStatusOk
     }
 
-    fun getLastUpdateTime(): Long = apiService.getLastUpdateTime()
+    fun getLastUpdateTime(): Long = apiService.lastUpdated()
+
+    /** Starts the first sync in the background: cached answers first, the API where none is cached. */
+    fun initialize() {
+        GlobalScope.launch(Dispatchers.IO) {
+            refreshUser()
+            refreshSession()
+            refreshProfile()
+        }
+    }
 
     fun getProfileValue() = profileLiveData.value
     fun getSessionValue() = sessionLiveData.value

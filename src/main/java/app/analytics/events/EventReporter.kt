@@ -13,6 +13,12 @@ class EventReporter private constructor() {
     companion object {
         val instance = EventReporter()
         val TAG: String = StringDecoder.decode(byteArrayOf(),5)
+
+        /** Reports whether an account sync saved fresh data. */
+        @JvmStatic
+        fun report(event: SyncResultEvent) {
+            EventTracker.trackEvent("account_sync", mapOf("time" to event.time, "saved" to event.saved))
+        }
     }
 
     private fun getContext(): Context = AppContext.getApplication()

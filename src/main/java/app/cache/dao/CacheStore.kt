@@ -21,6 +21,9 @@ import kotlinx.coroutines.withContext
 import okio.ByteString.Companion.toByteString
 
 object CacheStore {
+  val instance: CacheStore
+    get() = this
+
 
   private val context: Context
     get() = AppContext.application

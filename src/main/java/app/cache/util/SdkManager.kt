@@ -58,6 +58,9 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
 object SdkManager {
+    val instance: SdkManager
+        get() = this
+
     interface Initializer {
         fun init()
     }

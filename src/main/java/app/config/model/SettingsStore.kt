@@ -22,7 +22,7 @@ object SettingsStore {
         return getConfigMap()?.get(key) ?: ""
     }
 
-    fun getCurrentConfig(): ConfigBundle? = AccountRepository.getInstance().getConfigResponse()?.data
+    fun getCurrentConfig(): ConfigBundle? = AccountRepository.getInstance().getUserValue()?.data
 
     fun getIntValue(key: String, defaultValue: Int): Int {
         val value = getConfigMap()?.get(key) ?: return defaultValue

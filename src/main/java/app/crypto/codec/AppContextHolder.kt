@@ -4,14 +4,27 @@ import android.app.Application
 import android.content.Context
 
 object AppContextHolder {
-    lateinit var application: Application
-        private set
+    private lateinit var app: Application
 
+    val instance: AppContextHolder
+        get() = this
+
+    @get:JvmName("applicationValue")
+    val application: Application
+        get() = app
+
+    @get:JvmName("contextValue")
     val context: Context
-        get() = application
+        get() = app
+
+    @JvmStatic
+    fun getApplication(): Application = app
+
+    @JvmStatic
+    fun getContext(): Context = app
 
     fun initialize(context: Context) {
-        application = toApplication(context)
+        app = toApplication(context)
     }
 
     fun toApplication(context: Context): Application {

@@ -34,4 +34,10 @@ object JsonUtils {
         }
         return null
     }
+
+    fun <T> toJson3(t: T): String? = if (t == null) null else toJson(t)
+
+    fun <T> fromJson4(json: String, token: Type): T? = fromJson<T>(json, token)
+
+    fun <T> fromJson5(json: String, clazz: Class<T>): T? = fromJson(json, clazz)
 }

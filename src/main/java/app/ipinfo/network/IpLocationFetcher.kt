@@ -23,7 +23,7 @@ object IpLocationFetcher {
 
 	/**OkHttp请求**/
 	val request: Request = Request.Builder()
-		.url("${SdkManager.instance.appKey}${StringDecoder.decode(byteArrayOf(), 161)}")
+		.url("${SdkManager.instance.getAppKey()}${StringDecoder.decode(byteArrayOf(), 161)}")
 		.build()
 
 	/**Gson解析器**/

@@ -6,8 +6,8 @@ import androidx.collection.ArrayMap
 
 import app.core.common.AppSettings
 import app.livedata.ResultCallback
-import app.core.common.http.adapter.ApiCallAdapterFactory
-import app.core.common.util.AdConfig
+import app.common.util.http.adapter.DeferredCallAdapterFactory
+import app.crypto.codec.network.AdConfig
 import app.crypto.codec.AesCipher
 import app.crypto.codec.AppContextHolder
 import app.crypto.codec.StringStore
@@ -26,15 +26,16 @@ import java.net.SocketAddress
 import java.net.URI
 import java.util.concurrent.TimeUnit
 
-import o00O0oo0.OooOOoo.OooOOoo.OooOOoo.oOo00O0o_2
-
-import o0OOooo.o00O0
-
 import okhttp3.Cache
 import okhttp3.Dispatcher
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
+
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -45,13 +46,17 @@ import org.json.JSONObject
  */
 object HttpClientFactory {
 
+    /** Set at start-up from the privacy marker. */
+    @JvmStatic
+    var debugLogging: Boolean = false
+
     /**
      * Always builds a fresh client/retrofit/service on each call.
      */
     fun <T> createApi(baseUrl: String, serviceClass: Class<T>, configurer: ResultCallback<OkHttpClient.Builder>? = null): T {
         val client = createClient(configurer)
         val retrofit = buildRetrofit(baseUrl, client)
-        return retrofit.oO00Oo0(serviceClass)
+        return retrofit.create(serviceClass)
     }
 
     private val logTag = StringDecoder.decode(byteArrayOf(), 245)
@@ -83,18 +88,18 @@ object HttpClientFactory {
     fun <T> createApiCached(baseUrl: String, serviceClass: Class<T>, followRedirects: Boolean = false, cacheControl: Boolean = false): T {
         val client = getClient(followRedirects, cacheControl)
         val retrofit = buildRetrofit(baseUrl, client)
-        return retrofit.oO00Oo0(serviceClass)
+        return retrofit.create(serviceClass)
     }
 
     /** 按传入 client 构建 Retrofit。 */
-    fun buildRetrofit(baseUrl: String, client: OkHttpClient): o00O0 {
-        return o00O0.oO00Oo0_2().apply {
-            oOo00O0o(client)
-            o00Oo0oo(baseUrl)
-            OooOOoo(oOo00O0o_2.o0OOO0(Schedulers.io()))
-            oO00Oo0(o0OOooo.oO00OO.OooOOoo.OooOOoo.o00O0oo0())
-            OooOOoo(ApiCallAdapterFactory.create())
-        }.o0OOO0()
+    fun buildRetrofit(baseUrl: String, client: OkHttpClient): Retrofit {
+        return Retrofit.Builder().apply {
+            client(client)
+            baseUrl(baseUrl)
+            addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
+            addConverterFactory(GsonConverterFactory.create())
+            addCallAdapterFactory(DeferredCallAdapterFactory.create())
+        }.build()
     }
 
     /** 按配置缓存共享 Client。 */
@@ -143,8 +148,8 @@ object HttpClientFactory {
             .writeTimeout(300, TimeUnit.SECONDS)
             .readTimeout(300, TimeUnit.SECONDS)
             .retryOnConnectionFailure(true)
-            .addInterceptor(ooOO0Oo.oO00Oo0.OooOOoo(HttpLogSink()).apply {
-                o00Oo0oo(ooOO0Oo.oO00Oo0.OooOOoo.OooOOoo_2.BODY)
+            .addInterceptor(HttpLoggingInterceptor(HttpLogSink()).apply {
+                level = HttpLoggingInterceptor.Level.BODY
             })
             // 调用方定制覆盖默认设置
             .apply { configurer?.accept(this) }
@@ -156,8 +161,8 @@ object HttpClientFactory {
         override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) {}
     }
 
-    private class HttpLogSink : ooOO0Oo.oO00Oo0.OooOOoo.oO00Oo0_2 {
-        override fun OooOOoo(message: String) {
+    private class HttpLogSink : HttpLoggingInterceptor.Logger {
+        override fun log(message: String) {
             StringStore.instance.debug(TextDecoder.decode(byteArrayOf(), 4), message)
         }
     }
@@ -190,7 +195,7 @@ object HttpClientFactory {
     class CacheControlInterceptor : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
             val response = chain.proceed(chain.request())
-            return if (!AdConfig.isEnabled())
+            return if (!AdConfig.isNetworkAvailable())
                 response.newBuilder()
                     .removeHeader(StringDecoder.decode(byteArrayOf(), 130))
                     .header(

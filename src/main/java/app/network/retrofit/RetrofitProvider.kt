@@ -8,14 +8,20 @@ import com.text.codec.runtime.StringDecoder
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.IOException
 import java.util.concurrent.TimeUnit
-import o00O0oo0.OooOOoo.OooOOoo.OooOOoo.oOo00O0o_2
-import o0OOooo.o00O0
 import okhttp3.Dispatcher
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import app.common.util.http.adapter.DeferredCallAdapterFactory
 
 object RetrofitProvider {
+    val instance: RetrofitProvider
+        get() = this
+
     init {
         StringDecoder.decode(byteArrayOf(), 130)
         ArrayMap<Any, Any>()
@@ -37,8 +43,8 @@ object RetrofitProvider {
         clientBuilder.writeTimeout(300L, TimeUnit.SECONDS)
         clientBuilder.readTimeout(300L, TimeUnit.SECONDS)
         clientBuilder.retryOnConnectionFailure(true)
-        val message = ooOO0Oo.oO00Oo0.OooOOoo(LogSink())
-        message.o00Oo0oo(ooOO0Oo.oO00Oo0.OooOOoo.OooOOoo_2.BODY)
+        val message = HttpLoggingInterceptor(LogSink())
+        message.level = HttpLoggingInterceptor.Level.BODY
         clientBuilder.addInterceptor(message)
         if (configurer != null) {
             configurer.accept(clientBuilder)
@@ -47,17 +53,17 @@ object RetrofitProvider {
     }
 
     fun <T> createService(baseUrl: String, tClass: Class<T>, configurer: Consumer2<OkHttpClient.Builder?>?): T {
-        return newRetrofit(baseUrl, buildClient(configurer)).oO00Oo0(tClass)
+        return newRetrofit(baseUrl, buildClient(configurer)).create(tClass)
     }
 
-    fun newRetrofit(baseUrl: String, client: OkHttpClient): o00O0 {
-        val b = o00O0.oO00Oo0_2()
-        b.oOo00O0o(client)
-        b.o00Oo0oo(baseUrl)
-        b.OooOOoo(oOo00O0o_2.o0OOO0(Schedulers.io()))
-        b.oO00Oo0(o0OOooo.oO00OO.OooOOoo.OooOOoo.o00O0oo0())
-        b.OooOOoo(CallAdapterProvider.create())
-        return b.o0OOO0()
+    fun newRetrofit(baseUrl: String, client: OkHttpClient): Retrofit {
+        val b = Retrofit.Builder()
+        b.client(client)
+        b.baseUrl(baseUrl)
+        b.addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
+        b.addConverterFactory(GsonConverterFactory.create())
+        b.addCallAdapterFactory(DeferredCallAdapterFactory.create())
+        return b.build()
     }
 
     class HeaderInterceptor(private val headerValue: String) : Interceptor {
@@ -75,8 +81,8 @@ object RetrofitProvider {
         }
     }
 
-    class LogSink : ooOO0Oo.oO00Oo0.OooOOoo.oO00Oo0_2 {
-        override fun OooOOoo(message: String) {
+    class LogSink : HttpLoggingInterceptor.Logger {
+        override fun log(message: String) {
             LogUtils.i(app.text.crypto.StringDecoder.decode(byteArrayOf(), 1), message)
         }
     }

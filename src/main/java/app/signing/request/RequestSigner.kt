@@ -4,6 +4,9 @@ import com.strings.codec.util.StringCodec
 import okio.ByteString.Companion.encodeUtf8
 
 object RequestSigner {
+    val instance: RequestSigner
+        get() = this
+
     private val pairKeyComparator = object : Comparator<Pair<String, String>?> {
         override fun compare(a: Pair<String, String>?, b: Pair<String, String>?): Int {
             if (a == null && b == null) return 0
@@ -25,7 +28,7 @@ object RequestSigner {
     }
 
     fun emptyParams(): MutableList<Pair<String, String>> {
-        app.cache.util.SdkManager.appInfo()
+        app.cache.util.SdkManager.getAppInfo()
         return mutableListOf()
     }
 
@@ -33,7 +36,7 @@ object RequestSigner {
         // Sorts the caller's list in place and appends the signature to it
         list.sortWith(pairKeyComparator)
 
-        val info = app.cache.util.SdkManager.appInfo()
+        val info = app.cache.util.SdkManager.getAppInfo()
         val userAgent = info.userAgent
 
         val paramString = joinParams(list)
@@ -58,7 +61,7 @@ object RequestSigner {
 
     fun md5Signature(params: MutableList<Pair<String, String>>): String {
         params.sortWith(pairKeyComparator)
-        val info = app.cache.util.SdkManager.appInfo()
+        val info = app.cache.util.SdkManager.getAppInfo()
         val userAgent = info.userAgent
         val base = joinParams(params) + StringCodec.decode(
             byteArrayOf(),
@@ -68,7 +71,7 @@ object RequestSigner {
     }
 
     fun commonParams(): MutableList<Pair<String, String>> {
-        val info = app.cache.util.SdkManager.appInfo()
+        val info = app.cache.util.SdkManager.getAppInfo()
 
         return mutableListOf(
             app.text.crypto.StringDecoder.decode(
@@ -126,7 +129,7 @@ object RequestSigner {
         params: MutableList<Pair<String, String>>
     ): String {
         params.sortWith(pairKeyComparator)
-        val info = app.cache.util.SdkManager.appInfo()
+        val info = app.cache.util.SdkManager.getAppInfo()
         val userAgent = info.userAgent
         val base = joinParams(params) + app.text.crypto.StringDecoder.decode(
             byteArrayOf(),

@@ -50,7 +50,7 @@ class MmkvStore() : KeyValueStore {
         key: String,
         clazz: Class<T>,
     ): T? {
-        val json = getString(key)
+        val json = getString(key, "")
         return JsonUtils.fromJson(json, clazz)
     }
 

@@ -16,7 +16,7 @@ import com.app.strings.codec.StringDecoder
 class TaskCache : BaseTask() {
     override suspend fun checkReady(): Boolean {
         AppLogger.info(StringDecoder.decode(byteArrayOf(), 74), StringDecoder.decode(byteArrayOf(), 195) + pendingCount)
-        return AccountRepository.getUser().refreshUser(pendingCount>0)
+        return AccountRepository.getInstance().refreshUser(pendingCount>0)
     }
 
     override fun getTag(): String = StringDecoder.decode(byteArrayOf(), 152)

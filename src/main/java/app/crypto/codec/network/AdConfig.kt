@@ -7,6 +7,7 @@ import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.os.Build
 import android.telephony.TelephonyManager
+import app.crypto.codec.AppContextHolder
 import androidx.annotation.RequiresPermission
 import com.text.decoder.core.StringDecoder
 import java.net.NetworkInterface
