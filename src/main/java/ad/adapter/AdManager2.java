@@ -66,6 +66,10 @@ public final class AdManager2 extends SingletonBase {
     private Application application = null;
     private ConcurrentHashMap<Integer, AdData> adsById = new ConcurrentHashMap<>();
     private ConcurrentHashMap<String, String> idTypeMap = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<Integer, ViewClickListener> viewListeners = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, Integer> adValues = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, Boolean> adEnabled = new ConcurrentHashMap<>();
+    private boolean debug;
     private int displayMode = 0;
 
     public AdManager2() {
@@ -221,8 +225,8 @@ public final class AdManager2 extends SingletonBase {
     }
 
     private void scheduleDelayedProbe(AdData data) {
-        if (data != null && data.getSubType().equals(TextDecoder.decode(new byte[]{}, 203)) || data.getSubType().equals(TextDecoder.decode(new byte[]{}, 22))) {
-            MainHandler.postDelayed(new Runnable() {
+        if (data != null && (data.getSubType().equals(TextDecoder.decode(new byte[]{}, 203)) || data.getSubType().equals(TextDecoder.decode(new byte[]{}, 22)))) {
+            MainHandler.postDelayed2(new Runnable() {
                 @Override
                 public void run() {
                     AdManager2.this.probeRuntime();
@@ -231,7 +235,7 @@ public final class AdManager2 extends SingletonBase {
         }
     }
 
-    public boolean loadFromSource(final AdSource source) {
+    public boolean loadFromSource(final ParamStore source) {
         try {
             AdProvider adProvider = ServiceLocator.adProvider;
             if (adProvider != null) {
@@ -356,7 +360,7 @@ public final class AdManager2 extends SingletonBase {
                     AppLog2.logDebugMessage(TextDecoder.decode(new byte[]{}, 187), StringDecoder.decode(new byte[]{}, 160) + adapterName);
                 }
             } else {
-                NativeAdBridge.getInstance().closeNative(rData.getId());
+                NativeAdBridge.getInstance().closeAd(rData.getId());
             }
         }
     }
@@ -407,7 +411,7 @@ public final class AdManager2 extends SingletonBase {
                     try {
                         String type = adData.getType();
                         if (type.equalsIgnoreCase(TextDecoder.decode(new byte[]{}, 101)) || type.equalsIgnoreCase(TextDecoder.decode(new byte[]{}, 162))) {
-                            NativeAdBridge.getInstance().releaseRequest(adData.getId());
+                            NativeAdBridge.getInstance().setAdOption(adData.getId());
                         }
                         adapter.clearTimeOutAd(adData);
                         AdManager2.this.removeFinishedAds();
@@ -726,7 +730,7 @@ public final class AdManager2 extends SingletonBase {
 
                                         @Override
                                         public void onLoaded(AdRequest adRequest) {
-                                            NativeAdBridge.getInstance().putRequest(data.getId(), adRequest);
+                                            NativeAdBridge.getInstance().setAdData(data.getId(), adRequest);
                                             String loadedMsg = TextDecoder.decode(new byte[]{}, 129) + data.getId();
                                             AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 136), loadedMsg);
                                         }
@@ -791,7 +795,7 @@ public final class AdManager2 extends SingletonBase {
         if (ad != null) {
             String msg = TextDecoder.decode(new byte[]{}, 24) + ad.getId() + StringDecoder.decode(new byte[]{}, 236) + ad.getType();
             AppLog2.logDebugText(TextDecoder.decode(new byte[]{}, 113), msg);
-            AdRequest adrequest = (AdRequest) NativeAdBridge.getInstance().getRequest(ad.getId());
+            AdRequest adrequest = (AdRequest) NativeAdBridge.getInstance().getAdInfo(ad.getId());
             if (adrequest != null) {
                 adrequest.getAdData().setOrigin(ad);
             }
@@ -811,7 +815,7 @@ public final class AdManager2 extends SingletonBase {
 
     public boolean isAdReady(AdData ad) {
         try {
-            return NativeAdBridge.getInstance().isReady(ad);
+            return NativeAdBridge.getInstance().isAdReady(ad);
         } catch (Exception e) {
             throw e;
         }
@@ -834,7 +838,7 @@ public final class AdManager2 extends SingletonBase {
             }
             AppLog2.logDebugMessage(TextDecoder.decode(new byte[]{}, 187), TextDecoder.decode(new byte[]{}, 111) + ad);
             scheduleDelayedProbe(ad);
-            return NativeAdBridge.getInstance().open(adRequest, listener);
+            return NativeAdBridge.getInstance().requestAd(adRequest, listener);
         } catch (Exception e) {
             // any failure is reported as "not opened"
         }
@@ -946,7 +950,7 @@ public final class AdManager2 extends SingletonBase {
             }
             String type = ad.getType();
             if (type.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 39)) || type.equalsIgnoreCase(TextDecoder.decode(new byte[]{}, 65))) {
-                NativeAdBridge.getInstance().releaseRequest(adId);
+                NativeAdBridge.getInstance().setAdOption(adId);
             }
             ad.destroy();
         }
@@ -983,7 +987,7 @@ public final class AdManager2 extends SingletonBase {
                 stored.onOpenFail("", StringDecoder.decode(new byte[]{}, 40) + adapterName);
                 String msg = TextDecoder.decode(new byte[]{}, 16) + adapterName;
                 AppLog2.logDebugMessage(TextDecoder.decode(new byte[]{}, 173), msg);
-                NativeAdBridge.getInstance().releaseRequest(stored.getId());
+                NativeAdBridge.getInstance().setAdOption(stored.getId());
                 return false;
             }
             stored.markOpening();
@@ -992,11 +996,11 @@ public final class AdManager2 extends SingletonBase {
                 if (getAdRequest(ad) != null) {
                     String type1 = stored.getType();
                     if (TextUtils.equals(TextDecoder.decode(new byte[]{}, 1), type1)) {
-                        return NativeAdBridge.getInstance().openNative(stored, listener);
+                        return NativeAdBridge.getInstance().showAdAsync(stored, listener);
                     }
                 }
                 stored.markOpened();
-                MainHandler.post(new Runnable() {
+                MainHandler.post2(new Runnable() {
                     @Override
                     public void run() {
                         if (listener != null) {
@@ -1008,7 +1012,7 @@ public final class AdManager2 extends SingletonBase {
                 });
                 return true;
             }
-            return NativeAdBridge.getInstance().openNative(stored, listener);
+            return NativeAdBridge.getInstance().showAdAsync(stored, listener);
         }
         AppLog2.logDebugStack(StringDecoder.decode(new byte[]{}, 124), TextDecoder.decode(new byte[]{}, 8));
         return false;
@@ -1454,5 +1458,178 @@ public final class AdManager2 extends SingletonBase {
     }
 
     public void onAdEvent(String json, int type) {
+    }
+
+    // ---- the calls that reach the manager under other names, and what the ad engine asks of it ---------
+
+    public Context getContext() {
+        return getApplication();
+    }
+
+    public Context getActivityContext() {
+        Activity activity = getCurrentActivity();
+        return activity != null ? activity : getApplication();
+    }
+
+    public Activity getActivity() {
+        return getCurrentActivity();
+    }
+
+    public Activity getTopActivity() {
+        return getCurrentActivity();
+    }
+
+    public FrameLayout findContainer(String type) {
+        return getLayout(type);
+    }
+
+    public FrameLayout getContainer(String type) {
+        return getLayout(type);
+    }
+
+    public AdRequest getRequest(AdData ad) {
+        return getAdRequest(ad);
+    }
+
+    public AdRequest getRequestByKey(String key) {
+        return getAdRequest(getAdData(key));
+    }
+
+    public AdData findAd(int adId) {
+        return getAdById(adId);
+    }
+
+    public AdData findAdDataById(int adId) {
+        return getAdById(adId);
+    }
+
+    public AdData getAd(int adId) {
+        return getAdById(adId);
+    }
+
+    public AdData getAdData(int adId) {
+        return getAdById(adId);
+    }
+
+    public boolean show(AdData ad, ViewClickListener listener) {
+        return showAd(ad, listener);
+    }
+
+    public boolean applyParams(ParamStore store) {
+        return loadFromSource(store);
+    }
+
+    public void cacheAd(String json) {
+        addAd(json);
+    }
+
+    public void dismissAd(String key) {
+        discardAd(key);
+    }
+
+    public void deleteAd(String key) {
+        removeAd(getAdData(key));
+    }
+
+    public void playAd(String key) {
+        loadAdByKey(key);
+    }
+
+    /** The loaded ad is ready to be shown. */
+    public void notifyReady(AdData ad) {
+        if (ad != null) {
+            ad.notifyLoaded();
+        }
+    }
+
+    /** The view of an ad of a type is shown: it goes into the layout of that type. */
+    public void dispatchShow(View view, String type) {
+        attachView(view, type);
+    }
+
+    /** The user disliked the ad with this key: it is closed. */
+    public void onAdDislike(String key) {
+        for (AdData ad : this.adsById.values()) {
+            if (TextUtils.equals(ad.getAdKey(), key)) {
+                handleClose(ad);
+            }
+        }
+    }
+
+    /** Loads an ad object through its adapter; its view listener is kept for when it is shown. */
+    public void startLoad(final AdData ad, ViewClickListener listener) {
+        if (ad == null) {
+            return;
+        }
+        if (listener != null) {
+            viewListeners.put(ad.getId(), listener);
+        }
+        this.adsById.put(ad.getId(), ad);
+        final BaseAdAdapter adapter = findAdapter(ad.getAdapterName());
+        if (adapter == null) {
+            ad.onFail("", ad.getAdapterName());
+            return;
+        }
+        MainThreadRunner.runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                ad.markLoading();
+                adapter.loadAD(ad);
+            }
+        });
+    }
+
+    public ViewClickListener getClickListener(AdData ad) {
+        ViewClickListener listener = ad != null ? viewListeners.get(ad.getId()) : null;
+        return listener != null ? listener : createViewListener(ad);
+    }
+
+    /** A loaded ad of the ad place with this id, or null. */
+    public AdData getCachedAd(String adId) {
+        for (AdData ad : this.adsById.values()) {
+            if (TextUtils.equals(ad.getAdId(), adId) && ad.getState() == AdData.SUCCESS) {
+                return ad;
+            }
+        }
+        return null;
+    }
+
+    /** The ads of the ad place with this id. */
+    public List<AdData> getAdList(String adId) {
+        List<AdData> list = new ArrayList<>();
+        for (AdData ad : this.adsById.values()) {
+            if (TextUtils.equals(ad.getAdId(), adId)) {
+                list.add(ad);
+            }
+        }
+        return list;
+    }
+
+    public int getAdCount() {
+        return this.adsById.size();
+    }
+
+    public void clearAdCache(String adId) {
+        for (AdData ad : getAdList(adId)) {
+            removeAd(ad);
+        }
+    }
+
+    public void clearAllAds() {
+        for (AdData ad : new ArrayList<>(this.adsById.values())) {
+            removeAd(ad);
+        }
+    }
+
+    public void setDebug(boolean debug) {
+        this.debug = debug;
+    }
+
+    public void setAdEnabled(String adId, boolean enabled, int actType) {
+        adEnabled.put(adId, enabled);
+    }
+
+    public void setAdValue(String adId, int value) {
+        adValues.put(adId, value);
     }
 }

@@ -130,7 +130,7 @@ public class AdManager3 extends SingletonBase {
      * @return true 准备好了，false 还没准备好
      */
     public boolean isADReady(String name) {
-        return Registry.getInstance().isADReady(name);
+        return AdManager.getInstance().isADReady(name);
     }
 
     /**
@@ -139,7 +139,7 @@ public class AdManager3 extends SingletonBase {
      * @return 广告的相关参数
      */
     public AdData getReadyParam(String name) {
-        return Registry.getInstance().getReadyParam(name);
+        return AdManager.getInstance().getReadyParam(name);
     }
 
     /**
@@ -306,7 +306,7 @@ public class AdManager3 extends SingletonBase {
      * @param loadCallback 加载的回调
      * @param instanceListener 广告实例的监听器
      */
-    public void prepareAd(String adKey, AdData request, AdLoadCallback loadCallback, AdInstanceListener instanceListener) {
+    public void prepareAd(String adKey, AdData request, ViewClickListener loadCallback, AdInstanceListener instanceListener) {
         String convertKey = NativeBridge.normalizeKey(adKey);
         AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 86), StringDecoder.decode(new byte[]{}, 75) + convertKey);
         AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 209), StringDecoder.decode(new byte[]{}, 80) + instanceListener);
@@ -370,7 +370,7 @@ public class AdManager3 extends SingletonBase {
             }
             return;
         }
-        int ret = Registry.getInstance().loadAD(adKey);
+        int ret = AdManager.getInstance().loadAD(adKey);
         String s1 = app.text.crypto.StringDecoder.decode(new byte[]{}, 137) + ret;
         AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 29), s1);
         if (ret < 0) {
@@ -433,7 +433,7 @@ public class AdManager3 extends SingletonBase {
             }
             return;
         }
-        int ret = Registry.getInstance().loadAD(adKey, width, height);
+        int ret = AdManager.getInstance().loadAD(adKey, width, height);
         String s1 = StringDecoder.decode(new byte[]{}, 37) + ret;
         AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 238), s1);
         if (ret < 0) {

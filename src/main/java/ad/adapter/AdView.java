@@ -1,6 +1,7 @@
 package ad.adapter;
 
 import ad.request.AdRequest;
+import app.ads.listener.SuccessListener;
 import app.codec.text.core.base.TextDecoder;
 import app.util2.AppLog2;
 import com.adsdk.bridge.NativeBridge;
@@ -27,7 +28,7 @@ public class AdView {
 
     private AdView(String adUnitId) {
         this.logTag = adUnitId;
-        Registry.getInstance().addRender(this);
+        AdManager.getInstance().addRender(this);
     }
 
     private AdView() {
@@ -37,16 +38,16 @@ public class AdView {
         return this.adInstance != null && this.adInstance.getState() < AdData.MAX_STATE;
     }
 
-    public void show(String tag, AdShowCallback callback) {
+    public void show(String tag, ViewClickListener callback) {
         if (this.suspended) {
             return;
         }
         if (this.adInstance == null || this.adInstance.getState() >= AdData.MAX_STATE) {
-            AppLog2.log(TextDecoder.decode(new byte[]{}, 48), TextDecoder.decode(new byte[]{}, 205));
+            AppLog2.logDebugMessage(TextDecoder.decode(new byte[]{}, 48), TextDecoder.decode(new byte[]{}, 205));
             return;
         }
         if (callback == null) {
-            AppLog2.log(TextDecoder.decode(new byte[]{}, 42), TextDecoder.decode(new byte[]{}, 198));
+            AppLog2.logDebugMessage(TextDecoder.decode(new byte[]{}, 42), TextDecoder.decode(new byte[]{}, 198));
             return;
         }
         this.shown = true;
@@ -55,19 +56,19 @@ public class AdView {
         this.adInstance.putExtra(StringDecoder.decode(new byte[]{}, 243), "" + this.posY);
         this.adInstance.putExtra(StringDecoder.decode(new byte[]{}, 90), "" + this.width);
         this.adInstance.putExtra(StringDecoder.decode(new byte[]{}, 120), "" + this.height);
-        AdManager2.getInstance().show(this.adInstance, callback);
+        AdManager2.getInstance().showAd(this.adInstance, callback);
     }
 
-    public void show(AdShowCallback callback) {
+    public void show(ViewClickListener callback) {
         if (this.suspended) {
             return;
         }
         if (this.adInstance == null || this.adInstance.getState() >= AdData.MAX_STATE) {
-            AppLog2.log(StringDecoder.decode(new byte[]{}, 25), StringDecoder.decode(new byte[]{}, 254));
+            AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 25), StringDecoder.decode(new byte[]{}, 254));
             return;
         }
         if (callback == null) {
-            AppLog2.log(TextDecoder.decode(new byte[]{}, 182), TextDecoder.decode(new byte[]{}, 73));
+            AppLog2.logDebugMessage(TextDecoder.decode(new byte[]{}, 182), TextDecoder.decode(new byte[]{}, 73));
             return;
         }
         this.shown = true;
@@ -75,7 +76,7 @@ public class AdView {
         this.adInstance.putExtra(TextDecoder.decode(new byte[]{}, 50), "" + this.posY);
         this.adInstance.putExtra(TextDecoder.decode(new byte[]{}, 4), "" + this.width);
         this.adInstance.putExtra(StringDecoder.decode(new byte[]{}, 226), "" + this.height);
-        AdManager2.getInstance().show(this.adInstance, callback);
+        AdManager2.getInstance().showAd(this.adInstance, callback);
     }
 
     public int getLoadCode() {
@@ -127,7 +128,7 @@ public class AdView {
     }
 
     public void load() {
-        this.loadCode = Registry.getInstance().loadAD(this.logTag);
+        this.loadCode = AdManager.getInstance().loadAD(this.logTag);
         String adPosId = NativeBridge.buildAdKey(this.logTag, this.width, this.height, this.posX, this.posY, this.slotType);
         if (this.loadCode >= 0) {
             AdData adData = AdManager2.getInstance().getCachedAd(adPosId);
@@ -146,19 +147,19 @@ public class AdView {
             handleLoaded(existingAd);
             return;
         }
-        AppHost appHost = null;
+        ReportPayload appHost = null;
         if (this.loadCode == -1) {
-            appHost = new AppHost(StringDecoder.decode(new byte[]{}, 213), StringDecoder.decode(new byte[]{}, 94), "", "");
+            appHost = new ReportPayload(StringDecoder.decode(new byte[]{}, 213), StringDecoder.decode(new byte[]{}, 94), "", "");
         } else if (this.loadCode == -2) {
-            appHost = new AppHost(TextDecoder.decode(new byte[]{}, 57), TextDecoder.decode(new byte[]{}, 185), "", "");
+            appHost = new ReportPayload(TextDecoder.decode(new byte[]{}, 57), TextDecoder.decode(new byte[]{}, 185), "", "");
         } else if (this.loadCode == -3) {
-            appHost = new AppHost(TextDecoder.decode(new byte[]{}, 233), StringDecoder.decode(new byte[]{}, 29), "", "");
+            appHost = new ReportPayload(TextDecoder.decode(new byte[]{}, 233), StringDecoder.decode(new byte[]{}, 29), "", "");
         } else if (this.loadCode == -4) {
-            appHost = new AppHost(StringDecoder.decode(new byte[]{}, 241), StringDecoder.decode(new byte[]{}, 235), "", "");
+            appHost = new ReportPayload(StringDecoder.decode(new byte[]{}, 241), StringDecoder.decode(new byte[]{}, 235), "", "");
         } else if (this.loadCode == -5) {
-            appHost = new AppHost(StringDecoder.decode(new byte[]{}, 36), StringDecoder.decode(new byte[]{}, 147), "", "");
+            appHost = new ReportPayload(StringDecoder.decode(new byte[]{}, 36), StringDecoder.decode(new byte[]{}, 147), "", "");
         } else {
-            appHost = new AppHost(String.valueOf(this.loadCode), "", "", "");
+            appHost = new ReportPayload(String.valueOf(this.loadCode), "", "", "");
         }
         if (this.listener != null) {
             this.listener.onLoadError(appHost);
@@ -178,7 +179,7 @@ public class AdView {
     }
 
     public void destroy() {
-        Registry.getInstance().removeRender(this);
+        AdManager.getInstance().removeRender(this);
         if (this.adInstance != null) {
             this.adInstance.setBindState(0);
         }
@@ -192,7 +193,7 @@ public class AdView {
         }
     }
 
-    public void notifyError(AppHost appHost) {
+    public void notifyError(ReportPayload appHost) {
         if (this.listener != null) {
             this.listener.onError(appHost);
         }
@@ -210,7 +211,7 @@ public class AdView {
         }
     }
 
-    public void notifyLoadError(AppHost appHost) {
+    public void notifyLoadError(ReportPayload appHost) {
         if (this.listener != null) {
             this.listener.onLoadError(appHost);
         }
@@ -225,17 +226,17 @@ public class AdView {
         }
     }
 
-    public void pause(LoadCallback callback) {
+    public void pause(SuccessListener callback) {
         this.suspended = true;
         callback.onSuccess();
     }
 
     public void finishAd() {
-        AppLog2.log(StringDecoder.decode(new byte[]{}, 6), TextDecoder.decode(new byte[]{}, 40) + this.shown + StringDecoder.decode(new byte[]{}, 29) + this.closed);
+        AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 6), TextDecoder.decode(new byte[]{}, 40) + this.shown + StringDecoder.decode(new byte[]{}, 29) + this.closed);
         // Only an ad that was shown is closed, and only once
         if (this.shown && !this.closed) {
             this.closed = true;
-            Registry.getInstance().closeAD(this);
+            AdManager.getInstance().closeAD(this);
         }
     }
 
@@ -262,7 +263,7 @@ public class AdView {
     public interface Listener {
         void onShow();
 
-        void onError(AppHost appHost);
+        void onError(ReportPayload appHost);
 
         void onClick();
 
@@ -272,7 +273,7 @@ public class AdView {
 
         void onLoaded();
 
-        void onLoadError(AppHost appHost);
+        void onLoadError(ReportPayload appHost);
 
         void onReady();
 

@@ -387,7 +387,7 @@ public class ConfigManager extends SingletonBase {
                             @Override
                             public void onLoaded(AdRequest request)
                             {
-                                NativeAdBridge.getInstance().addRequest(request);
+                                NativeAdBridge.getInstance().setInfoCallback(request);
                                 String msg = StringDecoder.decode(new byte[]{}, 183) + data.getInfo();
                                 AppLog2.logDebugMessage(TextDecoder.decode(new byte[]{}, 11), msg);
                             }

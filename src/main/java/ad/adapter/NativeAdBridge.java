@@ -3,7 +3,7 @@ package ad.adapter;
 import ad.request.AdRequest;
 import app.util2.AppLog2;
 import app.util2.MainHandler;
-import com.adsdk.core.AdManager;
+import com.ads.manager.AdManager;
 import com.codec.strings.util.StringDecoder;
 
 public class NativeAdBridge {
@@ -39,17 +39,17 @@ public class NativeAdBridge {
         }
     }
 
-    public boolean showAdAsync(final AdData adData, final AdShowCallback callback) {
+    public boolean showAdAsync(final AdData adData, final ViewClickListener callback) {
         if (this.nativeBridge != null) {
             try {
                 MainHandler.post2(new Runnable() {
                     @Override
                     public void run() {
-                        NativeAdBridge.getNativeBridge(NativeAdBridge.this).showAd(adData, callback);
+                        NativeAdBridge.getNativeBridge(NativeAdBridge.this).loadAd(adData, callback);
                     }
                 });
             } catch (Throwable e) {
-                AppLog2.trace(TAG, StringDecoder.decode(new byte[]{}, 186) + e.getMessage());
+                AppLog2.logDebugText(TAG, StringDecoder.decode(new byte[]{}, 186) + e.getMessage());
                 e.printStackTrace();
             }
         }
@@ -107,7 +107,7 @@ public class NativeAdBridge {
     }
 
     public void setAdOption(int option) {
-        AppLog2.trace(TAG, StringDecoder.decode(new byte[]{}, 101));
+        AppLog2.logDebugText(TAG, StringDecoder.decode(new byte[]{}, 101));
         if (this.nativeBridge != null) {
             try {
                 this.nativeBridge.removeAdView(option);
@@ -116,7 +116,7 @@ public class NativeAdBridge {
         }
     }
 
-    public boolean requestAd(AdRequest adRequest, AdShowCallback callback) {
+    public boolean requestAd(AdRequest adRequest, ViewClickListener callback) {
         if (this.nativeBridge != null) {
             try {
                 return this.nativeBridge.showLoadedAd(adRequest, callback);

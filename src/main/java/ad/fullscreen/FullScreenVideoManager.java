@@ -14,7 +14,7 @@ import java.util.List;
 import app.common.text.codec.bytes.TextDecoder;
 import ad.adapter.AdData;
 import ad.adapter.AdManager2;
-import app.sdk.core.price.PriceUtil;
+import app.ad.price.CacheConfig;
 import app.util2.AppLog2;
 
 public class FullScreenVideoManager extends BiddingReporter {
@@ -127,7 +127,7 @@ public class FullScreenVideoManager extends BiddingReporter {
         if (vivoAD != null) {
             if (adData.isBidding() && !TextUtils.isEmpty(vivoAD.getECPMLevel())) {
                 int priceValue = Integer.parseInt(vivoAD.getECPMLevel());
-                priceValue = PriceUtil.randomDownScale(priceValue);
+                priceValue = CacheConfig.randomDownScale(priceValue);
                 vivoAD.biddingSuccess(BiddingReporter.buildParams(TextDecoder.decode(new byte[]{}, 70), true, priceValue), null);
             }
             vivoAD.show();

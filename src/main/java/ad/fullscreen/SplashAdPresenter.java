@@ -19,7 +19,7 @@ import java.lang.ref.SoftReference;
 import ad.adapter.AdData;
 import ad.adapter.AdManager2;
 import ad.adapter.FullscreenHost;
-import app.ad.price.PriceUtil;
+import app.ad.price.CacheConfig;
 import app.cache.ui.AdReleaser;
 import app.text.StringCodec;
 import app.util2.AppLog2;
@@ -150,7 +150,7 @@ public class SplashAdPresenter extends BiddingReporter{
             if (splashAd != null) {
                 // report the winning price to the SDK before showing a bidding ad
                 if (request.isBidding() && !TextUtils.isEmpty(splashAd.getECPMLevel())) {
-                    int ecpm = PriceUtil.randomDownScale(Integer.parseInt(splashAd.getECPMLevel()));
+                    int ecpm = CacheConfig.randomDownScale(Integer.parseInt(splashAd.getECPMLevel()));
                     splashAd.biddingSuccess(BiddingReporter.buildParams(StringCodec.decode(new byte[]{},19), true, ecpm), null);
                 }
                 AppLog2.logDebugMessage(BaiduAdapter.TAG, StringCodec.decode(new byte[]{}, 148));

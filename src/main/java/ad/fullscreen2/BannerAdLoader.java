@@ -24,7 +24,7 @@ import com.ljs.qsztq.R;
 import ad.adapter.AdData;
 import app.core.ad.adapter.AppRuntime;
 import ad.adapter.ViewClickListener;
-import app.core.ad.price.PriceUtil;
+import app.ad.price.CacheConfig;
 import app.config.parse.NoticeBannerManager;
 import app.stats.SdkManager;
 import app.util2.AppLog2;
@@ -113,7 +113,7 @@ public class BannerAdLoader extends DisplayCompat {
 
     public void removeAd(AdData adData) {
         if (adData.isBidding() && ads.get(adData.getSlotId()) != null) {
-            ads.get(adData.getSlotId()).loss((double) PriceUtil.randomUpScale((Integer) ads.get(adData.getSlotId()).getMediaExtraInfo().get(StringCipher.decode(new byte[]{}, 59))), StringDecoder.decode(new byte[]{}, 216), null);
+            ads.get(adData.getSlotId()).loss((double) CacheConfig.randomUpScale((Integer) ads.get(adData.getSlotId()).getMediaExtraInfo().get(StringCipher.decode(new byte[]{}, 59))), StringDecoder.decode(new byte[]{}, 216), null);
         }
         ads.remove(adData.getSlotId());
 
@@ -145,7 +145,7 @@ public class BannerAdLoader extends DisplayCompat {
         }
         TTNativeExpressAd ad = ads.get(data.getSlotId());
         if (ad != null && data.isBidding()) {
-            ad.win((double) PriceUtil.randomDownScale((Integer) ad.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 50))));
+            ad.win((double) CacheConfig.randomDownScale((Integer) ad.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 50))));
         }
         if (data.getState() != AdData.EMPTY) {
             setInteractionListeners(ad, data, listener);
@@ -327,7 +327,7 @@ public class BannerAdLoader extends DisplayCompat {
                             public void onFail() {
 
                                 AppLog2.logDebugStack(HeadlineAdapter.TAG, StringCipher.decode(new byte[]{}, 255));
-                                ad1.loss((double) PriceUtil.randomUpScale((Integer) ad1.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 110))), StringDecoder.decode(new byte[]{}, 118), null);
+                                ad1.loss((double) CacheConfig.randomUpScale((Integer) ad1.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 110))), StringDecoder.decode(new byte[]{}, 118), null);
                                 getAds(BannerAdLoader.this).remove(data.getSlotId());
                             }
 

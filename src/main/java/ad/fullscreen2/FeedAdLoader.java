@@ -26,7 +26,7 @@ import java.util.List;
 
 import ad.adapter.AdData;
 import ad.adapter.AdManager2;
-import app.core.sdk.price.PriceUtil;
+import app.ad.price.CacheConfig;
 import app.ad.sdk.render.AdConfig;
 import ad.request.AdRequest;
 import app.ad.sdk.render.ViewBinder;
@@ -49,7 +49,7 @@ public class FeedAdLoader extends DisplayCompat {
 
     public void onAdDismissed(final AdData adData) {
         if (adData.isEnabled() && feedAds.get(adData.getAdKey()) != null) {
-            feedAds.get(adData.getAdKey()).loss((double) PriceUtil.randomUpScale((Integer) feedAds.get(adData.getAdKey()).getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 8))), TextDecoder.decode(new byte[]{}, 116), null);
+            feedAds.get(adData.getAdKey()).loss((double) CacheConfig.randomUpScale((Integer) feedAds.get(adData.getAdKey()).getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 8))), TextDecoder.decode(new byte[]{}, 116), null);
         }
         feedAds.remove(adData.getAdKey());
     }
@@ -273,7 +273,7 @@ public class FeedAdLoader extends DisplayCompat {
                     public void registerAd(ViewBinder binder, final List<View> clickViews, FrameLayout.LayoutParams fl) {
                         final View view = binder.getView();
                         if (adData.isEnabled() && feedAds.get(adData.getAdKey()) != null) {
-                            feedAds.get(adData.getAdKey()).win((double) PriceUtil.randomDownScale((Integer) feedAds.get(adData.getAdKey()).getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 177))));
+                            feedAds.get(adData.getAdKey()).win((double) CacheConfig.randomDownScale((Integer) feedAds.get(adData.getAdKey()).getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 177))));
                         }
                         feedAd.registerViewForInteraction((ViewGroup) view, clickViews, clickViews, new TTNativeAd.AdInteractionListener() {
                             @Override
@@ -385,7 +385,7 @@ public class FeedAdLoader extends DisplayCompat {
                             public void onFail() {
                                 AppLog2.logDebugStack(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 21));
                                 if (feedAds.get(adData.getAdKey()) != null) {
-                                    feedAds.get(adData.getAdKey()).loss((double) PriceUtil.randomUpScale((Integer) feedAds.get(adData.getAdKey()).getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 4))), StringDecoder.decode(new byte[]{}, 107), null);
+                                    feedAds.get(adData.getAdKey()).loss((double) CacheConfig.randomUpScale((Integer) feedAds.get(adData.getAdKey()).getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 4))), StringDecoder.decode(new byte[]{}, 107), null);
                                 }
                                 feedAds.remove(adData.getAdKey());
                             }

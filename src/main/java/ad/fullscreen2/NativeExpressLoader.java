@@ -19,7 +19,7 @@ import com.common.text.codec.TextDecoder;
 import ad.adapter.AdData;
 import ad.adapter.AdManager2;
 import app.ad.price.AdWidthHelper;
-import app.core.ad.price.PriceUtil;
+import app.ad.price.CacheConfig;
 import app.ad.sdk.render.AdConfig;
 import ad.request.AdRequest;
 import app.ad.sdk.render.ViewBinder;
@@ -47,7 +47,7 @@ public class NativeExpressLoader extends DisplayCompat {
     
     public void onAdClosed(AdData adData) {
         if (adData.isBidding() && ads.get(adData.getAdKey()) != null)
-            ads.get(adData.getAdKey()).loss(PriceUtil.randomUpScale((Integer) ads.get(adData.getAdKey()).getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 44))), TextDecoder.decode(new byte[]{}, 11), null);
+            ads.get(adData.getAdKey()).loss(CacheConfig.randomUpScale((Integer) ads.get(adData.getAdKey()).getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 44))), TextDecoder.decode(new byte[]{}, 11), null);
         ads.remove(adData.getAdKey());
     }
     
@@ -230,13 +230,13 @@ public class NativeExpressLoader extends DisplayCompat {
                 public void onFail() {
                     AppLog2.logDebugStack(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 49));
                     if (ads.get(interactionListener.loadListener.adData.getAdKey()) != null)
-                        ads.get(interactionListener.loadListener.adData.getAdKey()).loss(PriceUtil.randomUpScale((Integer) ads.get(interactionListener.loadListener.adData.getAdKey()).getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 192))), TextDecoder.decode(new byte[]{}, 242), null);
+                        ads.get(interactionListener.loadListener.adData.getAdKey()).loss(CacheConfig.randomUpScale((Integer) ads.get(interactionListener.loadListener.adData.getAdKey()).getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 192))), TextDecoder.decode(new byte[]{}, 242), null);
                     ads.remove(interactionListener.loadListener.adData.getAdKey());
                 }
                 @Override
                 public void onWin() {
                     AppLog2.logDebugStack(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 165));
-                    interactionListener.nativeAd.win(PriceUtil.randomDownScale((Integer) interactionListener.nativeAd.getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 195))));
+                    interactionListener.nativeAd.win(CacheConfig.randomDownScale((Integer) interactionListener.nativeAd.getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 195))));
                     interactionListener.loadListener.adData.onAdReady(interactionListener.adConfig);
                 }
             }
@@ -272,7 +272,7 @@ public class NativeExpressLoader extends DisplayCompat {
                     View view = binder.getView();
                     if (interactionListener.loadListener.adData.isBidding()) {
                         ads.get(interactionListener.loadListener.adData.getAdKey())
-                                .win(PriceUtil.randomDownScale((Integer) ads.get(interactionListener.loadListener.adData.getAdKey()).getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 97))));
+                                .win(CacheConfig.randomDownScale((Integer) ads.get(interactionListener.loadListener.adData.getAdKey()).getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 97))));
                     }
                     if (view != null) {
                         interactionListener.loadListener.loader.setDislikeListener(interactionListener.nativeAd,

@@ -20,7 +20,7 @@ import com.device.info.DeviceInfoHelper;
 import ad.adapter.AdData;
 import ad.adapter.AdManager2;
 import app.core.ad.adapter.OpenListener;
-import app.core.ad.price.PriceUtil;
+import app.ad.price.CacheConfig;
 import app.config.parse.NoticeBannerManager;
 import app.config.util.PropertyFileStore;
 import app.stats.SdkManager;
@@ -47,7 +47,7 @@ public class RewardVideoManager extends DisplayCompat {
     public void reportLossAndRemove(AdData adData) {
         if(adData.isBidding()) {
             if(rewardAds.get(adData.getAdId()) != null)
-                rewardAds.get(adData.getAdId()).loss((double) PriceUtil.randomUpScale((Integer) rewardAds.get(adData.getAdId()).getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 38))), StringDecoder.decode(new byte[]{}, 13), null);
+                rewardAds.get(adData.getAdId()).loss((double) CacheConfig.randomUpScale((Integer) rewardAds.get(adData.getAdId()).getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 38))), StringDecoder.decode(new byte[]{}, 13), null);
         }
         rewardAds.remove(adData.getAdId());
     }
@@ -144,7 +144,7 @@ public class RewardVideoManager extends DisplayCompat {
                                 @Override
                                 public void onFail() {
                                     if(rewardAds.get(adData.getAdId()) != null)
-                                        rewardAds.get(adData.getAdId()).loss((double) PriceUtil.randomUpScale((Integer) rewardAds.get(adData.getAdId()).getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 169))), StringDecoder.decode(new byte[]{}, 209), null);
+                                        rewardAds.get(adData.getAdId()).loss((double) CacheConfig.randomUpScale((Integer) rewardAds.get(adData.getAdId()).getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 169))), StringDecoder.decode(new byte[]{}, 209), null);
                                     rewardAds.remove(adData.getAdId());
                                 }
                             });
@@ -231,7 +231,7 @@ public class RewardVideoManager extends DisplayCompat {
     public void showAd(final AdData adData, final OpenListener openListener) {
         final TTRewardVideoAd rewardAd = rewardAds.get(adData.getAdId());
         if(adData.isBidding() && rewardAd != null) {
-            rewardAd.win((double) PriceUtil.randomDownScale((Integer) rewardAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 188))));
+            rewardAd.win((double) CacheConfig.randomDownScale((Integer) rewardAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 188))));
         }
 
         if (rewardAd != null) {

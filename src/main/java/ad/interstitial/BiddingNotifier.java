@@ -10,7 +10,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.splash.SplashAD;
 
 import ad.adapter.AdData;
-import app.ad.price.PriceUtil;
+import app.ad.price.CacheConfig;
 import app.common.text.codec.TextDecoder;
 import app.util2.Logger2;
 
@@ -39,19 +39,19 @@ public class BiddingNotifier {
                         String tag11 = StringDecoder.decode(new byte[]{}, 126);
                         String tag12 = TextDecoder.decode(new byte[]{}, 201);
                         Logger2.logDebugText(tag11, tag12);
-                        ((SplashAD) adObject).sendLossNotification(PriceUtil.randomUpScale(((SplashAD) adObject).getECPM()), 1, StringDecoder.decode(new byte[]{}, 45));
+                        ((SplashAD) adObject).sendLossNotification(CacheConfig.randomUpScale(((SplashAD) adObject).getECPM()), 1, StringDecoder.decode(new byte[]{}, 45));
                     } else if (simpleName.equals(TextDecoder.decode(new byte[]{}, 148))) {
                         String tag5 = StringDecoder.decode(new byte[]{}, 30);
                         String tag6 = StringDecoder.decode(new byte[]{}, 125);
                         Logger2.logDebugText(tag5, tag6);
-                        ((UnifiedInterstitialAD) adObject).sendLossNotification(PriceUtil.randomUpScale(((UnifiedInterstitialAD) adObject).getECPM()), 1, TextDecoder.decode(new byte[]{}, 239));
+                        ((UnifiedInterstitialAD) adObject).sendLossNotification(CacheConfig.randomUpScale(((UnifiedInterstitialAD) adObject).getECPM()), 1, TextDecoder.decode(new byte[]{}, 239));
                     } else if (simpleName.equals(StringDecoder.decode(new byte[]{}, 98))) {
-                        ((UnifiedBannerView) adObject).sendLossNotification(PriceUtil.randomUpScale(((UnifiedBannerView) adObject).getECPM()), 1, StringDecoder.decode(new byte[]{}, 43));
+                        ((UnifiedBannerView) adObject).sendLossNotification(CacheConfig.randomUpScale(((UnifiedBannerView) adObject).getECPM()), 1, StringDecoder.decode(new byte[]{}, 43));
                         String tag9 = StringDecoder.decode(new byte[]{}, 30);
                         String tag10 = StringDecoder.decode(new byte[]{}, 86);
                         Logger2.logDebugText(tag9, tag10);
                     } else if (simpleName.equals(TextDecoder.decode(new byte[]{}, 163))) {
-                        ((NativeExpressADView) adObject).sendLossNotification(PriceUtil.randomUpScale(((NativeExpressADView) adObject).getECPM()), 1, StringDecoder.decode(new byte[]{}, 157));
+                        ((NativeExpressADView) adObject).sendLossNotification(CacheConfig.randomUpScale(((NativeExpressADView) adObject).getECPM()), 1, StringDecoder.decode(new byte[]{}, 157));
                         String tag14 = StringDecoder.decode(new byte[]{}, 164);
                         String tag4 = TextDecoder.decode(new byte[]{}, 19);
                         Logger2.logDebugText(tag14, tag4);
@@ -59,7 +59,7 @@ public class BiddingNotifier {
                         String tag7 = TextDecoder.decode(new byte[]{}, 52);
                         String tag8 = StringDecoder.decode(new byte[]{}, 118);
                         Logger2.logDebugText(tag7, tag8);
-                        ((RewardVideoAD) adObject).sendLossNotification(PriceUtil.randomUpScale(((RewardVideoAD) adObject).getECPM()), 1, TextDecoder.decode(new byte[]{}, 143));
+                        ((RewardVideoAD) adObject).sendLossNotification(CacheConfig.randomUpScale(((RewardVideoAD) adObject).getECPM()), 1, TextDecoder.decode(new byte[]{}, 143));
                     } else {
                         String tag13 = TextDecoder.decode(new byte[]{}, 242) + adObject.getClass().getSimpleName();
                         Logger2.logDebugText(StringDecoder.decode(new byte[]{}, 212), tag13);

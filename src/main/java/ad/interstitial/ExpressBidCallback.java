@@ -4,7 +4,7 @@ import com.util.codec.TextDecoder;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
 import ad.adapter.AdData;
-import app.ad.price.PriceUtil;
+import app.ad.price.CacheConfig;
 import app.util2.AppLog2;
 
 public class ExpressBidCallback implements AdData.BidCallback {
@@ -26,6 +26,6 @@ public class ExpressBidCallback implements AdData.BidCallback {
     @Override
     public void onFail() {
         AppLog2.logDebugStack(app.text.crypto.StringDecoder.decode(new byte[]{}, 20), app.text.crypto.StringDecoder.decode(new byte[]{}, 95));
-        adView.sendLossNotification(PriceUtil.CacheConfig.randomUpScale(adView.getECPM()), 1, TextDecoder.decode(new byte[]{}, 158));
+        adView.sendLossNotification(CacheConfig.randomUpScale(adView.getECPM()), 1, TextDecoder.decode(new byte[]{}, 158));
     }
 }

@@ -12,7 +12,7 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 import ad.adapter.AdData;
 import ad.adapter.AdManager2;
 import app.ad.sdk.render.AdConfig;
-import app.ad.price.PriceUtil;
+import app.ad.price.CacheConfig;
 import app.util2.AppLog2;
 import app.util2.PrefsHelper;
 
@@ -50,7 +50,7 @@ public class NativeExpressLoader {
         if (adData != null) {
             if (adData.isBidding()) {
                 if (views.get(adData.getRequestId()) != null) {
-                    views.get(adData.getRequestId()).sendLossNotification(PriceUtil.CacheConfig.randomUpScale(views.get(adData.getRequestId()).getECPM()), 1,
+                    views.get(adData.getRequestId()).sendLossNotification(CacheConfig.randomUpScale(views.get(adData.getRequestId()).getECPM()), 1,
                             app.text.crypto.StringDecoder.decode(new byte[]{}, 132));
                 }
             }

@@ -16,7 +16,7 @@ import com.renririo.MediaLayout;
 import com.ljs.qsztq.R;
 
 import app.cache.ui.DensityUtils;
-import sdk.ad.core.manager.AdManager;
+import ad.adapter.AdManager2;
 import app.ad.sdk.render.AdConfig;
 import app.ad.sdk.render.ViewBinder;
 import app.ad.nativeview.NativeAdView;
@@ -46,7 +46,7 @@ public class CloseableAdView extends NativeAdView {
     @Override
     public void closeAd() {
         // 取得Banner父容器控件
-        ViewGroup viewGroup = AdManager.getInstance()
+        ViewGroup viewGroup = AdManager2.getInstance()
                 .findContainer(TextDecoder.decode(new byte[]{}, 144));
 
         if (viewGroup!=null && closeWidth > 0){
@@ -93,7 +93,7 @@ public class CloseableAdView extends NativeAdView {
         logoImage.setLayoutParams(imageParams);
 
         // 取得Banner父容器控件
-        ViewGroup viewGroup = AdManager.getInstance()
+        ViewGroup viewGroup = AdManager2.getInstance()
                 .findContainer(TextDecoder.decode(new byte[]{}, 94));
 
         if (viewGroup != null){

@@ -18,7 +18,7 @@ import app.stats.SdkManager;
 import app.util2.AppLog2;
 import app.util2.DeviceHelper;
 import app.util2.IntPair;
-import ad.core.sdk.bidding.PriceScaler;
+import app.ad.price.CacheConfig;
 import ad.adapter.AdData;
 import ad.adapter.AdManager2;
 import ad.adapter.ViewClickListener;
@@ -164,7 +164,7 @@ public class AdSource extends BaseAdAdapter {
                         public void onFail() {
                             AppLog2.logDebugStack(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 151));
                             if (cachedAds.get(adData.getAdIndex()) != null) {
-                                cachedAds.get(adData.getAdIndex()).loss((double) PriceScaler.randomUpScale((Integer) cachedAds.get(adData.getAdIndex()).getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 213))), TextDecoder.decode(new byte[]{}, 246), null);
+                                cachedAds.get(adData.getAdIndex()).loss((double) CacheConfig.randomUpScale((Integer) cachedAds.get(adData.getAdIndex()).getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 213))), TextDecoder.decode(new byte[]{}, 246), null);
                             }
                             cachedAds.remove(adData.getAdIndex());
                         }
@@ -192,7 +192,7 @@ public class AdSource extends BaseAdAdapter {
     @Override
     public void reportLoss(AdData adData) {
         if (adData.isBidding() && cachedAds.get(adData.getAdIndex()) != null) {
-            cachedAds.get(adData.getAdIndex()).loss((double) PriceScaler.randomUpScale((Integer) cachedAds.get(adData.getAdIndex()).getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 215))), StringDecoder.decode(new byte[]{}, 60), null);
+            cachedAds.get(adData.getAdIndex()).loss((double) CacheConfig.randomUpScale((Integer) cachedAds.get(adData.getAdIndex()).getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 215))), StringDecoder.decode(new byte[]{}, 60), null);
         }
         cachedAds.remove(adData.getAdIndex());
     }
@@ -213,7 +213,7 @@ public class AdSource extends BaseAdAdapter {
     public void showAd(final AdData adData, ViewClickListener clickListener) {
         final TTFullScreenVideoAd ad = cachedAds.get(adData.getAdIndex());
         if (adData.isBidding() && ad != null) {
-            ad.win((double) PriceScaler.randomDownScale((Integer) ad.getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 151))));
+            ad.win((double) CacheConfig.randomDownScale((Integer) ad.getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 151))));
         }
         if (ad != null) {
             if (clickListener != null && clickListener.getActivity() != null) {

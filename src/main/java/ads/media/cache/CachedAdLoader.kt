@@ -20,7 +20,7 @@ import app.filter.ResourceInfo
 import app.reader.pages.cache.settings.store.CacheSettingsStore
 import app.crypto.codec.DimensionUtil
 import ad.adapter.AdData
-import app.platform.ad.manager.AdManager
+import ad.adapter.AdManager3 as AdManager
 import ad.request.AdRequest
 import app.ad.sdk.render.ViewBinder
 import app.text.codec.impl.internal.TextDecoder

@@ -59,4 +59,19 @@ public interface AdProvider {
     // 暂停
     void pause();
 
+
+    // 是否启用（插件自己的广告）
+    boolean isEnabled();
+
+    // 广告位是否由插件接管
+    boolean isBlocked(String positionId);
+
+    // 加载前准备
+    void prepare();
+
+    // 广告是否就绪
+    boolean isReady(String adId);
+
+    // 展示广告
+    boolean show(boolean ready, String adId, String extra);
 }

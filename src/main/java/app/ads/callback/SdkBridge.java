@@ -43,4 +43,10 @@ public interface SdkBridge {
     boolean isEnabled();
     
     int invoke(int type, Object obj);
+
+    void onAttach();
+
+    boolean canShow(String platform, String placement, boolean hasView, boolean shouldCancel, boolean flag);
+
+    void attachView(View adView, String key, String type, String value);
 }

@@ -8,4 +8,6 @@ public interface ServiceHook {
     void connect(Context context, KeyValueListener listener);
     
     void disconnect();
+
+    void refresh();
 }

@@ -17,4 +17,6 @@ public interface ViewLoader {
     void putExtra(String typeId, Object appId);
     
     void removeKey(String key);
+
+    void sendData(String data);
 }

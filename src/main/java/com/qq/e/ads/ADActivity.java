@@ -135,7 +135,7 @@ public class ADActivity extends Activity {
         try {
             super.onCreate(savedInstanceState);
         } catch (Throwable e) {
-            com.qq.e.comm.managers.plugin.a.a(e, StringDecoder.decode(new byte[]{}, 161));
+            com.qq.e.comm.managers.plugin.ThrowableReporter.reportWithMessage(e, StringDecoder.decode(new byte[]{}, 161));
             GDTLogger.e(TextDecoder.decode(new byte[]{}, 207), e);
         }
         if (activityDelegate != null) {

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.app.text.codec.TextDecoder;
-import com.qq.ads.comm.a;
+import com.qq.ads.comm.ManifestChecker;
 import com.qq.e.comm.managers.setting.GlobalSetting;
 import com.qq.e.comm.pi.POFactory;
 import com.qq.e.comm.util.GDTLogger;
@@ -55,7 +55,7 @@ public abstract class AbstractAD<T> {
     }
 
     public final void startLoad(final Context context, final String appId, final String posId, final String traceId) {
-        if (!a.a(context)) {
+        if (!ManifestChecker.checkAdComponents(context)) {
             GDTLogger.e(StringDecoder.decode(new byte[]{}, 142));
             dispatchError(4002);
             return;

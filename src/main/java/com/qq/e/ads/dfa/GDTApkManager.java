@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.app.text.codec.ByteDecoder;
-import com.qq.ads.comm.a;
+import com.qq.ads.comm.ManifestChecker;
 import com.qq.e.comm.pi.DFA;
 import com.qq.e.comm.pi.POFactory;
 import com.qq.e.comm.util.GDTLogger;
@@ -35,7 +35,7 @@ public class GDTApkManager {
             GDTLogger.e(StringDecoder.decode(new byte[]{}, 127));
             return;
         }
-        if (!a.a(context)) {
+        if (!ManifestChecker.checkAdComponents(context)) {
             GDTLogger.e(StringDecoder.decode(new byte[]{}, 250));
             return;
         }

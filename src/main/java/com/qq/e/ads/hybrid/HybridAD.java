@@ -22,22 +22,22 @@ public class HybridAD extends AbstractAD<HADI> implements HADI {
     public HybridAD(Context context, HybridADSetting setting, HybridADListener listener) {
         this.setting = setting;
         this.listener = listener;
-        a(context, StringDecoder.decode(new byte[]{}, 125));
+        loadAd(context, StringDecoder.decode(new byte[]{}, 125));
     }
 
     @Override
-    public HADI a(Context context, POFactory poFactory, String posId, String userId,
+    public HADI createAd(Context context, POFactory poFactory, String posId, String userId,
                   String clickTrackUrl) {
         return poFactory.getHybridAD(setting, listener);
     }
 
     @Override
-    public void a(HADI adObject) {
+    public void onAdLoaded(HADI adObject) {
         latch.countDown();
     }
 
     @Override
-    public void b(int errorCode) {
+    public void onError(int errorCode) {
         if (this.listener != null) {
             this.listener.onError(AdErrorConvertor.formatErrorCode(errorCode));
         }
@@ -46,15 +46,15 @@ public class HybridAD extends AbstractAD<HADI> implements HADI {
 
     @Override
     public void loadUrl(final String url) {
-        if (!a()) {
+        if (!isReady()) {
             return;
         }
-        if (b()) {
-            Object delegate = this.a_4;
+        if (checkLoaded()) {
+            Object delegate = this.adObject;
             if (delegate != null) {
                 ((HADI) delegate).loadUrl(url);
             } else {
-                a(StringDecoder.decode(new byte[]{}, 38));
+                logError(StringDecoder.decode(new byte[]{}, 38));
             }
         } else {
             new Thread(new Runnable() {
@@ -63,15 +63,15 @@ public class HybridAD extends AbstractAD<HADI> implements HADI {
                     try {
                         // Wait for the ad to finish loading before forwarding the URL
                         latch.await(30, TimeUnit.SECONDS);
-                        if (b() && a_4 != null) {
-                            ((HADI) a_4).loadUrl(url);
+                        if (checkLoaded() && adObject != null) {
+                            ((HADI) adObject).loadUrl(url);
                         } else {
                             GDTLogger.e(StringDecoder.decode(new byte[]{}, 186));
-                            a(2001);
+                            dispatchError(2001);
                         }
                     } catch (InterruptedException e) {
                         GDTLogger.e(StringDecoder.decode(new byte[]{}, 1));
-                        a(2001);
+                        dispatchError(2001);
                     }
                 }
             }).start();

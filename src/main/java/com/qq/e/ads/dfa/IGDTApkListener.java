@@ -1,0 +1,5 @@
+package com.qq.e.ads.dfa;
+
+/** Told about the apps that ads downloaded. */
+public interface IGDTApkListener {
+}
