@@ -19,14 +19,14 @@ import org.json.JSONObject;
 
 public abstract class BaseBridge {
     public Context context;
-    public BridgeLogger loader;
+    public Provider loader;
     public volatile boolean destroyed = false;
 
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public String cacheKey;
     public JsonConverter serializer;
-    public MethodDispatcher handler;
-    private final Map<String, MethodDispatcher> dispatchers = new HashMap<>();
+    public CallDispatcher handler;
+    private final Map<String, CallDispatcher> dispatchers = new HashMap<>();
 
     public void invokeMethod(final String str) {
         if (destroyed)
@@ -95,7 +95,7 @@ public abstract class BaseBridge {
 
     public void destroy() {
         handler.clear();
-        for (MethodDispatcher dispatcher : this.dispatchers.values()) {
+        for (CallDispatcher dispatcher : this.dispatchers.values()) {
             dispatcher.clear();
         }
         mainHandler.removeCallbacksAndMessages(null);
@@ -115,7 +115,7 @@ public abstract class BaseBridge {
         if (pageUrl == null) {
             return;
         }
-        MethodDispatcher col = findHandler(call.reason);
+        CallDispatcher col = findHandler(call.reason);
         if (col == null) {
             DebugLog.logInfo(TextDecoder.decode(new byte[]{}, 163) + call);
             if (loader != null) {
@@ -129,7 +129,7 @@ public abstract class BaseBridge {
         requestContext.context = this.context;
         requestContext.dispatcher = col;
         try {
-            MethodDispatcher.CallResult dispatch = col.dispatch(call, requestContext);
+            CallDispatcher.CallResult dispatch = col.dispatch(call, requestContext);
             if (dispatch == null) {
                 DebugLog.logInfo(TextDecoder.decode(new byte[]{}, 87) + call);
                 if (loader != null) {
@@ -171,7 +171,7 @@ public abstract class BaseBridge {
         deliver(RequestBuilder2.create().put(StringDecoder.decode(new byte[]{}, 144), StringDecoder.decode(new byte[]{}, 77)).put(StringDecoder.decode(new byte[]{}, 93), call.message).put(StringDecoder.decode(new byte[]{}, 47), jSONObject).build(), call);
     }
 
-    private MethodDispatcher findHandler(String str) {
+    private CallDispatcher findHandler(String str) {
         return !TextUtils.equals(str, this.cacheKey) && !TextUtils.isEmpty(str) ? this.dispatchers.get(str) : this.handler;
     }
 
@@ -185,7 +185,7 @@ public abstract class BaseBridge {
         this.context = getContext(config);
         this.serializer = config.converter;
         this.loader = config.logger;
-        this.handler = new MethodDispatcher(config, this, rules);
+        this.handler = new CallDispatcher(config, this, rules);
         this.cacheKey = config.tag;
         bind(config);
     }

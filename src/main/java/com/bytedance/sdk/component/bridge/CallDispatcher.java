@@ -23,7 +23,7 @@ public class CallDispatcher implements RulesRegistry.Observer2 {
 
     private final BaseBridge config;
     private final JsonConverter callContext;
-    private final AssetParser settings;
+    private final Provider settings;
     private final boolean lenient;
     private final boolean bypassPolicy;
     private final UrlInterceptor router;
@@ -60,7 +60,7 @@ public class CallDispatcher implements RulesRegistry.Observer2 {
 
         try {
             if (type != null) {// sync
-                AccessLevel policy = resolvePolicy(context.url, type);
+                AccessLevel policy = resolvePolicy(context.pageUrl, type);
                 context.policy = policy;
                 if (policy == null) {
                     DebugLog.logDebug(TextDecoder.decode(new byte[]{}, 115).concat(String.valueOf(info)));
@@ -80,7 +80,7 @@ public class CallDispatcher implements RulesRegistry.Observer2 {
             if (factory != null) {
                 Task task = factory.create();
                 task.setName(info.type);
-                AccessLevel policy = resolvePolicy(context.url, task);
+                AccessLevel policy = resolvePolicy(context.pageUrl, task);
                 context.policy = policy;
                 if (policy == null) {
                     DebugLog.logDebug(StringDecoder.decode(new byte[]{}, 88).concat(String.valueOf(info)));

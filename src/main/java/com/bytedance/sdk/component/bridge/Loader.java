@@ -57,7 +57,7 @@ public class Loader {
     @UiThread
     public Loader addCallback(String event, String name, Callback<?, ?> callback) {
         checkCancelled();
-        this.dispatcher.registry.registerCallback(event, callback);
+        this.dispatcher.handler.registerMethod(event, callback);
         return this;
     }
 
@@ -68,7 +68,7 @@ public class Loader {
     @UiThread
     public Loader addTask(String name, String thread, Task.Factory factory) {
         checkCancelled();
-        this.dispatcher.registry.registerFactory(name, factory);
+        this.dispatcher.handler.registerAsync(name, factory);
         return this;
     }
 

@@ -19,6 +19,10 @@ public class LogUtils {
         }, 87)).toString();
     }
 
+    public static String formatResponse(BridgeException response) {
+        return formatError(response);
+    }
+
     public static String formatLog(String log) {
         if (TextUtils.isEmpty(log))
             return TextDecoder.decode(new byte[]{

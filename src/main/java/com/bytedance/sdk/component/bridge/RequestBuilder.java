@@ -35,7 +35,7 @@ public class RequestBuilder {
 
     public boolean debug;
 
-    public CacheFactory.Source imageProvider;
+    public UrlFilter.Rule imageProvider;
 
     public BaseBridge dispatcher;
 

@@ -110,13 +110,13 @@ public class UrlRules {
         String key = (new Uri.Builder()).scheme(scheme).authority(domain).path(path).toString();
         Match result = new Match();
         if (domain == null || domain.isEmpty()) {
-            result.policy = Policy.DEFAULT;
+            result.policy = AccessLevel.DEFAULT;
             return result;
         }
         for (String r : host) {
             if (domain.equals(r) || domain.endsWith(TextDecoder.decode(new byte[]{
             }, 94).concat(String.valueOf(r)))) {
-                result.policy = Policy.TRUSTED;
+                result.policy = AccessLevel.TRUSTED;
                 return result;
             }
         }
@@ -130,7 +130,7 @@ public class UrlRules {
     private static Rule parseRule(JSONObject json) throws JSONException {
         Rule rule = new Rule();
         rule.pattern = Pattern.compile(json.getString(NODE_PATTERN));
-        rule.policy = Policy.parse(json.getString(NODE_POLICY));
+        rule.policy = AccessLevel.parse(json.getString(NODE_POLICY));
         rule.includes = new ArrayList();
         JSONArray includes = json.optJSONArray(NODE_INCLUDES);
         if (includes != null)
@@ -178,7 +178,7 @@ public class UrlRules {
         String domain = uri.getAuthority();
         String rootDomain = getRootDomain(domain);
         if (TextUtils.isEmpty(scheme) || TextUtils.isEmpty(domain) || rootDomain == null) {
-            result.policy = Policy.DEFAULT;
+            result.policy = AccessLevel.DEFAULT;
             return result;
         }
         List<Rule> rootRules = getRules(rootDomain);
@@ -206,7 +206,7 @@ public class UrlRules {
     public static final class Rule {
         public Pattern pattern;
 
-        public Policy policy;
+        public AccessLevel policy;
 
         public List<String> includes;
 
@@ -217,7 +217,7 @@ public class UrlRules {
     }
 
     public static final class Match {
-        public Policy policy = Policy.DEFAULT;
+        public AccessLevel policy = AccessLevel.DEFAULT;
 
         public Set<String> includes = new HashSet<>();
 

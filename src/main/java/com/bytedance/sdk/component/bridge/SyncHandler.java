@@ -1,0 +1,6 @@
+package com.bytedance.sdk.component.bridge;
+
+public abstract class SyncHandler<P, R> extends Callback<P, R> {
+    @Override
+    public abstract R handle(P param, RequestContext context) throws Exception;
+}
