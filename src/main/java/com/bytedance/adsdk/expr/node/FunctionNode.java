@@ -49,7 +49,7 @@ public class FunctionNode implements ExpressionNode {
         }
         invocation.setArgs(param);
         return FunctionFactory.create(functionName)
-                .execute(data.get(Oooo.OooOOoo(new byte[]{}, 119)), param);
+                .evaluate(data.get(Oooo.OooOOoo(new byte[]{}, 119)), param);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.bytedance.adsdk.expression.template;
 
 import com.bytedance.adsdk.util.error.ScriptException;
-import com.bytedance.adsdk.expression.template.node.ExpressionNode;
-import com.bytedance.adsdk.expression.template.token.TokenHandler;
+import com.bytedance.adsdk.expression.template.ast.ExpressionNode;
+import com.bytedance.adsdk.expression.template.parser.TokenHandler;
 import com.bytedance.adsdk.expression.template.token.parser.BracketParser;
 import com.bytedance.adsdk.expression.template.token.parser.CommaParser;
 import com.bytedance.adsdk.expression.template.token.parser.FunctionParser;

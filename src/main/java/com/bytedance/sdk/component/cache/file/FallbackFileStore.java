@@ -1,6 +1,6 @@
 package com.bytedance.sdk.component.cache.file;
 
-import com.bytedance.sdk.component.storage.crypt.CacheConfig;
+import com.bytedance.sdk.component.service.storage.CacheConfig;
 import com.bytedance.sdk.component.cache.CacheReader;
 import com.bytedance.sdk.component.cache.CacheWriter;
 
@@ -34,7 +34,7 @@ public class FallbackFileStore implements CacheReader, CacheWriter {
 
         if (file.getName().endsWith(com.text.strings.crypto.StringDecoder.decode(new byte[]{}, 250))) {
             if (MapFileCache.isAvailable()) {
-                return new MapFileCache(codec, encodeKeys).readMap(file);
+                return new MapFileCache(codec, encodeKeys).load(file);
             } else {
                 return new XmlFileCache(codec, encodeKeys).load(file);
             }

@@ -57,7 +57,7 @@ public class MapFileCache implements CacheReader, CacheWriter {
     }
 
     @Override
-    public void writeMap(Map<String, Object> data, File file) throws IOException {
+    public void save(Map<String, Object> data, File file) throws IOException {
         if (!reflectionReady || file == null) {
             return;
         }
@@ -79,7 +79,7 @@ public class MapFileCache implements CacheReader, CacheWriter {
         try {
             out = new FileOutputStream(file);
             MapEncoder encoder = new MapEncoder();
-            Map<String, Object> processed = encoder.transform(data, store, compressed);
+            Map<String, Object> processed = encoder.encode(data, store, compressed);
             writeMethod.invoke(null, processed, out);
         } catch (Exception e) {
             Logger2.error(StringDecoder.decode(new byte[]{}, 76), StringCipher.decrypt(new byte[]{}, 214) + file, e);
@@ -94,7 +94,7 @@ public class MapFileCache implements CacheReader, CacheWriter {
     }
 
     @Override
-    public Map<String, Object> readMap(File file) {
+    public Map<String, Object> load(File file) {
         if (!reflectionReady || !file.exists()) {
             return Collections.emptyMap();
         }
@@ -111,7 +111,7 @@ public class MapFileCache implements CacheReader, CacheWriter {
             in = new BufferedInputStream(new FileInputStream(file), 49152);
             data = (Map) readMethod.invoke(null, in);
             MapEncoder encoder = new MapEncoder();
-            Map<String, Object> processed = encoder.transform(data, store, compressed);
+            Map<String, Object> processed = encoder.decode(data, store, compressed);
             return processed;
         } catch (Exception e) {
             Logger2.error(StringDecoder.decode(new byte[]{}, 33), StringDecoder.decode(new byte[]{}, 108) + file, e);

@@ -3,7 +3,7 @@ package com.bytedance.sdk.component.cache.file;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.bytedance.sdk.component.storage.crypt.CacheConfig;
+import com.bytedance.sdk.component.service.storage.CacheConfig;
 import com.bytedance.sdk.component.storage.PreferenceService;
 import com.bytedance.sdk.component.report.ReportService;
 import com.bytedance.sdk.component.utils.Logger2;

@@ -4,7 +4,7 @@ import android.util.Xml;
 
 import com.text.codec.core.StringDecoder;
 import com.bytedance.sdk.component.base64.MapEncoder;
-import com.bytedance.sdk.component.store.config.CacheConfig;
+import com.bytedance.sdk.component.service.storage.CacheConfig;
 import com.bytedance.sdk.component.cache.CacheReader;
 import com.bytedance.sdk.component.cache.CacheWriter;
 import com.bytedance.sdk.component.utils.Logger2;

@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.adcount;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.store.kv.KeyValueStore;
+import com.bytedance.sdk.component.service.storage.KeyValueStore;
 import com.bytedance.sdk.openadsdk.ats.AtsStore;
 import com.bytedance.sdk.openadsdk.core.plugin3.CountStore;
 import com.stringcodec.runtime.text.StringDecoder;

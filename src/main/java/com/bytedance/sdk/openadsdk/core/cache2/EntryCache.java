@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.cache2;
 import android.text.TextUtils;
 
 import app.text.crypto.StringDecoder;
-import com.bytedance.sdk.component.store.kv.KeyValueStore;
+import com.bytedance.sdk.component.service.storage.KeyValueStore;
 import com.bytedance.sdk.openadsdk.core.cache2.CacheStore.CacheQuery;
 import com.bytedance.sdk.openadsdk.core.cache2.CacheStore.CacheResult;
 import com.bytedance.sdk.openadsdk.core.device2.CacheFactory;

@@ -8,7 +8,7 @@ import app.text.crypto.strings.StringDecoder;
 import com.bykv.vk.openvk.api.proto.PluginValueSet;
 import com.bytedance.sdk.component.threadpool.NamedRunnable;
 import com.bytedance.sdk.component.threadpool.TaskExecutor;
-import com.bytedance.sdk.component.storage.kv.KeyValueStore;
+import com.bytedance.sdk.component.service.storage.KeyValueStore;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AdSettings;

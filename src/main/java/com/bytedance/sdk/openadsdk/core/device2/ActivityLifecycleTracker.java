@@ -9,7 +9,7 @@ import android.util.SparseArray;
 import android.view.Window;
 
 import com.bytedance.pangle.annotations.ForbidWrapParam;
-import com.bytedance.sdk.component.prefs.PreferenceService;
+import com.bytedance.sdk.component.storage.PreferenceService;
 import com.bytedance.sdk.component.prefs.kv.KeyValueStore;
 import com.bytedance.sdk.component.report.ReportScheduler;
 import com.bytedance.sdk.component.threadpool.NamedRunnable;

@@ -22,7 +22,7 @@ import com.bykv.vk.openvk.component.video.api.model.VideoModel;
 import com.bytedance.component.sdk.annotation.HungeonFlag;
 import com.bytedance.sdk.component.bridge.registry.MethodRegistry;
 import com.bytedance.sdk.component.panglearmor.ArmorCipher;
-import com.bytedance.sdk.component.storage.kv.KeyValueStore;
+import com.bytedance.sdk.component.service.storage.KeyValueStore;
 import com.bytedance.sdk.component.threadpool.NamedRunnable;
 import com.bytedance.sdk.component.threadpool.TaskExecutor;
 import com.bytedance.sdk.component.utils.ActivityStarter;

@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.hourly;
 
 import android.content.Context;
 
-import com.bytedance.sdk.component.store.kv.KeyValueStore;
+import com.bytedance.sdk.component.service.storage.KeyValueStore;
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.openadsdk.ats.AtsStore;
 import com.bytedance.sdk.openadsdk.core.AppContext;

@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.model;
 import android.text.TextUtils;
 
 import com.strings.cipher.runtime.StringDecoder;
-import com.bytedance.sdk.component.storage.prefs.KeyValueStore;
+import com.bytedance.sdk.component.service.storage.KeyValueStore;
 import com.bytedance.sdk.openadsdk.core.config.AdConfigStore;
 
 import java.util.LinkedHashMap;

@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.model;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.storage.kv.KeyValueStore;
+import com.bytedance.sdk.component.service.storage.KeyValueStore;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.device2.CacheFactory;

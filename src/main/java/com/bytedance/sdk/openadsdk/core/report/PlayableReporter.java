@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.report;
 import android.text.TextUtils;
 
 import com.strings.codec.util.StringDecoder;
-import com.bytedance.sdk.component.storage.prefs.KeyValueStore;
+import com.bytedance.sdk.component.service.storage.KeyValueStore;
 import com.bytedance.sdk.component.threadpool.NamedRunnable;
 import com.bytedance.sdk.component.threadpool.TaskExecutor;
 import com.bytedance.sdk.openadsdk.core.AdLogHelper;

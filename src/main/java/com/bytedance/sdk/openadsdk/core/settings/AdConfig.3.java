@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import app.text.crypto.StringDecoder;
-import com.bytedance.sdk.component.store.kv.KeyValueStore;
+import com.bytedance.sdk.component.service.storage.KeyValueStore;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginPaths;
 import com.bytedance.sdk.openadsdk.config.defaults.DefaultCounts;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;

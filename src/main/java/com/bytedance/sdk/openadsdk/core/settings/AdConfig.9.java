@@ -6,7 +6,7 @@ import com.app.text.crypto.StringDecoder;
 import com.bykv.vk.openvk.component.video.settings.VideoSettings;
 import com.bytedance.sdk.component.transport.http.HttpCallFactory;
 import com.bytedance.sdk.component.panglearmor.sensor.SensorConfig;
-import com.bytedance.sdk.component.storage.kv.KeyValueStore;
+import com.bytedance.sdk.component.service.storage.KeyValueStore;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.widget.web.MultiWebview;
 import com.bytedance.sdk.openadsdk.common.defaults.SdkDefaults;

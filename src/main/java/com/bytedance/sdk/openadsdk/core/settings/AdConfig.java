@@ -6,7 +6,7 @@ import app.text.crypto.codec.runtime.StringDecoder;
 import com.bytedance.sdk.component.adexpress.model.AdRequest;
 import com.bytedance.sdk.component.threadpool.NamedRunnable;
 import com.bytedance.sdk.component.threadpool.TaskExecutor;
-import com.bytedance.sdk.component.storage.kv.KeyValueStore;
+import com.bytedance.sdk.component.service.storage.KeyValueStore;
 import com.bytedance.sdk.openadsdk.core.dislike.DislikeConfig;
 import com.bytedance.sdk.openadsdk.core.model.AdResponseStatus;
 import com.bytedance.sdk.openadsdk.core.model.ExtraData;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.app.text.crypto.StringDecoder;
-import com.bytedance.sdk.component.storage.kv.KeyValueStore;
+import com.bytedance.sdk.component.service.storage.KeyValueStore;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AdSettings;
 import com.bytedance.sdk.openadsdk.core.clickcheck.CheckContext;

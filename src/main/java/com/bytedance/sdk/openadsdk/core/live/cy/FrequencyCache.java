@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.live.cy;
 
 import android.util.SparseArray;
 
-import com.bytedance.sdk.component.storage.prefs.KeyValueStore;
+import com.bytedance.sdk.component.service.storage.KeyValueStore;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.bridge.AdRequestFactory;
 import com.bytedance.sdk.openadsdk.core.device2.CacheFactory;

@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.component.reward.cache;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.store.kv.KeyValueStore;
+import com.bytedance.sdk.component.service.storage.KeyValueStore;
 import com.bytedance.sdk.openadsdk.core.device2.AdModelJson;
 import com.bytedance.sdk.openadsdk.core.device2.CacheFactory;
 import com.bytedance.sdk.openadsdk.ext.model.bean.AdSlot2;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.text.crypto.codec.TextDecoder;
 
-import com.bytedance.sdk.component.storage.kv.KeyValueStore;
+import com.bytedance.sdk.component.service.storage.KeyValueStore;
 import com.bytedance.sdk.component.threadpool.NamedRunnable;
 import com.bytedance.sdk.component.threadpool.TaskExecutor;
 import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;

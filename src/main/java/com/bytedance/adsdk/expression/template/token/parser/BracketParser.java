@@ -1,0 +1,25 @@
+package com.bytedance.adsdk.expression.template.token.parser;
+
+import com.bytedance.adsdk.expr.node.OperatorNode;
+import com.bytedance.adsdk.expression.template.ast.ExpressionNode;
+import com.bytedance.adsdk.expression.template.parser.TokenHandler;
+import com.bytedance.adsdk.expression.template.types.Operator;
+import com.bytedance.adsdk.parse.token.TokenParser;
+
+import java.util.Deque;
+
+public class BracketParser extends TokenParser {
+    @Override
+    public int parse(String text, int index, Deque<ExpressionNode> nodes, TokenHandler handler) {
+        char c = charAt(index, text);
+        if (c == '(') {
+            nodes.push(new OperatorNode(Operator.LEFT_BRACKET));
+            return index + 1;
+        }
+        if (c == ')') {
+            nodes.push(new OperatorNode(Operator.RIGHT_BRACKET));
+            return index + 1;
+        }
+        return handler.handle(text, index, nodes);
+    }
+}

@@ -1,0 +1,5 @@
+package com.bytedance.adsdk.expression.template.types;
+
+/** What kind of node an expression node is. */
+public interface ValueType {
+}

@@ -1,0 +1,5 @@
+package com.bytedance.adsdk.expression.template.types;
+
+public enum ValueTypes implements ValueType {
+    ANY
+}
