@@ -54,7 +54,7 @@ public final class BundleOaidApi implements OaidApi {
             }
             if (bundleA.getInt(TextDecoder.decode(new byte[]{}, 244), -1) == 0) {
                 OaidApi.Result result = new OaidApi.Result();
-                result.id = bundleA.getString(StringDecoder.decode(new byte[]{}, 229));
+                result.oaid = bundleA.getString(StringDecoder.decode(new byte[]{}, 229));
                 return result;
             }
             String message = bundleA.getString(TextDecoder.decode(new byte[]{}, 106));

@@ -32,9 +32,9 @@ public class HonorOaidProvider extends AbstractOaidService<IStatusService> {
         ServiceConnector.BinderConverter<IStatusService, String> createConverter = createConverter();
         new ServiceConnector<>(context, intent, createConverter).bind();
         OaidApi.Result result = new OaidApi.Result();
-        result.id = this.stringCallback.value;
-        result.flag = this.booleanCallback.value;
-        LoggerImpl.global().debug(StringDecoder.decode(new byte[]{}, 118), new Object[]{StringBuilderFactory.create(TextDecoder.decode(new byte[]{}, 132)).append(result.id).toString()});
+        result.oaid = this.stringCallback.stringValue;
+        result.limitTracking = this.booleanCallback.boolValue;
+        LoggerImpl.global().debug(StringDecoder.decode(new byte[]{}, 118), new Object[]{StringBuilderFactory.create(TextDecoder.decode(new byte[]{}, 132)).append(result.oaid).toString()});
         return result;
     }
 

@@ -112,7 +112,7 @@ public final class OaidFallbackApi implements OaidApi {
 
                             String pkg = context.getPackageName();
                             String cert = StringDecoder.decode(new byte[]{}, 77);
-                            IHandleService.Stub.Proxy proxy = (IHandleService.Stub.Proxy) interestedService;
+                            IHandleService.Stub.Proxy2 proxy = (IHandleService.Stub.Proxy2) interestedService;
                             // 直接通过Binder调用远程服务（事务码1）
                             Parcel data = Parcel.obtain();
                             Parcel reply = Parcel.obtain();
@@ -133,7 +133,7 @@ public final class OaidFallbackApi implements OaidApi {
                     }
                     return null;
                 }
-            }).execute();
+            }).fetch();
             Result result = new Result();
             result.oaid = oaid;
             return result;

@@ -45,7 +45,7 @@ public final class OaidServiceProvider extends AbstractOaidService<IPingService>
             public String extract(IPingService unboxed) throws RemoteException {
                 if (unboxed == null) return null;
                 // Raw binder call: transaction 3 replies with a string
-                IPingService.Stub.Proxy proxy = (IPingService.Stub.Proxy) unboxed;
+                IPingService.Stub.Proxy2 proxy = (IPingService.Stub.Proxy2) unboxed;
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 String result;

@@ -37,7 +37,7 @@ public final class ProviderOaidApi implements OaidApi {
             cursor = contentResolver.query(uriEsc, null, null, new String[]{}, null);
             if (cursor != null) {
                 OaidApi.Result result = new OaidApi.Result();
-                result.id = !cursor.isClosed() ? readId(cursor) : null;
+                result.oaid = !cursor.isClosed() ? readId(cursor) : null;
                 return result;
             }
         } catch (Throwable th) {

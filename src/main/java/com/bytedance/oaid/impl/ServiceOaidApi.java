@@ -34,7 +34,7 @@ public final class ServiceOaidApi extends AbstractOaidService<IVersionService> {
 
             @Override
             public String call(IVersionService s) throws RemoteException {
-                return ((IVersionService.Stub.Proxy) s).getVersion();
+                return ((IVersionService.Stub.Proxy2) s).getVersion();
             }
         };
     }

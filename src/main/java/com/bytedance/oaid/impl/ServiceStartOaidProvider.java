@@ -67,7 +67,7 @@ public final class ServiceStartOaidProvider extends AbstractOaidService<IDeviceI
 
             @Override
             public String extract(IDeviceInfoService unboxed) throws RemoteException {
-                return null == unboxed ? null : ((IDeviceInfoService.Stub.Proxy) unboxed).getDeviceInfo();
+                return null == unboxed ? null : ((IDeviceInfoService.Stub.Proxy2) unboxed).getDeviceInfo();
             }
         };
     }

@@ -44,7 +44,7 @@ public class SettingsOaidProvider extends AbstractOaidService<IStringService> {
             public String extract(IStringService unboxed) throws RemoteException {
                 if (null == unboxed) return null;
                 String packageName = context.getPackageName();
-                return ((IStringService.Stub.Proxy) unboxed).query(packageName);
+                return ((IStringService.Stub.Proxy2) unboxed).query(packageName);
             }
         };
     }

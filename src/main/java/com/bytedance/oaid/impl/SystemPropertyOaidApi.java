@@ -61,7 +61,7 @@ public final class SystemPropertyOaidApi implements OaidApi {
                 IoUtils.close(cursor);
             }
         }
-        result.id = str;
+        result.oaid = str;
         return result;
     }
 
