@@ -24,7 +24,7 @@ class PrimaryTabService : FragmentPage(0), Typed {
     }
 
     override fun getIconRes(): Int {
-        return selectedIconResource()
+        return getType()
     }
 
     override fun getPageCount(): Int {
@@ -36,7 +36,7 @@ class PrimaryTabService : FragmentPage(0), Typed {
     }
 
     override fun getPosition(): Int {
-        return getType()
+        return selectedIconResource()
     }
 
     fun getTitleText() = TextDecoder.decode(byteArrayOf(), 244)

@@ -38,11 +38,11 @@ class SecondaryTabService : FragmentPage(0), Typed {
 
 
     override fun getPosition(): Int {
-        return getType()
+        return selectedIconResource()
     }
 
     override fun getIconRes(): Int {
-        return selectedIconResource()
+        return getType()
     }
 
     override fun getPageCount(): Int {

@@ -1,5 +1,6 @@
 package app.binding5
 
+import java.util.Locale
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.View
@@ -29,7 +30,7 @@ class DetailFragment : BaseFragment<PageLayoutBinding, WeatherViewModel>(R.layou
 
     private fun bindInfo(dateInfo: TrackEvent) {
         // 显示第一个不为空的备注，全部为空时隐藏
-        val note = binding.noteText
+        val note = binding.label1
         note.text =
             if (dateInfo.primaryNote.isNotEmpty()) dateInfo.primaryNote
             else if (dateInfo.secondaryNote.isNotEmpty()) dateInfo.secondaryNote
@@ -44,13 +45,13 @@ class DetailFragment : BaseFragment<PageLayoutBinding, WeatherViewModel>(R.layou
             ("" + CalendarUtil.weekOfYear(
                 dateInfo.code, dateInfo.count, dateInfo.level
             ) + "")
-        val label = binding.dateLabel
+        val label = binding.label2
         label.text = dateInfo.code.toString() + "" + dateInfo.count
-        val label3 = binding.weekLabel
+        val label3 = binding.label3
         label3.text =
             (StringDecoder.decode(byteArrayOf(), 204) + CalendarUtil.getWeekLabel(dateInfo.flags))
         val tx = String.format(StringDecoder.decode(byteArrayOf(), 16), dateInfo.level)
-        val label2 = binding.levelLabel
+        val label2 = binding.label4
         label2.text = (tx)
         val title2 = binding.subtitleText
         title2.text =
@@ -73,7 +74,7 @@ class DetailFragment : BaseFragment<PageLayoutBinding, WeatherViewModel>(R.layou
         binding.leftIcon.setColorFilter(highlightColor)
         binding.centerIcon.setColorFilter(highlightColor)
         binding.rightIcon.setColorFilter(highlightColor)
-        val label4 = binding.stateLabel
+        val label4 = binding.label5
         label4.text = (state.message)
         if (state == WeatherState.Loading) {
             binding.leftIcon.setColorFilter(accentColor)
@@ -90,8 +91,9 @@ class DetailFragment : BaseFragment<PageLayoutBinding, WeatherViewModel>(R.layou
             bindInfo(
                 dateInfo
             )
+            viewModel.loadWeather(String.format(Locale.US, "%04d-%02d-%02d", dateInfo.code, dateInfo.count, dateInfo.level))
         }
-        viewModel.result.observe(getViewLifecycleOwner()) { almanac: AlmanacEntry ->
+        viewModel.resultLiveData.observe(getViewLifecycleOwner()) { almanac: AlmanacEntry ->
             bindHeader(
                 almanac
             )
@@ -100,8 +102,8 @@ class DetailFragment : BaseFragment<PageLayoutBinding, WeatherViewModel>(R.layou
         viewModel.stateLiveData.observe(getViewLifecycleOwner()) { state: WeatherState -> bindFilter(state) }
     }
 
-    override val viewModelClass: WeatherViewModel
-        get() = ViewModelProvider(this).get<WeatherViewModel>(WeatherViewModel::class.java)
+    override fun createViewModel(): WeatherViewModel =
+        ViewModelProvider(this).get<WeatherViewModel>(WeatherViewModel::class.java)
 
     override fun onAfterInit() {
         super.onAfterInit()

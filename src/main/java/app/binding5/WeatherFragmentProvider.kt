@@ -20,33 +20,40 @@ class WeatherFragmentProvider : FragmentPage(0), Typed {
         val ROUTE_KEY: String = EncodedStrings.decode(byteArrayOf(), 106)
     }
 
-    override val routeName: String
+    val routeName: String
         get() = EncodedStrings.decode(byteArrayOf(), 192)
 
-    override val subtitle: String
+    val subtitle: String
         get() = ""
 
-    override val fragmentKey: String
+    val fragmentKey: String
         get() = StringDecoder.decode(byteArrayOf(), 117)
 
-    override val type: Int
-        get() = 70001
+    override fun getType(): Int = 70001
 
-    override val iconRes: Int
+    val normalIcon: Int
         get() = R.drawable.x7_
 
-    override val selectedIcon: Int
+    val selectedIcon: Int
         get() = R.drawable.r_m
 
-    override fun route(): String = routeName
+    fun route(): String = routeName
 
-    override fun typeCode(): Int = type
+    fun typeCode(): Int = getType()
 
-    override fun selectedIconId(): Int = selectedIcon
+    fun selectedIconId(): Int = selectedIcon
 
-    override fun iconId(): Int = iconRes
+    fun iconId(): Int = normalIcon
 
-    override fun priority(): Int = 0
+    fun priority(): Int = 0
+
+    override fun getTitle(): String = subtitle
+
+    override fun getIconRes(): Int = getType()
+
+    override fun getPosition(): Int = selectedIconId()
+
+    override fun getPageCount(): Int = iconId()
 
     override fun createFragment(): Fragment =
         FragmentUtils.createFragment(Bootstrap.context, fragmentKey)

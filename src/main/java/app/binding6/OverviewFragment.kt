@@ -27,7 +27,7 @@ class OverviewFragment : BaseFragment<OverviewBinding, WeatherViewModel>(R.layou
 
     /** 位置模块服务：点击城市名时使用 */
     private val modelLazy by lazy {
-        ServiceLocator.instance.getService(LocationConfig::class.java)
+        ServiceLocator.getService(LocationConfig::class.java)
     }
 
     /** 生活指数等级适配器（5 格） */
@@ -52,8 +52,8 @@ class OverviewFragment : BaseFragment<OverviewBinding, WeatherViewModel>(R.layou
     private fun bindForecast(summary: ForecastSummary?) {
         if (summary == null) return
         val dailyList = summary.daily ?: return
-        if (dailyList.lifeIndex.entries.isEmpty()) return
-        val indexValue = (dailyList.lifeIndex.entries[0].index)
+        if (dailyList.lifeIndex.ultraviolet.isEmpty()) return
+        val indexValue = (dailyList.lifeIndex.ultraviolet[0].index)
         try {
             val count = indexValue.toInt()
             val temp = mutableListOf<ToggleState>()

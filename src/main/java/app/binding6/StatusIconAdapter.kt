@@ -1,6 +1,6 @@
 package app.binding6
 
-import app.adapter.base.BaseItemAdapter
+import app.adapter.base.quick.core.BaseItemAdapter
 import app.binding6.databinding.ItemBinding
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.ljs.qsztq.R

@@ -14,7 +14,7 @@ import app.databinding.main.impl.F4BindingImpl;
 import app.databinding.main.impl.F7BindingImpl;
 import app.databinding.main.impl.HbxBindingImpl;
 import app.databinding.main.impl.KgpBindingImpl;
-import app.databinding.main.impl.V4jBindingImpl;
+import app.ui.databinding.CityListBinding;
 import app.databinding.secondary.SecondaryBindingMapper;
 import app.text.crypto.codec.core.StringDecoder;
 
@@ -99,7 +99,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  6: {
           if(TextDecoder.decode(new byte[]{}, 211).equals(tag)) {
-            return new V4jBindingImpl(bindingComponent, view);
+            return new CityListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(TextDecoder.decode(new byte[]{}, 174) + tag);
         }

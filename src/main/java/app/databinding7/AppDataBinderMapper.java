@@ -66,13 +66,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
       switch(localizedLayoutId) {
         case LAYOUT_MBE: {
           if (TextDecoder.decode(new byte[]{}, 55).equals(tag)) {
-            return new app.databinding7.databinding.MbeLayoutBinding(bindingComponent, view);
+            return new app.ui.databinding.main.MainActivityBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, 102) + tag);
         }
         case LAYOUT_F0B: {
           if (TextDecoder.decode(new byte[]{}, 54).equals(tag)) {
-            return new app.databinding7.databinding.F0bLayoutBinding(bindingComponent, view);
+            return new app.ui.databinding.main.ContentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, 16) + tag);
         }

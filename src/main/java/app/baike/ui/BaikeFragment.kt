@@ -15,10 +15,10 @@ class BaikeFragment : BaseFragment<BaikeBinding, EmptyViewModel>(R.layout.r8v) {
     }
 
     override fun initViews() {
-        val container = mBinding.adRoot
+        val container = binding.adRoot
         // Ad slot 1 is bound to this fragment's lifecycle.
         AdHelper.bindAd(lifecycle, container, 1)
-        mBinding.toolbar.apply {
+        binding.toolbar.apply {
             setBackIconColor(Color.WHITE)
             // Back finishes the whole hosting activity, not just this fragment.
             setOnBackClick { requireActivity().finish() }
@@ -27,9 +27,9 @@ class BaikeFragment : BaseFragment<BaikeBinding, EmptyViewModel>(R.layout.r8v) {
         // an InfoItem.
         val info = ExpiringMemoryCache.getInstance().get("key_content") as? InfoItem
         info?.let {
-            mBinding.titleView.text = it.title
-            mBinding.summaryView.text = it.summary
-            mBinding.iconView.setImageResource(IconMapper.getWeatherIcon(it.type))
+            binding.titleView.text = it.title
+            binding.summaryView.text = it.summary
+            binding.iconView.setImageResource(IconMapper.getWeatherIcon(it.type))
         }
     }
 }

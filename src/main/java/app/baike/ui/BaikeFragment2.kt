@@ -3,7 +3,7 @@ package app.baike.ui
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.baike.ui.databinding.FragmentBaikeBinding
-import app.baike.ui.entity.InfoItem
+import app.baike.ui.model.InfoItem
 import app.baike.ui.adapter.ItemAdapter
 import app.cache.memory.ExpiringMemoryCache
 import app.ui.base.BaseFragment
@@ -22,9 +22,9 @@ class BaikeFragment2 : BaseFragment<FragmentBaikeBinding, WeatherBaikeViewModel>
         // 绑定广告
         val b = binding
         AdHelper.bindAd(
-            lifecycleOwner = lifecycle,
-            container = b.adRoot,
-            adSize = 1
+            lifecycle = lifecycle,
+            viewGroup = b.adRoot,
+            adPosition = 1
         )
         val layoutManager = GridLayoutManager(context, 2)
         binding.topList.layoutManager = layoutManager

@@ -7,6 +7,6 @@ import com.eltetor.data.WeatherDatabase
  * Usable wherever a () -> BaikeDao factory is expected, such as lazy.
  */
 object DaoFactory : () -> BaikeDao {
-    override fun invoke(): BaikeDao = WeatherDatabase.instance.dao
+    override fun invoke(): BaikeDao = WeatherDatabase.getInstance().getDao()
 
 }

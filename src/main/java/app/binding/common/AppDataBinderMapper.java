@@ -1,5 +1,13 @@
 package app.binding.common;
 
-/** Data-binding mapper of a module without layouts of its own. */
-public class AppDataBinderMapper extends androidx.databinding.library.baseAdapters.DataBinderMapperImpl {
+import app.databinding.ModuleLayoutMapper;
+
+import com.ljs.qsztq.R;
+
+/** Data-binding mapper of a module with layouts of its own. */
+public class AppDataBinderMapper extends ModuleLayoutMapper {
+  public AppDataBinderMapper() {
+    add(R.layout.j21, "j21", app.binding.layouts.ListLayoutBindingImpl::new);
+    add(R.layout.eac, "eac", app.binding.layouts.SimpleContentBindingImpl::new);
+  }
 }

@@ -1,7 +1,7 @@
 package app.binding.mapper
 
 import android.graphics.Color
-import app.base.adapter.BaseItemAdapter
+import app.adapter.base.quick.core.BaseItemAdapter
 import app.binding.layouts.SimpleContentBinding
 import app.databinding.mapper4.ImageBinder
 import app.databinding.secondary.DateFormatter

@@ -15,7 +15,7 @@ class ApiFetcher : ServiceMarker {
 
     suspend fun fetch(date: String): ApiResult<AlmanacEntry> {
         return try {
-            val resp = NetworkClient.api.request(date)
+            val resp = NetworkClient.api.getCalendarInfo(date)
             LogFacade.traceMessage(
                 ByteStringDecoder.decode(byteArrayOf(), 98),
                 StringDecoder.decode(byteArrayOf(), 119) + resp

@@ -14,8 +14,11 @@ object NetworkClient {
         StringDecoder.decode(byteArrayOf(), 194)
     }
 
+    /** The setting that points the calendar API at another server (a stand-in on this machine); unset, the app's own. */
+    const val BASE_URL_SETTING = "calendar.api.baseUrl"
+
     @JvmStatic
-    val baseUrl = (StringCipher.decode(byteArrayOf(), 57))
+    val baseUrl = System.getProperty(BASE_URL_SETTING) ?: (StringCipher.decode(byteArrayOf(), 57))
 
     private val apiLazy: Lazy<CalendarApi> = lazy {
         RetrofitProvider.instance.createService(baseUrl, CalendarApi::class.java) { builder ->

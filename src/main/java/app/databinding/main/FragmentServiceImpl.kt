@@ -23,8 +23,7 @@ class FragmentServiceImpl : FragmentPage(0), Typed {
         )
     }
 
-    override val type: Int
-        get() = 12020
+    override fun getType(): Int = 12020
 
     val fragmentTag: String
         get() = TextDecoder.decode(
@@ -53,7 +52,7 @@ class FragmentServiceImpl : FragmentPage(0), Typed {
     }
 
     override fun getIconRes(): Int {
-        return type
+        return getType()
     }
 
     override fun getPosition(): Int {

@@ -13,9 +13,9 @@ public final class FragmentSelector {
 
     // Several pages go into a tab host; a single page is shown directly
     public final Fragment getCurrentFragment() {
-        if (ItemRegistry.companion.getInstance().createDefaultItems().isEmpty()) {
+        if (ItemRegistry.Companion.getInstanceLazy().createDefaultItems().isEmpty()) {
             throw new RuntimeException(app.text.crypto.core.strings.StringDecoder.decode(new byte[]{}, 194));
         }
-        return ItemRegistry.companion.getInstance().createDefaultItems().size() > 1 ? new TabPageFragment() : ((FragmentPage) ItemRegistry.companion.getInstance().createDefaultItems().get(0)).createFragment();
+        return ItemRegistry.Companion.getInstanceLazy().createDefaultItems().size() > 1 ? new TabPageFragment() : ((FragmentPage) ItemRegistry.Companion.getInstanceLazy().createDefaultItems().get(0)).createFragment();
     }
 }

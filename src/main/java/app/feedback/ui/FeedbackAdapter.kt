@@ -6,7 +6,7 @@ import app.utils.common.DimenConverter
 import app.databinding.secondary.DateFormatter
 import app.data.log.LogEntry
 import app.ui.databinding2.ItemTextBinding
-import app.widget.recycler.adapter.base.BaseItemAdapter
+import app.adapter.base.quick.core.BaseItemAdapter
 import com.OooO.ooo.o.Oooo as StringDecoder
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.ljs.qsztq.R

@@ -13,7 +13,7 @@ import app.ui.fragment.UiUtils
 import app.ui.databinding2.RecyclerLayoutBinding
 import app.data.log.LogEntry
 import app.data.log.LogState
-import app.recycler.adapter.base.core.BaseItemAdapter
+import app.adapter.base.quick.core.BaseItemAdapter
 import app.swipe.menu.MenuClickInfo
 import app.swipe.menu.SwipeMenu
 import app.swipe.menu.SwipeMenuItemBuilder

@@ -1,5 +1,13 @@
 package app.module.content;
 
-/** Data-binding mapper of a module without layouts of its own. */
-public class ContentDataBinderMapper extends androidx.databinding.library.baseAdapters.DataBinderMapperImpl {
+import app.databinding.ModuleLayoutMapper;
+
+import com.ljs.qsztq.R;
+
+/** Data-binding mapper of a module with layouts of its own. */
+public class ContentDataBinderMapper extends ModuleLayoutMapper {
+  public ContentDataBinderMapper() {
+    add(R.layout.dkj, "dkj", app.baike.ui.databinding.FragmentBaikeBindingImpl::new);
+    add(R.layout.r8v, "r8v", app.baike.ui.binding.BaikeBindingImpl::new);
+  }
 }

@@ -11,10 +11,9 @@ public class OpenDataBinderMapper extends ModuleLayoutMapper {
     add(R.layout.fragment_page, "fragment_page", app.tab.binding.FragmentPageBindingImpl::new);
     add(R.layout.app_bar, "app_bar", app.tab.ui.binding.AppBarBindingImpl::new);
     add(R.layout.activity_container_title, "activity_container_title", app.tab.ui.binding.AppHostImpl::new);
-    add(R.layout.dialog_agreement, "dialog_agreement", app.tab.binding.DialogAgreementBindingImpl::new);
-    add(R.layout.dialog_welcome, "dialog_welcome", app.client.core.databinding.DialogWelcomeBindingImpl::new);
-    add(R.layout.privacy_dialog, "privacy_dialog", app.tab.binding.PrivacyDialogBindingImpl::new);
-    add(R.layout.animation_dialog, "animation_dialog", app.ui.agreement.AnimationDialogBindingImpl::new);
-    add(R.layout.item_agreement, "item_agreement", app.tab.binding.ItemAgreementBindingImpl::new);
+    add(R.layout.about, "about", app.tab.binding.AboutBindingImpl::new);
+    add(R.layout.about_item, "about_item", app.tab.binding.ItemBindingImpl::new);
+    add(R.layout.state_layout, "state_layout", app.tab.binding.StateLayoutBindingImpl::new);
+    add(R.layout.web_dialog, "web_dialog", app.tab.binding.WebDialogBindingImpl::new);
   }
 }

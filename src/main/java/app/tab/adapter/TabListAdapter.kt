@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.storage.popup.PopupConfig
-import app.widget.list.adapter.base.BaseItemAdapter
+import app.adapter.base.quick.core.BaseItemAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ljs.qsztq.R
 

@@ -24,11 +24,11 @@ public class WeatherServiceImpl : FragmentPage(0), Typed {
     }
 
     override fun getPageCount(): Int {
-        return selectedIconResId
+        return normalIconResId
     }
 
     override fun getPosition(): Int {
-        return normalIconResId
+        return selectedIconResId
     }
 
     override fun createFragment(): Fragment {

@@ -1,7 +1,7 @@
 package app.tabs.model
 
 import weather.tab.fragment.WeatherBaikeTabService
-import app.main.fee.FeeInfo
+import app.binding5.WeatherFragmentProvider
 import app.databinding.main.FragmentServiceImpl
 import app.permission.AppStateChecker
 import ui.fragment.page.FragmentPage
@@ -25,9 +25,8 @@ class ItemRegistry {
     /**
      * 获取根据条件过滤后的可见项
      */
-    fun getVisibleItems(): List<FragmentPage> {
-        return createDefaultItems().filter { !shouldHide(it) }
-    }
+    val visibleItems: List<FragmentPage>
+        get() = createDefaultItems().filter { !shouldHide(it) }
     
     /**
      * 根据条件决定是否隐藏标签项
@@ -49,7 +48,7 @@ class ItemRegistry {
     fun createDefaultItems(): List<FragmentPage> {
         return mutableListOf<FragmentPage>(
             WeatherServiceImpl(),
-            FeeInfo(),
+            WeatherFragmentProvider(),
             FragmentServiceImpl(),
             WeatherBaikeTabService(),
             PrimaryTabService()
@@ -58,7 +57,7 @@ class ItemRegistry {
     
     companion object {
         // 延迟初始化的单例实例（线程安全）
-        val instance: ItemRegistry by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val instanceLazy: ItemRegistry by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ItemRegistry()
         }
     }

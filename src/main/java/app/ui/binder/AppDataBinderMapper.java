@@ -19,7 +19,7 @@ import java.util.List;
 import app.binder.six.BinderMapperSix;
 import app.common.text.codec.core.TextDecoder;
 import app.databinding.secondary.SecondaryBindingMapper;
-import app.ui.binder.impl.ContentBindingImpl;
+import app.databinding.layout.TmiLayoutBindingImpl;
 import app.ui.binder.impl.DetailBindingImpl;
 import app.ui.binder.impl.PanelBindingImpl;
 import databinding.mapper.BindingMapper;
@@ -61,7 +61,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                                 TextDecoder.decode(new byte[]{}, 224)
                                         + tag);
                     }
-                    return new ContentBindingImpl(component, view);
+                    return new TmiLayoutBindingImpl(component, view);
                 }
                 case 2: {
                     if (StringDecoder.decode(new byte[]{}, 185).equals(tag)) {

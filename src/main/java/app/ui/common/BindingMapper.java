@@ -1,5 +1,12 @@
 package app.ui.common;
 
-/** Data-binding mapper of a module without layouts of its own. */
-public class BindingMapper extends androidx.databinding.library.baseAdapters.DataBinderMapperImpl {
+import app.databinding.ModuleLayoutMapper;
+
+import com.ljs.qsztq.R;
+
+/** Data-binding mapper of a module with layouts of its own. */
+public class BindingMapper extends ModuleLayoutMapper {
+  public BindingMapper() {
+    add(R.layout.search_bar, "search_bar", app.ui.databinding.SearchBarBindingImpl::new);
+  }
 }

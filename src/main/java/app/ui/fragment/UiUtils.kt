@@ -79,3 +79,14 @@ fun View.show() {
 fun Double.roundDecimal(scale: Int): Double {
     return BigDecimal(this).setScale(scale, BigDecimal.ROUND_HALF_UP).toDouble()
 }
+
+/** The helpers above in the form their callers use: `UiUtils.setClickAction(view) { }`. */
+object UiUtils {
+    fun setClickAction(view: View, block: (View) -> Unit) = view.setClickAction(block)
+
+    fun showToast(text: String) = text.showToast()
+
+    fun startActivity(context: Context, url: String) = context.startActivity(url)
+
+    fun openPage(context: Context, value: String) = context.openPage(value)
+}

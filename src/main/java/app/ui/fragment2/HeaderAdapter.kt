@@ -1,7 +1,7 @@
 package app.ui.fragment2
 
 import androidx.core.view.isVisible
-import app.lib.adapter.base.core.BaseItemAdapter
+import app.adapter.base.quick.core.BaseItemAdapter
 import app.city.data.City
 import app.ui.databinding.ItemBinding
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder

@@ -24,4 +24,7 @@ data class DailyWeather (
   @SerializedName("wind") val wind : List<WindStat>,
   @SerializedName("wind_08h_20h") val wind08h20h : List<Any>,
   @SerializedName("wind_20h_32h") val wind20h32h : List<Any>
-)
+) {
+  constructor() : this(AirQuality(), listOf(), listOf(), listOf(), listOf(), LifeIndexes(), listOf(), listOf(), listOf(), listOf(),
+          listOf(), listOf(), listOf(), "", listOf(), listOf(), listOf(), listOf(), listOf(), listOf(), listOf())
+}

@@ -10,5 +10,7 @@ data class ForecastSummary(
 
     fun acceptSource(source: Location2) {}
 
+    fun handle() {}
+
     constructor() : this(DailyWeather(), 0)
 }
