@@ -140,7 +140,7 @@ public final class NativeBridge {
         try {
             request.put("id", String.valueOf(id));
             request.put(oidKey(), String.valueOf(id));
-            request.put("adId", adId);
+            request.put("place", adId);
             request.put("loadCode", String.valueOf(id));
             request.put("adapter", slot.optString("adapter"));
             request.put("type", slot.optString("type"));
@@ -238,14 +238,14 @@ public final class NativeBridge {
         LOG.add("close banner " + delay);
     }
 
-    /** How opening an ad ended (0 shown, 1 failed). */
-    public static void AsahMi(String adId, int result) {
-        LOG.add("opened " + adId + " " + result);
+    /** How opening the ad with this id ended (0 shown, 1 failed). */
+    public static void AsahMi(int id, int result) {
+        LOG.add("opened #" + id + " " + result);
     }
 
-    /** The ad was clicked. */
-    public static void rprSJUaMpFRF(String adId) {
-        LOG.add("click " + adId);
+    /** The ad with this id was clicked. */
+    public static void rprSJUaMpFRF(int id) {
+        LOG.add("click #" + id);
     }
 
     public static void mPPmuCRBnqmP() {

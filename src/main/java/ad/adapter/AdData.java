@@ -60,12 +60,13 @@ public class AdData {
     public static final String KEY_TYPE = "type";
     public static final String KEY_SUB_TYPE = "subType";
     public static final String KEY_ADAPTER = "adapter";
-    public static final String KEY_AD_ID = "adId";
+    public static final String KEY_AD_ID = "place";
     public static final String KEY_CODE_ID = "codeId";
     public static final String KEY_BIDDING = "bidding";
     public static final String KEY_PRICE = "price";
     public static final String KEY_FLOOR = "floor";
     public static final String KEY_STYLE = "style";
+    public static final String KEY_KIND = "kind";
     public static final String KEY_LOAD_CODE = "loadCode";
 
     /** Names of the ad events that are reported. */
@@ -370,85 +371,85 @@ public class AdData {
     }
 
     /** The key of this one request: agents keep the network's ad objects under it. */
-    public String getAdKey() {
-        return String.valueOf(id);
+    public int getAdKey() {
+        return id;
     }
 
-    public String getKey() {
-        return getAdKey();
+    public int getKey() {
+        return id;
     }
 
-    public String getRequestId() {
-        return getAdKey();
+    public int getRequestId() {
+        return id;
     }
 
-    public String getSlotId() {
-        return getAdKey();
+    public int getSlotId() {
+        return id;
     }
 
-    public String getTaskId() {
-        return getAdKey();
+    public int getTaskId() {
+        return id;
     }
 
-    public String getCacheKey() {
-        return getAdKey();
+    public int getCacheKey() {
+        return id;
+    }
+
+    public int getAdId() {
+        return id;
+    }
+
+    public int adId() {
+        return id;
     }
 
     /** The app's name for the ad place (the id that {@link AdManager#openAD(String)} takes). */
-    public String getAdId() {
+    public String getAdUnitId() {
         return str(KEY_AD_ID);
     }
 
-    public String adId() {
-        return getAdId();
-    }
-
-    public String getAdUnitId() {
-        return getAdId();
-    }
-
     public String getSlot() {
-        return getAdId();
+        return getAdUnitId();
     }
 
     public String slotId() {
-        return getAdId();
+        return getAdUnitId();
     }
 
     public String getName() {
-        return getAdId();
+        return getAdUnitId();
     }
 
     public String getAdName() {
-        return getAdId();
+        return getAdUnitId();
     }
 
     public String getDisplayName() {
-        return getAdId();
+        return getAdUnitId();
     }
 
     public String getPlacementName() {
-        return getAdId();
+        return getAdUnitId();
     }
 
     public String getLabel() {
-        return getAdId();
+        return getAdUnitId();
     }
 
     public String label() {
-        return getAdId();
+        return getAdUnitId();
     }
 
     public String getLogPrefix() {
-        return getAdId();
+        return getAdUnitId();
     }
 
     public String getSlotInfo() {
-        return getAdId();
+        return getAdUnitId();
     }
 
     public String getReportKey() {
-        return getAdId();
+        return getAdUnitId();
     }
 
     /** The network's code (placement) id of the ad. */
@@ -537,8 +538,9 @@ public class AdData {
         return str(KEY_TYPE);
     }
 
-    public String getAdType() {
-        return getType();
+    /** The kind of the ad (one of the TYPE_ values), as the engine gave it. */
+    public int getAdType() {
+        return getIntParam(KEY_KIND);
     }
 
     public String getSlotType() {
@@ -948,7 +950,7 @@ public class AdData {
             return;
         }
         changeState(SUCCESS);
-        stateListener.onLoadEnd(getLoadCode(), getAdId(), this);
+        stateListener.onLoadEnd(getLoadCode(), getAdUnitId(), this);
     }
 
     public void notifyLoaded() {

@@ -1550,7 +1550,7 @@ public final class AdManager2 extends SingletonBase {
     /** The user disliked the ad with this key: it is closed. */
     public void onAdDislike(String key) {
         for (AdData ad : this.adsById.values()) {
-            if (TextUtils.equals(ad.getAdKey(), key)) {
+            if (TextUtils.equals(String.valueOf(ad.getAdKey()), key)) {
                 handleClose(ad);
             }
         }
@@ -1587,7 +1587,7 @@ public final class AdManager2 extends SingletonBase {
     /** A loaded ad of the ad place with this id, or null. */
     public AdData getCachedAd(String adId) {
         for (AdData ad : this.adsById.values()) {
-            if (TextUtils.equals(ad.getAdId(), adId) && ad.getState() == AdData.SUCCESS) {
+            if (TextUtils.equals(ad.getAdUnitId(), adId) && ad.getState() == AdData.SUCCESS) {
                 return ad;
             }
         }
@@ -1598,7 +1598,7 @@ public final class AdManager2 extends SingletonBase {
     public List<AdData> getAdList(String adId) {
         List<AdData> list = new ArrayList<>();
         for (AdData ad : this.adsById.values()) {
-            if (TextUtils.equals(ad.getAdId(), adId)) {
+            if (TextUtils.equals(ad.getAdUnitId(), adId)) {
                 list.add(ad);
             }
         }

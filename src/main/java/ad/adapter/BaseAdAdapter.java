@@ -77,7 +77,7 @@ public abstract class BaseAdAdapter {
     /**
      * 预请求广告资源
      */
-    public void loadAdSource(AdSource request) {
+    public void loadAdSource(ParamStore request) {
         if (baseInitAgent != null && !baseInitAgent.enabled) {
             baseInitAgent.dispatch(request, new PageGate.Listener() {
                 @Override
@@ -130,30 +130,30 @@ public abstract class BaseAdAdapter {
     /**
      * 显示广告
      */
-    public void openAD(AdData request, OpenListener listener) {
+    public void openAD(AdData request, ViewClickListener listener) {
         AppLog2.logDebugMessage(TAG, StringDecoder.decode(new byte[]{}, 182) + request.getType());
         String type = request.getType();
         if (type.equals(TextDecoder.decode(new byte[]{}, 97))) {
             // 此类型无需在这里打开
         } else if (type.equals(TextDecoder.decode(new byte[]{}, 183))) {
             if (baseBannerAgent != null) {
-                baseBannerAgent.openAd(request, listener);
+                baseBannerAgent.loadContent(request, listener);
             }
         } else if (type.equals(StringDecoder.decode(new byte[]{}, 131))) {
             if (baseIntersitialAgent != null) {
-                baseIntersitialAgent.openAd(request);
+                baseIntersitialAgent.onTransitionEnd(request);
             }
         } else if (type.equals(StringDecoder.decode(new byte[]{}, 81))) {
             if (baseSplashAgent != null) {
-                baseSplashAgent.openAd(request, listener);
+                baseSplashAgent.onNavigateTo(request, listener);
             }
         } else if (type.equals(TextDecoder.decode(new byte[]{}, 76))) {
             if (baseRewardVideoAgent != null) {
-                baseRewardVideoAgent.openAd(request);
+                baseRewardVideoAgent.onPageShown(request);
             }
         } else if (type.equals(StringDecoder.decode(new byte[]{}, 184))) {
             if (baseIntersitialAgent != null) {
-                baseIntersitialAgent.openFullScreenAd(request);
+                baseIntersitialAgent.onTransitionResume(request);
             }
         } else {
             request.onError("", StringDecoder.decode(new byte[]{}, 176));
@@ -165,23 +165,23 @@ public abstract class BaseAdAdapter {
         String type = request.getType();
         if (type.equals(StringDecoder.decode(new byte[]{}, 107))) {
             if (baseBannerAgent != null) {
-                baseBannerAgent.closeAd(request);
+                baseBannerAgent.onPageUnloaded(request);
             }
         } else if (type.equals(StringDecoder.decode(new byte[]{}, 187))) {
             if (baseIntersitialAgent != null) {
-                baseIntersitialAgent.closeAd(request);
+                baseIntersitialAgent.onTransitionCancel(request);
             }
         } else if (type.equals(TextDecoder.decode(new byte[]{}, 133))) {
             if (baseSplashAgent != null) {
-                baseSplashAgent.closeAd();
+                baseSplashAgent.onNavigateOut();
             }
         } else if (type.equals(TextDecoder.decode(new byte[]{}, 110))) {
             if (baseRewardVideoAgent != null) {
-                baseRewardVideoAgent.closeAd(request);
+                baseRewardVideoAgent.onPageClosed(request);
             }
         } else if (type.equals(StringDecoder.decode(new byte[]{}, 84))) {
             if (baseIntersitialAgent != null) {
-                baseIntersitialAgent.closeFullScreenAd(request);
+                baseIntersitialAgent.onTransitionReset(request);
             }
         } else {
             request.onError("", TextDecoder.decode(new byte[]{}, 32));
@@ -220,7 +220,7 @@ public abstract class BaseAdAdapter {
         if (adCache == null) {
             return;
         }
-        adCache.removeTimeoutAd(request.getAdKey());
+        adCache.removePage(request.getAdKey());
     }
 
     public void applicationAttachBaseContext(Application application, Context baseContext) {
@@ -251,7 +251,7 @@ public abstract class BaseAdAdapter {
     public void openSplash(String hash, String intersititial, String splash, String openApp) {
         if (baseSplashAgent != null) {
             baseSplashAgent.gate = baseInitAgent;
-            baseSplashAgent.openSplash(hash, intersititial, splash, openApp);
+            baseSplashAgent.navigate(hash, intersititial, splash, openApp);
         } else {
             AppLog2.logDebugStack(TAG, StringDecoder.decode(new byte[]{}, 192));
         }
@@ -264,44 +264,44 @@ public abstract class BaseAdAdapter {
     private void dispatchAdEvent(String type, AdData request) {
         if (type.equals(StringDecoder.decode(new byte[]{}, 191))) {
             if (baseMsgAgent != null) {
-                baseMsgAgent.loadFeedAd(request);
+                baseMsgAgent.onPageResume(request);
             }
         } else if (type.equals(StringDecoder.decode(new byte[]{}, 73))) {
             if (baseBannerAgent != null) {
-                baseBannerAgent.loadAd(request);
+                baseBannerAgent.onPageLoaded(request);
             }
         } else if (type.equals(StringDecoder.decode(new byte[]{}, 0))) {
             if (baseIntersitialAgent != null) {
-                baseIntersitialAgent.loadAd(request);
+                baseIntersitialAgent.onTransitionStart(request);
             }
         } else if (type.equals(TextDecoder.decode(new byte[]{}, 249))) {
             if (baseSplashAgent != null) {
-                baseSplashAgent.loadAd(request);
+                baseSplashAgent.onNavigateIn(request);
             }
         } else if (type.equals(StringDecoder.decode(new byte[]{}, 162))) {
             if (baseMsgAgent != null) {
-                baseMsgAgent.loadNativeAd(request);
+                baseMsgAgent.onPageReady(request);
             }
         } else if (type.equals(TextDecoder.decode(new byte[]{}, 186))) {
             if (baseMsgAgent != null) {
-                baseMsgAgent.loadAd(request);
+                baseMsgAgent.onPageInit(request);
             }
         } else if (type.equals(StringDecoder.decode(new byte[]{}, 133))
                 || type.equals(StringDecoder.decode(new byte[]{}, 47))) {
             if (baseMsgAgent != null) {
-                baseMsgAgent.loadPatchAd(request);
+                baseMsgAgent.onPageSave(request);
             }
         } else if (type.equals(TextDecoder.decode(new byte[]{}, 189))) {
             if (baseRewardVideoAgent != null) {
-                baseRewardVideoAgent.loadAd(request);
+                baseRewardVideoAgent.onPageCreated(request);
             }
         } else if (type.equals(StringDecoder.decode(new byte[]{}, 101))) {
             if (baseMsgAgent != null) {
-                baseMsgAgent.loadIconAd(request);
+                baseMsgAgent.onPageRelease(request);
             }
         } else if (type.equals(TextDecoder.decode(new byte[]{}, 179))) {
             if (baseIntersitialAgent != null) {
-                baseIntersitialAgent.loadFullScreenAd(request);
+                baseIntersitialAgent.onTransitionPause(request);
             }
         } else {
             request.onError("", StringDecoder.decode(new byte[]{}, 208));

@@ -18,7 +18,7 @@ import ad.adapter.ViewClickListener;
 import app.ad.price.CacheConfig;
 import app.util2.AppLog2;
 
-public class InterstitialAdManager extends AdSource {
+public class InterstitialAdManager extends BiddingReporter {
     public AdData currentAd;
     public SparseArray<ExpressInterstitialAd> adsById = new SparseArray<>();
     // Non-bidding ads requested while another ad is showing; loaded when it closes
@@ -30,7 +30,7 @@ public class InterstitialAdManager extends AdSource {
         if (ad != null) {
             if (adData.isBidding() && !TextUtils.isEmpty(ad.getECPMLevel())) {
                 int price = CacheConfig.randomDownScale(Integer.valueOf(ad.getECPMLevel()));
-                ad.biddingSuccess(AdSource.buildParams(app.text.crypto.StringDecoder.decode(new byte[]{}, 95), true, price), null);
+                ad.biddingSuccess(BiddingReporter.buildParams(app.text.crypto.StringDecoder.decode(new byte[]{}, 95), true, price), null);
             }
             ad.show(viewClickListener.getActivity());
         } else {

@@ -18,7 +18,7 @@ import app.util2.AppLog2;
 import ad.strings.codec.impl.ByteStringDecoder;
 
 /** 激励视频广告管理 */
-public class RewardVideoManager extends AdSource {
+public class RewardVideoManager extends BiddingReporter {
     public SparseArray<RewardVideoAd> adsByTaskId = new SparseArray<>();
     public boolean rewarded = false; // 激励广告是否已发放奖励
     public List<AdData> pendingTasks = new ArrayList<>();

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import com.lordalia.headline.HeadlineAdapter;
 import com.strings.cipher.core.StringCipher;
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.bytedance.sdk.openadsdk.Inspent;
+import com.baidu.mobads.sdk.internal.Inspent;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;

@@ -37,7 +37,7 @@ public class AdListener implements NativeExpressAD.NativeExpressADListener {
     @Override
     public void onADClosed(NativeExpressADView adView) {
         AppLog2.logDebugMessage(app.text.crypto.StringDecoder.decode(new byte[]{}, 130), TextDecoder.decode(new byte[]{}, 143));
-        if (adData.getAdType().equals(TextDecoder.decode(new byte[]{}, 122))) {
+        if (adData.getType().equals(TextDecoder.decode(new byte[]{}, 122))) {
             adData.handleClose();
         }
         AdManager2.getInstance().removeAd(adData.getCacheKey());

@@ -14,7 +14,7 @@ import com.qq.e.comm.util.AdError;
 import com.strings.codec.core.StringDecoder;
 
 import ad.adapter.AdData;
-import app.adsdk.core.adapter.AdHost;
+import ad.adapter.ViewClickListener;
 import ad.adapter.AdManager2;
 import app.config.parse.NoticeBannerManager;
 import app.util2.AppLog2;
@@ -22,7 +22,7 @@ import app.cache.ui.AdReleaser;
 import app.logging.bus.DimensionUtils;
 import app.secure.text.codec.impl.TextDecoder;
 
-public class BannerAdManager extends AdConfig {
+public class BannerAdManager extends BiddingNotifier {
     private UnifiedBannerView banner;
     private final SparseArray<FrameLayout> layouts = new SparseArray<>();
     private final SparseArray<UnifiedBannerView> banners = new SparseArray<>();
@@ -93,7 +93,7 @@ public class BannerAdManager extends AdConfig {
                                     public void onFail() {
                                         AppLog2.logDebugStack(StringDecoder.decode(new byte[]{}, 168),
                                                 TextDecoder.decode(new byte[]{}, 13));
-                                        BannerAdManager.this.requestAd(getBanners(BannerAdManager.this), ad);
+                                        BannerAdManager.this.reportLoss(getBanners(BannerAdManager.this), ad);
                                     }
                                 });
                                 if (view.getECPM() != -1) {
@@ -139,7 +139,7 @@ public class BannerAdManager extends AdConfig {
         banner.loadAD();
     }
 
-    public void show(final AdData ad, AdHost host) {
+    public void show(final AdData ad, ViewClickListener host) {
         if (host == null || host.getActivity() == null) {
             ad.notifyLoadFailed("", TextDecoder.decode(new byte[]{}, 160));
             AppLog2.logDebugMessage(TextDecoder.decode(new byte[]{}, 96),
@@ -149,7 +149,7 @@ public class BannerAdManager extends AdConfig {
         if (!ad.isBidding()) {
             loadBanner(ad);
         } else {
-            prepareBidAd(banners, ad);
+            reportWin(banners, ad);
         }
         FrameLayout fl = new FrameLayout(host.getActivity());
         fl.setBackgroundColor(0xffffffff);
@@ -157,7 +157,7 @@ public class BannerAdManager extends AdConfig {
         fl.addView(banners.get(ad.getAdId()), createLayoutParams(host.getActivity()));
         FrameLayout.LayoutParams ls = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(AdManager2.getInstance().getApplication(), 50.0f));
         ls.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        host.addView(fl, StringDecoder.decode(new byte[]{}, 240));
+        host.onViewClick(fl, StringDecoder.decode(new byte[]{}, 240));
         banners.remove(ad.getAdId());
         layouts.put(ad.getAdId(), fl);
     }
@@ -180,7 +180,7 @@ public class BannerAdManager extends AdConfig {
     }
 
     public void load(AdData ad) {
-        requestAd(banners, ad);
+        reportLoss(banners, ad);
     }
 
     public static UnifiedBannerView getBanner(BannerAdManager manager) {

@@ -12,7 +12,7 @@ import com.qq.e.ads.splash.SplashAD;
 import ad.adapter.AdData;
 import app.ad.price.CacheConfig;
 import app.common.text.codec.TextDecoder;
-import app.util2.Logger2;
+import app.util2.AppLog2;
 
 public class BiddingNotifier {
 
@@ -27,42 +27,42 @@ public class BiddingNotifier {
 
             String tag = adData.getName() + TextDecoder.decode(new byte[]{}, 162) + adObject.getClass().getSimpleName();
             String tag1 = StringDecoder.decode(new byte[]{}, 188);
-            Logger2.logDebugMessage(tag1, tag);
+            AppLog2.logDebugMessage(tag1, tag);
 
             String tag2 = adData.getName() + StringDecoder.decode(new byte[]{}, 40) + adObject.getClass().getName();
             String tag3 = StringDecoder.decode(new byte[]{}, 50);
-            Logger2.logDebugMessage(tag3, tag2);
+            AppLog2.logDebugMessage(tag3, tag2);
             if (adData.isBidding()) {
                 if (adObject != null) {
                     String simpleName = adObject.getClass().getSimpleName();
                     if (simpleName.equals(TextDecoder.decode(new byte[]{}, 27))) {
                         String tag11 = StringDecoder.decode(new byte[]{}, 126);
                         String tag12 = TextDecoder.decode(new byte[]{}, 201);
-                        Logger2.logDebugText(tag11, tag12);
+                        AppLog2.logDebugText(tag11, tag12);
                         ((SplashAD) adObject).sendLossNotification(CacheConfig.randomUpScale(((SplashAD) adObject).getECPM()), 1, StringDecoder.decode(new byte[]{}, 45));
                     } else if (simpleName.equals(TextDecoder.decode(new byte[]{}, 148))) {
                         String tag5 = StringDecoder.decode(new byte[]{}, 30);
                         String tag6 = StringDecoder.decode(new byte[]{}, 125);
-                        Logger2.logDebugText(tag5, tag6);
+                        AppLog2.logDebugText(tag5, tag6);
                         ((UnifiedInterstitialAD) adObject).sendLossNotification(CacheConfig.randomUpScale(((UnifiedInterstitialAD) adObject).getECPM()), 1, TextDecoder.decode(new byte[]{}, 239));
                     } else if (simpleName.equals(StringDecoder.decode(new byte[]{}, 98))) {
                         ((UnifiedBannerView) adObject).sendLossNotification(CacheConfig.randomUpScale(((UnifiedBannerView) adObject).getECPM()), 1, StringDecoder.decode(new byte[]{}, 43));
                         String tag9 = StringDecoder.decode(new byte[]{}, 30);
                         String tag10 = StringDecoder.decode(new byte[]{}, 86);
-                        Logger2.logDebugText(tag9, tag10);
+                        AppLog2.logDebugText(tag9, tag10);
                     } else if (simpleName.equals(TextDecoder.decode(new byte[]{}, 163))) {
                         ((NativeExpressADView) adObject).sendLossNotification(CacheConfig.randomUpScale(((NativeExpressADView) adObject).getECPM()), 1, StringDecoder.decode(new byte[]{}, 157));
                         String tag14 = StringDecoder.decode(new byte[]{}, 164);
                         String tag4 = TextDecoder.decode(new byte[]{}, 19);
-                        Logger2.logDebugText(tag14, tag4);
+                        AppLog2.logDebugText(tag14, tag4);
                     } else if (simpleName.equals(StringDecoder.decode(new byte[]{}, 211))) {
                         String tag7 = TextDecoder.decode(new byte[]{}, 52);
                         String tag8 = StringDecoder.decode(new byte[]{}, 118);
-                        Logger2.logDebugText(tag7, tag8);
+                        AppLog2.logDebugText(tag7, tag8);
                         ((RewardVideoAD) adObject).sendLossNotification(CacheConfig.randomUpScale(((RewardVideoAD) adObject).getECPM()), 1, TextDecoder.decode(new byte[]{}, 143));
                     } else {
                         String tag13 = TextDecoder.decode(new byte[]{}, 242) + adObject.getClass().getSimpleName();
-                        Logger2.logDebugText(StringDecoder.decode(new byte[]{}, 212), tag13);
+                        AppLog2.logDebugText(StringDecoder.decode(new byte[]{}, 212), tag13);
                     }
                 }
             }
@@ -76,11 +76,11 @@ public class BiddingNotifier {
 
             String tag = adData.getName() + TextDecoder.decode(new byte[]{}, 14) + adObject.getClass().getSimpleName();
             String tag1 = StringDecoder.decode(new byte[]{}, 20);
-            Logger2.logDebugMessage(tag1, tag);
+            AppLog2.logDebugMessage(tag1, tag);
 
             String tag2 = adData.getName() + TextDecoder.decode(new byte[]{}, 83) + adObject.getClass().getName();
             String tag3 = StringDecoder.decode(new byte[]{}, 45);
-            Logger2.logDebugMessage(tag3, tag2);
+            AppLog2.logDebugMessage(tag3, tag2);
             if (adData.isBidding()) {
                 if (adObject != null) {
                     String simpleName = adObject.getClass().getSimpleName();
@@ -96,7 +96,7 @@ public class BiddingNotifier {
                         ((RewardVideoAD) adObject).sendWinNotification(((RewardVideoAD) adObject).getECPM());
                     } else {
                         String tag5 = StringDecoder.decode(new byte[]{}, 186) + adObject.getClass().getSimpleName();
-                        Logger2.logDebugText(StringDecoder.decode(new byte[]{}, 87), tag5);
+                        AppLog2.logDebugText(StringDecoder.decode(new byte[]{}, 87), tag5);
                     }
                 }
             }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.protect.strings.codec.StringDecoder;
-import com.adsdk.bridge.CountdownView;
+import com.talmetec.bridge.CountdownCircleView;
 import com.ljs.qsztq.R;
 import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
@@ -28,12 +28,11 @@ import app.cache.ui.AdReleaser;
 import ad.adapter.AdData;
 import ad.adapter.AdData.AdEventKeys;
 import ad.adapter.AdManager2;
-import app.ads.view.ResourceIdsA;
 import ad.security.strings.codec.impl.TextDecoder;
 
 public class NativeAdController {
     private static NativeAdController instance = null;
-    private CountdownView countDownView;
+    private CountdownCircleView countDownView;
     private ImageView picView;
     private ImageView altPicView;
     private LinearLayout adContainer;
@@ -61,15 +60,15 @@ public class NativeAdController {
         LayoutInflater inflater =
                 (LayoutInflater) activity.getLayoutInflater();
         adContainer =
-                (LinearLayout) inflater.inflate(ResourceIdsA.layout.interstitial, null);
+                (LinearLayout) inflater.inflate(R.layout.interstitial, null);
 
         activity.addContentView(adContainer,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        adLayout = (RelativeLayout) adContainer.findViewById(ResourceIdsA.id.adLayout);
-        countDownView = (CountdownView) adContainer.findViewById(R.id.countdown);
+        adLayout = (RelativeLayout) adContainer.findViewById(R.id.adLayout);
+        countDownView = (CountdownCircleView) adContainer.findViewById(R.id.countdown);
         picView = (ImageView) adContainer.findViewById(R.id.pic);
         altPicView = (ImageView) adContainer.findViewById(R.id.pic_landscape);
-        countDownView.setCountDownTimerListener(new CountdownView.CountdownListener() {
+        countDownView.setCountDownTimerListener(new CountdownCircleView.CountdownListener() {
             @Override
             public void onFinish() {
                 AppLog2.logDebugStack(TextDecoder.decode(new byte[]{}, 125), StringDecoder.decode(new byte[]{}, 130));

@@ -105,7 +105,7 @@ public class RewardVideoLoader extends BiddingNotifier {
                             @Override
                             public void onFail() {
                                 AppLog2.logDebugStack(StringDecoder.decode(new byte[]{}, 87), StringDecoder.decode(new byte[]{}, 200));
-                                sendLossNotification(loadedAds, slot);
+                                reportLoss(loadedAds, slot);
                             }
 
                             @Override
@@ -238,7 +238,7 @@ public class RewardVideoLoader extends BiddingNotifier {
     }
 
     public void loadAd(AdData slot) {
-        sendLossNotification(loadedAds, slot);
+        reportLoss(loadedAds, slot);
     }
 
 
@@ -248,7 +248,7 @@ public class RewardVideoLoader extends BiddingNotifier {
         currentSlot = slot;
         RewardVideoAD rewardVideoAD = loadedAds.get(slot.getSlotId());
         if (rewardVideoAD != null && !rewardVideoAD.hasShown() && holder != null && holder.getActivity() != null) {
-            sendWinNotification(loadedAds, slot);
+            reportWin(loadedAds, slot);
             loadedAds.remove(currentSlot.getSlotId());
             rewardVideoAD.showAD(holder.getActivity());
         } else {

@@ -17,12 +17,11 @@ import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 
-import app.ads.view.ResourceIdsA;
 import app.core.ad.adapter.ActivityHolder;
 import ad.adapter.AdData;
 import ad.adapter.AdManager2;
 import app.config.parse.NoticeBannerManager;
-import app.core.common.util.log.AppLog;
+import app.util2.AppLog2;
 import app.cache.ui.AdReleaser;
 import app.text.codec.core.impl.TextDecoder;
 
@@ -62,7 +61,7 @@ public class SplashAdManager extends BiddingNotifier {
         SplashAD splashAD = new SplashAD(activity, splashPosId, new SplashADListener() {
             @Override
             public void onADPresent() {
-                AppLog.i(TextDecoder.decode(new byte[]{}, 24), TextDecoder.decode(new byte[]{}, 180));
+                AppLog2.logDebugText(TextDecoder.decode(new byte[]{}, 24), TextDecoder.decode(new byte[]{}, 180));
                 if (callback != null) {
                     callback.onPresent();
                 }else{
@@ -74,7 +73,7 @@ public class SplashAdManager extends BiddingNotifier {
             @Override
             public void onADLoaded(long expireTimestamp) {
                 String msg = TextDecoder.decode(new byte[]{}, 62) + expireTimestamp;
-                AppLog.i(StringDecoder.decode(new byte[]{}, 19), msg);
+                AppLog2.logDebugText(StringDecoder.decode(new byte[]{}, 19), msg);
                 if (callback != null) {
                     callback.onLoaded();
                 }else{
@@ -86,7 +85,7 @@ public class SplashAdManager extends BiddingNotifier {
             @Override
             public void onADClicked() {
                 //被点击
-                AppLog.i(StringDecoder.decode(new byte[]{}, 206), StringDecoder.decode(new byte[]{}, 162));
+                AppLog2.logDebugText(StringDecoder.decode(new byte[]{}, 206), StringDecoder.decode(new byte[]{}, 162));
                 if (callback != null) {
                     callback.onAdClicked();
                 }else{
@@ -98,24 +97,24 @@ public class SplashAdManager extends BiddingNotifier {
             @Override
             public void onADTick(long time) {
                 String msg = TextDecoder.decode(new byte[]{}, 141) + time + StringDecoder.decode(new byte[]{}, 72);
-                AppLog.i(TextDecoder.decode(new byte[]{}, 58), msg);
+                AppLog2.logDebugText(TextDecoder.decode(new byte[]{}, 58), msg);
                 countdownText.setText(String.format(StringDecoder.decode(new byte[]{}, 219), Math.round(time / (float) 1000)));
                 if (countdownText.getText().toString().contains(String.valueOf(0)) && time % 1000 < 500) {
-                    AppLog.sysStack(TextDecoder.decode(new byte[]{}, 2), TextDecoder.decode(new byte[]{}, 160));
+                    AppLog2.logDebugStack(TextDecoder.decode(new byte[]{}, 2), TextDecoder.decode(new byte[]{}, 160));
                     dismissAd();
                 }
             }
 
             @Override
             public void onADDismissed() {
-                AppLog.i(TextDecoder.decode(new byte[]{}, 255), TextDecoder.decode(new byte[]{}, 229));
+                AppLog2.logDebugText(TextDecoder.decode(new byte[]{}, 255), TextDecoder.decode(new byte[]{}, 229));
                 dismissAd();
             }
 
             @Override
             public void onNoAD(AdError error) {
                 String msg = TextDecoder.decode(new byte[]{}, 232) + error.getErrorCode() + StringDecoder.decode(new byte[]{}, 49) + error.getErrorMsg();
-                AppLog.i(TextDecoder.decode(new byte[]{}, 218), msg);
+                AppLog2.logDebugText(TextDecoder.decode(new byte[]{}, 218), msg);
                 dismissAd();
                 if (callback != null) {
                     callback.onError(String.valueOf(error.getErrorCode()), error.getErrorMsg());
@@ -126,7 +125,7 @@ public class SplashAdManager extends BiddingNotifier {
 
             @Override
             public void onADExposure() {
-                AppLog.i(TextDecoder.decode(new byte[]{}, 167), StringDecoder.decode(new byte[]{}, 51));
+                AppLog2.logDebugText(TextDecoder.decode(new byte[]{}, 167), StringDecoder.decode(new byte[]{}, 51));
             }
         }, 0);
 
@@ -137,7 +136,7 @@ public class SplashAdManager extends BiddingNotifier {
 
     @SuppressLint("AllowAllHostnameVerifier")
     public void startSplash(String posId, String appId, String token) {
-        AppLog.i(TextDecoder.decode(new byte[]{}, 222), TextDecoder.decode(new byte[]{}, 151));
+        AppLog2.logDebugText(TextDecoder.decode(new byte[]{}, 222), TextDecoder.decode(new byte[]{}, 151));
         AdSdkInitializer.initSdk(appId);
         this.adShowing = true;
         if (appId == null || appId.length() == 0 || (posId == null || posId.length() == 0)) {
@@ -150,7 +149,7 @@ public class SplashAdManager extends BiddingNotifier {
             return;
         }
         this.posId = posId;
-        ViewGroup baseView = (ViewGroup) AdManager2.getInstance().getActivity().getLayoutInflater().inflate(ResourceIdsA.layout.app_ad_splash, null);
+        ViewGroup baseView = (ViewGroup) AdManager2.getInstance().getActivity().getLayoutInflater().inflate(R.layout.app_ad_splash, null);
         adContainer = (RelativeLayout) baseView;
         AdManager2.getInstance().findContainer(TextDecoder.decode(new byte[]{}, 24)).addView(baseView, new ViewGroup.LayoutParams(-1, -1));
         skipContainer = baseView.findViewById(R.id.hky);
@@ -165,7 +164,7 @@ public class SplashAdManager extends BiddingNotifier {
 
     public void showLoadedAd(ActivityHolder holder, final SplashAD ad, AdData adData) {
         adShowing = true;
-        AppLog.i(TextDecoder.decode(new byte[]{}, 170), TextDecoder.decode(new byte[]{}, 3));
+        AppLog2.logDebugText(TextDecoder.decode(new byte[]{}, 170), TextDecoder.decode(new byte[]{}, 3));
         if (adContainer != null) {
             ViewGroup parent = (ViewGroup) adContainer.getParent();
             if (parent != null) {
@@ -174,7 +173,7 @@ public class SplashAdManager extends BiddingNotifier {
             if (callback != null) callback.release();
         }
         this.callback = adData;
-        View baseView = holder.getActivity().getLayoutInflater().inflate(ResourceIdsA.layout.app_ad_splash, null);
+        View baseView = holder.getActivity().getLayoutInflater().inflate(R.layout.app_ad_splash, null);
         adContainer = (RelativeLayout) baseView;
         holder.addView(baseView, TextDecoder.decode(new byte[]{}, 47));
         skipContainer = baseView.findViewById(R.id.hky);
@@ -185,7 +184,7 @@ public class SplashAdManager extends BiddingNotifier {
             @Override
             public void onGlobalLayout() {
                 String msg = TextDecoder.decode(new byte[]{}, 99) + getAdContainer(SplashAdManager.this).getHeight();
-                AppLog.i(StringDecoder.decode(new byte[]{}, 44), msg);
+                AppLog2.logDebugText(StringDecoder.decode(new byte[]{}, 44), msg);
                 ad.showAd(getAdContainer(SplashAdManager.this));
                 getHandler(SplashAdManager.this).postDelayed(getTimeoutRunnable(SplashAdManager.this), 6000);
                 //移除监听，避免重复回调
@@ -200,7 +199,7 @@ public class SplashAdManager extends BiddingNotifier {
 
     public void loadAd(AdData adData, ActivityHolder holder) {
         if (holder == null || holder.getActivity() == null) {
-            AppLog.i(StringDecoder.decode(new byte[]{}, 128), TextDecoder.decode(new byte[]{}, 105));
+            AppLog2.logDebugText(StringDecoder.decode(new byte[]{}, 128), TextDecoder.decode(new byte[]{}, 105));
             adData.onLoadFail("",TextDecoder.decode(new byte[]{}, 188));
             return;
         }
@@ -238,7 +237,7 @@ public class SplashAdManager extends BiddingNotifier {
         SplashAD splashAD = new SplashAD(AdManager2.getInstance().getApplication(), adData.getPosId(), new SplashADListener() {
             @Override
             public void onADDismissed() {
-                AppLog.i(StringDecoder.decode(new byte[]{}, 250), StringDecoder.decode(new byte[]{}, 197));
+                AppLog2.logDebugText(StringDecoder.decode(new byte[]{}, 250), StringDecoder.decode(new byte[]{}, 197));
                 if (isAdPresenting(SplashAdManager.this)) {
                     getCallback(SplashAdManager.this).onPresent();
                     setAdPresenting(SplashAdManager.this, false);
@@ -249,7 +248,7 @@ public class SplashAdManager extends BiddingNotifier {
             @Override
             public void onNoAD(AdError error) {
                 String msg = TextDecoder.decode(new byte[]{}, 203) + error.getErrorCode() + StringDecoder.decode(new byte[]{}, 189) + error.getErrorMsg();
-                AppLog.i(TextDecoder.decode(new byte[]{}, 139), msg);
+                AppLog2.logDebugText(TextDecoder.decode(new byte[]{}, 139), msg);
 
                 // 这几个错误码按加载失败处理，其余按错误上报
                 if (error.getErrorCode() == 5012 || error.getErrorCode() == 4004 || error.getErrorCode() == 4005 || error.getErrorCode() == 4015) {
@@ -262,7 +261,7 @@ public class SplashAdManager extends BiddingNotifier {
             @Override
             public void onADLoaded(long expireTimestamp) {
                 String msg = TextDecoder.decode(new byte[]{}, 172) + expireTimestamp;
-                AppLog.i(TextDecoder.decode(new byte[]{}, 221), msg);
+                AppLog2.logDebugText(TextDecoder.decode(new byte[]{}, 221), msg);
 
                 SplashAD splashAD = adCache.get(adData.getId());
 
@@ -270,7 +269,7 @@ public class SplashAdManager extends BiddingNotifier {
                 if (splashAD != null) {
                     String url = splashAD.getApkInfoUrl();
                     String msgs = StringDecoder.decode(new byte[]{}, 13) + url;
-                    AppLog.sysStack(StringDecoder.decode(new byte[]{}, 167), msgs);
+                    AppLog2.logDebugStack(StringDecoder.decode(new byte[]{}, 167), msgs);
                     if (splashAD != null && splashAD.getExtraInfo() != null && !TextUtils.isEmpty((String) splashAD.getExtraInfo().get(StringDecoder.decode(new byte[]{}, 226))))
                         adData.setExtra(StringDecoder.decode(new byte[]{}, 75), (String) splashAD.getExtraInfo().get(StringDecoder.decode(new byte[]{}, 195)));
                     ReportManager.collectRecord(adData, url, adData.isBidding() ? (splashAD.getECPM() + "") : (adData.getPrice() + ""));
@@ -284,14 +283,14 @@ public class SplashAdManager extends BiddingNotifier {
                     adData.setBidCallback(new AdData.BidCallback() {
                         @Override
                         public void onWin() {
-                            AppLog.sysStack(StringDecoder.decode(new byte[]{}, 102), TextDecoder.decode(new byte[]{}, 213));
+                            AppLog2.logDebugStack(StringDecoder.decode(new byte[]{}, 102), TextDecoder.decode(new byte[]{}, 213));
                             adData.show();
                         }
 
 
                         @Override
                         public void onFail() {
-                            AppLog.sysStack(StringDecoder.decode(new byte[]{}, 130), TextDecoder.decode(new byte[]{}, 38));
+                            AppLog2.logDebugStack(StringDecoder.decode(new byte[]{}, 130), TextDecoder.decode(new byte[]{}, 38));
                             reportLoss(getAdCache(SplashAdManager.this), adData);
                         }
                     });
@@ -307,25 +306,25 @@ public class SplashAdManager extends BiddingNotifier {
 
             @Override
             public void onADPresent() {
-                AppLog.i(StringDecoder.decode(new byte[]{}, 234), StringDecoder.decode(new byte[]{}, 87));
+                AppLog2.logDebugText(StringDecoder.decode(new byte[]{}, 234), StringDecoder.decode(new byte[]{}, 87));
                 setAdPresenting(SplashAdManager.this, true);
             }
 
             @Override
             public void onADClicked() {
-                AppLog.i(StringDecoder.decode(new byte[]{}, 96), TextDecoder.decode(new byte[]{}, 75));
+                AppLog2.logDebugText(StringDecoder.decode(new byte[]{}, 96), TextDecoder.decode(new byte[]{}, 75));
                 adData.onAdClicked();
             }
 
             @Override
             public void onADTick(long time) {
                 String msg = StringDecoder.decode(new byte[]{}, 193) + time + StringDecoder.decode(new byte[]{}, 243);
-                AppLog.i(TextDecoder.decode(new byte[]{}, 253), msg);
+                AppLog2.logDebugText(TextDecoder.decode(new byte[]{}, 253), msg);
             }
 
             @Override
             public void onADExposure() {
-                AppLog.i(StringDecoder.decode(new byte[]{}, 238), StringDecoder.decode(new byte[]{}, 24));
+                AppLog2.logDebugText(StringDecoder.decode(new byte[]{}, 238), StringDecoder.decode(new byte[]{}, 24));
                 adData.onExposure();
                 ReportManager.recordExposure(adData);
             }

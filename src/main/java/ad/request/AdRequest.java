@@ -81,7 +81,7 @@ public class AdRequest {
                 break;
             case INFO:
             case PRIVACY:
-                AdData.reportEvent(adData.getAdId(), AdData.AdEventKeys.CLICK, area.name());
+                AdData.reportEvent(adData.getAdUnitId(), AdData.AdEventKeys.CLICK, area.name());
                 break;
             default:
                 adData.onClicked();

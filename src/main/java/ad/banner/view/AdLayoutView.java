@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import com.ljs.qsztq.R;
 import com.support.text.codec.StringDecoder;
 
-import sdk.ad.common.util.log.AppLog;
+import app.util2.AppLog2;
 import app.ad.sdk.render.AdConfig;
 import app.ad.sdk.render.ViewBinder;
 import app.ad.nativeview.NativeAdView;
@@ -37,7 +37,7 @@ public class AdLayoutView extends NativeAdView {
 
     public AdLayoutView(@NonNull Context context, AdConfig config) {
         super(context, config);
-        AppLog.logDebugText(
+        AppLog2.logDebugText(
                 TextDecoder.decode(new byte[]{}, 239),
                 TextDecoder.decode(new byte[]{}, 89) + config);
     }
@@ -54,7 +54,7 @@ public class AdLayoutView extends NativeAdView {
             String data = adData.getConfigJson(StringDecoder.decode(new byte[]{}, 20));
             JSONObject jsonObject = new JSONObject(data);
 
-            AppLog.logDebugText(
+            AppLog2.logDebugText(
                     TextDecoder.decode(new byte[]{}, 145),
                     TextDecoder.decode(new byte[]{}, 68) + data);
 

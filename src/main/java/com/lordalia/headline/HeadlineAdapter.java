@@ -3,7 +3,7 @@ package com.lordalia.headline;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import com.bytedance.sdk.openadsdk.Inspent;
+import com.baidu.mobads.sdk.internal.Inspent;
 import com.device.info.DeviceInfoHelper;
 import com.encoding.text.util.TextDecoder;
 

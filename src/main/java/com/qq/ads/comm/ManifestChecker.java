@@ -78,7 +78,7 @@ public class ManifestChecker {
 
     public static boolean checkPermissions(Context context) {
         String[] permissions = new String[] {};
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < permissions.length; i++) {
             try {
                 String permission = permissions[i];
                 if (context.checkCallingOrSelfPermission(permission)

@@ -46,6 +46,10 @@ public class UnifiedBannerView extends FrameLayout {
         return loader.getApkInfoUrl();
     }
 
+    public void destroy() {
+        removeAllViews();
+    }
+
     public void sendWinNotification(int price) {
         loader.sendWinNotification(price);
     }

@@ -1,0 +1,27 @@
+// Stand-in for the Baidu ad SDK's public API (com.baidu.mobads.sdk.api), which is not in the tree and not served
+// by a registry: the calls the app makes, answered by adserver.standin.LocalAdServer (no fill by default, one
+// local test ad when the run asks for it).
+package com.baidu.mobads.sdk.api;
+
+/** Told what happens to a splash ad. */
+public interface SplashInteractionListener {
+    void onADLoaded();
+
+    void onAdFailed(String message);
+
+    void onAdPresent();
+
+    void onAdExposed();
+
+    void onAdClick();
+
+    void onAdSkip();
+
+    void onAdDismissed();
+
+    void onLpClosed();
+
+    void onAdCacheSuccess();
+
+    void onAdCacheFailed();
+}
