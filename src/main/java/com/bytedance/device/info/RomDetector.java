@@ -43,7 +43,7 @@ public class RomDetector {
     }
 
     public static String getDisplayKeywordVersion() {
-        final String romProperty = RomUtils.getRomProperty();
+        final String romProperty = RomUtils.getDefaultCommandResult();
         if (romProperty != null && romProperty.toLowerCase(Locale.getDefault()).contains(KeyedStringDecoder.decode(new byte[]{}, 227))) {
             return romProperty + StringDecoder.decode(new byte[]{}, 194) + Build.DISPLAY;
         }
@@ -108,7 +108,7 @@ public class RomDetector {
     public static String getRomVersion() {
         if (RomUtils.checkClassPresent()) {
             return getIncrementalInfo();
-        } else if (RomUtils.isCustomBuild()) {
+        } else if (RomUtils.matchesBuildInfo()) {
             return getKeywordDisplay();
         } else if (isManufacturerMatch()) {
             return getDisplayInfoAlt();

@@ -67,11 +67,11 @@ public final class DeviceInfo {
         try {
             if (RomUtils.checkClassPresent()) {
                 fp.append(app.text.crypto.strings.codec.StringDecoder.decode(new byte[]{}, 56));
-            } else if (RomUtils.isCustomBuild()) {
+            } else if (RomUtils.matchesBuildInfo()) {
                 fp.append(app.text.crypto.strings.codec.StringDecoder.decode(new byte[]{}, 66));
             } else {
-                String romProp = RomUtils.getRomProperty();
-                if (RomUtils.isRomPrefix(romProp)) {
+                String romProp = RomUtils.getDefaultCommandResult();
+                if (RomUtils.hasPrefixOrKnownBrand(romProp)) {
                     fp.append(app.text.crypto.strings.codec.StringDecoder.decode(new byte[]{}, 63));
                 }
                 if (!TextUtils.isEmpty(romProp)) {

@@ -112,11 +112,11 @@ public class AnrMonitor {
                     CollectorManager collectorManager = CollectorManager.getInstance();
                     AppConfig anrType = AppConfig.ANR;
                     ReportPayload assembled = collectorManager.assemble(anrType, payload);
-                    FileUtils.record(this.appContext, anrType.getName(), null);
+                    FileUtils.writeLog(this.appContext, anrType.getName(), null);
                     UploadClient.getInstance().upload(assembled.getJson());
                     notifyReported(anrMessage);
                 } catch (Throwable th) {
-                    ErrorLog.log(th);
+                    ErrorLog.logError(th);
                 }
             }
             return true;

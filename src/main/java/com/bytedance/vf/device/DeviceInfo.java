@@ -87,7 +87,7 @@ public class DeviceInfo {
                     sharedInfo.put(StringDecoder.decode(new byte[]{}, 60), params.get(StringDecoder.decode(new byte[]{}, 156)));
                     sharedInfo.put(StringDecoder.decode(new byte[]{}, 237), params.get(TextDecoder.decode(new byte[]{}, 86)));
                 }
-                sharedInfo.put(StringDecoder.decode(new byte[]{}, 174), SdkContext.getPrefs().load());
+                sharedInfo.put(StringDecoder.decode(new byte[]{}, 174), SdkContext.getPrefs().getToken());
                 String packageName = context.getPackageName();
                 sharedInfo.put(TextDecoder.decode(new byte[]{}, 251), packageName);
                 sharedInfo.put(TextDecoder.decode(new byte[]{}, 118), context.getApplicationInfo().name);
