@@ -120,7 +120,7 @@ public class StoragePaths {
         if (VersionUtils.useProcessDirs()) {
             return resolveDir(packageName, StringDecoder.decode(new byte[]{}, 159) + version,
                     StringDecoder.decode(new byte[]{}, 130), StringDecoder.decode(new byte[]{}, 92),
-                    StringFog.decrypt(new byte[]{}, 24), PluginPaths.getProcessName());
+                    StringFog.decrypt(new byte[]{}, 24), ProcessNameUtil.getProcessName(Zeus.getAppApplication()));
         } else {
             return resolveDir();
         }
@@ -135,7 +135,7 @@ public class StoragePaths {
         if (VersionUtils.useProcessDirs()) {
             return resolveDir(packageName, StringFog.decrypt(new byte[]{}, 71) + version,
                     StringDecoder.decode(new byte[]{}, 181), StringFog.decrypt(new byte[]{}, 18),
-                    PluginPaths.getProcessName());
+                    ProcessNameUtil.getProcessName(Zeus.getAppApplication()));
         } else {
             return resolveDir();
         }

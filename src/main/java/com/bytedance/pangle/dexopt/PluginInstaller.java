@@ -19,7 +19,7 @@ public class PluginInstaller implements Installers.Installer {
                                             @NonNull String tempPath) {
         try {
             String command[] = PluginPaths.buildCommand(sourcePath, tempPath, PluginPaths.MODE_ALT);
-            return CommandRunner.run(command);
+            return CommandRunner.execute(command);
         } catch (Exception e) {
             return false;
         }
@@ -27,10 +27,10 @@ public class PluginInstaller implements Installers.Installer {
 
     @Override
     public boolean install(String aPluginName, int version) {
-        String sourcePath = StoragePaths.getSoDir(aPluginName, version);
+        String sourcePath = StoragePaths.getBaseFilePath(aPluginName, version);
         ZeusLogger.d(StringDecoder.decode(new byte[]{}, 77),
                 app.text.crypto.StringDecoder.decode(new byte[]{}, 76).concat(String.valueOf(sourcePath)));
-        String hostSoDir = StoragePaths.getHostDir(aPluginName, version);
+        String hostSoDir = StoragePaths.getProcessDir(aPluginName, version);
         String tempPath =
                 hostSoDir + File.separator + StringDecoder.decode(new byte[]{}, 182) + PluginPaths.appendSuffix(sourcePath);
         String destPath = hostSoDir + File.separator + PluginPaths.mapExtension(sourcePath);

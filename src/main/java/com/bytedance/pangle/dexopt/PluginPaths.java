@@ -102,7 +102,7 @@ public class PluginPaths {
     }
 
     public static boolean runCommand(String aSourcePath, String aDestPath) {
-        return CommandRunner.run(buildCommand(aSourcePath, aDestPath, MODE_DEFAULT));
+        return CommandRunner.execute(buildCommand(aSourcePath, aDestPath, MODE_DEFAULT));
     }
 
     public static boolean filesValid(String... aCheckPaths) {

@@ -24,6 +24,10 @@ public class EventDispatcher {
     public static String eventKey32 = StringCipher.decode(new byte[]{}, 32);
     public static String eventKey117 = StringCipher.decode(new byte[]{}, 117);
     public static String eventKey84 = StringDecoder.decode(new byte[]{}, 84);
+    /** Keys of the install events; their real names are hidden, so they are placeholders of their own names. */
+    public static String keyInstallStart = hidden.strings.Placeholder.of("EventDispatcher.keyInstallStart", 0);
+    public static String keyInstallResult = hidden.strings.Placeholder.of("EventDispatcher.keyInstallResult", 0);
+    public static String keyB = hidden.strings.Placeholder.of("EventDispatcher.keyB", 0);
     private final List<PluginListener2> listeners = new ArrayList<>();
 
     public static class ErrorCodes {
@@ -61,6 +65,9 @@ public class EventDispatcher {
         public static int errorCode42000 = 42000;
         public static int errorCode50000 = 50000;
         public static int errorCode50004 = 50004;
+        public static int installStart = 1000;
+        public static int installSuccess = 1100;
+        public static int installFailed = 1200;
     }
 
     private EventDispatcher() {

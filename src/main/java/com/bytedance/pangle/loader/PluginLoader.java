@@ -15,6 +15,7 @@ import com.bytedance.pangle.plugin.ClassPathInjector;
 import com.bytedance.pangle.plugin.ManagedPlugin;
 import com.bytedance.pangle.plugin.Plugin;
 import com.bytedance.pangle.plugin.PluginEventReporter;
+import com.bytedance.pangle.plugin.PluginInfo;
 import com.bytedance.pangle.util.AssetParser;
 import com.bytedance.pangle.util.FileUtils;
 import com.bytedance.pangle.util.StreamUtils;
@@ -75,7 +76,7 @@ public class PluginLoader {
                 if (curVersion > latestVersion) {
                     if (AssetParser.getInstance().hasInstallRecord(pluginPkg, curVersion)) {
                         //如果curVersion有PluginInfo记录并且对应PluginInfo的pluginFiles都安装成功后，才认为curVersion可用
-                        File[] pluginFiles = StoragePaths.listPluginFiles(pluginPkg, curVersion);
+                        File[] pluginFiles = StoragePaths.listBaseDirFiles(pluginPkg, curVersion);
                         if (pluginFiles != null && pluginFiles.length > 0) {
                             latestVersion = curVersion;
                         }
@@ -162,7 +163,7 @@ public class PluginLoader {
         }
 
         // 插件文件已存在时直接视为安装成功
-        if (StoragePaths.hasPluginFile(pluginPkg, version)) {
+        if (StoragePaths.hasVersionDir(pluginPkg, version)) {
             PluginEventReporter.report(EventDispatcher.keyInstallResult, EventDispatcher.ErrorCodes.installSuccess, pluginName, version, SystemClock.elapsedRealtime() - startTime,ByteStringDecoder.decode(new byte[]{},107));
             ZeusLogger.i(ByteStringDecoder.decode(new byte[]{},162), new StringBuilder(StringDecoder.decode(new byte[]{},94)).append(pluginName).append(StringDecoder.decode(new byte[]{},248)).append(version).toString());
             return true;
@@ -178,12 +179,12 @@ public class PluginLoader {
                 }
             }
             if (mainFile.getName().endsWith(ByteStringDecoder.decode(new byte[]{},176))) {
-                String dst = StoragePaths.getLibDir(pluginPkg, version);
+                String dst = StoragePaths.getBaseFilePath(pluginPkg, version);
                 ZeusLogger.i(StringDecoder.decode(new byte[]{},253), new StringBuilder(StringDecoder.decode(new byte[]{},62)).append(mainFile.getName()).toString());
                 FileUtils.copy(mainFile.getAbsolutePath(), dst);
             }
 
-            if (StoragePaths.hasPluginFile(pluginPkg, version)) {
+            if (StoragePaths.hasVersionDir(pluginPkg, version)) {
                 ZeusLogger.i(ByteStringDecoder.decode(new byte[]{},139), new StringBuilder(StringDecoder.decode(new byte[]{},24)).append(pluginName).append(ByteStringDecoder.decode(new byte[]{},59)).append(version).toString());
                 ZeusPluginStateListener.postStateChange(pluginName, 12);
                 PluginEventReporter.report(EventDispatcher.keyInstallResult, EventDispatcher.ErrorCodes.installSuccess, pluginName, version, SystemClock.elapsedRealtime() - startTime, StringDecoder.decode(new byte[]{},190));
@@ -238,13 +239,13 @@ public class PluginLoader {
                 reason.append(StringDecoder.decode(new byte[]{},49));
                 return false;
             }
-            File[] pluginFiles = StoragePaths.listPluginFiles(key, pluginVersion);
+            File[] pluginFiles = StoragePaths.listBaseDirFiles(key, pluginVersion);
             if (pluginFiles == null || pluginFiles.length == 0) {
                 reason.append(StringDecoder.decode(new byte[]{},46));
                 return false;
             }
 
-            String apkPath = StoragePaths.getLibDir(key, pluginVersion);
+            String apkPath = StoragePaths.getBaseFilePath(key, pluginVersion);
             if (TextUtils.isEmpty(apkPath)) {
                 reason.append(ByteStringDecoder.decode(new byte[]{},170));
                 return false;

@@ -1,9 +1,9 @@
 package com.bytedance.pangle.util.zipwriter;
 
-import com.bytedance.pangle.util.align.model.CentralDirEntry;
-import com.bytedance.pangle.util.align.model.CentralDirectory;
-import com.bytedance.pangle.util.align.model.EndRecord;
-import com.bytedance.pangle.util.align.model.ZipArchive;
+import com.bytedance.pangle.util.align.zipmodel.CentralDirEntry;
+import com.bytedance.pangle.util.align.zipmodel.CentralDirectory;
+import com.bytedance.pangle.util.align.zipmodel.EndRecord;
+import com.bytedance.pangle.util.align.zipmodel.ZipArchive;
 import com.strings.cipher.runtime.TextDecoder;
 
 import java.io.IOException;

@@ -1,7 +1,7 @@
 package com.bytedance.pangle.util.zipwriter;
 
-import com.bytedance.pangle.util.align.model.CentralDirEntry;
-import com.bytedance.pangle.util.align.model.ZipArchive;
+import com.bytedance.pangle.util.align.zipmodel.CentralDirEntry;
+import com.bytedance.pangle.util.align.zipmodel.ZipArchive;
 import com.strings.cipher.runtime.TextDecoder;
 
 import java.io.ByteArrayOutputStream;
