@@ -1,6 +1,7 @@
 package com.kwad.sdk.utils;
 
 import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonModelCreator;
 import com.kwad.sdk.core.b_2;
 
 import org.json.JSONArray;
@@ -10,7 +11,6 @@ import org.json.JSONObject;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
 
 /**
  * Puts values and models into JSON without throwing, and reads models back.
@@ -102,12 +102,13 @@ public class JsonUtils {
     }
 
     /** The model that {@code json} holds, or null when it is empty or not JSON. */
-    public static <T extends JsonModel> T fromJson(String json, Supplier<T> factory) {
+    @SuppressWarnings("unchecked")
+    public static <T extends JsonModel> T fromJson(String json, JsonModelCreator<?> creator) {
         if (json == null || json.isEmpty()) {
             return null;
         }
         try {
-            T model = factory.get();
+            T model = (T) creator.newInstance();
             model.parseJson(new JSONObject(json));
             return model;
         } catch (JSONException e) {

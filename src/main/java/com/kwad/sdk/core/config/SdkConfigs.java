@@ -216,6 +216,13 @@ public final class SdkConfigs {
     public static IntConfigItem intSettingZC = new IntConfigItem(com.common.text.codec.StringDecoder.decode(new byte[] {}, 90), 24);
     public static BooleanConfigItem boolSettingZD = new BooleanConfigItem(app.text.crypto.StringDecoder.decode(new byte[] {}, 219), false);
 
+    // items the code reads whose keys are not in the tree: keyed by their own names
+    public static BooleanConfigItem obiwanEnabled = new BooleanConfigItem("obiwanEnabled", false);
+    public static BooleanConfigItem h5PreloadSwitch = new BooleanConfigItem("h5PreloadSwitch", false);
+    public static BooleanConfigItem egidPolicyConfig = new BooleanConfigItem("egidPolicyConfig", false);
+    public static BooleanConfigItem playerEnabled = new BooleanConfigItem("playerEnabled", true);
+    public static IntConfigItem playerMinSdk = new IntConfigItem("playerMinSdk", 0);
+
     public static void init() {
     }
 

@@ -208,4 +208,29 @@ public final class LogManager {
             }
         });
     }
+
+    // the names most callers use for d/w/e/i
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        i(tag, msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        w(tag, msg);
+    }
+
+    public static void warnThrowable(String tag, Throwable th) {
+        w(tag, th);
+    }
+
+    public static void error(String tag, String msg) {
+        e(tag, msg);
+    }
+
+    public static void errorWith(String tag, String msg, Throwable th) {
+        e(tag, msg, th);
+    }
 }

@@ -3,6 +3,7 @@ package com.kwad.components.core.request.model;
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.response.base.ResponseModel;
 import com.kwad.sdk.core.scene.URLPackage;
+import com.kwad.sdk.internal.api.SceneImpl;
 
 @KsJson
 public class ImpInfo extends ResponseModel {
@@ -25,4 +26,28 @@ public class ImpInfo extends ResponseModel {
     public long userCommRateSharing;
     public int screenOrientation;
     public String extraData;
+
+    public SceneImpl adScene;
+
+    public ImpInfo() {
+    }
+
+    /** The position a scene asks for, as the ad request sends it. */
+    public ImpInfo(SceneImpl scene) {
+        adScene = scene;
+        posId = scene.posId;
+        entryScene = scene.entryScene;
+        adNum = scene.adNum;
+        action = scene.action;
+        width = scene.width;
+        height = scene.height;
+        adStyle = scene.adStyle;
+        urlPackage = scene.urlPackage;
+        promoteId = scene.promoteId;
+        comment = scene.comment;
+        backUrl = scene.backUrl;
+        userCommRateBuying = scene.userCommRateBuying;
+        userCommRateSharing = scene.userCommRateSharing;
+        screenOrientation = scene.screenOrientation;
+    }
 }

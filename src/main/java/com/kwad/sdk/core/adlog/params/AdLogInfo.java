@@ -2,8 +2,11 @@ package com.kwad.sdk.core.adlog.params;
 
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.adlog.AdInfo;
+import com.kwad.sdk.core.adlog.LogExtras;
+import com.kwad.sdk.core.adlog.TrackLogHelper;
 import com.kwad.sdk.core.response.base.ResponseModel;
 import com.kwad.sdk.core.response.model.AdTemplate;
+import com.kwad.sdk.utils.UrlUtils;
 
 import org.json.JSONObject;
 
@@ -70,4 +73,41 @@ public class AdLogInfo extends ResponseModel {
     public int rank;
     public int cacheType;
     public String cacheKey;
+
+    // set by AdLogParamsBuilder; not in the parser
+    public long watchDuration;
+    public TrackLogHelper.Builder logListener;
+    public int itemClickType;
+    public int clickAreaType;
+    public int sceneType;
+    public int playType;
+    public int loadStatus;
+    public int elementType;
+    public String extraInfo;
+    public String sourceTag;
+    public int triggerType;
+    public int convertType;
+    public int reportScene;
+    public int pageType;
+    public int reportFlag;
+    public String failReason;
+    public UrlUtils.Info urlInfo;
+    public double progress;
+    public String materialInfo;
+    public String payload;
+    public int subActionType;
+    public JSONObject clientParams;
+    public final LogExtras extras = new LogExtras();
+
+    public void setCloseType(int closeType) {
+        this.closeType = closeType;
+    }
+
+    public LogExtras.RetryInfo getRetryInfo() {
+        return extras.retryInfo;
+    }
+
+    public void setRetryInfo(LogExtras.RetryInfo retryInfo) {
+        extras.retryInfo = retryInfo;
+    }
 }

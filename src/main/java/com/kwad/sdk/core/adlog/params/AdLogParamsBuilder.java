@@ -8,6 +8,8 @@ import com.kwad.sdk.utils.UrlUtils;
 
 import app.text.crypto.strings.decoder.StringDecoder;
 
+import org.json.JSONObject;
+
 public final class AdLogParamsBuilder {
   private final AdLogInfo logInfo = new AdLogInfo();
 
@@ -137,6 +139,21 @@ public final class AdLogParamsBuilder {
       logInfo.logListener = new TrackLogHelper.Builder();
     }
     logInfo.logListener.addTrackLog(adTemplate, from, type, log);
+    return this;
+  }
+
+  public AdLogParamsBuilder setActionType(int actionType) {
+    logInfo.actionType = actionType;
+    return this;
+  }
+
+  public AdLogParamsBuilder setSubActionType(int subActionType) {
+    logInfo.subActionType = subActionType;
+    return this;
+  }
+
+  public AdLogParamsBuilder setClientParams(JSONObject clientParams) {
+    logInfo.clientParams = clientParams;
     return this;
   }
 

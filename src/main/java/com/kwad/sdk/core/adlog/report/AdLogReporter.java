@@ -19,7 +19,7 @@ public final class AdLogReporter {
     sendLogWithFlag(record, retryInfo, false, reportBuilder);
   }
 
-  public static void reportAction1(AdLogRecord record, RetryInfo retryInfo, int position) {
+  public static void reportEnqueueAttempt(AdLogRecord record, RetryInfo retryInfo, int position) {
     try {
       sendLog(record, retryInfo,
           ReportBuilder.create().setStage(1).setPosition(position));
@@ -28,7 +28,7 @@ public final class AdLogReporter {
     }
   }
 
-  public static void reportAction2(AdLogRecord record, RetryInfo retryInfo, int position) {
+  public static void reportEnqueued(AdLogRecord record, RetryInfo retryInfo, int position) {
     try {
       sendLog(record, retryInfo,
           ReportBuilder.create().setStage(2).setPosition(position));
@@ -37,7 +37,7 @@ public final class AdLogReporter {
     }
   }
 
-  public static void reportAction3(AdLogRecord record, RetryInfo retryInfo, int position) {
+  public static void reportRetryLimitReached(AdLogRecord record, RetryInfo retryInfo, int position) {
     try {
       sendLogWithFlag(record, retryInfo, true,
           ReportBuilder.create().setStage(3).setPosition(position));
@@ -46,7 +46,7 @@ public final class AdLogReporter {
     }
   }
 
-  public static void reportAction4(AdLogRecord record, RetryInfo retryInfo, int position) {
+  public static void reportDropped(AdLogRecord record, RetryInfo retryInfo, int position) {
     try {
       sendLog(record, retryInfo,
           ReportBuilder.create().setStage(4).setPosition(position));
@@ -55,7 +55,7 @@ public final class AdLogReporter {
     }
   }
 
-  public static void reportAction5WithDuration(AdLogRecord record, RetryInfo retryInfo,
+  public static void reportExpired(AdLogRecord record, RetryInfo retryInfo,
       int position,
       long duration) {
     try {
@@ -67,7 +67,7 @@ public final class AdLogReporter {
     }
   }
 
-  public static void reportAction6WithDuration(AdLogRecord record, RetryInfo retryInfo,
+  public static void reportRetry(AdLogRecord record, RetryInfo retryInfo,
       int position,
       long duration) {
     try {
@@ -78,7 +78,7 @@ public final class AdLogReporter {
     }
   }
 
-  public static void reportAction7(AdLogRecord record, RetryInfo retryInfo, int position) {
+  public static void reportPolled(AdLogRecord record, RetryInfo retryInfo, int position) {
     try {
       sendLogWithFlag(record, retryInfo, true,
           ReportBuilder.create().setStage(7).setPosition(position));

@@ -203,6 +203,8 @@ public class AdInfo extends ResponseModel {
             public String webpCoverUrl;
             public int videoWidth;
             public int videoHeight;
+            public int width;
+            public int height;
             public long likeCount;
             public long commentCount;
             public int source;

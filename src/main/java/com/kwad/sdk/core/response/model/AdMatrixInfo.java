@@ -109,6 +109,20 @@ public class AdMatrixInfo extends ResponseModel {
     public static class ComponentParam extends ResponseModel {
         public long pageId;
         public long endPageId;
+
+        public static ComponentParam obtain() {
+            return new ComponentParam();
+        }
+
+        public ComponentParam setPageId(long pageId) {
+            this.pageId = pageId;
+            return this;
+        }
+
+        public ComponentParam setEndCardPageId(long endCardPageId) {
+            this.endPageId = endCardPageId;
+            return this;
+        }
     }
 
     @KsJson
@@ -196,6 +210,10 @@ public class AdMatrixInfo extends ResponseModel {
         public boolean displayWeakCard;
         public List<String> bookUserUrlList = new ArrayList<>();
         public boolean displayBookCount;
+
+        public boolean isEmpty() {
+            return android.text.TextUtils.isEmpty(title) && bookUserCount == 0;
+        }
         public AdMatrixInfo.MerchantLiveReservationInfo.LiveReservationPlayEndInfo playEndCard = new AdMatrixInfo.MerchantLiveReservationInfo.LiveReservationPlayEndInfo();
 
         @KsJson

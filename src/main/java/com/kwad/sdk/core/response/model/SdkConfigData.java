@@ -4,7 +4,10 @@ import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.contentalliance.coupon.model.ActivityInfo;
 import com.kwad.sdk.core.response.base.ResponseModel;
 
-public class SdkConfigData {
+/**
+ * The SDK part of the app config; its own fields are read by the items of the config (see AppConfigManager).
+ */
+public class SdkConfigData extends ResponseModel {
 
     @KsJson
     public static class CouponActiveConfig extends ResponseModel {

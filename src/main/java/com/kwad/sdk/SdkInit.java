@@ -1,0 +1,45 @@
+package com.kwad.sdk;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.kwad.components.core.request.ConfigRequest;
+import com.kwad.sdk.api.SdkConfig;
+import com.kwad.sdk.core.config.AppConfigManager;
+import com.kwad.sdk.core.log.DebugFlags;
+import com.kwad.sdk.core.log.LogManager;
+import com.kwad.sdk.service.SdkServices;
+import com.kwad.sdk.service.ServiceProvider;
+
+/**
+ * Starts the SDK: its context and services, the config items and the app config fetch.
+ */
+public final class SdkInit {
+    private static final String TAG = "SdkInit";
+
+    private SdkInit() {
+    }
+
+    public static synchronized boolean init(Context context, SdkConfig config) {
+        if (context == null || config == null || TextUtils.isEmpty(config.appId)) {
+            LogManager.e(TAG, "init refused: no context or app id");
+            return false;
+        }
+        if (SdkStatus.getInstance().isAvailable()) {
+            return true;
+        }
+        Context appContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
+        DebugFlags.debug = config.debug;
+        ServiceProvider.init(appContext);
+        new SdkServices(appContext, config).register();
+        AppConfigManager.initConfigList(appContext);
+        SdkStatus.getInstance().setAvailable(true);
+        ConfigRequest.request(appContext);
+        LogManager.i(TAG, "init done, appId " + config.appId);
+        return true;
+    }
+
+    public static boolean isInitSuccess() {
+        return SdkStatus.getInstance().isAvailable();
+    }
+}

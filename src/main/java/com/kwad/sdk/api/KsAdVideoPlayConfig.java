@@ -1,0 +1,7 @@
+package com.kwad.sdk.api;
+
+/**
+ * How an ad's video plays in a view the caller shows (see KSAdVideoPlayConfigImpl).
+ */
+public interface KsAdVideoPlayConfig {
+}

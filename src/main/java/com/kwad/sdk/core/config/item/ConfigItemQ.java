@@ -1,0 +1,10 @@
+package com.kwad.sdk.core.config.item;
+
+/**
+ * A config item whose key is not in the tree; it keeps its default.
+ */
+public class ConfigItemQ extends StringValueConfigItem {
+    public ConfigItemQ() {
+        super(null, "");
+    }
+}

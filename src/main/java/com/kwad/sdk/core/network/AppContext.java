@@ -1,0 +1,7 @@
+package com.kwad.sdk.core.network;
+
+/**
+ * {@link BaseNetworkRequest} under the name some requests extend.
+ */
+public abstract class AppContext extends BaseNetworkRequest {
+}

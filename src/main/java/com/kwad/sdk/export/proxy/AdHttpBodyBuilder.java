@@ -1,0 +1,8 @@
+package com.kwad.sdk.export.proxy;
+
+/**
+ * Writes a multipart form's parts.
+ */
+public interface AdHttpBodyBuilder {
+    void buildFormData(AdHttpFormDataBuilder builder);
+}

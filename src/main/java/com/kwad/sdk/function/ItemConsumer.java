@@ -1,0 +1,8 @@
+package com.kwad.sdk.function;
+
+/**
+ * Takes one item.
+ */
+public interface ItemConsumer<T> {
+    void accept(T item);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's bundled commercial-logger library (not served by any registry): the
+// sub-business a log record belongs to.
+package com.kwai.adclient.kscommerciallogger.model;
+
+public enum SubBusinessType {
+    OTHER
+}
