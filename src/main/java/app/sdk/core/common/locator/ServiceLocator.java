@@ -39,6 +39,7 @@ public final class ServiceLocator {
     public static ActivityTracker activityTracker;
     public static LifecycleListener lifecycleListener;
     public static LifecycleDelegate lifecycleDelegate;
+    public static EventReporter reporter;
 
     private ServiceLocator() {
     }

@@ -87,7 +87,7 @@ public class KsGroupAgent {
             String adId = null;
             try {
                 adId = adInfo.get(TextDecoder.decode(new byte[]{}, 89)).toString();
-                AppLog2.debug(TextDecoder.decode(new byte[]{}, 7), StringDecoder.decode(new byte[]{}, 129) + adId);
+                AppLog2.logDebugMessage(TextDecoder.decode(new byte[]{}, 7), StringDecoder.decode(new byte[]{}, 129) + adId);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
@@ -131,8 +131,8 @@ public class KsGroupAgent {
             try {
                 JSONObject jsonObject = new JSONObject(config);
                 if (jsonObject.has(StringDecoder.decode(new byte[]{}, 17))) {
-                    int configValue = jsonObject.getInt(StringDecoder.decode(new byte[]{}, 69));
-                    AppLog2.info(KuaishouAdapter.TAG, TextDecoder.decode(new byte[]{}, 102) + configValue);
+                    int configValue = jsonObject.getInt(StringDecoder.decode(new byte[]{}, 17));
+                    AppLog2.logDebugText(KuaishouAdapter.TAG, TextDecoder.decode(new byte[]{}, 102) + configValue);
                     switch (configValue) {
                         case 1:
                             return true;
@@ -142,7 +142,7 @@ public class KsGroupAgent {
                 e.printStackTrace();
             }
         } else {
-            AppLog2.info(KuaishouAdapter.TAG, StringDecoder.decode(new byte[]{}, 138));
+            AppLog2.logDebugText(KuaishouAdapter.TAG, StringDecoder.decode(new byte[]{}, 138));
         }
 
         return false;
@@ -158,7 +158,7 @@ public class KsGroupAgent {
         }
         hashMap.put(TextDecoder.decode(new byte[]{}, 135), messageid);
         if (ServiceLocator.reporter != null && hashMap.size() != 0){
-            AppLog2.debug(KuaishouAdapter.TAG, StringDecoder.decode(new byte[]{}, 41) + hashMap);
+            AppLog2.logDebugMessage(KuaishouAdapter.TAG, StringDecoder.decode(new byte[]{}, 41) + hashMap);
             ServiceLocator.reporter.onEvent(SdkManager.sharedInstance().getApplication(), StringDecoder.decode(new byte[]{}, 122), hashMap);
         }
     }
@@ -171,7 +171,7 @@ public class KsGroupAgent {
         Integer ecpm = adData.getEcpm();
         map.put(StringDecoder.decode(new byte[]{}, 160), ecpm);
 
-        AppLog2.debug(KuaishouAdapter.TAG, TextDecoder.decode(new byte[]{}, 3) + map);
-        MapStorage.store(SdkManager.sharedInstance().getApplication(), TextDecoder.decode(new byte[]{}, 210), map);
+        AppLog2.logDebugMessage(KuaishouAdapter.TAG, TextDecoder.decode(new byte[]{}, 3) + map);
+        MapStorage.saveMap(SdkManager.sharedInstance().getApplication(), TextDecoder.decode(new byte[]{}, 210), map);
     }
 }

@@ -1,0 +1,160 @@
+package com.kwad.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.kwad.sdk.core.network.LocalAdServer;
+import com.kwad.sdk.service.ServiceProvider;
+import com.kwad.sdk.service.api.ContextService;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import ad.adapter.AdData;
+import ad.adapter.ViewClickListener;
+import adagent.kuaishou.platform.impl.AdConfig;
+import adagent.kuaishou.platform.impl.AdRequest;
+import adagent.kuaishou.platform.impl.DrawAgent;
+import adagent.kuaishou.platform.impl.FeeInfo;
+import adagent.kuaishou.platform.impl.HttpManager;
+import adagent.kuaishou.platform.impl.OrderStore;
+import adagent.kuaishou.platform.impl.Registry;
+import adagent.kuaishou.platform.impl.TaskSource;
+
+/** The SDK's jobs as the Kuaishou adapter's agents run them, answered by the in-process stand-in ad server. */
+@RunWith(RobolectricTestRunner.class)
+public class KsAdJobsTest {
+    private Context context;
+
+    @Before
+    public void startSdk() {
+        context = ApplicationProvider.getApplicationContext();
+        TaskSource.start(context, "510800001");
+        LocalAdServer.serveTestAd(false);
+    }
+
+    private static void await(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static AdData slot(String posId) {
+        AdData adData = new AdData();
+        adData.setCodeId(posId);
+        return adData;
+    }
+
+    private static boolean received(String path, String key, long value) {
+        for (LocalAdServer.Received r : LocalAdServer.received()) {
+            if (r.url.endsWith(path) && r.body.toString().contains("\"" + key + "\":" + value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void initFromTheAdapterAgentStartsTheSdkAndFetchesTheConfig() {
+        assertTrue(TaskSource.enabled);
+        assertEquals("510800001", ServiceProvider.get(ContextService.class).getAppId());
+        // the config request is sent once, at the first init
+        LocalAdServer.clear();
+        TaskSource.start(context, "510800001");
+        assertTrue(TaskSource.enabled);
+        assertTrue(LocalAdServer.received().isEmpty());
+    }
+
+    @Test
+    public void aLoadWithNoFillFailsTheSlotAfterAskingTheServerForItsPosition() {
+        LocalAdServer.clear();
+        AdData adData = slot("7001");
+        new AdConfig().load(adData);
+        await(() -> adData.getState() == AdData.FAIL);
+        // the request carries the position in its impression info, under the ImpInfo writer's key
+        assertTrue(received("/rest/ad", "KeyedStringDecoder#126", 7001));
+    }
+
+    @Test
+    public void eachFormatLoadsTheTestAd() throws Exception {
+        LocalAdServer.serveTestAd(true);
+        Object[] agents = {new AdConfig(), new FeeInfo(), new HttpManager(), new OrderStore(), new DrawAgent(),
+                new Registry(), new AdRequest()};
+        for (Object agent : agents) {
+            AdData adData = slot("7002");
+            agent.getClass().getMethod("load", AdData.class).invoke(agent, adData);
+            await(() -> adData.getState() == AdData.SUCCESS);
+            assertEquals(agent.getClass().getSimpleName(), 100, adData.getEcpm());
+        }
+    }
+
+    @Test
+    public void showingALoadedAdReportsItsImpressionOnce() {
+        LocalAdServer.serveTestAd(true);
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final FrameLayout container = new FrameLayout(activity);
+        ViewClickListener listener = new ViewClickListener() {
+            @Override
+            public void onViewClick(View view, String value) {
+            }
+
+            @Override
+            public Activity getActivity() {
+                return activity;
+            }
+
+            @Override
+            public ViewGroup getParent() {
+                return container;
+            }
+        };
+        OrderStore agent = new OrderStore();
+        AdData adData = slot("7003");
+        agent.load(adData);
+        await(() -> adData.getState() == AdData.SUCCESS);
+        agent.open(adData, listener);
+        assertEquals(AdData.SHOW, adData.getState());
+        assertEquals(1, container.getChildCount());
+        await(() -> received("/rest/adlog", "actionType", 1));
+        // a second open has no ad left to show
+        agent.open(adData, listener);
+        assertEquals(AdData.FAIL, adData.getState());
+    }
+
+    @Test
+    public void aCommercialEventGoesToTheLogServer() throws Exception {
+        com.kwad.sdk.commercial.CommercialLogger.report(com.kwad.sdk.commercial.ReportEventBuilder.create()
+                .setEventName("event").setSampleRate(1.0d).setParams(new JSONObject().put("posId", 7004)));
+        await(() -> received("/rest/log", "posId", 7004));
+        // a sample rate of zero drops the event
+        LocalAdServer.clear();
+        com.kwad.sdk.commercial.CommercialLogger.report(com.kwad.sdk.commercial.ReportEventBuilder.create()
+                .setEventName("event").setSampleRate(0d).setParams(new JSONObject().put("posId", 7005)));
+        Thread.sleep(50);
+        assertFalse(received("/rest/log", "posId", 7005));
+    }
+}
