@@ -24,7 +24,7 @@ public final class DownloadHelper {
         callback.onStart(apkInfo);
         apkInfo.setTimestamp(System.currentTimeMillis());
         WebViewLoadReporter.reportHybridLoad(apkInfo, 1);
-        r.ac(ContextUtils.getApplication2());
+        r.ac(ContextUtils.getApplication());
         r.wV();
         r.ba(apkInfo.packageUrl)
                 .f(apkInfo)
