@@ -11,7 +11,7 @@ import com.guard.text.decode.StringDecoder
 import com.ljs.qsztq.R
 import com.mckj.annotations.IAARouter
 
-@Service(function = Typed::class)
+@Service(function = [Typed::class])
 @IAARouter
 class PrimaryTabService : FragmentPage(0), Typed {
 

@@ -12,7 +12,7 @@ import com.guard.text.decode.StringDecoder
 import com.ljs.qsztq.R
 import com.mckj.annotations.IAARouter
 
-@Service(function = Typed::class)
+@Service(function = [Typed::class])
 @IAARouter
 class SecondaryTabService : FragmentPage(0), Typed {
 

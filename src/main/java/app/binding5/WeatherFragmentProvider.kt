@@ -12,7 +12,7 @@ import com.mckj.annotations.IAARouter
 import com.text.cipher.util.EncodedStrings
 
 @IAARouter
-@Service(function = Typed::class)
+@Service(function = [Typed::class])
 class WeatherFragmentProvider : FragmentPage(0), Typed {
 
     companion object {

@@ -5,12 +5,12 @@ import app.util.strings.StringCipher
 import com.didi.drouter.annotation.Service
 import com.text.codec.StringDecoder
 
-@Service(function = Identifiable::class)
+@Service(function = [Identifiable::class])
 class ServiceProvider2 : Identifiable {
-    override val title: String
-        get() = StringDecoder.decode(byteArrayOf(), 54)
-    override val id: String
-        get() = StringCipher.decode(byteArrayOf(), 211)
+    override fun getTitle(): String =
+        StringDecoder.decode(byteArrayOf(), 54)
+    override fun getId(): String =
+        StringCipher.decode(byteArrayOf(), 211)
 
     companion object {
         @JvmField

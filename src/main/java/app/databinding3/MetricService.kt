@@ -11,8 +11,8 @@ class MetricService : Identifiable {
         val name = StringDecoder.decode(byteArrayOf(), 20)
     }
 
-    override val title: String
-        get() = StringDecoder.decode(byteArrayOf(), 132)
-    override val id: Any
-        get() = StringDecoder.decode(byteArrayOf(), 143)
+    override fun getTitle(): String =
+        StringDecoder.decode(byteArrayOf(), 132)
+    override fun getId(): Any =
+        StringDecoder.decode(byteArrayOf(), 143)
 }

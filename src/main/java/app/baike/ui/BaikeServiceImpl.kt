@@ -6,8 +6,8 @@ import com.didi.drouter.annotation.Service
 /**
  * Registered with DRouter as an Identifiable implementation; title and id are fixed.
  */
-@Service(function = Identifiable::class)
+@Service(function = [Identifiable::class])
 class BaikeServiceImpl: Identifiable {
-    override val title: String = "/weather/cp/baike_1"
-    override val id: Any = "002015001"
+    override fun getTitle(): String = "/weather/cp/baike_1"
+    override fun getId(): Any = "002015001"
 }

@@ -4,6 +4,6 @@ public final class NullBinding extends Option {
     public static final NullBinding INSTANCE = new NullBinding();
 
     private NullBinding() {
-        super(null);
+        super();
     }
 }

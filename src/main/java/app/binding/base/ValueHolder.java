@@ -4,7 +4,7 @@ public final class ValueHolder<T> extends Option<T> {
     private final T value;
 
     public ValueHolder(T value) {
-        super(null);
+        super();
         this.value = value;
     }
 

@@ -37,7 +37,7 @@ class QueryParamInterceptor : Interceptor {
         }
 
         urlBuilder.addQueryParameter(com.text.codec.util.StringDecoder.decode(byteArrayOf(), 37), "")
-        LogUtils.e(StringDecoder.decode(byteArrayOf(), 201) + urlBuilder.build().url)
+        LogUtils.e(StringDecoder.decode(byteArrayOf(), 201) + urlBuilder.build())
         return request.newBuilder().url(urlBuilder.build()).build()
     }
 

@@ -2,7 +2,7 @@ package app.calendar.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.almanac.model.CalendarDate;
 import app.stats.event.TrackEvent;
@@ -15,7 +15,7 @@ public final class CalendarLiveData {
     public static final MutableLiveData<TrackEvent> status;
 
     static {
-        CollectionsKt__CollectionsKt.arrayListOf(new String[]{});
+        CollectionsKt.arrayListOf(new String[]{});
 
         currentCalendar = new MutableLiveData<>();
         calendarList = new MutableLiveData<>();

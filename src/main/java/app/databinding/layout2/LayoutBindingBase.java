@@ -44,7 +44,7 @@ public abstract class LayoutBindingBase extends ViewDataBinding {
 
     @Deprecated
     public static LayoutBindingBase bind(@NonNull View view, @Nullable Object component) {
-        return bind(component, view, R.layout.layout_tab_bar);
+        return (LayoutBindingBase) bind(component, view, R.layout.layout_tab_bar);
     }
 
     @Deprecated

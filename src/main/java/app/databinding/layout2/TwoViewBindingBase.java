@@ -49,7 +49,7 @@ public abstract class TwoViewBindingBase extends ViewDataBinding {
 
     @Deprecated
     public static TwoViewBindingBase bind(@NonNull View view, @Nullable Object component) {
-        return bind(component, view, R.layout.layout_icon_label);
+        return (TwoViewBindingBase) bind(component, view, R.layout.layout_icon_label);
     }
 
     @Deprecated

@@ -19,9 +19,8 @@ class ContainerFragment: BaseFragment<MainBinding, EmptyViewModel>(R.layout.frag
 
     }
 
-    override fun getWindowAppearance(): Boolean? {
-        return true
-    }
+    override val windowAppearance: Boolean?
+        get() = true
 
     override fun onFirstResume() {
         val fragment = FragmentRouter.find(

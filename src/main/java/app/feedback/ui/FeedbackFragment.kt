@@ -18,7 +18,7 @@ import com.ljs.qsztq.R
 import ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo as StringCipher
 
 class FeedbackFragment : BaseFragment<FormBinding, LogViewModel>(R.layout.lfa) {
-    override fun getWindowAppearance(): Boolean? = true
+    override val windowAppearance: Boolean? get() = true
 
     companion object {
         @JvmField

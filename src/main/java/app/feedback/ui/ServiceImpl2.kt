@@ -6,11 +6,11 @@ import com.didi.drouter.annotation.Service
 
 @Service(function = [Identifiable::class])
 class ServiceImpl2 : Identifiable {
-    override val id: Any
-        get() = StringDecoder.OooOOoo(byteArrayOf(), 118)
+    override fun getId(): Any =
+        StringDecoder.OooOOoo(byteArrayOf(), 118)
 
-    override val title: String
-        get() = StringDecoder.OooOOoo(byteArrayOf(), 203)
+    override fun getTitle(): String =
+        StringDecoder.OooOOoo(byteArrayOf(), 203)
 
     companion object {
         @JvmField

@@ -59,7 +59,7 @@ class SwipeListFragment : BaseFragment<RecyclerLayoutBinding, LogViewModel>(R.la
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
     }
 
-    override fun isShowWindowAppearance(): Boolean? = true
+    override val windowAppearance: Boolean? get() = true
 
     private fun initSwipeMenu() {
         binding.recyclerView.setSwipeMenuCreator { _, rightMenu, _ ->

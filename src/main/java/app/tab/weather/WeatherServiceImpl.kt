@@ -11,7 +11,7 @@ import com.mckj.annotations.IAARouter
 import com.text.codec.util.StringCipher
 import ui.fragment.page.FragmentPage
 
-@Service(function = Typed::class)
+@Service(function = [Typed::class])
 @IAARouter
 public class WeatherServiceImpl : FragmentPage(0), Typed {
 

@@ -49,9 +49,9 @@ open class AsyncViewModel : ViewModel() {
     ): LiveData<T> {
         return liveData {
             try {
-                state.value = NoOpAction
+                state.value = NoOpAction.INSTANCE
                 emit(block())
-                state.value = NoOpItem
+                state.value = NoOpItem.INSTANCE
             } catch (e: Exception) {
                 if (e is CancellationException) {
                     onError?.invoke(e)
@@ -69,9 +69,9 @@ open class AsyncViewModel : ViewModel() {
     ) {
         viewModelScope.launch(context) {
             try {
-                state.postValue(NoOpAction)
+                state.postValue(NoOpAction.INSTANCE)
                 block()
-                state.postValue(NoOpItem)
+                state.postValue(NoOpItem.INSTANCE)
             } catch (e: Exception) {
                 if (e is CancellationException) {
                     onError?.invoke(e)
@@ -96,8 +96,8 @@ open class AsyncViewModel : ViewModel() {
             emit(block())
         }
             .flowOn(context)
-            .onStart { state.value = NoOpAction }
-            .onCompletion { state.value = NoOpItem }
+            .onStart { state.value = NoOpAction.INSTANCE }
+            .onCompletion { state.value = NoOpItem.INSTANCE }
             .catch { state.value = TextItem(it.message) }
             .asLiveData()
     }
@@ -105,11 +105,11 @@ open class AsyncViewModel : ViewModel() {
     fun <T> resultLiveData(block: suspend () -> T): LiveData<T> {
         return liveData {
             runCatching {
-                state.value = NoOpAction
+                state.value = NoOpAction.INSTANCE
                 block()
             }.onSuccess {
                 emit(it)
-                state.value = NoOpItem
+                state.value = NoOpItem.INSTANCE
             }.onFailure {
                 state.value = TextItem(it.message)
             }

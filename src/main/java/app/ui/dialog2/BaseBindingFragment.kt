@@ -72,11 +72,11 @@ abstract class BaseBindingFragment<T : ViewDataBinding, M : AsyncViewModel> :
     private fun observeEvents() {
         viewModel.state.observe(viewLifecycleOwner) { event ->
             when (event) {
-                NoOpAction -> restartLoading()
-                NoOpItem -> hideLoading()
+                NoOpAction.INSTANCE -> restartLoading()
+                NoOpItem.INSTANCE -> hideLoading()
                 is TextItem -> {
                     hideLoading()
-                    event.get()?.let { onErrorMessage(it) }
+                    event.text?.let { onErrorMessage(it) }
                 }
             }
         }

@@ -5,7 +5,7 @@ public final class NoOpAction extends StoreBase {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     private NoOpAction() {
-        super(null);
+        super();
     }
 
 }

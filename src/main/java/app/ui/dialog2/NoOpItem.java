@@ -5,7 +5,7 @@ public final class NoOpItem extends StoreBase {
     public static final NoOpItem INSTANCE = new NoOpItem();
 
     private NoOpItem() {
-        super(null);
+        super();
     }
 
 }

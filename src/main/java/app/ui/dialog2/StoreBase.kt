@@ -1,3 +1,3 @@
 package app.ui.dialog2
 
-abstract class StoreBase private constructor()
+abstract class StoreBase

@@ -5,7 +5,7 @@ public final class TextItem extends StoreBase {
     private final String text;
 
     public TextItem(String text) {
-        super(null);
+        super();
         this.text = text;
     }
 

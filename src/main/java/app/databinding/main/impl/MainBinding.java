@@ -45,7 +45,7 @@ public abstract class MainBinding extends ViewDataBinding {
 
   @Deprecated
   public static MainBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<MainBinding>bind(component, view, R.layout.qck);
+    return (MainBinding) ViewDataBinding.bind(component, view, R.layout.qck);
   }
 
   @Deprecated

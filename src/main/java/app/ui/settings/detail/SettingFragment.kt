@@ -44,7 +44,7 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
         addPreferencesFromResource(R.xml.af6)
         // A switch shows as on while its stored time lies within the last 24 hours
         findPreference<SwitchPreferenceCompat>(cleanKey)?.apply {
-            isChecked = (abs(System.currentTimeMillis() - SettingsStore.getLazyInstance().lastUpdateTime) <= TimeUnit.HOURS.toMillis(24L))
+            isChecked = (abs(System.currentTimeMillis() - SettingsStore.getLazyInstance().lastPromptTime) <= TimeUnit.HOURS.toMillis(24L))
         }?.setOnPreferenceClickListener { preference ->
             val isChecked = (preference as SwitchPreferenceCompat).isChecked
             if (isChecked) {
@@ -60,7 +60,7 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
         findPreference<CheckBoxPreference>(clickKey)?.setOnPreferenceClickListener(this)
 
         findPreference<SwitchPreferenceCompat>(notifyKey)?.apply {
-            isChecked = abs(System.currentTimeMillis() - (SettingsStore.getLazyInstance()).launchCount) <= TimeUnit.HOURS.toMillis(24L)
+            isChecked = abs(System.currentTimeMillis() - (SettingsStore.getLazyInstance()).sessionTimeout) <= TimeUnit.HOURS.toMillis(24L)
         }?.setOnPreferenceClickListener { preference ->
             if ((preference as SwitchPreferenceCompat).isChecked) {
                 SettingsStore.getLazyInstance().sessionTimeout = System.currentTimeMillis()
@@ -75,8 +75,8 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
         findPreference<CheckBoxPreference>(autoUpdateKey)?.setOnPreferenceClickListener(this)
     }
 
-    override fun onPreferenceClick(preference: Preference?): Boolean {
-        when (preference?.key) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        when (preference.key) {
             TextDecoder.decode(byteArrayOf(), 209) -> {
                 context?.run {
                     navigateWithExtra(
