@@ -14,7 +14,7 @@ import app.events2.DataBindingFragment
 import app.filter.ResultCode
 import app.rxfragment.IntegerFragmentObservable
 import app.tab.binding.SplashBinding
-import app.core.lib.base.data.ErrorLogger
+import app.util5.LogFacade
 import app.view.ext.removeFromParent
 import com.text.codec.util.StringDecoder
 import io.reactivex.rxjava3.core.Observable
@@ -57,11 +57,11 @@ class SplashFragment : DataBindingFragment<SplashBinding>() {
             app.text.crypto.StringDecoder.decode(byteArrayOf(), 244)
         )
         // If no session state arrives within 5 seconds, report -3
-        val scope = getFragmentScope()
+        val scope = fragmentScope
         timer = AdCountdownTimer(scope)
             .start(5000L) {
                 val timeoutTraceMessage = StringDecoder.decode(byteArrayOf(), 100)
-                ErrorLogger.LogFacade.trace(timeoutTraceMessage.toString())
+                LogFacade.trace(timeoutTraceMessage.toString())
                 viewModel.emit(-3)
             }
 
@@ -93,17 +93,17 @@ class SplashFragment : DataBindingFragment<SplashBinding>() {
 
         TaskManager.getInstance().enqueueInView(
             placeId = zoneId,
-            frame = getBinding().adContainer,
+            frame = binding.adContainer,
             owner = viewLifecycleOwner,
             cb = { result ->
                 val listenerResultMessage = app.text.crypto.StringDecoder.decode(byteArrayOf(), 255) + result.kind
-                ErrorLogger.LogFacade.trace(listenerResultMessage.toString())
+                LogFacade.trace(listenerResultMessage.toString())
 
                 when (result.kind) {
                     ResultCode.LOADED -> {
                         val background = ColorDrawable(Color.WHITE)
-                        getBinding().adContainer.applyBackground(background)
-                        getBinding().adImage.removeFromParent()
+                        binding.adContainer.applyBackground(background)
+                        binding.adImage.removeFromParent()
                     }
 
                     ResultCode.SHOWN -> {
@@ -111,7 +111,7 @@ class SplashFragment : DataBindingFragment<SplashBinding>() {
                     }
 
                     ResultCode.FAILED -> {
-                        ErrorLogger.LogFacade.debug(StringDecoder.decode(byteArrayOf(), 15).toString())
+                        LogFacade.debug(StringDecoder.decode(byteArrayOf(), 15).toString())
                         viewModel.emit(-2)
                         closeFragment()
                     }
