@@ -10,7 +10,7 @@ object PackageUtils {
 	public fun getAppIcon(context: Context, packageInfo: PackageInfo): Drawable? {
 		try {
 			val packageManager = context.getPackageManager()
-			return packageInfo.applicationInfo.loadIcon(packageManager)
+			return packageInfo.applicationInfo?.loadIcon(packageManager)
 		} catch (e: PackageManager.NameNotFoundException) {
 			return null
 		}
@@ -63,7 +63,7 @@ object PackageUtils {
 		return null
 	}
 	public fun getVersionName(context: Context, packageInfo: PackageInfo): String {
-		return packageInfo.versionName
+		return packageInfo.versionName.orEmpty()
 	}
 	public fun listInstalledPackages(context: Context, includeSelf: Boolean = false, includeSystem: Boolean = false): MutableList<PackageInfo> {
 		val packages = mutableListOf<PackageInfo>()
@@ -81,7 +81,7 @@ object PackageUtils {
 	public fun getAppName(context: Context, packageInfo: PackageInfo): CharSequence {
 		try {
 			val packageManager = context.getPackageManager()
-			return packageInfo.applicationInfo.loadLabel(packageManager)
+			return packageInfo.applicationInfo?.loadLabel(packageManager) ?: ""
 		} catch (e: PackageManager.NameNotFoundException) {
 			e.printStackTrace()
 		}

@@ -26,18 +26,18 @@ public class SessionTimer extends SingletonBase {
 
     public void init() {
         long now = System.currentTimeMillis();
-        installTime = LocalStore.getLong2(StringDecoder.decode(new byte[]{}, 195), 0L);
+        installTime = PrefsUtil.getLong2(StringDecoder.decode(new byte[]{}, 195), 0L);
         if (0L == installTime) {
-            LocalStore.putLong2(StringDecoder.decode(new byte[]{}, 46), now);
+            PrefsUtil.putLong2(StringDecoder.decode(new byte[]{}, 46), now);
             installTime = now;
         }
 
-        launchTime = LocalStore.getLong2(TextDecoder.decode(new byte[]{}, 204), 0L);
+        launchTime = PrefsUtil.getLong2(TextDecoder.decode(new byte[]{}, 204), 0L);
         if (0L == launchTime) {
             launchTime = now;
         }
 
-        LocalStore.putLong2(StringDecoder.decode(new byte[]{}, 151), now);
+        PrefsUtil.putLong2(StringDecoder.decode(new byte[]{}, 151), now);
         lastActiveTime = now;
     }
 

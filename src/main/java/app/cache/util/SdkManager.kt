@@ -252,6 +252,8 @@ object SdkManager {
         activityTracker.getHostActivity()?.let { adSource.setVisible(it, active) }
     }
 
+    fun isForeground(): Boolean = activityTracker.isReady()
+
     fun getInitLiveData(): MutableLiveData<Boolean> = initLiveData
 
     fun getReadyLiveData(): LiveData<Boolean> = deviceInfo.readyLiveData

@@ -4,5 +4,7 @@ import app.ads.sdk.ui.log.BaseLogger
 import com.guard.strings.core.StringDecoder
 
 object BaseUrlHolder : BaseLogger() {
-    override var tag: String =  StringDecoder.decode(byteArrayOf(), 83)
+    private val value: String = StringDecoder.decode(byteArrayOf(), 83)
+
+    override fun getTag(): String = value
 }

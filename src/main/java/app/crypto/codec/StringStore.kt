@@ -4,6 +4,9 @@ import app.ads.sdk.ui.log.BaseLogger
 import app.text.crypto.strings.runtime.StringDecoder
 
 object StringStore : BaseLogger() {
+    val instance: StringStore
+        get() = this
+
     private var value: String = StringDecoder.decode(byteArrayOf(), 168)
 
     override fun getTag(): String {

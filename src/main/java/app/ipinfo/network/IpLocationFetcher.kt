@@ -36,15 +36,15 @@ object IpLocationFetcher {
 
 	suspend fun fetchLocation(): IpLocation? = withContext(Dispatchers.IO) {
 		val response = client.newCall(request).execute()
-		val content = response.body()?.string()
+		val content = response.body?.string()
 
 		LogFacade.noticeMessage(
-			str = StringDecoder.decode(byteArrayOf(), 60),
-			message = TextDecoder.decode(byteArrayOf(), 174) + response.code()
+			StringDecoder.decode(byteArrayOf(), 60),
+			TextDecoder.decode(byteArrayOf(), 174) + response.code
 		)
 		LogFacade.noticeMessage(
-			str = TextDecoder.decode(byteArrayOf(), 189),
-			message = TextDecoder.decode(byteArrayOf(), 141) + content
+			TextDecoder.decode(byteArrayOf(), 189),
+			TextDecoder.decode(byteArrayOf(), 141) + content
 		)
 
 		var apiEnvelope: ApiEnvelope<IpLocation>? = null
@@ -53,8 +53,8 @@ object IpLocationFetcher {
 			apiEnvelope = gson.fromJson<ApiEnvelope<IpLocation>?>(content, type)
 		} catch (e: Exception) {
 			LogFacade.warnMessage(
-				tag = StringDecoder.decode(byteArrayOf(), 11),
-				message = TextDecoder.decode(byteArrayOf(), 91) + e
+				StringDecoder.decode(byteArrayOf(), 11),
+				TextDecoder.decode(byteArrayOf(), 91) + e
 			)
 		}
 		return@withContext apiEnvelope?.data

@@ -10,11 +10,9 @@ import app.text.codec.runtime.internal.StringDecoder
  */
 @Service(function = [Identifiable::class])
 class RouteConfig: Identifiable {
-    override val id: Any
-        get() = StringDecoder.decode(byteArrayOf(), 48)
+    override fun getId(): Any = StringDecoder.decode(byteArrayOf(), 48)
 
-    override val title: String
-        get() = StringDecoder.decode(byteArrayOf(), 180)
+    override fun getTitle(): String = StringDecoder.decode(byteArrayOf(), 180)
 
     companion object {
         @JvmField

@@ -63,6 +63,7 @@ import app.util2.PrefsUtil;
 import app.stats.SdkManager;
 import app.config.wrapper.SdkFacade;
 import app.config.parse.NoticeBannerManager;
+import app.config.parse.XmlKeyValueStore;
 import api.model.Response2;
 import app.net.model.SessionInfo;
 import app.text.codec.core.impl.StringDecoder;
@@ -527,7 +528,7 @@ public class PayManager extends SingletonBase {
         return defaultPayType;
     }
 
-    public XmlConfigReader getFeeInfo(int payType) {
+    public XmlKeyValueStore getFeeInfo(int payType) {
         BasePayChannel payChannel = getPayChannel(payType);
         if (payChannel != null && payChannel.getPayType() == payType) {
             return payChannel.getFeeInfo();

@@ -1,0 +1,6 @@
+package app.push
+
+/** The vendor push services that a device can have. */
+enum class ChannelType {
+    OPPO, HUAWEI, XIAOMI, VIVO, HONOR, OTHER
+}

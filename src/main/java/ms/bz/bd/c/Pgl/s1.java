@@ -1,0 +1,5 @@
+package ms.bz.bd.c.Pgl;
+
+/** Stand-in for one part of the vendor security SDK's start-up, not in the tree. */
+public final class s1 implements e1.pgla {
+}
