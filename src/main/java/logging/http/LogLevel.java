@@ -1,13 +1,9 @@
 package logging.http;
 
-/** How much {@link HttpLogInterceptor} logs of each exchange. */
+/** How much of each HTTP call {@link HttpLogInterceptor} writes. */
 public enum LogLevel {
-    /** Nothing. */
     NONE,
-    /** Request line, response status and timing. */
     BASIC,
-    /** BASIC and the headers. */
     HEADERS,
-    /** HEADERS and the bodies. */
     BODY
 }

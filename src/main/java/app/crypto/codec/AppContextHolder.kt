@@ -6,6 +6,7 @@ import android.content.Context
 object AppContextHolder {
     private lateinit var app: Application
 
+    @JvmStatic
     val instance: AppContextHolder
         get() = this
 
