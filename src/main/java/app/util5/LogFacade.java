@@ -228,18 +228,12 @@ public class LogFacade {
         return 0;
     }
 
-    public static class TagLogger extends Logger {
-        private TagLogger(String tag) {
-            super(tag);
-        }
-    }
+    public static class TagLogger {
 
-    public static class Logger {
-
-        final String tag;
+        private final String tag;
         private final BaseLogger delegate;
 
-        private Logger(String tag) {
+        private TagLogger(String tag) {
             this.tag = tag;
             this.delegate = PrefixedLogger.getInstance().scope(tag);
         }
@@ -325,10 +319,6 @@ public class LogFacade {
             delegate.error("", messageFormat, cause);
         }
 
-        public void info(String message) {
-            infoWithThrowable("", message, null);
-        }
-
         public void debugTag(String message) {
             warnWithTag("", message);
         }
@@ -347,70 +337,6 @@ public class LogFacade {
         private Logger(String tag) {
             super(tag);
         }
-    }
-
-    public static void noticeMessage(String message) {
-        notice(message);
-    }
-
-    public static void noticeMessage(String tag, String message) {
-        getCurrentLogger().warnWithTag(tag, message);
-    }
-
-    public static void traceMessage(String message) {
-        trace(message);
-    }
-
-    public static void traceMessage(String tag, String message) {
-        getCurrentLogger().traceWithTag(tag, message);
-    }
-
-    public static void warnMessage(String message) {
-        getCurrentLogger().warnMessage(message);
-    }
-
-    public static void warnMessage(String tag, String message) {
-        getCurrentLogger().warn(tag, message);
-    }
-
-    public static void debugMessage(String tag, String message) {
-        getCurrentLogger().debug(tag, message);
-    }
-
-    public static void infoMessage(String tag, String message) {
-        getCurrentLogger().infoWithThrowable(tag, message, null);
-    }
-
-    public static int d(String tag, String message) {
-        return debug(tag, message);
-    }
-
-    public static int w(String tag, String message) {
-        return warn(tag, message);
-    }
-
-    public static void errorWithThrowable(String tag, String message, Throwable cause) {
-        getCurrentLogger().errorWithThrowable(tag, message, cause);
-    }
-
-    public static void errorWithCause(String tag, String message, Throwable cause) {
-        getCurrentLogger().warnWithCause(tag, message, cause);
-    }
-
-    public static void errorWithStack(String tag, String message, Throwable cause) {
-        getCurrentLogger().noticeWithThrowable(tag, message, cause);
-    }
-
-    public static void infoWithThrowable(String tag, String message, Throwable cause) {
-        getCurrentLogger().infoWithThrowable(tag, message, cause);
-    }
-
-    public static void warnWithThrowable(String tag, String message, Throwable cause) {
-        getCurrentLogger().debugWithThrowable(tag, message, cause);
-    }
-
-    public static TagLogger tag(String tag) {
-        return loggerFor(tag);
     }
 
     public static synchronized void setTag(String tag) {
