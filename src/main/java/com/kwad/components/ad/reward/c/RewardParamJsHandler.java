@@ -35,7 +35,7 @@ public final class RewardParamJsHandler implements JsHandler {
 	}
 
 	@Override
-	public final void handle(String str, @NonNull JsCallback jsCallback) {
+	public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
 		try {
 			final RewardCountInfo info = new RewardCountInfo();
 			info.parseJson(new JSONObject(str));

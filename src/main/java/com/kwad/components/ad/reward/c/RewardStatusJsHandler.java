@@ -37,7 +37,7 @@ public final class RewardStatusJsHandler implements JsHandler {
 	}
 
 	@Override
-	public final void handle(String str, @NonNull JsCallback jsCallback) {
+	public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
 		LogManager.debug(this.TAG,
 				TextCipher.decode(new byte[]{}, 198) + jsCallback);
 		this.callback = jsCallback;

@@ -7,7 +7,7 @@ import com.strings.codec.text.StringDecoder;
 public final class NoopJsHandler implements JsHandler {
 
   @Override
-  public final void handle(String params, @NonNull JsCallback callback) {
+  public final void handleJsCall(String params, @NonNull JsCallback callback) {
     callback.onError(-1, StringDecoder.decode(new byte[]{}, 12));
   }
 

@@ -33,7 +33,7 @@ public final class CardDataHandler implements JsHandler {
   }
 
   @Override
-  public final void handle(String params, @NonNull JsCallback callback) {
+  public final void handleJsCall(String params, @NonNull JsCallback callback) {
     this.callback = callback;
     RequestParams data = new RequestParams();
     try {

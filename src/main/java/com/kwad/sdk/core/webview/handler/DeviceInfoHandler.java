@@ -149,7 +149,7 @@ public final class DeviceInfoHandler implements JsHandler {
     }
 
     @Override
-    public final void handle(String params, @NonNull JsCallback callback) {
+    public final void handleJsCall(String params, @NonNull JsCallback callback) {
         callback.onSuccess(DeviceInfo.create());
     }
 

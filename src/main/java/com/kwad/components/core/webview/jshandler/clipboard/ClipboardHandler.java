@@ -24,7 +24,7 @@ public final class ClipboardHandler implements JsHandler {
 	}
 
 	@Override
-	public final void handle(final String str, @NonNull final JsCallback jsCallback) {
+	public final void handleJsCall(final String str, @NonNull final JsCallback jsCallback) {
 		try {
 			Context context = this.contextRef.get() != null ? this.contextRef.get() : null;
 			if (context == null) {

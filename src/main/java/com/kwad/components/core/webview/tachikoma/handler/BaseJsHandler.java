@@ -15,7 +15,7 @@ public class BaseJsHandler implements JsHandler {
 	}
 
 	@Override
-	public final void handle(String str, @NonNull JsCallback jsCallback) {
+	public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
 		onCall();
 	}
 

@@ -16,7 +16,7 @@ public final class ComponentHandler implements JsHandler {
 	}
 
 	@Override
-	public final void handle(String str, @NonNull JsCallback jsCallback) {
+	public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
 		if (this.stateParams != null) {
 			jsCallback.onSuccess(this.stateParams);
 		}

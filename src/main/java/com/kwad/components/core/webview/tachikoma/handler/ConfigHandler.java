@@ -16,7 +16,7 @@ public final class ConfigHandler implements JsHandler {
 	}
 
 	@Override
-	public final void handle(String str, @NonNull JsCallback jsCallback) {
+	public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
 		jsCallback.onSuccess(AppConfigManager.getConfig());
 	}
 

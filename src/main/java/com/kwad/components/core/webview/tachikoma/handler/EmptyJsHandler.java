@@ -15,7 +15,7 @@ public class EmptyJsHandler implements JsHandler {
 	}
 
 	@Override
-	public void handle(String str, @NonNull JsCallback jsCallback) {
+	public void handleJsCall(String str, @NonNull JsCallback jsCallback) {
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public abstract class JsonParamHandler implements JsHandler {
 	public abstract void handleParams(ParamsModel paramsModel);
 
 	@Override
-	public final void handle(String str, @NonNull JsCallback jsCallback) {
+	public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
 		ParamsModel paramsModel = new ParamsModel();
 		try {
 			paramsModel.parseJson(new JSONObject(str));

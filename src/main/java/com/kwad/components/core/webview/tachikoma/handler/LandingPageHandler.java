@@ -22,7 +22,7 @@ public final class LandingPageHandler implements JsHandler {
 	}
 
 	@Override
-	public final void handle(String str, @NonNull JsCallback jsCallback) {
+	public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
 		try {
 			JSONObject jSONObject = new JSONObject(str);
 			AdTemplate adTemplate = new AdTemplate();

@@ -26,7 +26,7 @@ public class ModelHandler implements JsHandler {
 	}
 
 	@Override
-	public final void handle(String str, @NonNull JsCallback jsCallback) {
+	public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
 		PayloadModel payloadModel = new PayloadModel();
 		try {
 			payloadModel.parseJson(new JSONObject(str));

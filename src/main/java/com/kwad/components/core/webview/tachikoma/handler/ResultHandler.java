@@ -20,7 +20,7 @@ public final class ResultHandler implements JsHandler {
 	}
 
 	@Override
-	public final void handle(String str, @NonNull JsCallback jsCallback) {
+	public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
 		TemplateRequest templateRequest = new TemplateRequest();
 		try {
 			templateRequest.parseJson(new JSONObject(str));

@@ -27,7 +27,7 @@ public class StateHandler implements JsHandler {
 	}
 
 	@Override
-	public final void handle(String str, @NonNull JsCallback jsCallback) {
+	public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
 		InputModel inputModel = new InputModel();
 		try {
 			inputModel.parseJson(new JSONObject(str));
