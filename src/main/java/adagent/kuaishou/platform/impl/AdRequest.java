@@ -56,7 +56,7 @@ public class AdRequest extends KsAgent<KsSplashScreenAd> {
 
     @Override
     void request(KsLoadManager manager, KsScene scene, final AdData adData) {
-        KsSplashScreenAd ready = INSTANCE.preloaded.remove(adData.getAdKey());
+        KsSplashScreenAd ready = INSTANCE.preloaded.remove(key(adData));
         if (ready != null) {
             onLoaded(adData, Collections.singletonList(ready));
             return;

@@ -22,6 +22,10 @@ import ad.adapter.ViewClickListener;
 abstract class KsAgent<T extends KsAd> {
     private final Map<String, T> ads = new ConcurrentHashMap<>();
 
+    static String key(AdData adData) {
+        return String.valueOf(adData.getAdKey());
+    }
+
     /** Asks the SDK for the slot's ad; the agent calls {@link #onLoaded} or {@link #onLoadError}. */
     abstract void request(KsLoadManager manager, KsScene scene, AdData adData);
 
@@ -45,7 +49,7 @@ abstract class KsAgent<T extends KsAd> {
             return;
         }
         T ad = loaded.get(0);
-        ads.put(adData.getAdKey(), ad);
+        ads.put(key(adData), ad);
         adData.setEcpm(ad.getECPM());
         adData.onLoaded();
     }
@@ -55,7 +59,7 @@ abstract class KsAgent<T extends KsAd> {
     }
 
     public void open(AdData adData, ViewClickListener listener) {
-        T ad = ads.remove(adData.getAdKey());
+        T ad = ads.remove(key(adData));
         if (ad == null || !ad.isAdEnable()) {
             adData.onShowError(String.valueOf(-1), "no loaded ad");
             return;
@@ -73,12 +77,12 @@ abstract class KsAgent<T extends KsAd> {
     }
 
     public void close(AdData adData) {
-        ads.remove(adData.getAdKey());
+        ads.remove(key(adData));
         adData.onClose();
     }
 
     /** Drops an ad the slot no longer waits for. */
     public void clearTimeout(AdData adData) {
-        ads.remove(adData.getAdKey());
+        ads.remove(key(adData));
     }
 }
