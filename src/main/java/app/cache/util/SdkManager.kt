@@ -58,6 +58,9 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
 object SdkManager {
+    val instance: SdkManager
+        get() = this
+
     interface Initializer {
         fun init()
     }
@@ -248,6 +251,8 @@ object SdkManager {
     fun setForeground(active: Boolean) {
         activityTracker.getHostActivity()?.let { adSource.setVisible(it, active) }
     }
+
+    fun isForeground(): Boolean = activityTracker.isReady()
 
     fun getInitLiveData(): MutableLiveData<Boolean> = initLiveData
 
