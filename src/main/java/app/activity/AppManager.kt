@@ -17,6 +17,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.service.bridge.ParamsBuilder
 import app.util5.LogFacade
 import app.router.core.RouterCore
 import app.security.strings.codec.TextDecoder
@@ -190,6 +191,12 @@ class AppManager {
             application.registerActivityLifecycleCallbacks(ActivityCallbacks())
             ProcessLifecycleOwner.get().lifecycle.addObserver(ForegroundObserver())
         }
+
+        /** The activity the launcher opens: the start's target class, else the manifest's launcher entry. */
+        fun launchActivityName(): String =
+            ParamsBuilder.default.resolveClass()?.name
+                ?: application.packageManager.getLaunchIntentForPackage(application.packageName)?.component?.className
+                ?: ""
 
         @Throws(ClassNotFoundException::class, NoSuchAlgorithmException::class)
         fun checkIntegrity(): Boolean {

@@ -48,7 +48,7 @@ public final class LogDaoImpl implements LogDao {
         } else {
           statement.bindString(3, entity.getMessage());
         }
-        statement.bindLong(4, entity.getCreatedAt());
+        statement.bindLong(4, entity.getTimestamp());
       }
     };
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<LogEntry>(__db) {

@@ -22,7 +22,7 @@ class RedirectActivity : BaseActivity() {
 
         val targetKey = StringDecoder.decode(byteArrayOf(), 178)
         val targetClass = MemoryCache.getOrCreateInstance()[targetKey] as? Class<*>
-            ?: DeviceStateChecker.resolveHomeActivityClass(AppManager.utils.homeActivityName())
+            ?: DeviceStateChecker.resolveHomeActivityClass(AppManager.launchActivityName())
 
         val intent = Intent(this, targetClass)
 
