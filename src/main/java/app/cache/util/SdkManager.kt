@@ -112,7 +112,7 @@ object SdkManager {
     private fun channelSuffixMode(): Int {
         if (channelSuffixState == -1) {
             channelSuffixState =
-                if (channelId.endsWith(StringDecoder.decode(byteArrayOf(), 42), true)) 1 else 0
+                if (getChannelId().endsWith(StringDecoder.decode(byteArrayOf(), 42), true)) 1 else 0
         }
         return channelSuffixState
     }
@@ -151,7 +151,7 @@ object SdkManager {
      * Stores the app info and lifecycle callbacks now; the full [init] runs later via [runPendingStart].
      */
     @JvmStatic
-    fun init5(app: Context, appInfo: AppInfo, channelId: String) {
+    fun start(app: Context, appInfo: AppInfo, channelId: String) {
         val appCtx = app.applicationContext ?: throw NullPointerException(TextCodec.decode(byteArrayOf(), 188))
         val application = appCtx as Application
         logger.debugTag(StringDecoder.decode(byteArrayOf(), 82))
@@ -242,11 +242,9 @@ object SdkManager {
         }
     }
 
-    val channelId: String
-        get() = deviceInfo.channel
+    fun getChannelId(): String = deviceInfo.channel
 
-    val versionCode: Int
-        get() = deviceInfo.versionCode
+    fun getVersionCode(): Int = deviceInfo.versionCode
 
     fun setForeground(active: Boolean) {
         activityTracker.getHostActivity()?.let { adSource.setVisible(it, active) }
@@ -271,8 +269,7 @@ object SdkManager {
         adSource.addListener(listener)
     }
 
-    val cachedAppVersion: String
-        get() = appVersionLazy.value
+    fun getCachedAppVersion(): String = appVersionLazy.value
 
     private val prefsName: String
         get() {
@@ -399,7 +396,7 @@ object SdkManager {
 
     fun getOaid(): String = deviceInfo.oaid
 
-    fun getCacheKey(): String = KvPreferences.getString(storageKey)
+    fun getCachedId(): String = KvPreferences.getString(storageKey)
 
     fun isStatusActive(): Boolean {
         val prefix = StringDecoder.decode(byteArrayOf(), 139)

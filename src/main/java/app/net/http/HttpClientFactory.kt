@@ -46,6 +46,12 @@ import org.json.JSONObject
  */
 object HttpClientFactory {
 
+    /** Gives the clients the application's cache folder. */
+    @JvmStatic
+    fun init(application: android.app.Application) {
+        AppContextHolder.initialize(application)
+    }
+
     /** Set at start-up from the privacy marker. */
     @JvmStatic
     var debugLogging: Boolean = false
