@@ -338,6 +338,11 @@ public class AdData {
         putExtra(key, value);
     }
 
+    /** Keeps a measured value of the ad (a view size ...) with its extras, for the reports. */
+    public void logValue(String key, String value) {
+        putExtra(key, value);
+    }
+
     /** Copies what a newer copy of this ad carries (its parameters and extras) into this one. */
     public void update(AdData other) {
         if (other == null || other == this) {
@@ -721,6 +726,10 @@ public class AdData {
 
     public int getZOrder() {
         return getIntParam("z");
+    }
+
+    public void bid(BidCallback callback) {
+        setBidCallback(callback);
     }
 
     public void setBidCallback(BidCallback callback) {
@@ -1109,6 +1118,10 @@ public class AdData {
         failLoad(code, reason);
     }
 
+    public void onNoAd(String code, String reason) {
+        failLoad(code, reason);
+    }
+
     public void reportLoadFailure(String code, String reason) {
         failLoad(code, reason);
     }
@@ -1229,6 +1242,10 @@ public class AdData {
     }
 
     public void onRestored() {
+        shown();
+    }
+
+    public void onDisplayed() {
         shown();
     }
 

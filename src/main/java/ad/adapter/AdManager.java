@@ -537,7 +537,7 @@ public class AdManager extends SingletonBase implements AdData.StateListener {
                     break;
                 }
             }
-            AdManager3.getManager().releaseAd(adInfo);
+            AdManager3.getManager().dispatchShow(adInfo);
             retryLoadedAd(adInfo);
 
         }

@@ -18,7 +18,6 @@ import ad.interstitial.BannerAdManager;
 import ad.interstitial.InterstitialAdManager;
 import ad.interstitial.InterstitialAdManager2;
 import ad.interstitial.NativeAdController;
-import ad.interstitial.NativeAdRenderer;
 import ad.interstitial.NativeExpressLoader;
 import ad.interstitial.RewardVideoLoader;
 import ad.interstitial.SplashAdManager;
@@ -28,7 +27,7 @@ public class GdtMediationAdapter extends BaseAdAdapter {
     public static final String  TAG        = ByteStringDecoder.decode(new byte[]{}, 13);
     private static final String adapterName= ByteStringDecoder.decode(new byte[]{}, 235);
     private BannerAdManager       mGDTBannerAgent;
-    private NativeAdRenderer       mGDTMsgNativeAgent;
+    private NativeAdController     mGDTMsgNativeAgent;
     private InterstitialAdManager  mGDTPlaqueAgent;
     private InterstitialAdManager2 mGDTPlaqueVideoAgent;
     private RewardVideoLoader     mGDTVideoAgent;
@@ -209,7 +208,7 @@ public class GdtMediationAdapter extends BaseAdAdapter {
         super.init(activity);
         mGDTVideoAgent = new RewardVideoLoader();
         mGDTNativeExpressAgent = new NativeExpressLoader();
-        mGDTMsgNativeAgent = new NativeAdRenderer();
+        mGDTMsgNativeAgent = new NativeAdController();
         mGDTPlaqueAgent = new InterstitialAdManager();
         mGDTPlaqueVideoAgent = new InterstitialAdManager2();
         AppLog2.logDebugStack(StringDecoder.decode(new byte[]{}, 182),
