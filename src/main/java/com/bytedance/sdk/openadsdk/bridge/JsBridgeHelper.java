@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.bridge;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.component.cache.BaseRequest;
-import com.bytedance.sdk.component.utils.PayloadEncoder;
+import com.bytedance.sdk.openadsdk.codec.PayloadEncoder;
 import com.bytedance.sdk.openadsdk.core.logging.LogBridge;
 import com.cipher.text.codec.ByteStringDecoder;
 

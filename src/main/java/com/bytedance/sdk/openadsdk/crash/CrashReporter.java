@@ -24,7 +24,7 @@ import com.bytedance.sdk.openadsdk.core.device2.CrashGuard;
 import com.bytedance.sdk.openadsdk.core.device2.DeviceInfo3;
 import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
-import com.bytedance.sdk.openadsdk.core.live.LiveConfig;
+import com.bytedance.sdk.openadsdk.core.live.config.LiveConfig;
 import com.bytedance.sdk.openadsdk.core.stats.StatsGate;
 import com.bytedance.sdk.openadsdk.core.settings2.AdSettings;
 import com.bytedance.vf.core.CrashFilter;

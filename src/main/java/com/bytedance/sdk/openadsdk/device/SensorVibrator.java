@@ -1,5 +1,7 @@
 package com.bytedance.sdk.openadsdk.device;
 
+import com.bytedance.sdk.component.utils.Logger2;
+
 import android.content.Context;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;

@@ -1,5 +1,7 @@
 package com.bytedance.sdk.openadsdk.device;
 
+import com.bytedance.sdk.component.utils.Logger2;
+
 import android.os.Build;
 
 import com.bytedance.sdk.component.webview.WebViewWrapper;

@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.core.DeviceInfo2;
 import com.bytedance.sdk.openadsdk.core.config.AdConfigStore;
 import com.bytedance.sdk.openadsdk.core.device2.DeviceIdentity;
 import com.bytedance.sdk.openadsdk.crash.LogSource;
-import com.bytedance.sdk.openadsdk.settings.model.ad.AdInfo2;
+import com.bytedance.sdk.openadsdk.plugin.bridge.model.AdInfo2;
 import com.volcengine.mobsecBiz.metasec.listener.PglITokenObserver;
 
 import java.util.HashMap;

@@ -7,17 +7,17 @@ import android.util.Pair;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import com.bytedance.sdk.component.net.http.Headers;
+import com.bytedance.sdk.component.transport.http.Headers;
 import com.bytedance.sdk.component.net.http.HttpClient;
-import com.bytedance.sdk.component.net.http.MediaType;
-import com.bytedance.sdk.component.net.http.Response;
+import com.bytedance.sdk.component.transport.http.MediaType;
+import com.bytedance.sdk.component.transport.http.Response;
 import com.bytedance.sdk.component.net.http.request.RequestBuilder;
 import com.bytedance.sdk.component.threadpool.TaskExecutor;
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.component.utils.Logger;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginPaths;
 import com.bytedance.sdk.openadsdk.core.AppContext;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.network.NetworkFactory;
 import com.bytedance.sdk.openadsdk.intercept.ReportInterceptor;
 import com.bytedance.sdk.openadsdk.intercept.WebBridgeRequest;
@@ -96,7 +96,7 @@ public class WebResourceInterceptor implements InterceptContext {
         return this.resourceCache;
     }
 
-    public static CacheFlags buildConfig(AdInfo adInfo, Context context) {
+    public static CacheFlags buildConfig(AdInfo4 adInfo, Context context) {
         boolean hasLoad = false, preNetWork = false, isCacheError = false;
         int plValue = adInfo.getPlValue();
         int cacheSwitch = AppContext.getSettings().getWebCacheSwitch();
@@ -130,7 +130,7 @@ public class WebResourceInterceptor implements InterceptContext {
         return PluginPaths.getRootDir(context).getAbsolutePath() + File.separator + TextDecoder.decode(new byte[]{}, 29);
     }
 
-    public static WebResourceInterceptor create(Context context, AdInfo adInfo, String pageUrl) {
+    public static WebResourceInterceptor create(Context context, AdInfo4 adInfo, String pageUrl) {
         CacheFlags cConfig = buildConfig(adInfo, context);
         if (!cConfig.isCacheEnabled() && !cConfig.isReportEnabled()) {
             return null;

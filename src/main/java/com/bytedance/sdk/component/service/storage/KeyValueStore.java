@@ -50,6 +50,43 @@ public interface KeyValueStore extends SharedPreferences {
         putLong(key, value);
     }
 
+    default void put(String key, int value) {
+        putInt(key, value);
+    }
+
+    default void put(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    default void put(String key, float value) {
+        putFloat(key, value);
+    }
+
+    default void put(String key, Set<String> value) {
+        putStringSet(key, value);
+    }
+
+    /** Typed reads under one name, as the settings read them. */
+    default int get(String key, int defValue) {
+        return readInt(key, defValue);
+    }
+
+    default long get(String key, long defValue) {
+        return readLong(key, defValue);
+    }
+
+    default float get(String key, float defValue) {
+        return readFloat(key, defValue);
+    }
+
+    default boolean get(String key, boolean defValue) {
+        return readBoolean(key, defValue);
+    }
+
+    default String get(String key, String defValue) {
+        return readString(key, defValue);
+    }
+
     /** Reads everything once loaded (the same as getAll). */
     default void load(Callback<Map<String, ?>> callback) {
         getAll(callback);

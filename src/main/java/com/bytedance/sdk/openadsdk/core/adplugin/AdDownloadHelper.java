@@ -21,7 +21,7 @@ import com.bytedance.sdk.openadsdk.core.DeviceInfo2;
 import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
 import com.bytedance.sdk.openadsdk.core.render.AdPreloadController;
 import com.bytedance.sdk.openadsdk.core.download.adplugin.listener.ScriptEventListener;
-import com.bytedance.sdk.openadsdk.plugin.bridge.ActionWrapper;
+import com.bytedance.sdk.openadsdk.bridge.adapter.ActionWrapper;
 import com.bytedance.sdk.openadsdk.plugin.bridge.callback.InstallPermissionCallback;
 import com.ss.android.socialbase.appdownloader.qv_2;
 import com.ss.android.socialbase.downloader.qv.bj;

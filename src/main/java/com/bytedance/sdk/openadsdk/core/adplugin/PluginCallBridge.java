@@ -16,7 +16,7 @@ import com.bykv.vk.openvk.api.proto.PluginValueSet;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.TTAdInteractionListener;
 import com.bytedance.sdk.openadsdk.bridge.AdRequestFactory;
-import com.bytedance.sdk.openadsdk.bridge.plugin.ActionWrapper;
+import com.bytedance.sdk.openadsdk.bridge.adapter.ActionWrapper;
 import com.bytedance.sdk.openadsdk.bridge.plugin.wrapper.FunctionWrapper;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContext;

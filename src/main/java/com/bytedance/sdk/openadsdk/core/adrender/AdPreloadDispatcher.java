@@ -7,7 +7,7 @@ import com.bytedance.sdk.component.adexpress.template.config.TemplateConfig;
 import com.bytedance.sdk.component.adexpress.template.model.TemplateRequest;
 import com.bytedance.sdk.component.adexpress.template.store.TemplateStore;
 import com.bytedance.sdk.component.threadpool.NamedRunnable;
-import com.bytedance.sdk.component.thread.ThreadExecutor;
+import com.bytedance.sdk.component.threadpool.ThreadExecutor;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.AdInfoHelper;
 

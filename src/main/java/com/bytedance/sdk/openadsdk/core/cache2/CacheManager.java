@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.cache2;
 import android.text.TextUtils;
 
 import app.text.crypto.StringDecoder;
-import com.bytedance.sdk.openadsdk.ad.request.model.AdSlot2;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
 import com.bytedance.sdk.openadsdk.core.AdParser;
 import com.bytedance.sdk.openadsdk.core.cache2.CacheStore.CacheResult;
 import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;

@@ -22,11 +22,11 @@ import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.FrequencyConfig;
 import com.bytedance.sdk.openadsdk.core.plugin3.JsonWrapper;
 import com.bytedance.sdk.openadsdk.core.plugin3.PluginResult;
-import com.bytedance.sdk.openadsdk.event.task.EventTask;
+import com.bytedance.sdk.openadsdk.stats.task.EventTask;
 import com.bytedance.sdk.openadsdk.plugin.PluginArgsReader;
 import com.bytedance.sdk.openadsdk.plugin.bridge.model.AdInfo2;
-import com.bytedance.sdk.openadsdk.plugin.bridge.model.AdSlot2;
-import com.bytedance.sdk.openadsdk.stats.AdJsonHelper;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
+import com.bytedance.sdk.openadsdk.common.AdJsonHelper;
 import com.strings.runtime.cipher.StringCipher;
 
 import java.util.Arrays;

@@ -18,7 +18,7 @@ import com.bytedance.sdk.openadsdk.core.report.PlayableReporter;
 import com.bytedance.sdk.openadsdk.core.config2.EventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.video.AdEventData;
 import com.bytedance.sdk.openadsdk.core.tt.video.JsonSerializable;
-import com.bytedance.sdk.openadsdk.params.AdRequestFactory;
+import com.bytedance.sdk.openadsdk.bridge.AdRequestFactory;
 import com.bytedance.sdk.openadsdk.playback.TaskExecutor;
 import com.bytedance.sdk.openadsdk.stats.event.JsonProvider;
 import com.text.cipher.runtime.StringCipher;

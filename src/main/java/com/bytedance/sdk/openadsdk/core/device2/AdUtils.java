@@ -48,7 +48,7 @@ import com.bytedance.sdk.openadsdk.core.deeplink.ExternalSdkLoader;
 import com.bytedance.sdk.openadsdk.core.model.ActionInfo;
 import com.bytedance.sdk.openadsdk.core.model.AdChecks;
 import com.bytedance.sdk.openadsdk.core.model.AdConfigItem;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.DownloadSettings;
 import com.bytedance.sdk.openadsdk.core.model.ExpressAdConfig;
 import com.bytedance.sdk.openadsdk.core.model.LandingSettings;
@@ -76,7 +76,7 @@ import com.bytedance.sdk.openadsdk.core.web.bridge.method.VideoDataMethod;
 import com.bytedance.sdk.openadsdk.core.web.bridge.method.VideoEndMethod;
 import com.bytedance.sdk.openadsdk.core.web.bridge.method.VolumeMethod;
 import com.bytedance.sdk.openadsdk.core.web.bridge.method.WebViewReadyMethod;
-import com.bytedance.sdk.openadsdk.mediation.model.slot.AdSlot2;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
 import com.bytedance.sdk.openadsdk.platform.ChannelInfo;
 import com.bytedance.sdk.openadsdk.tools.DebugTracer;
 
@@ -124,7 +124,7 @@ public class AdUtils {
    public static String errorMessage = null;
    public static String errorReason = null;
 
-   public static String getExtraLabel(AdInfo adInfo) {
+   public static String getExtraLabel(AdInfo4 adInfo) {
       JSONObject json = adInfo.getCachedJson();
       if (json != null) {
          return json.optString(StringDecoder.decode(new byte[]{}, 247), "");
@@ -160,7 +160,7 @@ public class AdUtils {
       return 0L;
    }
 
-   public static boolean isLandingType(AdInfo adInfo) {
+   public static boolean isLandingType(AdInfo4 adInfo) {
       if (adInfo == null) {
          return false;
       } else {
@@ -177,7 +177,7 @@ public class AdUtils {
       doOpenPendingUrls();
    }
 
-   public static int getInteractionType(AdInfo adInfo) {
+   public static int getInteractionType(AdInfo4 adInfo) {
       JSONObject json = adInfo.getCachedJson();
       return json != null ? json.optInt(EncodedStrings.decode(new byte[]{}, 198), 0) : 0;
    }
@@ -190,7 +190,7 @@ public class AdUtils {
       loadUserAgent();
    }
 
-   public static String getExtraTag(AdInfo adInfo) {
+   public static String getExtraTag(AdInfo4 adInfo) {
       JSONObject json = adInfo.getCachedJson();
       if (json != null) {
          return json.optString(EncodedStrings.decode(new byte[]{}, 216), "");
@@ -322,7 +322,7 @@ public class AdUtils {
       }
    }
 
-   public static String getDisplayName(AdInfo adInfo) {
+   public static String getDisplayName(AdInfo4 adInfo) {
       if (adInfo.getTrackInfo() != null && !TextUtils.isEmpty(adInfo.getTrackInfo().getName())) {
          return adInfo.getTrackInfo().getName();
       } else if (!TextUtils.isEmpty(adInfo.getTitle())) {
@@ -360,11 +360,11 @@ public class AdUtils {
       refreshUserAgentAsync();
    }
 
-   public static double getExtraScore(AdInfo adInfo) {
+   public static double getExtraScore(AdInfo4 adInfo) {
       return readScore(adInfo.getCachedJson());
    }
 
-   public static String getExtraText(AdInfo adInfo) {
+   public static String getExtraText(AdInfo4 adInfo) {
       JSONObject json = adInfo.getCachedJson();
       return json != null ? json.optString(StringDecoder.decode(new byte[]{}, 143), "") : "";
    }
@@ -392,7 +392,7 @@ public class AdUtils {
 
    }
 
-   public static String getTrackPath(AdInfo adInfo) {
+   public static String getTrackPath(AdInfo4 adInfo) {
       if (adInfo == null) {
          return "";
       } else {
@@ -472,7 +472,7 @@ public class AdUtils {
       }
    }
 
-   public static boolean isTemplateMode(AdInfo adInfo) {
+   public static boolean isTemplateMode(AdInfo4 adInfo) {
       if (adInfo == null) {
          return false;
       }
@@ -493,7 +493,7 @@ public class AdUtils {
       return type == 3 || type == 6;
    }
 
-   public static int getSceneId(AdInfo adInfo) {
+   public static int getSceneId(AdInfo4 adInfo) {
       JSONObject json = adInfo.getCachedJson();
       if (json != null) {
          return json.optInt(StringDecoder.decode(new byte[]{}, 122), 0);
@@ -528,7 +528,7 @@ public class AdUtils {
       return false;
    }
 
-   public static boolean isDownloadType(AdInfo adInfo) {
+   public static boolean isDownloadType(AdInfo4 adInfo) {
       if (adInfo == null) {
          return false;
       } else {
@@ -537,7 +537,7 @@ public class AdUtils {
       }
    }
 
-   public static String getSourceName(AdInfo adInfo) {
+   public static String getSourceName(AdInfo4 adInfo) {
       if (!TextUtils.isEmpty(adInfo.getSource())) {
          return adInfo.getSource();
       }
@@ -564,12 +564,12 @@ public class AdUtils {
       return readCount(parseJson(value));
    }
 
-   public static int getCreativeFlag(AdInfo adInfo) {
+   public static int getCreativeFlag(AdInfo4 adInfo) {
       JSONObject json = adInfo.getCachedJson();
       return json != null ? json.optInt(StringDecoder.decode(new byte[]{}, 192), 0) : 0;
    }
 
-   public static int getStyleId(AdInfo adInfo) {
+   public static int getStyleId(AdInfo4 adInfo) {
       JSONObject json = adInfo.getCachedJson();
       if (json != null) {
          return json.optInt(EncodedStrings.decode(new byte[]{}, 204), 0);
@@ -577,7 +577,7 @@ public class AdUtils {
       return 0;
    }
 
-   public static String getTargetUrl(AdInfo adInfo) {
+   public static String getTargetUrl(AdInfo4 adInfo) {
       if (adInfo == null) {
          return "";
       } else {
@@ -600,7 +600,7 @@ public class AdUtils {
       }
    }
 
-   public static boolean isExpressLanding(AdInfo adInfo) {
+   public static boolean isExpressLanding(AdInfo4 adInfo) {
       if (adInfo != null) {
          int landing = getInteractionType(adInfo) == 5 ? 1 : 0;
          if (ExpressAdConfig.getRenderType(adInfo) == 7 && landing != 0) {
@@ -759,7 +759,7 @@ public class AdUtils {
       return builder.toString();
    }
 
-   public static boolean isSameRequest(AdInfo adInfo) {
+   public static boolean isSameRequest(AdInfo4 adInfo) {
       if (adInfo == null) {
          return false;
       } else {
@@ -797,7 +797,7 @@ public class AdUtils {
       }
    }
 
-   public static boolean isImageMode(AdInfo adInfo) {
+   public static boolean isImageMode(AdInfo4 adInfo) {
       if (adInfo == null) {
          return false;
       }
@@ -808,7 +808,7 @@ public class AdUtils {
       return mode == 5 || mode == 4;
    }
 
-   public static JSONObject getExtraJson(AdInfo adInfo) {
+   public static JSONObject getExtraJson(AdInfo4 adInfo) {
       return adInfo == null ? null : adInfo.getCachedJson();
    }
 
@@ -881,7 +881,7 @@ public class AdUtils {
       }
    }
 
-   public static boolean isNetworkAllowed(AdInfo adInfo) {
+   public static boolean isNetworkAllowed(AdInfo4 adInfo) {
       if (adInfo == null) {
          return true;
       } else {
@@ -947,7 +947,7 @@ public class AdUtils {
       return !TextUtils.isEmpty(userAgent) ? userAgent : loadCachedUserAgent();
    }
 
-   public static String resolveUrl(AdInfo adInfo) {
+   public static String resolveUrl(AdInfo4 adInfo) {
       String url = null;
       if (adInfo == null) {
          return null;
@@ -1114,7 +1114,7 @@ public class AdUtils {
       return compareTo > 0;
    }
 
-   public static boolean isSpecialInteraction(AdInfo adInfo) {
+   public static boolean isSpecialInteraction(AdInfo4 adInfo) {
       return adInfo != null && getInteractionType(adInfo) == 9;
    }
 
@@ -1398,7 +1398,7 @@ public class AdUtils {
       return version;
    }
 
-   public static String getInteractionTypeName(AdInfo adInfo) {
+   public static String getInteractionTypeName(AdInfo4 adInfo) {
       if (adInfo == null) {
          return null;
       } else {
@@ -1431,7 +1431,7 @@ public class AdUtils {
       }
    }
 
-   public static Map<String, Object> buildEventParams(boolean finished, AdInfo adInfo, long duration, long extraTime,
+   public static Map<String, Object> buildEventParams(boolean finished, AdInfo4 adInfo, long duration, long extraTime,
          String reason) {
       Map<String, Object> params = new HashMap<>();
       params.put(EncodedStrings.decode(new byte[]{}, 68), adInfo.getRequestId());
@@ -1467,7 +1467,7 @@ public class AdUtils {
       }
    }
 
-   public static int getLandingMode(AdInfo adInfo) {
+   public static int getLandingMode(AdInfo4 adInfo) {
       int mode = AppContext.getSettings().getLandingMode();
       if (mode != -1) {
          return mode == 1 ? 1 : 0;
@@ -1513,7 +1513,7 @@ public class AdUtils {
       return type;
    }
 
-   public static String appendMediaParam(AdInfo adInfo, String url) {
+   public static String appendMediaParam(AdInfo4 adInfo, String url) {
       if (adInfo == null) {
          return url;
       } else {
@@ -1566,7 +1566,7 @@ public class AdUtils {
       return json != null ? json.optLong(EncodedStrings.decode(new byte[]{}, 133), 0L) : 0L;
    }
 
-   public static String getExtraString(AdInfo adInfo, String defaultValue) {
+   public static String getExtraString(AdInfo4 adInfo, String defaultValue) {
       JSONObject json = adInfo.getCachedJson();
       if (json != null) {
          return json.optString(EncodedStrings.decode(new byte[]{}, 248), defaultValue);
@@ -1625,7 +1625,7 @@ public class AdUtils {
       intent.addFlags(268435456);
    }
 
-   public static Map<String, Object> buildPlayParams(long duration, AdInfo adInfo, VideoPlayer player) {
+   public static Map<String, Object> buildPlayParams(long duration, AdInfo4 adInfo, VideoPlayer player) {
       Map<String, Object> params = new HashMap<>();
       params.put(StringDecoder.decode(new byte[]{}, 215), duration);
       if (adInfo != null) {
@@ -1644,7 +1644,7 @@ public class AdUtils {
       return params;
    }
 
-   public static Map<String, Object> buildVideoEventParams(boolean finished, AdInfo adInfo, long duration, long extraTime,
+   public static Map<String, Object> buildVideoEventParams(boolean finished, AdInfo4 adInfo, long duration, long extraTime,
          String reason) {
       Map<String, Object> params = new HashMap<>();
       params.put(StringDecoder.decode(new byte[]{}, 44), adInfo.getRequestId());
@@ -1664,7 +1664,7 @@ public class AdUtils {
       return params;
    }
 
-   public static Map<String, Object> buildVideoParams(AdInfo adInfo, long duration, VideoPlayer player) {
+   public static Map<String, Object> buildVideoParams(AdInfo4 adInfo, long duration, VideoPlayer player) {
       Map<String, Object> params = new HashMap<>();
       params.put(StringDecoder.decode(new byte[]{}, 91), adInfo.getRequestId());
       params.put(StringDecoder.decode(new byte[]{}, 2), duration);
@@ -1703,7 +1703,7 @@ public class AdUtils {
       return language;
    }
 
-   public static boolean tryOpenLink(boolean skip, AdInfo adInfo, String tag) {
+   public static boolean tryOpenLink(boolean skip, AdInfo4 adInfo, String tag) {
       if (skip) {
          return false;
       }
@@ -1810,7 +1810,7 @@ public class AdUtils {
       return builder.toString();
    }
 
-   public static void putAdExtra(Intent intent, AdInfo adInfo) {
+   public static void putAdExtra(Intent intent, AdInfo4 adInfo) {
       if (adInfo == null)
          return;
       if (!AppContext.getSettings().isTransferByKey()) {
@@ -1821,7 +1821,7 @@ public class AdUtils {
       String key = adInfo.hashCode() + adInfo.getUniqueId();
       intent.putExtra(EncodedStrings.decode(new byte[]{}, 247), key);
       if (NetworkUtils.isAvailable(AppContext.getContext())) {
-         AdServiceLocator.put(key, adInfo, AdInfo.class);
+         AdServiceLocator.put(key, adInfo, AdInfo4.class);
          return;
       }
       CacheFactory.getStore(EncodedStrings.decode(new byte[]{}, 118))
@@ -1840,7 +1840,7 @@ public class AdUtils {
       }
    }
 
-   public static void putAdInfo(Map<String, Object> map, AdInfo adInfo) {
+   public static void putAdInfo(Map<String, Object> map, AdInfo4 adInfo) {
       if (adInfo != null && map != null) {
          if (!AppContext.getSettings().isTransferByKey()) {
             map.put(EncodedStrings.decode(new byte[]{}, 233), adInfo.toJson().toString());
@@ -1849,7 +1849,7 @@ public class AdUtils {
          String key = adInfo.hashCode() + adInfo.getUniqueId();
          map.put(StringDecoder.decode(new byte[]{}, 194), key);
          if (NetworkUtils.isAvailable(AppContext.getContext())) {
-            AdServiceLocator.put(key, adInfo, AdInfo.class);
+            AdServiceLocator.put(key, adInfo, AdInfo4.class);
             return;
          }
          CacheFactory.getStore(EncodedStrings.decode(new byte[]{}, 55))
@@ -1858,13 +1858,13 @@ public class AdUtils {
    }
 
    // read data from cache and parse
-   public static AdInfo getAdFromIntent(Intent intent) {
+   public static AdInfo4 getAdFromIntent(Intent intent) {
       if (intent == null)
          return null;
       try {
          String json = intent.getStringExtra(EncodedStrings.decode(new byte[]{}, 124));
          if (!TextUtils.isEmpty(json)) {
-            AdInfo adInfo = AdParser.parse(new JSONObject(json));
+            AdInfo4 adInfo = AdParser.parse(new JSONObject(json));
             if (adInfo != null)
                return adInfo;
          }
@@ -1873,7 +1873,7 @@ public class AdUtils {
       }
 
       String key = intent.getStringExtra(StringDecoder.decode(new byte[]{}, 77));
-      AdInfo cached = AdServiceLocator.get(key, AdInfo.class);
+      AdInfo4 cached = AdServiceLocator.get(key, AdInfo4.class);
       if (cached != null)
          return cached;
 

@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.core.config.AppSettings;
 import com.bytedance.sdk.openadsdk.core.config.FeatureGate;
 import com.bytedance.sdk.openadsdk.core.ugeno.cache.WebResourceCache;
 import com.bytedance.sdk.openadsdk.env.PlaybackUtils;
-import com.bytedance.sdk.openadsdk.request.AdRequestFactory;
+import com.bytedance.sdk.openadsdk.bridge.AdRequestFactory;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -39,12 +39,12 @@ import com.bytedance.sdk.openadsdk.core.AdUtils;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.env.DeviceEnv;
 import com.bytedance.sdk.openadsdk.core.executor.ExecutorConfig;
-import com.bytedance.sdk.openadsdk.core.executor.TaskRunner;
+import com.bytedance.sdk.openadsdk.core.task.TaskRunner;
 import com.bytedance.sdk.openadsdk.core.stats.session.data.SessionInfo;
 import com.bytedance.sdk.openadsdk.core.config.AdConfigStore;
 import com.bytedance.sdk.openadsdk.core.useragent.UserAgentProvider;
 import com.bytedance.sdk.openadsdk.extra.ExtraParams;
-import com.bytedance.sdk.openadsdk.settings.privacy.device.AdInfo;
+import com.bytedance.sdk.openadsdk.plugin.bridge.model.AdInfo2;
 import com.bytedance.sdk.openadsdk.playback.TaskExecutor;
 
 import java.lang.reflect.Field;
@@ -1153,7 +1153,7 @@ public class DeviceInfo {
 
   private static String queryNetworkSignal(int taskType) {
     int netType = DeviceUtils.getNetworkState(AppContext.getContext());
-    AdInfo adInfo = AdSdkManager.getInstance().getAdInfo();
+    AdInfo2 adInfo = AdSdkManager.getInstance().getAdInfo();
     if (netType == 4) {
       try {
         if (taskType == 0 && adInfo.isWifiInfoEnabled()) {

@@ -9,7 +9,7 @@ import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.AdParser;
 import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
 import com.bytedance.sdk.openadsdk.core.render.ComponentFactory;
-import com.bytedance.sdk.openadsdk.core.interaction.api.AdActionCallback;
+import com.bytedance.sdk.openadsdk.core.render.callback.AdActionCallback;
 import com.bytedance.sdk.openadsdk.core.interaction.api.DownloadEventListener;
 import com.bytedance.sdk.openadsdk.core.interaction.api.DownloadHandler;
 import com.bytedance.sdk.openadsdk.core.fc.click.AdClickHandler;

@@ -22,7 +22,7 @@ import com.bytedance.sdk.openadsdk.core.nativeexpress.ExpressVideoView;
 import com.bytedance.sdk.openadsdk.core.ugeno.UgenoAdHelper;
 import com.bytedance.sdk.openadsdk.core.click.action.handler.AdHandler;
 import com.bytedance.sdk.openadsdk.core.video.player.VideoController;
-import com.bytedance.sdk.openadsdk.extension.model.summary.AdItemSummary;
+import com.bytedance.sdk.openadsdk.api.model.ad.AdItemSummary;
 
 import java.util.HashMap;
 import java.util.Iterator;

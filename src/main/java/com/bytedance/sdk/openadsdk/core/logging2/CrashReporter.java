@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.logging2;
 import app.text.crypto.StringDecoder;
 
 import com.bytedance.sdk.component.LogWriter;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.tools.LogAdapter;
 import com.strings.codec.text.TextDecoder;
 
@@ -15,7 +15,7 @@ public class CrashReporter {
 
     private volatile LogWriter logger;
 
-    private AdInfo contextInfo;
+    private AdInfo4 contextInfo;
     private int errorCount;
     private int errorLevel;
 
@@ -38,7 +38,7 @@ public class CrashReporter {
         return instance;
     }
 
-    public CrashReporter setContextInfo(AdInfo contextInfo) {
+    public CrashReporter setContextInfo(AdInfo4 contextInfo) {
         if (!isReady()) {
             return this;
         }

@@ -23,7 +23,7 @@ public class VideoInfoHolder {
     private VideoModel secondaryVideoModel;
     private VideoSettings videoSettings;
 
-    public static boolean isVideoReady(AdInfo adInfo) {
+    public static boolean isVideoReady(AdInfo4 adInfo) {
         final VideoInfoHolder holder = getVideoInfoHolder(adInfo);
         if (holder == null) {
             return false;
@@ -35,7 +35,7 @@ public class VideoInfoHolder {
         }
     }
 
-    public static int[] getVideoSize(AdInfo adInfo) {
+    public static int[] getVideoSize(AdInfo4 adInfo) {
         if (adInfo != null) {
             if (adInfo.getStyleType() == 166 && PlaybackConfig.isEnabled(adInfo)) {
                 int w = PlaybackConfig.getWindow(adInfo);
@@ -58,7 +58,7 @@ public class VideoInfoHolder {
     }
 
 
-    public static VideoModel getSecondaryVideoModel(AdInfo adInfo) {
+    public static VideoModel getSecondaryVideoModel(AdInfo4 adInfo) {
         final VideoInfoHolder holder = getVideoInfoHolder(adInfo);
         if (holder == null) {
             return null;
@@ -66,7 +66,7 @@ public class VideoInfoHolder {
         return holder.secondaryVideoModel;
     }
 
-    public static String getVideoPath(AdInfo adInfo) {
+    public static String getVideoPath(AdInfo4 adInfo) {
         final VideoInfoHolder holder = getVideoInfoHolder(adInfo);
         if (holder == null) {
             return "";
@@ -77,7 +77,7 @@ public class VideoInfoHolder {
         return holder.videoModel.getPath();
     }
 
-    public static boolean hasVideoSettings(AdInfo adInfo) {
+    public static boolean hasVideoSettings(AdInfo4 adInfo) {
         final VideoInfoHolder holder = getVideoInfoHolder(adInfo);
         if (holder == null) {
             return false;
@@ -85,7 +85,7 @@ public class VideoInfoHolder {
         return holder.videoSettings != null;
     }
 
-    public static VideoModel getPrimaryVideoModel(AdInfo adInfo) {
+    public static VideoModel getPrimaryVideoModel(AdInfo4 adInfo) {
         final VideoInfoHolder holder = getVideoInfoHolder(adInfo);
         if (holder == null) {
             return null;
@@ -136,7 +136,7 @@ public class VideoInfoHolder {
         }
     }
 
-    public static VideoAdContext createVideoRequest(AdInfo adInfo) {
+    public static VideoAdContext createVideoRequest(AdInfo4 adInfo) {
         final VideoAdContext videoRequest = buildVideoRequest(4, adInfo);
         videoRequest.setEnabled(true);
         if (adInfo != null) {
@@ -158,7 +158,7 @@ public class VideoInfoHolder {
         return videoRequest;
     }
 
-    public static int getVideoStatus(AdInfo adInfo) {
+    public static int getVideoStatus(AdInfo4 adInfo) {
         final VideoInfoHolder holder = getVideoInfoHolder(adInfo);
         if (holder == null) {
             return 0;
@@ -169,7 +169,7 @@ public class VideoInfoHolder {
         return holder.videoModel.getStatus();
     }
 
-    public static boolean isVideoPrepared(AdInfo adInfo) {
+    public static boolean isVideoPrepared(AdInfo4 adInfo) {
         final VideoInfoHolder holder = getVideoInfoHolder(adInfo);
         if (holder == null) {
             return false;
@@ -177,7 +177,7 @@ public class VideoInfoHolder {
         return holder.videoModel.isPrepared();
     }
 
-    public static VideoModel getVideoModel(AdInfo adInfo, int w) {
+    public static VideoModel getVideoModel(AdInfo4 adInfo, int w) {
         final VideoInfoHolder holder = getVideoInfoHolder(adInfo);
         if (holder == null) {
             return null;
@@ -221,11 +221,11 @@ public class VideoInfoHolder {
         return outerModel;
     }
 
-    public static VideoModel getVideoModelCopy(AdInfo adInfo) {
+    public static VideoModel getVideoModelCopy(AdInfo4 adInfo) {
         return getVideoModel(adInfo, 0);
     }
 
-    public static VideoAdContext buildVideoRequest(int t, AdInfo adInfo, int w) {
+    public static VideoAdContext buildVideoRequest(int t, AdInfo4 adInfo, int w) {
         if (adInfo.getVideoMode() == 1 && !DeviceInfo.isVideoModeSupported()) {
             adInfo.setVideoMode(0);
         }
@@ -254,11 +254,11 @@ public class VideoInfoHolder {
         return videoAdContext;
     }
 
-    public static VideoAdContext buildVideoRequest(int t, AdInfo adInfo) {
+    public static VideoAdContext buildVideoRequest(int t, AdInfo4 adInfo) {
         return buildVideoRequest(t, adInfo, 0);
     }
 
-    public static String getVideoUrl(AdInfo adInfo) {
+    public static String getVideoUrl(AdInfo4 adInfo) {
         final VideoInfoHolder holder = getVideoInfoHolder(adInfo);
         if (holder == null) {
             return "";
@@ -272,7 +272,7 @@ public class VideoInfoHolder {
         return holder.videoModel.getUrl();
     }
 
-    public static String getVideoFileName(AdInfo adInfo) {
+    public static String getVideoFileName(AdInfo4 adInfo) {
         final VideoInfoHolder holder = getVideoInfoHolder(adInfo);
         if (holder == null) {
             return "";
@@ -287,7 +287,7 @@ public class VideoInfoHolder {
         return holder.videoModel.getFileName();
     }
 
-    public static int getVideoStatusCode(AdInfo adInfo) {
+    public static int getVideoStatusCode(AdInfo4 adInfo) {
         final VideoInfoHolder holder = getVideoInfoHolder(adInfo);
         if (holder == null) {
             return 413;
@@ -303,7 +303,7 @@ public class VideoInfoHolder {
         return 200;
     }
 
-    public static VideoSettings getVideoSettings(AdInfo adInfo) {
+    public static VideoSettings getVideoSettings(AdInfo4 adInfo) {
         final VideoInfoHolder holder = getVideoInfoHolder(adInfo);
         if (holder == null) {
             return null;
@@ -311,7 +311,7 @@ public class VideoInfoHolder {
         return holder.videoSettings;
     }
 
-    public static double getVideoLength(AdInfo adInfo) {
+    public static double getVideoLength(AdInfo4 adInfo) {
         final VideoInfoHolder holder = getVideoInfoHolder(adInfo);
         if (holder == null) {
             return 0;
@@ -334,7 +334,7 @@ public class VideoInfoHolder {
         return holder.videoModel.getLength();
     }
 
-    public static String getVideoFilePath(AdInfo adInfo) {
+    public static String getVideoFilePath(AdInfo4 adInfo) {
         final VideoInfoHolder holder = getVideoInfoHolder(adInfo);
         if (holder == null) {
             return "";
@@ -351,7 +351,7 @@ public class VideoInfoHolder {
         return holder.videoModel.getFilePath();
     }
 
-    public static int getVideoDuration(AdInfo adInfo) {
+    public static int getVideoDuration(AdInfo4 adInfo) {
         final VideoInfoHolder holder = getVideoInfoHolder(adInfo);
         if (holder == null) {
             return 0;
@@ -362,7 +362,7 @@ public class VideoInfoHolder {
         return holder.videoModel.getDuration();
     }
 
-    private static VideoInfoHolder getVideoInfoHolder(AdInfo adInfo) {
+    private static VideoInfoHolder getVideoInfoHolder(AdInfo4 adInfo) {
         if (adInfo == null) {
             return null;
         }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.component.utils.Logger;
 import com.bytedance.sdk.openadsdk.core.AppContext;
-import com.bytedance.sdk.openadsdk.core.device.DeviceInfo;
+import com.bytedance.sdk.openadsdk.core.DeviceInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginPaths;
 import com.bytedance.sdk.openadsdk.bridge.AdRequestFactory;
 import com.bytedance.sdk.openadsdk.bridge.EventBuilder;
-import com.bytedance.sdk.openadsdk.bridge.compat.ActionWrapper;
+import com.bytedance.sdk.openadsdk.bridge.adapter.ActionWrapper;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.DeviceInfo2;

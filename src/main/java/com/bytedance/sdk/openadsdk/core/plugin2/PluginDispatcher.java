@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import app.result.impl.proto.value.wrap.AppHost;
 import com.bytedance.sdk.openadsdk.bridge.AdRequestFactory;
-import com.bytedance.sdk.openadsdk.bridge.compat.ActionWrapper;
+import com.bytedance.sdk.openadsdk.bridge.adapter.ActionWrapper;
 import com.bytedance.sdk.openadsdk.core.DeviceInfo2;
 
 import java.util.function.Function;

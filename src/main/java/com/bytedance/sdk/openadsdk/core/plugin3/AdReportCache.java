@@ -18,7 +18,7 @@ import com.bytedance.sdk.openadsdk.core.device2.ActivityLifecycleTracker;
 import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
 import com.bytedance.sdk.openadsdk.core.video.loader.VideoLoadHelper;
 import com.bytedance.sdk.openadsdk.plugin.PluginArgsReader;
-import com.bytedance.sdk.openadsdk.plugin.model.slot.AdSlot2;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
 import com.bytedance.sdk.openadsdk.report.counter.ReportCounter;
 
 import java.util.Calendar;

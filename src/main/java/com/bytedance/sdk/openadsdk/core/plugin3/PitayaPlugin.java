@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.core.config2.EventReporter;
 import com.bytedance.sdk.openadsdk.core.device2.ActivityLifecycleTracker;
 import com.bytedance.sdk.openadsdk.core.network.NetworkPolicy;
 import com.bytedance.sdk.openadsdk.bridge.AdRequestFactory;
-import com.bytedance.sdk.openadsdk.bridge.PluginArgsReader;
+import com.bytedance.sdk.openadsdk.plugin.PluginArgsReader;
 import com.bytedance.sdk.openadsdk.bridge.CallbackResultBuilder;
 
 import java.util.concurrent.atomic.AtomicBoolean;

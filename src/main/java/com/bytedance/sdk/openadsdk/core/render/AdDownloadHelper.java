@@ -12,7 +12,7 @@ import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.utils.ToastUtils;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginPaths;
 import com.bytedance.sdk.openadsdk.bridge.AdRequestFactory;
-import com.bytedance.sdk.openadsdk.bridge.plugin.config.AdInfo2;
+import com.bytedance.sdk.openadsdk.plugin.bridge.model.AdInfo2;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AdSettings;
 import com.bytedance.sdk.openadsdk.core.AppContext;

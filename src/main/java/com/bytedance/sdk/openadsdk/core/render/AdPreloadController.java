@@ -18,7 +18,7 @@ import com.bytedance.sdk.component.image.ImageCallback;
 import com.bytedance.sdk.component.image.ImageResult;
 import com.bytedance.sdk.component.utils.Logger;
 import com.bytedance.sdk.component.utils.ThreadManager;
-import com.bytedance.sdk.openadsdk.api.model.info.AdInfo2;
+import com.bytedance.sdk.openadsdk.plugin.bridge.model.AdInfo2;
 import com.bytedance.sdk.openadsdk.ats.ATSMethod;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AdSettings;

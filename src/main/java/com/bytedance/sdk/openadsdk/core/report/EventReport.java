@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.config2.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.config2.FeatureFlags;
-import com.bytedance.sdk.openadsdk.core.device.DeviceInfo;
+import com.bytedance.sdk.openadsdk.core.DeviceInfo;
 import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
 import com.bytedance.sdk.openadsdk.core.live.LiveManager;
 import com.bytedance.sdk.openadsdk.core.state.AppState;

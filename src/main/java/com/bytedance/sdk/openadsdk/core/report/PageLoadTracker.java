@@ -17,10 +17,10 @@ import com.bytedance.sdk.openadsdk.core.preload.screen.BlankScreenDetector;
 import com.bytedance.sdk.openadsdk.core.config2.EventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.video.AdEventData;
 import com.bytedance.sdk.openadsdk.core.tt.video.JsonSerializable;
-import com.bytedance.sdk.openadsdk.event.task.EventTask;
+import com.bytedance.sdk.openadsdk.stats.task.EventTask;
 import com.bytedance.sdk.openadsdk.stats.AdEventListener;
 import com.bytedance.sdk.openadsdk.stats.callback.JsonExtraCallback;
-import com.bytedance.sdk.openadsdk.util.AdJsonHelper;
+import com.bytedance.sdk.openadsdk.common.AdJsonHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.text.crypto.StringDecoder;
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.ugeno.UgenoAdHelper;
 import com.bytedance.sdk.openadsdk.timing.AdEventListener;
 import com.strings.cipher.runtime.StringCipher;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public class PlayReporter {
     
-    public PlayReporter(AdInfo2 adModel) {
+    public PlayReporter(AdInfo4 adModel) {
         this.adModel = adModel;
     }
     
@@ -25,7 +25,7 @@ public class PlayReporter {
         return playReporter.sessionStartTime;
     }
     
-    public static AdInfo2 getAdModel(PlayReporter playReporter) {
+    public static AdInfo4 getAdModel(PlayReporter playReporter) {
         return playReporter.adModel;
     }
     
@@ -35,7 +35,7 @@ public class PlayReporter {
     }
 
     private volatile boolean started = false;
-    private final AdInfo2 adModel;
+    private final AdInfo4 adModel;
     private String adTag = StringDecoder.decode(new byte[] {}, 80);
     private long visibleTime = 0;
     private long lastReportTime = 0;

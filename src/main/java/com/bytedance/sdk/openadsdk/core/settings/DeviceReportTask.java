@@ -27,7 +27,7 @@ import com.bytedance.sdk.openadsdk.core.AdConfigManager;
 import com.bytedance.sdk.openadsdk.core.AdUtils;
 import com.bytedance.sdk.openadsdk.core.DeviceInfo2;
 import com.bytedance.sdk.openadsdk.core.MainHandler;
-import com.bytedance.sdk.openadsdk.core.common.TaskRunner;
+import com.bytedance.sdk.openadsdk.core.task.TaskRunner;
 import com.bytedance.sdk.openadsdk.core.common.UserState;
 import com.bytedance.sdk.openadsdk.core.config.AdResponseParser;
 import com.bytedance.sdk.openadsdk.core.config2.EventReporter;

@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.render.send;
 import android.util.SparseArray;
 import android.view.View;
 
-import com.bytedance.sdk.openadsdk.core.model.preview.AdItemPreview;
+import com.bytedance.sdk.openadsdk.render.base.preview.AdItemPreview;
 
 import java.util.function.Function;
 

@@ -8,7 +8,7 @@ import app.text.crypto.codec.strings.StringCodec;
 import com.common.text.codec.StringDecoder;
 import com.bytedance.sdk.openadsdk.core.click.action.chain.AdHandler;
 import com.bytedance.sdk.openadsdk.core.live.LiveManager;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import java.util.Map;
 public class AdRequestHandler implements AdHandler {
     private AdHandler next; // 下一个执行处理方法
 
-    private AdInfo slot;
+    private AdInfo4 slot;
 
     private Context context;
 
@@ -28,7 +28,7 @@ public class AdRequestHandler implements AdHandler {
 
     private int state;
 
-    public AdRequestHandler(AdInfo adSlot, Context content, String sessionId, String tag) {
+    public AdRequestHandler(AdInfo4 adSlot, Context content, String sessionId, String tag) {
         this.slot = adSlot;
         this.context = content;
         this.sessionId = sessionId;

@@ -29,7 +29,7 @@ import com.bytedance.sdk.openadsdk.core.fc.dialog.NativeLandingStrategy;
 import com.bytedance.sdk.openadsdk.core.landing.material.Interaction;
 import com.bytedance.sdk.openadsdk.core.landing.material.MaterialData;
 import com.bytedance.sdk.openadsdk.core.model.AdConfig;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.AdMeta;
 import com.bytedance.sdk.openadsdk.core.device2.ParamMap;
 import com.bytedance.sdk.openadsdk.ui.UiThreadHelper;
@@ -41,7 +41,7 @@ import java.util.function.Function;
 
 public abstract class BaseAdController implements AdHandler {
     public Context context;
-    public AdInfo adSlot;
+    public AdInfo4 adSlot;
     public String adSlotId;
     public EventTracker eventTracker;
     public AdActionHandler loader;

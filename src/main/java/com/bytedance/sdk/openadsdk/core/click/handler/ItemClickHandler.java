@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.bridge.AdRequestFactory;
 import com.bytedance.sdk.openadsdk.core.launch.PageLauncher;
 import com.bytedance.sdk.openadsdk.core.device2.ParamMap;
 import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
-import com.bytedance.sdk.openadsdk.core.feedcache.callback.ItemClickListener;
+import com.bytedance.sdk.openadsdk.core.interaction.listener.ItemClickListener;
 import com.bytedance.sdk.openadsdk.core.feedcache.callback.MaterialData;
 import com.bytedance.sdk.openadsdk.core.fc.dialog.AdActionHandler;
 import com.bytedance.sdk.openadsdk.core.feedcache.monitor.reporting.AdEventReporter;

@@ -30,7 +30,7 @@ import com.bytedance.sdk.openadsdk.core.render.callback.AdActionCallback;
 import com.bytedance.sdk.openadsdk.core.report.AdStatsReporter;
 import com.bytedance.sdk.openadsdk.core.report.PlayableReporter;
 import com.bytedance.sdk.openadsdk.core.video.player.VideoController;
-import com.bytedance.sdk.openadsdk.request.AdRequestFactory;
+import com.bytedance.sdk.openadsdk.bridge.AdRequestFactory;
 import com.protect.strings.codec.StringDecoder;
 
 import java.util.HashMap;

@@ -55,7 +55,7 @@ public class AdPreloader {
             AdExtraInfo extraInfo = (AdExtraInfo) listener;
             logEntry.updatedTime = extraInfo.getExtraInfo();
         }
-        requestManager.requestAd(slot, logEntry, 5, new FeedAdCallback(this, listener, context, slot, startTime));
+        requestManager.requestAd(slot, logEntry, 5, new AdLoadCallback((r, i) -> dispatchFeedLoad(this, r, context, slot, startTime, listener, i), listener == null ? null : listener::onError));
     }
 
     public void loadFeedAds(Context context, AdSlot2 slot, FeedListener listener) {
@@ -65,7 +65,7 @@ public class AdPreloader {
             AdExtraInfo extraInfo = (AdExtraInfo) listener;
             logEntry.updatedTime = extraInfo.getExtraInfo();
         }
-        requestManager.requestAd(slot, logEntry, 6, new FeedAdsCallback(this, listener, context, slot, startTime));
+        requestManager.requestAd(slot, logEntry, 6, new AdLoadCallback((r, i) -> dispatchFeed(this, r, context, slot, startTime, listener, i), listener == null ? null : listener::onError));
     }
 
     private void handleTemplateResult(AdResponse response, Context context, AdSlot2 slot,
@@ -248,6 +248,6 @@ public class AdPreloader {
             logEntry.updatedTime = extraInfo.getExtraInfo();
         }
 
-        requestManager.requestAd(slot, logEntry, 9, new TemplateAdCallback(this, listener, context, slot, startTime));
+        requestManager.requestAd(slot, logEntry, 9, new AdLoadCallback((r, i) -> dispatchTemplate(this, r, context, slot, startTime, listener, i), listener == null ? null : listener::onError));
     }
 }

@@ -40,7 +40,7 @@ import com.bytedance.sdk.openadsdk.nativead.video.api.callback.PlayProgressCallb
 import com.bytedance.sdk.openadsdk.nativead.video.api.listener.CountdownListener;
 import com.bytedance.sdk.openadsdk.nativead.video.api.listener.VideoStateListener;
 import com.bytedance.sdk.openadsdk.render.base.BaseRenderer;
-import com.bytedance.sdk.openadsdk.render.base.slot.AdSlot2;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
 import com.bytedance.sdk.openadsdk.render.base.preview.AdItemPreview;
 import com.bytedance.sdk.openadsdk.mediation.MediationNativeManagerDefault;
 import com.bytedance.sdk.openadsdk.mediation.ad.api.nativead.bridge.MediationViewBinder;

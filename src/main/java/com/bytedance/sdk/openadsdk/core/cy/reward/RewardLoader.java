@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.openadsdk.core.AppConfigManager;
 import com.bytedance.sdk.openadsdk.core.component.reward.RewardVideoAd2;
 import com.bytedance.sdk.openadsdk.core.component.reward.util.RewardReportUtils;
-import com.bytedance.sdk.openadsdk.core.loader.api.CacheConfigProvider;
+import com.bytedance.sdk.openadsdk.core.cache.config.CacheConfigProvider;
 import com.bytedance.sdk.openadsdk.core.loader.api.RewardCallback;
 import com.bytedance.sdk.openadsdk.core.loader.api.RewardListener;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;

@@ -33,7 +33,7 @@ import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
 import com.bytedance.sdk.openadsdk.core.interaction.adplugin.event.ScriptEventListener;
 import com.bytedance.sdk.openadsdk.core.fc.dialog.AdActionHandler;
 import com.bytedance.sdk.openadsdk.core.fc.dialog.AdPreconditionChecker;
-import com.bytedance.sdk.openadsdk.core.interaction.click.dialog.DefaultLandingStrategy;
+import com.bytedance.sdk.openadsdk.core.landing.click.strategy.DefaultLandingStrategy;
 import com.bytedance.sdk.openadsdk.core.fc.dialog.LandingOptions;
 import com.bytedance.sdk.openadsdk.core.fc.dialog.NativeLandingStrategy;
 import com.bytedance.sdk.openadsdk.core.interaction.compat.ScriptEventListenerWrapper;
@@ -45,7 +45,7 @@ import com.bytedance.sdk.openadsdk.core.live.LiveManager;
 import com.bytedance.sdk.openadsdk.core.live.deeplink.LiveRequest;
 import com.bytedance.sdk.openadsdk.core.model.AdConfig;
 import com.bytedance.sdk.openadsdk.core.model.AdConfigItem;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.TrackInfo;
 import com.bytedance.sdk.openadsdk.core.multipro.ProcessUtils;
 import com.bytedance.sdk.openadsdk.core.multipro.aidl.BinderPool;
@@ -53,7 +53,7 @@ import com.bytedance.sdk.openadsdk.core.multipro.aidl.client.CallbackStub;
 import com.bytedance.sdk.openadsdk.core.report.AdStatsReporter;
 import com.bytedance.sdk.openadsdk.core.report.PlayableReporter;
 import com.bytedance.sdk.openadsdk.core.ugeno.UgenoAdHelper;
-import com.bytedance.sdk.openadsdk.thread.TaskRunner;
+import com.bytedance.sdk.openadsdk.core.task.TaskRunner;
 import com.strings.decoding.text.TextDecoder;
 
 import strings.runtime.decoding.impl.StringDecoder;
@@ -76,7 +76,7 @@ public abstract class AdClickHandler extends RenderParams implements MessageHand
 
     public final AtomicInteger status = new AtomicInteger(1);
     public final AtomicBoolean shown = new AtomicBoolean(false);
-    public AdInfo2 adModel;
+    public AdInfo4 adModel;
     public final String sessionKey;
     public String adId;
     public final TrackInfo adMaterial;
@@ -104,7 +104,7 @@ public abstract class AdClickHandler extends RenderParams implements MessageHand
     public int loadState = 0;
 
     @Override
-    public void loadAd(AdInfo2 adInfo2, boolean autoLaunch) {
+    public void loadAd(AdInfo4 adInfo2, boolean autoLaunch) {
         if (getContext() == null) {
             return;
         }
@@ -267,7 +267,7 @@ public abstract class AdClickHandler extends RenderParams implements MessageHand
     private List<RemoteCallback> pendingEvents = new CopyOnWriteArrayList<>();
 
 
-    public AdClickHandler(Context context, AdInfo2 adModel, String xiText, boolean isPlayable) {
+    public AdClickHandler(Context context, AdInfo4 adModel, String xiText, boolean isPlayable) {
         contextRef = new WeakReference<>(context);
 
         this.adModel = adModel;
@@ -847,7 +847,7 @@ public abstract class AdClickHandler extends RenderParams implements MessageHand
         this.paused = paused;
     }
 
-    public void reportError(AdInfo2 adInfo2, String xiText, String errorCode, Throwable throwable) {
+    public void reportError(AdInfo4 adInfo2, String xiText, String errorCode, Throwable throwable) {
         if (isSimpleMode()) {
             return;
         }
@@ -861,7 +861,7 @@ public abstract class AdClickHandler extends RenderParams implements MessageHand
         }
     }
 
-    public boolean canHandleUrl(String xiText, String action, AdInfo2 adInfo2) {
+    public boolean canHandleUrl(String xiText, String action, AdInfo4 adInfo2) {
         if (eventCallback != null) {
             SparseArray<Object> baseMap = AdRequestFactory.create().setType(2).setResultType(Boolean.class)
                     .put(0, new ParamMap()
@@ -914,7 +914,7 @@ public abstract class AdClickHandler extends RenderParams implements MessageHand
         return true;
     }
 
-    public boolean openScheme(Context context, String scheme, AdInfo2 adInfo, String url, boolean isPlayable) {
+    public boolean openScheme(Context context, String scheme, AdInfo4 adInfo, String url, boolean isPlayable) {
 
         boolean openSuccess = true;
         if (context == null) {

@@ -16,8 +16,8 @@ import com.bytedance.sdk.openadsdk.core.download.status.DownloadStatusListener;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.TrackInfo;
 import com.bytedance.sdk.openadsdk.core.multipro.ProcessUtils;
-import com.bytedance.sdk.openadsdk.request.AdRequestFactory;
-import com.bytedance.sdk.openadsdk.request.wrap.ActionWrapper;
+import com.bytedance.sdk.openadsdk.bridge.AdRequestFactory;
+import com.bytedance.sdk.openadsdk.bridge.adapter.ActionWrapper;
 
 import java.util.HashMap;
 import java.util.Map;

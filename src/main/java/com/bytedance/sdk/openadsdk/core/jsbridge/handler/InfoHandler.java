@@ -11,19 +11,19 @@ import com.bytedance.sdk.openadsdk.core.live.LiveAdValidator;
 import com.bytedance.sdk.openadsdk.core.live.LiveManager;
 import com.bytedance.sdk.openadsdk.core.model.AdConfig;
 import com.bytedance.sdk.openadsdk.core.model.AdConfigItem;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 
 import org.json.JSONObject;
 
 public class InfoHandler extends Invoker<JSONObject, JSONObject> {
 
-  private AdInfo adInfo;
+  private AdInfo4 adInfo;
 
-  public InfoHandler(AdInfo info) {
+  public InfoHandler(AdInfo4 info) {
     this.adInfo = info;
   }
 
-  public static void register(Loader loader, AdInfo adInfo) {
+  public static void register(Loader loader, AdInfo4 adInfo) {
     loader.addCallback(StringDecoder.decode(new byte[]{}, 31), new InfoHandler(adInfo));
   }
 

@@ -7,7 +7,7 @@ import com.text.codec.common.StringDecoder;
 import com.bytedance.sdk.component.bridge.Invoker;
 import com.bytedance.sdk.component.bridge.Loader;
 import com.bytedance.sdk.component.bridge.RequestContext;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 
 import java.util.List;
 
@@ -16,17 +16,17 @@ import org.json.JSONObject;
 
 public class ItemListHandler extends Invoker<JSONObject, JSONObject>  {
 
-  private AdInfo adInfo;
+  private AdInfo4 adInfo;
 
   private List<JSONObject> items;
 
-  public ItemListHandler(AdInfo info,
+  public ItemListHandler(AdInfo4 info,
                          List<JSONObject> items) {
     this.adInfo = info;
     this.items = items;
   }
 
-  public static void register(Loader loader, AdInfo info, List<JSONObject> items) {
+  public static void register(Loader loader, AdInfo4 info, List<JSONObject> items) {
     loader.addCallback(StringDecoder.decode(new byte[]{}, 164),
             new ItemListHandler(info, items));
   }

@@ -9,7 +9,7 @@ import com.bytedance.sdk.component.utils.ToastUtils;
 import com.bytedance.sdk.openadsdk.core.AdContext;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContext;
-import com.bytedance.sdk.openadsdk.core.live.LiveCallback;
+import com.bytedance.sdk.openadsdk.core.live.callback.LiveCallback;
 import com.bytedance.sdk.openadsdk.core.live.LiveManager;
 
 import java.lang.ref.WeakReference;

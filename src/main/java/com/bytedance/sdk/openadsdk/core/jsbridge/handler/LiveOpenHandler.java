@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.core.AdParser;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.config2.EventReporter;
 import com.bytedance.sdk.openadsdk.core.live.LiveManager;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.AdRecord;
 import com.bytedance.sdk.openadsdk.core.ugeno.videoplay.VideoPlayer;
 
@@ -39,7 +39,7 @@ public class LiveOpenHandler extends Task<JSONObject, JSONObject> {
     AdSdkManager.getInstance().refreshConfig();
     JSONObject baseInfo = new JSONObject();
 
-    AdInfo adInfo = null;
+    AdInfo4 adInfo = null;
     // status reported with the event; 0 means the ad was opened
     int failCode = 0;
     try {

@@ -11,22 +11,22 @@ import com.bytedance.sdk.component.bridge.Loader;
 import com.bytedance.sdk.component.bridge.RequestContext;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.activity.base.TTDelegateActivity;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 
 import org.json.JSONObject;
 
 public class OpenUrlHandler extends Invoker<JSONObject, JSONObject> {
 
   private Context context;
-  private AdInfo adInfo;
+  private AdInfo4 adInfo;
 
-  public OpenUrlHandler(Context context, AdInfo adInfo) {
+  public OpenUrlHandler(Context context, AdInfo4 adInfo) {
     this.context = context;
     this.adInfo = adInfo;
   }
 
 
-  public static void register(Loader loader, Context context, AdInfo adInfo) {
+  public static void register(Loader loader, Context context, AdInfo4 adInfo) {
     loader.addCallback(app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 246), new OpenUrlHandler(context, adInfo));
   }
 

@@ -30,7 +30,7 @@ import com.bytedance.sdk.openadsdk.core.model.AdSettings3;
 import com.bytedance.sdk.openadsdk.core.model.FrequencyConfig;
 import com.bytedance.sdk.openadsdk.core.monitor.StateMonitor;
 import com.bytedance.sdk.openadsdk.core.video.metrics.LiveMetricsReporter;
-import com.bytedance.sdk.openadsdk.request.AdRequestFactory;
+import com.bytedance.sdk.openadsdk.bridge.AdRequestFactory;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;

@@ -19,7 +19,7 @@ import com.bytedance.sdk.openadsdk.core.model.AdConfigItem;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.video.metrics.LiveMetricsReporter;
 import com.bytedance.sdk.openadsdk.crash.LogSource;
-import com.bytedance.sdk.openadsdk.request.AdRequestFactory;
+import com.bytedance.sdk.openadsdk.bridge.AdRequestFactory;
 import com.bytedance.sdk.openadsdk.playback.TaskExecutor;
 
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import com.bytedance.sdk.component.threadpool.NamedRunnable;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.utils.ThreadManager;
 import com.bytedance.sdk.openadsdk.bridge.AdRequestFactory;
-import com.bytedance.sdk.openadsdk.bridge.js.handler.JsEventHandler;
+import com.bytedance.sdk.openadsdk.bridge.model.handler.JsEventHandler;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AdServiceLocator;
 import com.bytedance.sdk.openadsdk.core.AdSettings;

@@ -8,7 +8,6 @@ import android.net.Uri;
 
 import com.guard.strings.runtime.StringDecoder;
 import com.bytedance.sdk.openadsdk.core.AppContext;
-import com.bytedance.sdk.openadsdk.core.frequency.FrequencyConfig;
 import com.bytedance.sdk.openadsdk.core.frequency.FrequencyManager;
 import com.bytedance.sdk.openadsdk.core.logging.ProviderFactory;
 import com.bytedance.sdk.openadsdk.core.multipro.ProviderConfig;
@@ -62,13 +61,13 @@ public class MultiProcessProvider implements ProviderFactory.DataProvider {
         String action = uri.getPath().split(TextDecoder.decode(new byte[]{}, 134))[2];
         if (StringDecoder.decrypt(new byte[]{}, 151).equals(action)) {
             String filter = uri.getQueryParameter(StringDecoder.decrypt(new byte[]{}, 8));
-            boolean allowed = FrequencyConfig.getInstance().isAllowed(filter);
+            boolean allowed = FrequencyManager.getInstance().isAllowed(filter);
             return allowed ? StringDecoder.decrypt(new byte[]{}, 242) : StringDecoder.decrypt(new byte[]{}, 255);
         } else if (TextDecoder.decode(new byte[]{}, 200).equals(action)) {
-            boolean enabled = FrequencyConfig.getInstance().isEnabled();
+            boolean enabled = FrequencyManager.getInstance().isEnabled();
             return enabled ? TextDecoder.decode(new byte[]{}, 192) : StringDecoder.decrypt(new byte[]{}, 208);
         } else if (TextDecoder.decode(new byte[]{}, 20).equals(action)) {
-            return FrequencyConfig.getInstance().getValue();
+            return FrequencyManager.getInstance().getValue();
         } else if (StringDecoder.decrypt(new byte[]{}, 164).equals(action)) {
             String filter = uri.getQueryParameter(StringDecoder.decrypt(new byte[]{}, 208));
             boolean allowed = FrequencyManager.getInstance().isAllowed(filter);

@@ -13,7 +13,7 @@ import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.model.NativeExpressMaterial;
-import com.bytedance.sdk.openadsdk.core.net.NetworkFactory;
+import com.bytedance.sdk.openadsdk.core.network.NetworkFactory;
 import com.strings.cipher.runtime.StringCipher;
 
 import java.io.IOException;

@@ -16,7 +16,7 @@ import com.bytedance.sdk.component.threadpool.TaskExecutor;
 import com.bytedance.sdk.openadsdk.core.AppConfigManager;
 import com.bytedance.sdk.openadsdk.core.config2.EventReporter;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
-import com.bytedance.sdk.openadsdk.core.report2.ViewUtils;
+import com.bytedance.sdk.openadsdk.core.ViewUtils;
 
 import com.text.codec.util.StringDecoder;
 import strings.codec.text.decode.impl.TextDecoder;

@@ -1,5 +1,9 @@
 package com.bytedance.sdk.openadsdk.core.ugeno.template;
 
+import com.bytedance.sdk.openadsdk.core.ugeno.component.Done;
+
+import com.bytedance.sdk.openadsdk.core.ugeno.component.Status;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.MotionEvent;

@@ -19,7 +19,7 @@ import com.bytedance.sdk.component.utils.AppContexts;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.utils.MessageHandler;
 import com.bytedance.sdk.component.utils.ToastUtils;
-import com.bytedance.sdk.component.widget.recycler.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.sdk.openadsdk.core.AdParser;
 import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.fetch.AdFetcher;

@@ -13,7 +13,7 @@ import com.bytedance.sdk.component.threadpool.NamedRunnable;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.video.preload.VideoPreloader;
 import com.bytedance.sdk.openadsdk.ats.AutoService;
-import com.bytedance.sdk.openadsdk.bridge.PluginArgsReader;
+import com.bytedance.sdk.openadsdk.plugin.PluginArgsReader;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.DeviceInfo;
 import com.bytedance.sdk.openadsdk.core.config2.EventReporter;

@@ -21,7 +21,7 @@ import com.bytedance.sdk.component.utils.ThreadManager;
 import com.bytedance.sdk.openadsdk.check.PlayReadyChecker;
 import com.bytedance.sdk.openadsdk.core.config2.EventReporter;
 import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.InteractConfig;
 import com.bytedance.sdk.openadsdk.core.multipro.s.AdSettings;
 import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoController;
@@ -59,7 +59,7 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
 
     public NativeVideoView videoView;
     public VideoAdContext mediaModel;
-    public AdInfo2 materialMeta;
+    public AdInfo4 materialMeta;
 
     public long playPosition = 0L;
     public long lastPosition;
@@ -343,7 +343,7 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
 
         int sgValueOut = materialMeta.getSgValueOut();
 
-        AdInfo2 info = materialMeta;
+        AdInfo4 info = materialMeta;
         if (info != null) {
             int interactType = SystemUtils.getInteractionType(info);
             if (!isReadyState(sgValueOut)) return 0;
@@ -588,7 +588,7 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
             }
         }
 
-        AdInfo2 meta = materialMeta;
+        AdInfo4 meta = materialMeta;
         if (meta == null) return position;
         int aValue = meta.getDurationMode();
         if (aValue != 2 || duration <= 60000) {

@@ -38,7 +38,7 @@ import com.bytedance.sdk.openadsdk.core.config.AdConfig;
 import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
 import com.bytedance.sdk.openadsdk.core.live.LiveManager;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.AdLayoutUtils;
 import com.bytedance.sdk.openadsdk.core.model.ExpressAdConfig;
 import com.bytedance.sdk.openadsdk.core.model.VideoInfoHolder;
@@ -334,7 +334,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
     private final int adStatusCode;
     private final String typeName;
 
-    public VideoPlayerController(Context context, ViewGroup adContainer, AdInfo2 adInfo, AdConfig adConfig) {
+    public VideoPlayerController(Context context, ViewGroup adContainer, AdInfo4 adInfo, AdConfig adConfig) {
         networkType = DeviceUtils.getOrientation(context);
         this.container = adContainer;
         contextRef = new WeakReference<>(context);
@@ -346,7 +346,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
     }
 
     public boolean isFullProgress() {
-        AdInfo2 adInfo = materialMeta;
+        AdInfo4 adInfo = materialMeta;
         if (adInfo == null) {
             return true;
         }
@@ -371,7 +371,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
     }
 
     private boolean createPlayer() {
-        AdInfo2 adInfo = materialMeta;
+        AdInfo4 adInfo = materialMeta;
         if (AdTypeChecker.isUpieAd(adInfo)) {
             RenderView renderView = getRenderView();
             if (renderView == null) {
@@ -459,7 +459,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
     private boolean isPlayerInvalid() throws Throwable {
         WeakReference<Context> contextRef = this.contextRef;
         if (contextRef != null && contextRef.get() != null && getRenderView() != null && videoPlayer != null) {
-            AdInfo2 adInfo = materialMeta;
+            AdInfo4 adInfo = materialMeta;
             if (adInfo != null && ExpressAdConfig.getTemplateInfo(adInfo) == null
                     && ExpressAdConfig.getExpressAdInfo(materialMeta) == null && materialMeta.getApValue() != 1) {
                 return false;
@@ -558,7 +558,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
     }
 
     public void reportVideoPlay() {
-        AdInfo2 adInfo = materialMeta;
+        AdInfo4 adInfo = materialMeta;
         if (adInfo != null) {
             String typeName = SystemUtils.getTypeName(adInfo);
             new EventReport.Builder()
@@ -882,7 +882,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
         this.mediaModel = adContext;
         final long startPosition = computeDuration(adContext);
         if (videoPlayer != null) {
-            AdInfo2 adInfo = materialMeta;
+            AdInfo4 adInfo = materialMeta;
             if (adInfo != null) {
                 adContext.setAdId(String.valueOf(SystemUtils.getStatusCode(adInfo)));
             }
@@ -983,7 +983,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
             isManuallyStopped = false;
             NativeVideoLayout videoView = this.videoView;
             if (videoView != null) {
-                AdInfo2 adInfo = materialMeta;
+                AdInfo4 adInfo = materialMeta;
                 if (adInfo != null) {
                     return videoView.switchOrientation(switchType, VideoInfoHolder.getPrimaryVideoModel(adInfo), true);
                 }
@@ -1130,7 +1130,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
         try {
             WeakReference<Context> contextRef = this.contextRef;
             if (contextRef != null && contextRef.get() != null && getRenderView() != null && videoPlayer != null) {
-                AdInfo2 adInfo = materialMeta;
+                AdInfo4 adInfo = materialMeta;
                 if (adInfo != null) {
                     boolean isVertical = adInfo.getAaValue() == 1;
                     int[] screenSize = ScreenUtils2.getRealScreenSize(AppContext.getContext());

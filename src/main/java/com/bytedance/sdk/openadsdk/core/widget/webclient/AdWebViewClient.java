@@ -40,7 +40,7 @@ import com.bytedance.sdk.openadsdk.core.model.ResourceManager;
 import com.bytedance.sdk.openadsdk.core.model.WebUrlInterceptor;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.VideoPlayer;
 import com.bytedance.sdk.openadsdk.core.render.ComponentFactory;
-import com.bytedance.sdk.openadsdk.core.render.base.AdActionCallback;
+import com.bytedance.sdk.openadsdk.core.render.callback.AdActionCallback;
 import com.bytedance.sdk.openadsdk.core.fc.click.AdClickHandler;
 import com.bytedance.sdk.openadsdk.core.feedcache.monitor.reporting.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.report.AdStatsReporter;

@@ -18,7 +18,6 @@ import com.bytedance.sdk.component.utils.AppContexts;
 import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.network.ImageLoaderHolder;
 import com.bytedance.sdk.openadsdk.res.RoundRectDrawable;
-import com.bytedance.sdk.openadsdk.res.RoundRectStateDrawable;
 import com.bytedance.sdk.openadsdk.res.layout.LayoutProvider;
 
 import strdecode.runtime.bytes.codec.text.ByteStringDecoder;
@@ -93,11 +92,11 @@ public class IconTitleViewFactory implements LayoutProvider {
         backBtn.setFocusable(true);
         backBtn.setPadding(ScreenUtils2.dp2px(context, 5), ScreenUtils2.dp2px(context, 5), ScreenUtils2.dp2px(context, 5), ScreenUtils2.dp2px(context, 5));
 
-        RoundRectStateDrawable backPressedDrawable = new RoundRectStateDrawable(48);
+        RoundRectDrawable backPressedDrawable = new RoundRectDrawable(48);
         backPressedDrawable.setIconColor(pressColor);
         backPressedDrawable.setIconRadius(iconRadius);
 
-        RoundRectStateDrawable backNormalDrawable = new RoundRectStateDrawable(48);
+        RoundRectDrawable backNormalDrawable = new RoundRectDrawable(48);
         backNormalDrawable.setIconColor(normalColor);
         backNormalDrawable.setIconRadius(iconRadius);
 

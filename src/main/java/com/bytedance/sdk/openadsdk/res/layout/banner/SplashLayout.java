@@ -18,7 +18,6 @@ import com.bytedance.sdk.component.utils.AppContexts;
 import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.res.layout.LayoutProvider;
 import com.bytedance.sdk.openadsdk.res.RoundRectDrawable;
-import com.bytedance.sdk.openadsdk.res.RoundRectStateDrawable;
 
 public class SplashLayout implements LayoutProvider {
 
@@ -99,10 +98,10 @@ public class SplashLayout implements LayoutProvider {
                 ScreenUtils2.dp2px(context, 5)
         );
 
-        RoundRectStateDrawable bgrect = new RoundRectStateDrawable(48);
+        RoundRectDrawable bgrect = new RoundRectDrawable(48);
         bgrect.setColor(stateColor);
         bgrect.setStrokeWidth(strokeWidth);
-        RoundRectStateDrawable rdbg = new RoundRectStateDrawable(48);
+        RoundRectDrawable rdbg = new RoundRectDrawable(48);
         rdbg.setColor(defaultColor);
         rdbg.setStrokeWidth(strokeWidth);
 

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
-import com.bytedance.sdk.openadsdk.adapter.wrapper.splash.AdObjectConverter;
+import com.bytedance.sdk.openadsdk.core.adapter.nativead.AdObjectConverter;
 import com.bytedance.sdk.openadsdk.adapter.wrapper.splash.SplashAdHolder;
 
 import java.util.function.Function;

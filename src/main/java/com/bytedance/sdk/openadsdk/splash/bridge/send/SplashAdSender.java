@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.splash.bridge.send;
 
 import android.util.SparseArray;
 
-import com.bytedance.sdk.openadsdk.adapter.model.splash.SplashAdData;
+import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashAdData;
 
 import java.util.function.Function;
 

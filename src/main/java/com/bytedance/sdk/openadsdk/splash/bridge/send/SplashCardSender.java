@@ -31,7 +31,7 @@ public class SplashCardSender {
      * 
      * @param splashAdData 开屏广告数据
      */
-    public void notifyCardReady(com.bytedance.sdk.openadsdk.adapter.model.splash.SplashAdData splashAdData) {
+    public void notifyCardReady(com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashAdData splashAdData) {
         SparseArray<Object> sparseArray = new SparseArray<>(3);
         sparseArray.put(0, splashAdData);
         sparseArray.put(-99999987, 121201);

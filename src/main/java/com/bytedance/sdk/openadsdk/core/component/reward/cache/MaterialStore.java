@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.component.service.storage.KeyValueStore;
 import com.bytedance.sdk.openadsdk.core.device2.AdModelJson;
 import com.bytedance.sdk.openadsdk.core.device2.CacheFactory;
-import com.bytedance.sdk.openadsdk.ext.model.bean.AdSlot2;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
 
 import app.text.crypto.obfuscation.strings.StringDecoder;
 

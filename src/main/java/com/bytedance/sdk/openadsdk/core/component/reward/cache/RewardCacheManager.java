@@ -15,7 +15,7 @@ import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.VideoInfoHolder;
 import com.bytedance.sdk.openadsdk.core.cache2.CacheManager;
 import com.bytedance.sdk.openadsdk.core.video.metrics.LiveMetricsReporter;
-import com.bytedance.sdk.openadsdk.ext.model.bean.AdSlot2;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
 import com.bytedance.sdk.openadsdk.playback.StorageUtils;
 
 import java.io.File;

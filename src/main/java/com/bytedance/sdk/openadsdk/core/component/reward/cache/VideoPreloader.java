@@ -11,7 +11,7 @@ import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.VideoInfoHolder;
-import com.bytedance.sdk.openadsdk.core.net.NetworkFactory;
+import com.bytedance.sdk.openadsdk.core.network.NetworkFactory;
 import com.bytedance.sdk.openadsdk.core.report.AdStatsReporter;
 import com.bytedance.sdk.openadsdk.core.video.metrics.LiveMetricsReporter;
 import com.bytedance.sdk.openadsdk.playback.MediaCacheDirs;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.RewardAmountInfo;
 import com.bytedance.sdk.openadsdk.core.model.TemplateInfo;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class AmountRewardTask extends BaseRewardController {
     private String amount;
 
-    public AmountRewardTask(Activity activity, AdInfo2 adModel, TemplateInfo rewardItem) {
+    public AmountRewardTask(Activity activity, AdInfo4 adModel, TemplateInfo rewardItem) {
         super(activity, adModel, rewardItem);
         RewardAmountInfo playInfo = this.adModel.getRewardAmountInfo();
         if (playInfo != null) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.TemplateInfo;
 
 import app.text.crypto.strings.codec.StringDecoder;
@@ -19,7 +19,7 @@ public class DurationRewardTask extends BaseRewardController {
     private String label;
     private String subLabel;
 
-    public DurationRewardTask(Activity activity, AdInfo2 adModel, TemplateInfo rewardItem) {
+    public DurationRewardTask(Activity activity, AdInfo4 adModel, TemplateInfo rewardItem) {
         super(activity, adModel, rewardItem);
         JSONObject json = rewardItem.getJson();
         if (json != null) {

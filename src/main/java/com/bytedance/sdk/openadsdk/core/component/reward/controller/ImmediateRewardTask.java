@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.component.reward.controller;
 import android.app.Activity;
 
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.TemplateInfo;
 
 import app.text.crypto.strings.codec.StringDecoder;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class ImmediateRewardTask extends BaseRewardController {
 
-    public ImmediateRewardTask(Activity activity, AdInfo2 adModel, TemplateInfo rewardItem) {
+    public ImmediateRewardTask(Activity activity, AdInfo4 adModel, TemplateInfo rewardItem) {
         super(activity, adModel, rewardItem);
     }
 

@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.component.reward.controller;
 import android.app.Activity;
 
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.TemplateInfo;
 import com.bytedance.sdk.openadsdk.core.widget.RewardDialogBuilder;
 
@@ -18,7 +18,7 @@ public class ProgressRewardTask extends BaseRewardController {
     private int limit;
 
 
-    public ProgressRewardTask(Activity activity, AdInfo2 adModel, TemplateInfo rewardItem) {
+    public ProgressRewardTask(Activity activity, AdInfo4 adModel, TemplateInfo rewardItem) {
         super(activity, adModel, rewardItem);
         if (this.rewardItem != null) {
             JSONObject json = this.rewardItem.getJson();

@@ -21,7 +21,7 @@ import com.bytedance.sdk.component.action.request.builder.ActionRequestBuilder;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.TemplateInfo;
 import com.bytedance.sdk.openadsdk.core.ugeno.render.TemplateLoader;
 import com.bytedance.sdk.openadsdk.core.ugeno.resource.TemplateConfig2;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 public abstract class RewardDialogBase {
     public TemplateInfo rewardItem;
-    public AdInfo2 adModel;
+    public AdInfo4 adModel;
     public Activity activity;
     public String introText;
     public String cancelText;
@@ -52,12 +52,12 @@ public abstract class RewardDialogBase {
     public AtomicBoolean closed = new AtomicBoolean(false);
     public TreeBuilder renderer;
 
-    public RewardDialogBase(Activity activity, AdInfo2 ad) {
+    public RewardDialogBase(Activity activity, AdInfo4 ad) {
         this.activity = activity;
         this.adModel = ad;
     }
 
-    public RewardDialogBase(Activity activity, AdInfo2 ad, TemplateInfo rewardItem) {
+    public RewardDialogBase(Activity activity, AdInfo4 ad, TemplateInfo rewardItem) {
         this(activity, ad);
         this.rewardItem = rewardItem;
     }

@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.component.reward.controller;
 
 import android.app.Activity;
 
-import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.AdSettings;
 import com.bytedance.sdk.openadsdk.core.model.TemplateInfo;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class RewardTaskDispatcher extends BaseRewardController {
     public BaseRewardController currentTask;
 
-    public RewardTaskDispatcher(Activity activity, AdInfo2 ad) {
+    public RewardTaskDispatcher(Activity activity, AdInfo4 ad) {
         super(activity, ad);
     }
 

@@ -9,7 +9,7 @@ import app.text.crypto.secondary.strings.SecondaryStringDecoder;
 import com.app.text.crypto.StringDecoder;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.AdRequestCallbacks;
-import com.bytedance.sdk.openadsdk.core.AdResponse;
+import com.bytedance.sdk.openadsdk.core.model.AdResponse;
 import com.bytedance.sdk.openadsdk.core.AdSettings;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;

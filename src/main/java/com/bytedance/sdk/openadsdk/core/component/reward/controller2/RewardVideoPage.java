@@ -18,7 +18,7 @@ import com.bytedance.sdk.openadsdk.core.component.reward.draw.VideoController;
 import com.bytedance.sdk.openadsdk.core.component.reward.draw.listener.PageEventListener;
 import com.bytedance.sdk.openadsdk.core.component.reward.layout.PageLayout;
 import com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardLayout2;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.RetryConfig;
 import com.bytedance.sdk.openadsdk.res.ResourceUtils;
 
@@ -46,7 +46,7 @@ public class RewardVideoPage extends RewardBaseController {
     private final AtomicBoolean rewardShown = new AtomicBoolean(false);
     private final AtomicBoolean pageSwitched = new AtomicBoolean(false);
 
-    public static boolean isAdValid(AdInfo2 adInfo) {
+    public static boolean isAdValid(AdInfo4 adInfo) {
         if (adInfo == null) {
             return false;
         }
@@ -56,11 +56,11 @@ public class RewardVideoPage extends RewardBaseController {
         return !TextUtils.isEmpty(adInfo.getDrawAdsJson());
     }
 
-    public RewardVideoPage(TTBaseVideoActivity activity, AdInfo2 adInfo) {
+    public RewardVideoPage(TTBaseVideoActivity activity, AdInfo4 adInfo) {
         super(activity, adInfo);
     }
 
-    public static int getDefaultDuration(AdInfo2 minfo) {
+    public static int getDefaultDuration(AdInfo4 minfo) {
         return 8;
     }
 
@@ -136,7 +136,7 @@ public class RewardVideoPage extends RewardBaseController {
         try {
             JSONArray array = new JSONArray(adInfo.getDrawAdsJson());
             for (int i = 0; i < array.length(); i++) {
-                AdInfo2 info = AdParser.parse(array.getJSONObject(i));
+                AdInfo4 info = AdParser.parse(array.getJSONObject(i));
                 DrawPage drawPage = new DrawPage(activity, info, drawConfig, isLandscape(), false);
                 pageItems.add(drawPage);
             }
@@ -411,7 +411,7 @@ public class RewardVideoPage extends RewardBaseController {
     private void updateVideoView() {
         VideoPlayer pvv = currentPage != null ? currentPage.getVideoPlayer() : null;
         DrawPage drawPage = pageItems.get(currentIndex);
-        AdInfo2 drawPageAdInfo = null;
+        AdInfo4 drawPageAdInfo = null;
         VideoAdContext drawPageAdContext = null;
         if (drawPage != null) {
             drawPageAdInfo = drawPage.getAdInfo();

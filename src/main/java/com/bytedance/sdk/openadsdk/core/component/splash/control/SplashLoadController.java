@@ -1,5 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.component.splash.control;
 
+import com.bytedance.sdk.openadsdk.core.component.splash.common.control.LoadCallback;
+
 import android.text.TextUtils;
 
 import com.protect.strings.runtime.StringDecoder;
@@ -8,10 +10,10 @@ import com.bytedance.sdk.openadsdk.core.model.EventLogEntry;
 import com.bytedance.sdk.openadsdk.core.component.splash.cache.SplashLoader;
 import com.bytedance.sdk.openadsdk.core.component.splash.loader.SplashAdFetcher;
 import com.bytedance.sdk.openadsdk.core.component.splash.loader.SplashLoadManager;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.model.SplashAd;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.model.SplashAdData;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.model.SplashRequestInfo;
-import com.bytedance.sdk.openadsdk.ads.slot.model.AdSlot2;
+import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashAd;
+import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashAdData;
+import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashRequestInfo;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
 
 import protect.strings.codec.text.cipher.TextDecoder;
 

@@ -13,9 +13,9 @@ import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashAdDa
 import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashRequestInfo;
 import com.bytedance.sdk.openadsdk.core.config2.EventReporter;
 import com.bytedance.sdk.openadsdk.core.logging2.LogInitializer;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.AdSettings;
-import com.bytedance.sdk.openadsdk.request.slot.model.AdSlot2;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
 
 import guard.runtime.strings.codec.text.TextDecoder;
 
@@ -95,7 +95,7 @@ public class SplashLoadManager {
                         return;
                     }
                 }
-                final AdInfo2 adInfo = splashAd2.getAdInfo();
+                final AdInfo4 adInfo = splashAd2.getAdInfo();
                 getPreloadController(SplashLoadManager.this).setStartTime(currentTimeMillis);
                 getPreloadController(SplashLoadManager.this).setFetchTime(System.currentTimeMillis());
                 getPreloadController(SplashLoadManager.this).preload(adInfo, new PreloadCallback() {
@@ -140,7 +140,7 @@ public class SplashLoadManager {
     private void verifyMaterial(SplashAd2 splashAd2, LoadCallback<SplashAd2, SplashAdData> callback) {
         if (callback == null) return;
         final long currentTime = System.currentTimeMillis();
-        AdInfo2 adInfo = splashAd2.getAdInfo();
+        AdInfo4 adInfo = splashAd2.getAdInfo();
 
         AppConfigManager.getAdRequestCallbacks().checkMaterial(
                 adInfo.getUText(), adInfo.getFText(),

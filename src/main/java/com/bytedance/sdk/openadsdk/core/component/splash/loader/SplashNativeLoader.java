@@ -12,8 +12,8 @@ import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashInfo
 import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashLoadResult;
 import com.bytedance.sdk.openadsdk.core.device2.AdMaterialLoader;
 import com.bytedance.sdk.openadsdk.core.device2.ParamResolver;
-import com.bytedance.sdk.openadsdk.core.image.data.ImageData;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.image.ImageData;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.playback.MediaCacheDirs;
 import com.bytedance.sdk.openadsdk.upload.UploadTask;
 import com.bytedance.sdk.openadsdk.core.logging2.LogInitializer;
@@ -105,7 +105,7 @@ public class SplashNativeLoader implements SplashLoadStrategy {
     }
 
     private boolean isCacheable(SplashInfo splashInfo) {
-        AdInfo2 adInfo;
+        AdInfo4 adInfo;
         if (splashInfo == null || (adInfo = splashInfo.getAdInfo()) == null) {
             return false;
         }

@@ -18,7 +18,7 @@ import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashAdDa
 import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashInfo;
 import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashLoadResult;
 import com.bytedance.sdk.openadsdk.core.logging2.LogInitializer;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.VideoInfoHolder;
 import com.bytedance.sdk.openadsdk.core.video.loader.VideoLoadHelper;
 import com.bytedance.sdk.openadsdk.playback.MediaCacheDirs;
@@ -37,7 +37,7 @@ public class SplashVideoLoader implements SplashLoadStrategy {
         prepareVideo(splashInfo, callback);
     }
 
-    private void preloadVideo(VideoAdContext videoAdContext, final SplashInfo splashInfo, final AdInfo2 adInfo, final SplashResultCallback<SplashLoadResult, SplashAdData> callback) {
+    private void preloadVideo(VideoAdContext videoAdContext, final SplashInfo splashInfo, final AdInfo4 adInfo, final SplashResultCallback<SplashLoadResult, SplashAdData> callback) {
         if (splashInfo == null || adInfo == null || callback == null || videoAdContext == null || VideoInfoHolder.getVideoInfo(adInfo) == null) {
             return;
         }
@@ -96,7 +96,7 @@ public class SplashVideoLoader implements SplashLoadStrategy {
             return;
         }
         LogInitializer.log(TextDecoder.decode(new byte[]{}, 145), TextDecoder.decode(new byte[]{}, 39));
-        final AdInfo2 adInfo = splashInfo.getAdInfo();
+        final AdInfo4 adInfo = splashInfo.getAdInfo();
         if (adInfo == null) {
             return;
         }

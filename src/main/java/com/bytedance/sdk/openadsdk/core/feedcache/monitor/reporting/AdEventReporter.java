@@ -12,7 +12,7 @@ import com.bytedance.sdk.component.utils.Logger;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.model.AdConfig;
 import com.bytedance.sdk.openadsdk.core.model.TrackInfo;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.fc.dialog.AdActionHandler;
 import com.bytedance.sdk.openadsdk.core.fc.dialog.LandingOptions;
 import com.bytedance.sdk.openadsdk.core.feedcache.monitor.callback.LandingCallback;
@@ -27,7 +27,7 @@ import com.bytedance.sdk.openadsdk.core.SdkRuntime;
 import com.bytedance.sdk.openadsdk.core.multipro.ProcessUtils;
 import com.bytedance.sdk.openadsdk.core.config2.EventReporter;
 import com.bytedance.sdk.openadsdk.bridge.AdRequestFactory;
-import com.bytedance.sdk.openadsdk.bridge.model.ActionWrapper;
+import com.bytedance.sdk.openadsdk.bridge.adapter.ActionWrapper;
 import com.bytedance.sdk.openadsdk.bridge.model.handler.JsEventHandler;
 
 import java.util.Map;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  */
 public class AdEventReporter {
 
-    private static void postMapCallback(final Map<String, Object> map, final AdInfo adInfo) {
+    private static void postMapCallback(final Map<String, Object> map, final AdInfo4 adInfo) {
         AdDownloadHelper.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -59,11 +59,11 @@ public class AdEventReporter {
         }, adInfo);
     }
 
-    public static void reportMap(Map map, AdInfo adInfo) {
+    public static void reportMap(Map map, AdInfo4 adInfo) {
         postMapCallback(map, adInfo);
     }
 
-    public static void reportAdEvent(String tag, String label, AdInfo adInfo, JSONObject jsonObject, int method) {
+    public static void reportAdEvent(String tag, String label, AdInfo4 adInfo, JSONObject jsonObject, int method) {
         Function<SparseArray<Object>, Object> func = AdSdkManager.get().getFunction();
         if (func == null) return;
 
@@ -92,7 +92,7 @@ public class AdEventReporter {
                 .build());
     }
 
-    public static void reportEventWithInfo(String eventName, AdInfo adInfo, JSONObject jsonObject, int method) {
+    public static void reportEventWithInfo(String eventName, AdInfo4 adInfo, JSONObject jsonObject, int method) {
         Function<SparseArray<Object>, Object> func = AdSdkManager.get().getFunction();
         if (func == null) return;
 
@@ -112,7 +112,7 @@ public class AdEventReporter {
         sendEvent(false, func, eventName, adInfo, jsonObject, trackProcess, trackNoneJs, trackKQ, method);
     }
 
-    private static void sendEvent(boolean minimal, Function<SparseArray<Object>, Object> function, String eventName, AdInfo adInfo, JSONObject jsonObject, String trackPath, String trackName, String trackType, int method) {
+    private static void sendEvent(boolean minimal, Function<SparseArray<Object>, Object> function, String eventName, AdInfo4 adInfo, JSONObject jsonObject, String trackPath, String trackName, String trackType, int method) {
         if (function == null) return;
         if (minimal) {
             ParamMap params = new ParamMap<>()
@@ -174,7 +174,7 @@ public class AdEventReporter {
         if (adInfo.getModeInfo() != null) {
             ifMode = adInfo.getModeInfo().getLabel();
             auditStatus = adInfo.getAuditStatus();
-            if (adInfo.getModeInfo().getMode() == 2 && !AdInfo.isAliasAllowed(adInfo)) {
+            if (adInfo.getModeInfo().getMode() == 2 && !AdInfo4.isAliasAllowed(adInfo)) {
                 iaValue = "";
             } else if (adInfo.getModeInfo().getMode() == 1) {
                 iaValue = adInfo.getModeInfo().getAlias();
@@ -211,7 +211,7 @@ public class AdEventReporter {
                 .build());
     }
 
-    public static void reportAdState(AdInfo adInfo, int method, boolean isT22) {
+    public static void reportAdState(AdInfo4 adInfo, int method, boolean isT22) {
         Function<SparseArray<Object>, Object> func = AdSdkManager.get().getFunction();
         if (func == null) return;
         int platform = AdConfig.getPlatform(adInfo);
@@ -345,7 +345,7 @@ public class AdEventReporter {
     }
 
     /** Creates an interceptor that hands event maps to the registered handler and tracks them. */
-    public static EventInterceptor createInterceptor(AdInfo adInfo, boolean forceEnterLandingPage) {
+    public static EventInterceptor createInterceptor(AdInfo4 adInfo, boolean forceEnterLandingPage) {
         if (adInfo == null) return null;
         String spaceKey = adInfo.getUniqueKey();
         if (TextUtils.isEmpty(spaceKey)) return null;
@@ -390,7 +390,7 @@ public class AdEventReporter {
         return false;
     }
 
-    public static boolean handleClick(Uri uri, AdInfo adInfo, Context context, String label, int method) {
+    public static boolean handleClick(Uri uri, AdInfo4 adInfo, Context context, String label, int method) {
         Function<SparseArray<Object>, Object> func = AdSdkManager.get().getFunction();
         if (func == null || adInfo == null) return false;
 
@@ -410,7 +410,7 @@ public class AdEventReporter {
         return true;
     }
 
-    private static boolean tryOpenLandingPage(final AdInfo adInfo, String label, final Map<String, Object> params, AdActionHandler adActionHandler) {
+    private static boolean tryOpenLandingPage(final AdInfo4 adInfo, String label, final Map<String, Object> params, AdActionHandler adActionHandler) {
         if (adActionHandler.applyStateOptions(false)) {
             adActionHandler.createDialogListener(label, new LandingCallback() {
                 @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.core.bridge.JsBridgeHelper;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.AdSettings2;
 import com.bytedance.sdk.openadsdk.core.ugeno.StringCallback;
 import com.bytedance.sdk.openadsdk.core.ugeno.UgenoAdHelper;
@@ -59,7 +59,7 @@ public class InteractComponent extends BaseComponent {
         }
     };
 
-    public InteractComponent(AdInfo adInfo, boolean z, InteractContainer interactContainer, InteractTracker interactTracker) {
+    public InteractComponent(AdInfo4 adInfo, boolean z, InteractContainer interactContainer, InteractTracker interactTracker) {
         super(adInfo, interactContainer, interactTracker);
         this.renderer = new JsBridgeHelper(adInfo);
         this.enabled = z;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bytedance.sdk.component.adexpress.RenderParams;
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.AdRequest;
 import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
 import com.bytedance.sdk.openadsdk.core.report.AdStatsReporter;
@@ -47,7 +47,7 @@ public class InteractHelper {
         return ((float) i) <= f && f <= ((float) (i + i3)) && ((float) i2) <= f2 && f2 <= ((float) (i4 + i2));
     }
 
-    public static void reportEvent(AdInfo adInfo, boolean z, String str, int i, Map<String, Object> map) {
+    public static void reportEvent(AdInfo4 adInfo, boolean z, String str, int i, Map<String, Object> map) {
         JSONObject mapToJson = SystemUtils.mapToJson(map);
         JSONObject jSONObject = mapToJson;
         if (mapToJson == null) {
@@ -62,7 +62,7 @@ public class InteractHelper {
         AdStatsReporter.reportJsonWithHs(adInfo, StringDecoder.decode(new byte[]{}, 183), jSONObject);
     }
 
-    public static void reportEventWithJson(AdInfo adInfo, boolean z, String str, int i, JSONObject jSONObject) {
+    public static void reportEventWithJson(AdInfo4 adInfo, boolean z, String str, int i, JSONObject jSONObject) {
         if (jSONObject == null) {
             jSONObject = new JSONObject();
         }

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.ugeno.component.interact;
 
-import com.bytedance.sdk.openadsdk.core.model.AdInfo;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.AdSettings2;
 import com.bytedance.sdk.openadsdk.core.config2.EventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.video.AdEventData;
@@ -15,9 +15,9 @@ import app.text.crypto.strings.codec.StringDecoder;
 import org.json.JSONObject;
 
 public class InteractTracker {
-    public AdInfo adContext;
+    public AdInfo4 adContext;
 
-    public InteractTracker(AdInfo adInfo) {
+    public InteractTracker(AdInfo4 adInfo) {
         this.adContext = adInfo;
     }
 

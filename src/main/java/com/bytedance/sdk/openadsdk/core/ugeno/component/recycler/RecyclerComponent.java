@@ -11,8 +11,8 @@ import com.bytedance.adsdk.ugeno.animation.LayoutNodeParser;
 import com.bytedance.adsdk.ugeno.util.DensityUtil;
 import com.bytedance.adsdk.ugeno.view.BaseView;
 import com.bytedance.adsdk.ugeno.view.LayoutContainer;
-import com.bytedance.sdk.component.widget.recycler.DefaultLayoutManager;
-import com.bytedance.sdk.component.widget.recycler.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -185,7 +185,7 @@ public class RecyclerComponent extends LayoutContainer<RecyclerView> {
 
         if (key.equals(TextDecoder.decode(new byte[]{}, 92))
                 && !TextUtils.equals(TextDecoder.decode(new byte[]{}, 140), value)) {
-            layoutManager = new DefaultLayoutManager(context);
+            layoutManager = new LinearLayoutManager(context);
         }
     }
 

@@ -6,7 +6,7 @@ import app.text.crypto.strings.runtime.StringDecoder;
 import com.bytedance.sdk.component.utils.AppContexts;
 import com.bytedance.sdk.openadsdk.core.component.reward.controller.PlayCallback;
 import com.bytedance.sdk.openadsdk.core.component.reward.controller.Result2;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.widget.RewardDialogBuilder;
 import com.bytedance.sdk.openadsdk.res.ResourceUtils;
@@ -18,7 +18,7 @@ import com.obfuscation.guard.codec.TextDecoder;
  */
 public class DialogEndCard extends RewardDialogBase {
 
-    public DialogEndCard(Activity activity, AdInfo2 adInfo2) {
+    public DialogEndCard(Activity activity, AdInfo4 adInfo2) {
         super(activity, adInfo2);
     }
 

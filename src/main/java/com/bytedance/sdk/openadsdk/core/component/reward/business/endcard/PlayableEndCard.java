@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.component.reward.controller.PlayCallback;
 import com.bytedance.sdk.openadsdk.core.component.reward.controller.Result2;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.TemplateInfo;
 import com.obfuscation.guard.codec.TextDecoder;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class PlayableEndCard extends RewardDialogBase {
 
-    public PlayableEndCard(Activity activity, AdInfo2 adInfo2, TemplateInfo templateInfo) {
+    public PlayableEndCard(Activity activity, AdInfo4 adInfo2, TemplateInfo templateInfo) {
         super(activity, adInfo2, templateInfo);
     }
 

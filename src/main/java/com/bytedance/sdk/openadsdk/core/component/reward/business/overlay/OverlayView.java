@@ -27,7 +27,7 @@ import com.bytedance.sdk.openadsdk.ats.ATSMethod;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
 import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.interaction.ClickListener;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.ClickConfig;
 import com.bytedance.sdk.openadsdk.core.model.VideoInfoHolder;
 import com.bytedance.sdk.openadsdk.core.video.player.VideoController;
@@ -38,7 +38,7 @@ import com.obfuscation.guard.codec.TextDecoder;
 public class OverlayView {
 
     private final TTBaseVideoActivity activity;
-    private final AdInfo2 adInfo;
+    private final AdInfo4 adInfo;
     private final VideoController videoController;
 
     private ViewGroup container;
@@ -49,7 +49,7 @@ public class OverlayView {
     private View targetView;
     private ImageView backgroundImage;
 
-    public OverlayView(TTBaseVideoActivity activity, AdInfo2 adInfo, VideoController videoController) {
+    public OverlayView(TTBaseVideoActivity activity, AdInfo4 adInfo, VideoController videoController) {
         this.activity = activity;
         this.adInfo = adInfo;
         this.videoController = videoController;

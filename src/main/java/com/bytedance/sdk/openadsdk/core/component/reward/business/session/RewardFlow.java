@@ -28,7 +28,7 @@ import com.bytedance.sdk.openadsdk.core.model.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.multipro.aidl.BinderPool;
 import com.bytedance.sdk.openadsdk.core.report.AdStatsReporter;
 import com.bytedance.sdk.openadsdk.external.model.ad.AdItemDetail;
-import com.bytedance.sdk.openadsdk.external.model.slot.AdSlot2;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
 import com.bytedance.sdk.openadsdk.widget.TTProgressBar;
 
 import java.util.concurrent.atomic.AtomicBoolean;

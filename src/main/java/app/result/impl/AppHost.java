@@ -1,0 +1,5 @@
+package app.result.impl;
+
+/** The bridge's value-set builder under the name these callers give it. */
+public class AppHost extends ValueSetBuilder {
+}

@@ -1,0 +1,7 @@
+package app.result.impl.bridge.value.core;
+
+import app.result.impl.ValueSetBuilder;
+
+/** The bridge's value-set builder under the name these callers give it. */
+public class ResultHelper extends ValueSetBuilder {
+}

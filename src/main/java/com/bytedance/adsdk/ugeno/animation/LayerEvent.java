@@ -1,0 +1,4 @@
+package com.bytedance.adsdk.ugeno.animation;
+
+public class LayerEvent {
+}

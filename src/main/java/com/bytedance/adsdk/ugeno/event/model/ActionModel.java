@@ -1,0 +1,4 @@
+package com.bytedance.adsdk.ugeno.event.model;
+
+public class ActionModel {
+}

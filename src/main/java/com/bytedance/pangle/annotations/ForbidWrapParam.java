@@ -1,0 +1,4 @@
+package com.bytedance.pangle.annotations;
+
+public @interface ForbidWrapParam {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.component.b;
+
+public class uv {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.component.cache.click;
+
+public class ParamCache {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.component.cache.model;
+
+public class CacheItem {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.component.ei.s.qv.s;
+
+public class vf {
+}

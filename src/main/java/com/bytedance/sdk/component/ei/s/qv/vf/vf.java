@@ -1,0 +1,4 @@
+package com.bytedance.sdk.component.ei.s.qv.vf;
+
+public class vf {
+}

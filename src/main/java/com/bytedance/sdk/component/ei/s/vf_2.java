@@ -1,0 +1,4 @@
+package com.bytedance.sdk.component.ei.s;
+
+public class vf_2 {
+}

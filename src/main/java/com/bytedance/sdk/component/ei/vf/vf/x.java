@@ -1,0 +1,4 @@
+package com.bytedance.sdk.component.ei.vf.vf;
+
+public class x {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.component.fetch;
+
+public class FetchStateListener {
+}

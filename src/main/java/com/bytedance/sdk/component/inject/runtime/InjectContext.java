@@ -1,0 +1,4 @@
+package com.bytedance.sdk.component.inject.runtime;
+
+public class InjectContext {
+}

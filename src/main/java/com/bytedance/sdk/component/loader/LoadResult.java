@@ -1,0 +1,4 @@
+package com.bytedance.sdk.component.loader;
+
+public class LoadResult {
+}

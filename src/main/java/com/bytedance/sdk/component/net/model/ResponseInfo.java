@@ -1,0 +1,9 @@
+package com.bytedance.sdk.component.net.model;
+
+public class ResponseInfo {
+    private String mimeType;
+
+    public String getMimeType() {
+        return mimeType;
+    }
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.component.player.preload;
+
+public class PreloadPlayer {
+}

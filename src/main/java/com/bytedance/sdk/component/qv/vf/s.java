@@ -1,0 +1,4 @@
+package com.bytedance.sdk.component.qv.vf;
+
+public class s {
+}

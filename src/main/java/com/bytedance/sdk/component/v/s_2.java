@@ -1,0 +1,4 @@
+package com.bytedance.sdk.component.v;
+
+public class s_2 {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.component.vf;
+
+public class x {
+}

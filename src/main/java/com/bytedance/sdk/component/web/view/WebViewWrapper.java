@@ -1,0 +1,4 @@
+package com.bytedance.sdk.component.web.view;
+
+public class WebViewWrapper {
+}

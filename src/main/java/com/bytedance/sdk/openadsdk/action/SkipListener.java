@@ -1,0 +1,6 @@
+package com.bytedance.sdk.openadsdk.action;
+
+public class SkipListener {
+    public void onSkip() {
+    }
+}

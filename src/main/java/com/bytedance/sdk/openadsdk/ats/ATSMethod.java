@@ -1,0 +1,5 @@
+package com.bytedance.sdk.openadsdk.ats;
+
+public @interface ATSMethod {
+    String value() default "";
+}

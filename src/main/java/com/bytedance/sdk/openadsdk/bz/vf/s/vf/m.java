@@ -1,0 +1,24 @@
+package com.bytedance.sdk.openadsdk.bz.vf.s.vf;
+
+import android.util.SparseArray;
+import com.bytedance.sdk.openadsdk.kk.m.s.b;
+import java.util.List;
+import java.util.function.Function;
+
+public class m {
+    public m(Function<SparseArray<Object>,Object> p0) {
+    }
+
+    public m() {
+    }
+
+    public long vf() {
+        return 0;
+    }
+
+    public void vf(int p0, String p1) {
+    }
+
+    public void vf(List<b> p0) {
+    }
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.config.defaults;
+
+public class SdkDefaults {
+}

@@ -1,0 +1,46 @@
+package com.bytedance.sdk.openadsdk.core;
+
+import org.json.JSONObject;
+
+public class AdConfigManager {
+    private static final AdConfigManager INSTANCE = new AdConfigManager();
+    private String adInfo;
+    private String appId;
+    private String appName;
+    private String configValue;
+
+    public String getAdInfo() {
+        return adInfo;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getConfigValue() {
+        return configValue;
+    }
+
+    public void getConfigVersion() {
+    }
+
+    public void getDefaultSetting() {
+    }
+
+    public static com.bytedance.sdk.openadsdk.core.AdConfigManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void getPluginVersion() {
+    }
+
+    public void getSdkVersion() {
+    }
+
+    public static void reportEvent(String p0, JSONObject p1) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.bytedance.sdk.openadsdk.core;
+
+public class DbManager {
+    public static class DatabaseWrapper {
+    }
+}

@@ -1,0 +1,50 @@
+package com.bytedance.sdk.openadsdk.core;
+
+import android.util.SparseArray;
+import app.logging.file.core.api.Logger;
+import java.util.function.Function;
+import org.json.JSONObject;
+
+public class DeviceInfo {
+    private static final DeviceInfo INSTANCE = new DeviceInfo();
+    private Logger logger;
+    private static int networkType;
+    private static boolean primaryClass;
+
+    public void fillDeviceInfo(JSONObject p0) {
+    }
+
+    public static void get() {
+    }
+
+    public static void getBrand() {
+    }
+
+    public static com.bytedance.sdk.openadsdk.core.DeviceInfo getInstance() {
+        return INSTANCE;
+    }
+
+    public Logger getLogger() {
+        return logger;
+    }
+
+    public static int getNetworkType() {
+        return networkType;
+    }
+
+    public static void getVersion() {
+    }
+
+    public static boolean hasPrimaryClass() {
+        return primaryClass;
+    }
+
+    public void isEnabled(Function<SparseArray<Object>,Object> p0, boolean p1) {
+    }
+
+    public static void isVideoModeSupported() {
+    }
+
+    public static void refresh() {
+    }
+}

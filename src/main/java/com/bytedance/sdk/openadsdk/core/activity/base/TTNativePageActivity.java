@@ -1,0 +1,6 @@
+package com.bytedance.sdk.openadsdk.core.activity.base;
+
+import android.app.Activity;
+
+public class TTNativePageActivity extends Activity {
+}

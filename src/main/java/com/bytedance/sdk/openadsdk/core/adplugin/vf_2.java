@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.adplugin;
+
+public class vf_2 {
+}

@@ -1,0 +1,5 @@
+package com.bytedance.sdk.openadsdk.core.appinfo;
+
+public class AppInfoState {
+    public static int mediaPosition;
+}

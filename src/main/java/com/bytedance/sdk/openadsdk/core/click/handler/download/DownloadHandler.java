@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.click.handler.download;
+
+public class DownloadHandler {
+}

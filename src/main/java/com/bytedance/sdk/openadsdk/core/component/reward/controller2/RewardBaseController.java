@@ -1,0 +1,612 @@
+package com.bytedance.sdk.openadsdk.core.component.reward.controller2;
+
+import android.content.Intent;
+import android.view.View;
+import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
+import com.bytedance.sdk.openadsdk.core.component.reward.controller.PlayCallback;
+import com.bytedance.sdk.openadsdk.core.component.reward.controller.RewardDialogBase;
+import com.bytedance.sdk.openadsdk.core.component.reward.controller.result.EndCardResult;
+import com.bytedance.sdk.openadsdk.core.component.reward.endcard.layout.RewardJointEndCardFrameLayout;
+import com.bytedance.sdk.openadsdk.core.component.reward.layout.BaseLayout;
+import com.bytedance.sdk.openadsdk.core.component.reward.layout.PageLayout;
+import com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardLayout2;
+import com.bytedance.sdk.openadsdk.core.component.reward.playback.PlaybackOverlay;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
+import com.bytedance.sdk.openadsdk.core.video.player.VideoController;
+import java.util.Map;
+import org.json.JSONObject;
+
+public class RewardBaseController {
+    public int AdSessionInfo;
+    public RewardTimingConfig RewardTimingConfig;
+    public Object activity;
+    public AdInfo4 adInfo;
+    public Object callback;
+    public Object container;
+    public Object controlBar;
+    public Object controls;
+    public Object dialogGuard;
+    public Object drawConfig;
+    public Object drawListener;
+    public RewardJointEndCardFrameLayout endCardLayout;
+    public boolean ended;
+    public Object eventManager;
+    public Object fallbackManager;
+    public float heightScale;
+    public boolean initialized;
+    public Object interactEventManager;
+    public Object jsBridge;
+    public RewardLayout2 layout;
+    public int layoutHeight;
+    public int layoutWidth;
+    public PageLayout pageLayout;
+    public Object playTimer;
+    public Object playback;
+    public PlaybackOverlay playbackOverlay;
+    public boolean rewardDone;
+    public Object rewardHelper;
+    public boolean rewardValid;
+    public int sessionType;
+    public Object skipConfig;
+    public Object skipController;
+    public Object tag;
+    public Object timerView;
+    public Object topBar;
+    public Object videoController;
+    public boolean videoEnded;
+    public Object videoTracker;
+    public Object webController;
+    public float widthScale;
+    private int adType;
+    private boolean barHidden;
+    private boolean close;
+    private boolean closeEnabled;
+    private View contentView;
+    private int countdown;
+    private int countdownRemaining;
+    private int countdownSeconds;
+    private int countdownValue;
+    private int currentTime;
+    private float[] defaultSize;
+    private boolean dialogShowing;
+    private int duration;
+    private int elapsedSeconds;
+    private int endCardCount;
+    private boolean endCardEnabled;
+    private boolean endcardVisible;
+    private boolean fullScreen;
+    private boolean interrupted;
+    private boolean landscape;
+    private int maxCountdownSeconds;
+    private int maxPlayPosition;
+    private boolean multiVideo;
+    private boolean muteEnabled;
+    private int pageOffset;
+    private int pageType;
+    private boolean pageVisible;
+    private Object paused;
+    private int pendingCount;
+    private int playPosition;
+    private boolean playableEnabled;
+    private boolean playableEnd;
+    private Object playbackPosition;
+    private int playedSeconds;
+    private int remainingRewardTime;
+    private int remainingSeconds;
+    private boolean rewardAvailable;
+    private boolean rewardBlocked;
+    private boolean rewardEnabled;
+    private int rewardRemaining;
+    private int rewardType;
+    private boolean showEndCard;
+    private boolean skip;
+    private boolean skipEnabled;
+    private boolean supportSwipe;
+    private int totalTime;
+    private boolean videoEnabled;
+    private VideoController videoListener;
+    private int videoType;
+
+    public RewardBaseController(TTBaseVideoActivity p0, AdInfo4 p1) {
+    }
+
+    public RewardBaseController() {
+    }
+
+    public void addEndStats(Map<String, Object> p0) {
+    }
+
+    public void addEventParams(Map<String, Object> p0) {
+    }
+
+    public void addJsonParams(JSONObject p0) {
+    }
+
+    public void addPlayStats(Map<String, Object> p0) {
+    }
+
+    public void afterRewardCompleted() {
+    }
+
+    public boolean allowBack() {
+        return false;
+    }
+
+    public void attachView(View p0) {
+    }
+
+    public boolean canClose() {
+        return close;
+    }
+
+    public boolean canSkip() {
+        return skip;
+    }
+
+    public void computePosition(boolean p0) {
+    }
+
+    public View createContentView() {
+        return null;
+    }
+
+    public EndCardResult createEndCard(PlayCallback p0) {
+        return null;
+    }
+
+    public View createEndCardView() {
+        return null;
+    }
+
+    public PageLayout createLayout(boolean p0) {
+        return null;
+    }
+
+    public BaseLayout createLayoutView(boolean p0) {
+        return null;
+    }
+
+    public RewardDialogBase.Result2 createPlayableView(PlayCallback p0) {
+        return null;
+    }
+
+    public RewardDialogBase.Result2 createRewardDialog(PlayCallback p0) {
+        return null;
+    }
+
+    public boolean endCardSkippable() {
+        return false;
+    }
+
+    public void fillJsonInfo(JSONObject p0) {
+    }
+
+    public int getAdType() {
+        return adType;
+    }
+
+    public View getContentView() {
+        return contentView;
+    }
+
+    public void getCountdownHalf(Object p0) {
+    }
+
+    public int getCountdownRemaining() {
+        return countdownRemaining;
+    }
+
+    public int getCountdownSeconds() {
+        return countdownSeconds;
+    }
+
+    public int getCountdownSeconds(boolean p0) {
+        return 0;
+    }
+
+    public void getCountdownTotal(Object p0) {
+    }
+
+    public int getCountdownValue(boolean p0) {
+        return 0;
+    }
+
+    public int getCurrentTime() {
+        return currentTime;
+    }
+
+    public float[] getDefaultSize() {
+        return defaultSize;
+    }
+
+    public void getDialogConfig() {
+    }
+
+    public int getDisplayRemaining(boolean p0) {
+        return 0;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public int getElapsedSeconds() {
+        return elapsedSeconds;
+    }
+
+    public void getEndCardConfig() {
+    }
+
+    public int getEndCardCount() {
+        return endCardCount;
+    }
+
+    public void getEndCardCount(Object p0) {
+    }
+
+    public void getFlag(Object p0) {
+    }
+
+    public void getLiveTimeout() {
+    }
+
+    public int getMaxCountdownSeconds() {
+        return maxCountdownSeconds;
+    }
+
+    public int getMaxPlayPosition() {
+        return maxPlayPosition;
+    }
+
+    public int getPageOffset() {
+        return pageOffset;
+    }
+
+    public int getPageType() {
+        return pageType;
+    }
+
+    public int getPendingCount() {
+        return pendingCount;
+    }
+
+    public void getPlayCount(Object p0) {
+    }
+
+    public int getPlayPosition() {
+        return playPosition;
+    }
+
+    public int getPlayableCount(boolean p0) {
+        return 0;
+    }
+
+    public Object getPlaybackPosition() {
+        return playbackPosition;
+    }
+
+    public int getPlayedSeconds() {
+        return playedSeconds;
+    }
+
+    public int getRemaining(boolean p0) {
+        return 0;
+    }
+
+    public int getRemainingCountdown(boolean p0) {
+        return 0;
+    }
+
+    public int getRemainingRewardTime() {
+        return remainingRewardTime;
+    }
+
+    public int getRemainingSeconds() {
+        return remainingSeconds;
+    }
+
+    public int getRemainingTime(boolean p0) {
+        return 0;
+    }
+
+    public void getRewardDuration(Object p0) {
+    }
+
+    public void getRewardInfo() {
+    }
+
+    public int getRewardRemaining() {
+        return rewardRemaining;
+    }
+
+    public int getRewardType() {
+        return rewardType;
+    }
+
+    public void getSkipDuration(Object p0) {
+    }
+
+    public int getTotalTime() {
+        return totalTime;
+    }
+
+    public VideoController getVideoListener() {
+        return videoListener;
+    }
+
+    public int getVideoType() {
+        return videoType;
+    }
+
+    public void initCountdown() {
+    }
+
+    public void initData() {
+    }
+
+    public void initLayout() {
+    }
+
+    public void initTopBar() {
+    }
+
+    public boolean isBarHidden() {
+        return barHidden;
+    }
+
+    public boolean isCloseEnabled() {
+        return closeEnabled;
+    }
+
+    public void isCompleted() {
+    }
+
+    public boolean isDialogShowing() {
+        return dialogShowing;
+    }
+
+    public boolean isEndCardEnabled() {
+        return endCardEnabled;
+    }
+
+    public boolean isEndcardVisible() {
+        return endcardVisible;
+    }
+
+    public boolean isFullScreen() {
+        return fullScreen;
+    }
+
+    public boolean isInterrupted() {
+        return interrupted;
+    }
+
+    public boolean isLandscape() {
+        return landscape;
+    }
+
+    public boolean isMultiVideo() {
+        return multiVideo;
+    }
+
+    public boolean isMuteEnabled() {
+        return muteEnabled;
+    }
+
+    public boolean isPlayableEnabled() {
+        return playableEnabled;
+    }
+
+    public boolean isPlayableEnd() {
+        return playableEnd;
+    }
+
+    public void isPlaybackComplete() {
+    }
+
+    public boolean isRewardAvailable() {
+        return rewardAvailable;
+    }
+
+    public boolean isRewardBlocked() {
+        return rewardBlocked;
+    }
+
+    public boolean isRewardEnabled() {
+        return rewardEnabled;
+    }
+
+    public boolean isShowEndCard() {
+        return showEndCard;
+    }
+
+    public boolean isSkipEnabled() {
+        return skipEnabled;
+    }
+
+    public boolean isSupportSwipe() {
+        return supportSwipe;
+    }
+
+    public void isValidAd(AdInfo4 p0) {
+    }
+
+    public boolean isVideoEnabled() {
+        return videoEnabled;
+    }
+
+    public void loadRewardConfig() {
+    }
+
+    public void loadSwiperPages() {
+    }
+
+    public boolean needsEndCard() {
+        return false;
+    }
+
+    public boolean needsPreload() {
+        return false;
+    }
+
+    public void onActivityResult(int p0, int p1, Intent p2) {
+    }
+
+    public void onBackHandled() {
+    }
+
+    public void onBackPressed() {
+    }
+
+    public void onCountdownTick() {
+    }
+
+    public void onDestroy() {
+    }
+
+    public void onDestroyView() {
+    }
+
+    public void onDialogDismissed() {
+    }
+
+    public void onEndcardShow() {
+    }
+
+    public void onExpand(View p0) {
+    }
+
+    public void onLayoutChanged(boolean p0) {
+    }
+
+    public void onPause() {
+    }
+
+    public void onPause(boolean p0) {
+    }
+
+    public void onPlayDataReady(boolean p0) {
+    }
+
+    public void onRenderReady() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onRewardCompleted() {
+    }
+
+    public void onSetup() {
+    }
+
+    public void onShow() {
+    }
+
+    public void onSkipChanged(boolean p0) {
+    }
+
+    public void onSoundChanged(boolean p0) {
+    }
+
+    public void onStart() {
+    }
+
+    public void onStartPlay() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onTick() {
+    }
+
+    public void onVideoEnd() {
+    }
+
+    public void onVideoTick() {
+    }
+
+    public void onVideoUpdate() {
+    }
+
+    public void onVisibilityChanged(boolean p0) {
+    }
+
+    public void onWindowFocus(int p0) {
+    }
+
+    public void prepareCountdown() {
+    }
+
+    public void report(AdInfo4 p0, String p1, JSONObject p2) {
+    }
+
+    public void resetState() {
+    }
+
+    public void setCountdown(int p0) {
+        this.countdown = p0;
+    }
+
+    public void setCountdownValue(int p0) {
+        this.countdownValue = p0;
+    }
+
+    public void setPageVisible(boolean p0) {
+        this.pageVisible = p0;
+    }
+
+    public void setPaused(Object p0) {
+        this.paused = p0;
+    }
+
+    public boolean shouldShowEndCard() {
+        return showEndCard;
+    }
+
+    public void showContent() {
+    }
+
+    public void showEndCard() {
+    }
+
+    public void startCountdown() {
+    }
+
+    public RewardDialogBase.Result2 startPlayable(PlayCallback p0) {
+        return null;
+    }
+
+    public void startPlayback() {
+    }
+
+    public boolean supportsCountdown() {
+        return false;
+    }
+
+    public boolean supportsEndcard() {
+        return false;
+    }
+
+    public boolean supportsPlayable() {
+        return false;
+    }
+
+    public boolean supportsReward() {
+        return false;
+    }
+
+    public boolean supportsSkip() {
+        return false;
+    }
+
+    public void updateBarVisibility() {
+    }
+
+    public void updateCountdown() {
+    }
+
+    public void updateRemaining(Object p0) {
+    }
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.component.reward.layout;
+
+public class BaseLayout {
+}

@@ -1,0 +1,9 @@
+package com.bytedance.sdk.openadsdk.core.component.reward.layout;
+
+public class VideoRewardLayout {
+    public VideoRewardLayout(Object p0, Object p1, boolean p2) {
+    }
+
+    public VideoRewardLayout() {
+    }
+}

@@ -1,0 +1,33 @@
+package com.bytedance.sdk.openadsdk.core.component.reward.view;
+
+import android.app.Dialog;
+import com.bytedance.sdk.openadsdk.core.event.AdConfig;
+
+public class RewardDialog {
+    private AdConfig adConfig;
+
+    public RewardDialog(Object p0, Object p1, Object p2) {
+    }
+
+    public RewardDialog() {
+    }
+
+    public void dismiss() {
+    }
+
+    public void onCancel(Dialog p0) {
+    }
+
+    public void onConfirm(Dialog p0) {
+    }
+
+    public void setAdConfig(AdConfig p0) {
+        this.adConfig = p0;
+    }
+
+    public void show() {
+    }
+
+    public static class Callback {
+    }
+}

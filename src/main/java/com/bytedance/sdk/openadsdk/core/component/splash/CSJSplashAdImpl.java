@@ -1,0 +1,203 @@
+package com.bytedance.sdk.openadsdk.core.component.splash;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
+import com.bytedance.sdk.openadsdk.core.ErrorCodes;
+import com.bytedance.sdk.openadsdk.core.bridge.PlaybackController;
+import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
+import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
+import com.bytedance.sdk.openadsdk.core.network.NetworkFactory;
+import com.bytedance.sdk.openadsdk.core.report.AdStatsReporter;
+import com.bytedance.sdk.openadsdk.playback.TaskExecutor;
+
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A splash ad: its view is the ad's image over the screen with a skip button that counts down; it reports
+ * its show and click and tells the media's listener of show, click and close (1 skipped, 2 time over, 3 opened).
+ */
+public class CSJSplashAdImpl implements CSJSplashAd {
+    public static final int CLOSE_SKIP = 1;
+    public static final int CLOSE_TIME_OVER = 2;
+    public static final int CLOSE_CLICK = 3;
+    private static final int SHOW_SECONDS = 5;
+
+    private final PlaybackController controller;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private volatile SplashAdListener listener;
+    private volatile Bitmap image;
+    private volatile FrameLayout view;
+    private boolean shown;
+    private boolean closed;
+    private int secondsLeft = SHOW_SECONDS;
+
+    /** Told whether the splash's material (its image) arrived in time. */
+    public interface RenderCallback {
+        void onRendered();
+
+        void onRenderFailed(int code, String message);
+    }
+
+    public CSJSplashAdImpl(Context context, AdInfo4 material, AdSlot2 slot) {
+        this.controller = new PlaybackController(context, material, 4, slot, false);
+    }
+
+    public AdInfo4 getMaterial() {
+        return controller.getMaterial();
+    }
+
+    /** Fetches the splash image; the callback is told on the main thread. */
+    public void render(final long deadline, final RenderCallback callback) {
+        final String url = getMaterial().getImageList().isEmpty() ? null : getMaterial().getImageList().get(0).getUrl();
+        if (TextUtils.isEmpty(url)) {
+            callback.onRenderFailed(ErrorCodes.MATERIAL_FAIL, ErrorCodes.getErrorMessage(ErrorCodes.MATERIAL_FAIL));
+            return;
+        }
+        TaskExecutor.execute(() -> {
+            final Bitmap bitmap = NetworkFactory.loadBitmap(url);
+            main.post(() -> {
+                if (bitmap == null) {
+                    callback.onRenderFailed(ErrorCodes.MATERIAL_FAIL, ErrorCodes.getErrorMessage(ErrorCodes.MATERIAL_FAIL));
+                } else if (SystemClock.elapsedRealtime() > deadline) {
+                    callback.onRenderFailed(ErrorCodes.TIMEOUT, ErrorCodes.getErrorMessage(ErrorCodes.TIMEOUT));
+                } else {
+                    image = bitmap;
+                    callback.onRendered();
+                }
+            });
+        });
+    }
+
+    @Override
+    public View getSplashView() {
+        if (view == null && image != null) {
+            view = build(controller.getContext());
+        }
+        return view;
+    }
+
+    private FrameLayout build(Context context) {
+        FrameLayout root = new FrameLayout(context) {
+            @Override
+            protected void onAttachedToWindow() {
+                super.onAttachedToWindow();
+                onShown(this);
+            }
+        };
+        ImageView imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        imageView.setImageBitmap(image);
+        imageView.setOnClickListener(v -> onClicked(v));
+        root.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        final TextView skip = new TextView(context);
+        skip.setTextColor(Color.WHITE);
+        skip.setBackgroundColor(0x99000000);
+        int pad = ScreenUtils2.dp2px(context, 8);
+        skip.setPadding(pad, pad / 2, pad, pad / 2);
+        skip.setText("Skip " + secondsLeft);
+        skip.setOnClickListener(v -> close(CLOSE_SKIP));
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        lp.gravity = Gravity.TOP | Gravity.END;
+        lp.setMargins(pad, pad * 3, pad, pad);
+        root.addView(skip, lp);
+        TextView label = new TextView(context);
+        label.setText("AD");
+        label.setTextColor(Color.WHITE);
+        label.setBackgroundColor(0x66000000);
+        FrameLayout.LayoutParams labelLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        labelLp.gravity = Gravity.BOTTOM | Gravity.START;
+        labelLp.setMargins(pad, pad, pad, pad);
+        root.addView(label, labelLp);
+        main.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (closed) {
+                    return;
+                }
+                secondsLeft--;
+                if (secondsLeft <= 0) {
+                    close(CLOSE_TIME_OVER);
+                } else {
+                    skip.setText("Skip " + secondsLeft);
+                    main.postDelayed(this, 1000);
+                }
+            }
+        }, 1000);
+        return root;
+    }
+
+    private void onShown(View v) {
+        if (shown) {
+            return;
+        }
+        shown = true;
+        AdStatsReporter.reportAdShow(getMaterial(), SystemUtils.getEventTag(getMaterial()), new HashMap<>(), null);
+        SplashAdListener l = listener;
+        if (l != null) {
+            l.onSplashAdShow(this);
+        }
+    }
+
+    private void onClicked(View v) {
+        AdStatsReporter.reportAdResult("click", getMaterial(), null, SystemUtils.getEventTag(getMaterial()), false, null, 0, false);
+        SplashAdListener l = listener;
+        if (l != null) {
+            l.onSplashAdClick(this);
+        }
+        if (controller.getClickHandler().open()) {
+            close(CLOSE_CLICK);
+        }
+    }
+
+    private void close(int closeType) {
+        if (closed) {
+            return;
+        }
+        closed = true;
+        SplashAdListener l = listener;
+        if (l != null) {
+            l.onSplashAdClose(this, closeType);
+        }
+    }
+
+    @Override
+    public int getInteractionType() {
+        return controller.getInteractionType();
+    }
+
+    @Override
+    public void setSplashAdListener(SplashAdListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public Map<String, Object> getMediaExtraInfo() {
+        return getMaterial().getMediaExt();
+    }
+
+    @Override
+    public void win(Double auctionPrice) {
+        AdStatsReporter.reportStringEvent(getMaterial(), SystemUtils.getEventTag(getMaterial()), "bid_win", String.valueOf(auctionPrice));
+    }
+
+    @Override
+    public void loss(Double auctionPrice, String lossReason, String winBidder) {
+        AdStatsReporter.reportStringEvent(getMaterial(), SystemUtils.getEventTag(getMaterial()), "bid_loss", lossReason);
+    }
+}

@@ -1,0 +1,20 @@
+package com.bytedance.sdk.openadsdk.core.component.splash;
+
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
+import com.bytedance.sdk.openadsdk.core.model.AdLoadRequest;
+import com.bytedance.sdk.openadsdk.core.model.AdResponse;
+
+public class SplashUtils {
+    public static int getCacheIndex(AdLoadRequest p0) {
+        return 0;
+    }
+
+    public static void isValidResponse(AdResponse p0) {
+    }
+
+    public static void onLoadFinished(AdResponse p0) {
+    }
+
+    public static void reportSplashResult(long p0, boolean p1, boolean p2, AdInfo4 p3, long p4, String p5) {
+    }
+}

@@ -1,0 +1,61 @@
+package com.bytedance.sdk.openadsdk.core.component.splash.common.model;
+
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
+import com.bytedance.sdk.openadsdk.core.model.AdResponse;
+
+public class SplashAd2 {
+    private AdInfo4 adInfo;
+    private long duration;
+    private long endTime;
+    private long eventTime;
+    private Object requestExtra;
+    private Object requestTag;
+    private AdResponse response;
+    private long startTime;
+
+    public SplashAd2(AdResponse p0, boolean p1) {
+    }
+
+    public SplashAd2() {
+    }
+
+    public AdInfo4 getAdInfo() {
+        return adInfo;
+    }
+
+    public AdResponse getResponse() {
+        return response;
+    }
+
+    public void setAdInfo(AdInfo4 p0) {
+        this.adInfo = p0;
+    }
+
+    public void setAdInfo(Object p0) {
+        this.adInfo = p0;
+    }
+
+    public void setDuration(long p0) {
+        this.duration = p0;
+    }
+
+    public void setEndTime(long p0) {
+        this.endTime = p0;
+    }
+
+    public void setEventTime(long p0) {
+        this.eventTime = p0;
+    }
+
+    public void setRequestExtra(Object p0) {
+        this.requestExtra = p0;
+    }
+
+    public void setRequestTag(Object p0) {
+        this.requestTag = p0;
+    }
+
+    public void setStartTime(long p0) {
+        this.startTime = p0;
+    }
+}

@@ -1,0 +1,42 @@
+package com.bytedance.sdk.openadsdk.core.component.splash.common.model;
+
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
+import com.bytedance.sdk.openadsdk.core.model.AdSettings;
+import com.bytedance.sdk.openadsdk.core.model.EventLogEntry;
+
+public class SplashRequestInfo {
+    private AdSettings adSettings;
+    private AdSlot2 adSlot;
+    private EventLogEntry eventLog;
+    private String slotId;
+
+    public AdSettings getAdSettings() {
+        return adSettings;
+    }
+
+    public AdSlot2 getAdSlot() {
+        return adSlot;
+    }
+
+    public EventLogEntry getEventLog() {
+        return eventLog;
+    }
+
+    public void getRequestExtra() {
+    }
+
+    public void getRequestTag() {
+    }
+
+    public String getSlotId() {
+        return slotId;
+    }
+
+    public void setAdSlot(Object p0) {
+        this.adSlot = p0;
+    }
+
+    public void setEventLog(Object p0) {
+        this.eventLog = p0;
+    }
+}

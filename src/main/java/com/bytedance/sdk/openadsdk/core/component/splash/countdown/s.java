@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.component.splash.countdown;
+
+public class s {
+}

@@ -1,0 +1,6 @@
+package com.bytedance.sdk.openadsdk.core.component.splash.countdown;
+
+public class vf {
+    public void vf() {
+    }
+}

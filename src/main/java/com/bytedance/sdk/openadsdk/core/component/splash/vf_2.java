@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.component.splash;
+
+public class vf_2 {
+}

@@ -1,0 +1,6 @@
+package com.bytedance.sdk.openadsdk.core.extra;
+
+public class ExtraSettings {
+    public static void loadSettings() {
+    }
+}

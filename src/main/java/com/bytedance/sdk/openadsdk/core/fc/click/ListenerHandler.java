@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.fc.click;
+
+public class ListenerHandler {
+}

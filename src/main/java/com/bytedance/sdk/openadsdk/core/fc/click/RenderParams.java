@@ -1,0 +1,70 @@
+package com.bytedance.sdk.openadsdk.core.fc.click;
+
+import android.app.Activity;
+import android.content.Context;
+import com.bytedance.sdk.openadsdk.core.fc.dialog.AdPreconditionChecker;
+import com.bytedance.sdk.openadsdk.core.interaction.adplugin.event.ScriptEventListener;
+import com.bytedance.sdk.openadsdk.core.interaction.download.DownloadEventListener;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
+import java.util.Map;
+import org.json.JSONObject;
+
+public class RenderParams {
+    private Map<String, Object> extraParams;
+    private int loadState;
+    private boolean paused;
+    private Object sceneType;
+
+    public Object AdClickHandler(Context p0, AdInfo4 p1, String p2, boolean p3) {
+        return null;
+    }
+
+    public void addListener(DownloadEventListener p0) {
+    }
+
+    public void addListener(DownloadEventListener p0, boolean p1) {
+    }
+
+    public void attachActivity(Activity p0) {
+    }
+
+    public void ensureContext() {
+    }
+
+    public void getDeepLinkUrl() {
+    }
+
+    public Map<String, Object> getExtraParams() {
+        return extraParams;
+    }
+
+    public Object getSceneType() {
+        return sceneType;
+    }
+
+    public void handle(AdPreconditionChecker p0, AdInfo4 p1) {
+    }
+
+    public void loadAd(AdInfo4 p0, boolean p1) {
+    }
+
+    public void performClick(JSONObject p0, boolean p1) {
+    }
+
+    public void registerEvent(int p0, ScriptEventListener p1) {
+    }
+
+    public void release() {
+    }
+
+    public void setLoadState(int p0) {
+        this.loadState = p0;
+    }
+
+    public void setPaused(boolean p0) {
+        this.paused = p0;
+    }
+
+    public void setup(boolean p0) {
+    }
+}

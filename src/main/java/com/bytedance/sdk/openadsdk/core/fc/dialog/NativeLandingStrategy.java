@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.fc.dialog;
+
+public class NativeLandingStrategy {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.fc.m.s;
+
+public class vf {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.fc.qv;
+
+public class cy {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.feedcache.intercept;
+
+public class MaterialData {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.if_;
+
+public class cy {
+}

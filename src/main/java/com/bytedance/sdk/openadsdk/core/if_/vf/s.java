@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.if_.vf;
+
+public class s {
+}

@@ -1,0 +1,8 @@
+package com.bytedance.sdk.openadsdk.core.interaction.click;
+
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
+
+public class AdUtils {
+    public static void getInteractionType(AdInfo4 p0) {
+    }
+}

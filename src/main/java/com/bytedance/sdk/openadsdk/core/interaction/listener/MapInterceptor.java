@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.interaction.listener;
+
+public class MapInterceptor {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.interaction.script.listener;
+
+public class ScriptEventListener {
+}

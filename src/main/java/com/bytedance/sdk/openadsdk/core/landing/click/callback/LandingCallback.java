@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.landing.click.callback;
+
+public class LandingCallback {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.landing.material;
+
+public class Interaction {
+}

@@ -1,0 +1,9 @@
+package com.bytedance.sdk.openadsdk.core.listener;
+
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
+import java.util.List;
+
+public class AdLoadListener {
+    public void onAdLoaded(boolean p0, List<AdInfo4> p1, boolean p2) {
+    }
+}

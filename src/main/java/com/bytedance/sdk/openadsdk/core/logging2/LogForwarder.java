@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.logging2;
+
+public class LogForwarder {
+}

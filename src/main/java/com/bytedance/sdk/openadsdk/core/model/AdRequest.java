@@ -1,0 +1,9 @@
+package com.bytedance.sdk.openadsdk.core.model;
+
+public class AdRequest {
+    public float touchX;
+    public float touchY;
+
+    public static class Builder {
+    }
+}

@@ -1,0 +1,168 @@
+package com.bytedance.sdk.openadsdk.core.model;
+
+import android.view.View;
+
+public class ClickConfig {
+    private String appId;
+    private String appVersion;
+    private boolean clickEnabled;
+    private boolean clickable;
+    private boolean closable;
+    private int deviceId;
+    private float downRawX;
+    private float downRawY;
+    private long downTime;
+    private float downX;
+    private float downY;
+    private View endView;
+    private boolean pressed;
+    private float rawX;
+    private float rawY;
+    private int source;
+    private View startView;
+    private long time;
+    private int toolType;
+    private float upX;
+    private float upY;
+    private String url;
+    private View view;
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getAppVersion() {
+        return appVersion;
+    }
+
+    public void getClickArea() {
+    }
+
+    public void getClickHeight() {
+    }
+
+    public void getClickState() {
+    }
+
+    public void getClickWidth() {
+    }
+
+    public boolean getClosable() {
+        return closable;
+    }
+
+    public void getDownTime() {
+    }
+
+    public float getDownX() {
+        return downX;
+    }
+
+    public float getDownY() {
+        return downY;
+    }
+
+    public View getEndView() {
+        return endView;
+    }
+
+    public void getExtraInfo() {
+    }
+
+    public void getInputDevice() {
+    }
+
+    public void getSource() {
+    }
+
+    public void getSourceFlag() {
+    }
+
+    public void getSourceType() {
+    }
+
+    public View getStartView() {
+        return startView;
+    }
+
+    public void getToolType() {
+    }
+
+    public void getTouchPoints() {
+    }
+
+    public void getUpTime() {
+    }
+
+    public float getUpX() {
+        return upX;
+    }
+
+    public float getUpY() {
+        return upY;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public View getView() {
+        return view;
+    }
+
+    public boolean isClickable() {
+        return clickable;
+    }
+
+    public void setClickEnabled(boolean p0) {
+        this.clickEnabled = p0;
+    }
+
+    public void setDeviceId(int p0) {
+        this.deviceId = p0;
+    }
+
+    public void setDownRawX(float p0) {
+        this.downRawX = p0;
+    }
+
+    public void setDownRawY(float p0) {
+        this.downRawY = p0;
+    }
+
+    public void setDownTime(long p0) {
+        this.downTime = p0;
+    }
+
+    public void setDownX(int p0) {
+        this.downX = p0;
+    }
+
+    public void setDownY(int p0) {
+        this.downY = p0;
+    }
+
+    public void setPressed(boolean p0) {
+        this.pressed = p0;
+    }
+
+    public void setRawX(float p0) {
+        this.rawX = p0;
+    }
+
+    public void setRawY(float p0) {
+        this.rawY = p0;
+    }
+
+    public void setSource(int p0) {
+        this.source = p0;
+    }
+
+    public void setTime(long p0) {
+        this.time = p0;
+    }
+
+    public void setToolType(int p0) {
+        this.toolType = p0;
+    }
+}

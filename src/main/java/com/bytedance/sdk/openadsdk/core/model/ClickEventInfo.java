@@ -1,0 +1,6 @@
+package com.bytedance.sdk.openadsdk.core.model;
+
+public class ClickEventInfo {
+    public static class Builder {
+    }
+}

@@ -1,0 +1,33 @@
+package com.bytedance.sdk.openadsdk.core.model;
+
+import com.bytedance.sdk.openadsdk.core.ugeno.resource.TemplateInfo;
+
+public class ExpressAdConfig {
+    public static int getDisplayType(AdInfo4 p0) {
+        return 0;
+    }
+
+    public static DownloadSettings getDownloadSettings(AdInfo4 p0) {
+        return null;
+    }
+
+    public static AdResourceInfo getExpressAdInfo(AdInfo4 p0) {
+        return null;
+    }
+
+    public static LandingSettings getLandingSettings(AdInfo4 p0) {
+        return null;
+    }
+
+    public static int getRenderType(AdInfo4 p0) {
+        return 0;
+    }
+
+    public static TemplateInfo getTemplateInfo(AdInfo4 p0) {
+        return null;
+    }
+
+    public static boolean isDynamicRender(AdInfo4 p0) {
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package com.bytedance.sdk.openadsdk.core.monitor.stats;
+
+public class StatsManager {
+    public static void initialize() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.multipro;
+
+public class s_2 {
+}

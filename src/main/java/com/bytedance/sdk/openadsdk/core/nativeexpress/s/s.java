@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.nativeexpress.s;
+
+public class s {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.network.image;
+
+public class ImageResult {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.permission;
+
+public class Permission {
+}

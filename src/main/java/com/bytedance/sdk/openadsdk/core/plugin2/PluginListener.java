@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.plugin2;
+
+public class PluginListener {
+}

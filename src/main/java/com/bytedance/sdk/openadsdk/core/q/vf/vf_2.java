@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.q.vf;
+
+public class vf_2 {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.runtime;
+
+public class RuntimeState {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.s.vf.vf;
+
+public class vf {
+}

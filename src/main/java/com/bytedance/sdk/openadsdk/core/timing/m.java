@@ -1,0 +1,8 @@
+package com.bytedance.sdk.openadsdk.core.timing;
+
+import org.json.JSONObject;
+
+public class m {
+    public void vf(JSONObject p0, int p1) {
+    }
+}

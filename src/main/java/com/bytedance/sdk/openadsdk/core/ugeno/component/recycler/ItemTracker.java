@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.ugeno.component.recycler;
+
+public class ItemTracker {
+}

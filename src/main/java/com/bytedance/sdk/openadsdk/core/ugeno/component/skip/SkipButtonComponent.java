@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.ugeno.component.skip;
+
+public class SkipButtonComponent {
+}

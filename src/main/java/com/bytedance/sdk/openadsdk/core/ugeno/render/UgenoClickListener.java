@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.ugeno.render;
+
+public interface UgenoClickListener {
+}

@@ -1,0 +1,6 @@
+package com.bytedance.sdk.openadsdk.core.ugeno.render;
+
+public class UgenoRenderer {
+    public void dismiss() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.ugeno.uv;
+
+public class s {
+}

@@ -1,0 +1,5 @@
+package com.bytedance.sdk.openadsdk.core.ui.dialog.base;
+
+public class DialogState {
+    public static boolean interactClicked;
+}

@@ -1,0 +1,33 @@
+package com.bytedance.sdk.openadsdk.core.vendor;
+
+public class VendorStrategy {
+    private static final VendorStrategy INSTANCE = new VendorStrategy();
+    private long lastTime;
+    private long secondaryTime;
+    private int state;
+
+    public static com.bytedance.sdk.openadsdk.core.vendor.VendorStrategy getInstance() {
+        return INSTANCE;
+    }
+
+    public long getLastTime() {
+        return lastTime;
+    }
+
+    public long getSecondaryTime() {
+        return secondaryTime;
+    }
+
+    public void refresh() {
+    }
+
+    public void resolveState() {
+    }
+
+    public void setState(int p0) {
+        this.state = p0;
+    }
+
+    public void setTiming(long p0, long p1) {
+    }
+}

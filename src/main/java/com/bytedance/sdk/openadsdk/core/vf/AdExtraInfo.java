@@ -1,0 +1,6 @@
+package com.bytedance.sdk.openadsdk.core.vf;
+
+public class AdExtraInfo {
+    public void getExtraInfo() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.video.nativevideo;
+
+public class qv {
+}

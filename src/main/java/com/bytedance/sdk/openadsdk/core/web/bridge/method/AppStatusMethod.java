@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.web.bridge.method;
+
+public class AppStatusMethod {
+}

@@ -1,0 +1,6 @@
+package com.bytedance.sdk.openadsdk.core.widget;
+
+public class ActionDispatcher {
+    public static class Action {
+    }
+}

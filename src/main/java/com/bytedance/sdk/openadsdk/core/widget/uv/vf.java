@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.widget.uv;
+
+public class vf {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.core.yq;
+
+public class m_2 {
+}

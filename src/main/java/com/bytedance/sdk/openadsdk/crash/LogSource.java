@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.crash;
+
+public class LogSource {
+}

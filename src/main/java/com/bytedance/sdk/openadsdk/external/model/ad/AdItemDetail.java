@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.external.model.ad;
+
+public class AdItemDetail {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.extra;
+
+public class AdExtraUtils {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.interaction.api.nativead.bridge;
+
+public class VideoEventListener {
+}

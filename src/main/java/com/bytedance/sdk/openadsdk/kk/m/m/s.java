@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.kk.m.m;
+
+public class s {
+}

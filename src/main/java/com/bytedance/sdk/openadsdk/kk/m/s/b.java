@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.kk.m.s;
+
+public class b {
+}

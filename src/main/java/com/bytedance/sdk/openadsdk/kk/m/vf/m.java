@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.kk.m.vf;
+
+public class m {
+}

@@ -1,0 +1,6 @@
+package com.bytedance.sdk.openadsdk.log.event;
+
+public class LogEvent {
+    public void getPayload() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.mediation;
+
+public class MediationNativeManagerDefault {
+}

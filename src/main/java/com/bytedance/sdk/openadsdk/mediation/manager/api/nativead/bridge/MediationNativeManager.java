@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.mediation.manager.api.nativead.bridge;
+
+public class MediationNativeManager {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.pa;
+
+public class uv {
+}

@@ -1,0 +1,6 @@
+package com.bytedance.sdk.openadsdk.platform;
+
+public class ChannelInfo {
+    public static void getChannel() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.bytedance.sdk.openadsdk.playback;
+
+public class StorageType {
+    public static String current() {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.bytedance.sdk.openadsdk.playback;
+
+public class StorageUtils {
+    public static void getState() {
+    }
+}

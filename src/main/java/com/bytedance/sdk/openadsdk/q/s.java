@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.q;
+
+public class s {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.qv.vf.s.vf;
+
+public class s {
+}

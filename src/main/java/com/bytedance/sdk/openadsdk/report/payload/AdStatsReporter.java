@@ -1,0 +1,6 @@
+package com.bytedance.sdk.openadsdk.report.payload;
+
+public class AdStatsReporter {
+    public static class Builder {
+    }
+}

@@ -1,0 +1,6 @@
+package com.bytedance.sdk.openadsdk.report.payload;
+
+public class VideoStatsPayload {
+    public static class Builder {
+    }
+}

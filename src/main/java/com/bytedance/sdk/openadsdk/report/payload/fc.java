@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.report.payload;
+
+public class fc {
+}

@@ -1,0 +1,6 @@
+package com.bytedance.sdk.openadsdk.report.payload;
+
+public class x {
+    public void s(long p0) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.bytedance.sdk.openadsdk.ui;
+
+public class UiThreadHelper {
+    public static void post(Runnable p0) {
+    }
+}

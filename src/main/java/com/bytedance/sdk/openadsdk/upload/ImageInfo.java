@@ -1,0 +1,6 @@
+package com.bytedance.sdk.openadsdk.upload;
+
+public class ImageInfo {
+    public Object key;
+    public String source;
+}

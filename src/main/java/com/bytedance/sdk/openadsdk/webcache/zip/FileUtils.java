@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.webcache.zip;
+
+public class FileUtils {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.openadsdk.x.m;
+
+public class v {
+}

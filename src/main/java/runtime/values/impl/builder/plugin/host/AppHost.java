@@ -1,0 +1,7 @@
+package runtime.values.impl.builder.plugin.host;
+
+import app.result.impl.ValueSetBuilder;
+
+/** The bridge's value-set builder under the name these callers give it. */
+public class AppHost extends ValueSetBuilder {
+}

@@ -1,0 +1,417 @@
+package com.bytedance.sdk.openadsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bytedance.sdk.openadsdk.core.ErrorCodes;
+import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
+import com.bytedance.sdk.openadsdk.standin.AdServerStandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The SDK's jobs as the app's ad layer calls them: start, load each format, show it and report it. */
+@RunWith(RobolectricTestRunner.class)
+public class AdSdkJobsTest {
+    private Context context;
+    private AdServerStandIn server;
+
+    @Before
+    public void startSdk() throws Exception {
+        context = ApplicationProvider.getApplicationContext();
+        server = AdServerStandIn.start();
+        server.serveTestAd(false);
+        server.clearRequests();
+        final boolean[] started = {false};
+        TTAdSdk.init(context, new TTAdConfig.Builder().appId("5001121").appName("Weather").build(), new TTAdSdk.InitCallback() {
+            @Override
+            public void success() {
+                started[0] = true;
+            }
+
+            @Override
+            public void fail(int code, String msg) {
+            }
+        });
+        await(() -> started[0]);
+    }
+
+    private static void await(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private boolean received(String path) {
+        for (AdServerStandIn.Request r : server.getRequests()) {
+            if (r.path.equals(path)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static AdSlot slot(String codeId) {
+        return new AdSlot.Builder().setCodeId(codeId).setAdCount(1).setImageAcceptedSize(640, 360)
+                .setExpressViewAcceptedSize(360, 0).setAdLoadType(TTAdLoadType.PRELOAD).build();
+    }
+
+    @Test
+    public void initStartsTheSdkAndAnswersItsVersion() {
+        assertTrue(TTAdSdk.isInitSuccess());
+        assertEquals("1.0.0", TTAdSdk.getAdManager().getSDKVersion());
+    }
+
+    @Test
+    public void feedAdLoadsShowsAndReportsItsShowAndClick() {
+        final List<Object> result = new ArrayList<>();
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(context);
+        adNative.loadFeedAd(slot("901121001"), new TTAdNative.FeedAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                result.add(code);
+            }
+
+            @Override
+            public void onFeedAdLoad(List<TTFeedAd> ads) {
+                result.addAll(ads);
+            }
+        });
+        await(() -> !result.isEmpty());
+        assertEquals(ErrorCodes.NO_AD, result.get(0));
+        assertTrue(received("/ads"));
+
+        result.clear();
+        server.serveTestAd(true);
+        adNative.loadFeedAd(slot("901121001"), new TTAdNative.FeedAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                result.add(code);
+            }
+
+            @Override
+            public void onFeedAdLoad(List<TTFeedAd> ads) {
+                result.addAll(ads);
+            }
+        });
+        await(() -> !result.isEmpty());
+        TTFeedAd ad = (TTFeedAd) result.get(0);
+        assertEquals("Test ad", ad.getTitle());
+        assertEquals(1, ad.getImageList().size());
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        TextView button = new TextView(activity);
+        container.addView(button);
+        activity.setContentView(container);
+        final List<String> events = new ArrayList<>();
+        ad.registerViewForInteraction(container, Collections.singletonList(button), Collections.emptyList(),
+                new TTNativeAd.AdInteractionListener() {
+                    @Override
+                    public void onAdClicked(View view, TTNativeAd clicked) {
+                        events.add("click");
+                    }
+
+                    @Override
+                    public void onAdCreativeClick(View view, TTNativeAd clicked) {
+                        events.add("creative");
+                    }
+
+                    @Override
+                    public void onAdShow(TTNativeAd shown) {
+                        events.add("show");
+                    }
+                });
+        await(() -> events.contains("show"));
+        await(() -> received("/track/show"));
+        button.performClick();
+        await(() -> events.contains("click"));
+        await(() -> received("/track/click"));
+    }
+
+    @Test
+    public void expressAdRendersItsViewAndShowsIt() {
+        server.serveTestAd(true);
+        final List<TTNativeExpressAd> ads = new ArrayList<>();
+        TTAdSdk.getAdManager().createAdNative(context).loadNativeExpressAd(slot("901121002"), new TTAdNative.NativeExpressAdListener() {
+            @Override
+            public void onError(int code, String message) {
+            }
+
+            @Override
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> loaded) {
+                ads.addAll(loaded);
+            }
+        });
+        await(() -> !ads.isEmpty());
+        final List<String> events = new ArrayList<>();
+        final View[] rendered = new View[1];
+        TTNativeExpressAd ad = ads.get(0);
+        ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+            @Override
+            public void onAdClicked(View view, int type) {
+                events.add("click");
+            }
+
+            @Override
+            public void onAdShow(View view, int type) {
+                events.add("show");
+            }
+
+            @Override
+            public void onRenderFail(View view, String msg, int code) {
+                events.add("fail");
+            }
+
+            @Override
+            public void onRenderSuccess(View view, float width, float height) {
+                rendered[0] = view;
+                events.add("rendered");
+            }
+        });
+        ad.render();
+        await(() -> events.contains("rendered"));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(rendered[0]);
+        await(() -> events.contains("show"));
+    }
+
+    @Test
+    public void splashLoadsRendersShowsAndCloses() {
+        final List<Object> result = new ArrayList<>();
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(context);
+        adNative.loadSplashAd(slot("887121003"), splashListener(result), 5000);
+        await(() -> !result.isEmpty());
+        assertEquals(ErrorCodes.NO_AD, ((CSJAdError) result.get(0)).getCode());
+
+        result.clear();
+        server.serveTestAd(true);
+        adNative.loadSplashAd(slot("887121003"), splashListener(result), 5000);
+        await(() -> result.contains("rendered"));
+        CSJSplashAd ad = (CSJSplashAd) result.get(0);
+        final List<String> events = new ArrayList<>();
+        ad.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
+            @Override
+            public void onSplashAdShow(CSJSplashAd shown) {
+                events.add("show");
+            }
+
+            @Override
+            public void onSplashAdClick(CSJSplashAd clicked) {
+                events.add("click");
+            }
+
+            @Override
+            public void onSplashAdClose(CSJSplashAd closed, int closeType) {
+                events.add("close" + closeType);
+            }
+        });
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(ad.getSplashView());
+        await(() -> events.contains("show"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(events.contains("close2"));
+    }
+
+    private static TTAdNative.CSJSplashAdListener splashListener(final List<Object> result) {
+        return new TTAdNative.CSJSplashAdListener() {
+            @Override
+            public void onSplashLoadSuccess(CSJSplashAd ad) {
+                result.add(ad);
+            }
+
+            @Override
+            public void onSplashLoadFail(CSJAdError error) {
+                result.add(error);
+            }
+
+            @Override
+            public void onSplashRenderSuccess(CSJSplashAd ad) {
+                result.add("rendered");
+            }
+
+            @Override
+            public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
+                result.add(error);
+            }
+        };
+    }
+
+    @Test
+    public void rewardVideoPlaysToItsEndAndPaysTheReward() {
+        server.serveTestAd(true);
+        final List<TTRewardVideoAd> ads = new ArrayList<>();
+        TTAdSdk.getAdManager().createAdNative(context).loadRewardVideoAd(slot("945121004"), new TTAdNative.RewardVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+            }
+
+            @Override
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+                ads.add(ad);
+            }
+
+            @Override
+            public void onRewardVideoCached() {
+            }
+
+            @Override
+            public void onRewardVideoCached(TTRewardVideoAd ad) {
+            }
+        });
+        await(() -> !ads.isEmpty());
+        final List<String> events = new ArrayList<>();
+        ads.get(0).setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+            @Override
+            public void onAdShow() {
+                events.add("show");
+            }
+
+            @Override
+            public void onAdVideoBarClick() {
+                events.add("click");
+            }
+
+            @Override
+            public void onAdClose() {
+                events.add("close");
+            }
+
+            @Override
+            public void onVideoComplete() {
+                events.add("complete");
+            }
+
+            @Override
+            public void onVideoError() {
+            }
+
+            @Override
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+                events.add("reward:" + rewardVerify);
+            }
+
+            @Override
+            public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
+            }
+
+            @Override
+            public void onSkippedVideo() {
+                events.add("skip");
+            }
+        });
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ads.get(0).showRewardVideoAd(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(TTBaseVideoActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<TTBaseVideoActivity> video = Robolectric.buildActivity(TTBaseVideoActivity.class, started).setup();
+        assertTrue(events.contains("show"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertTrue(events.contains("complete"));
+        await(() -> events.contains("reward:true"));
+        assertTrue(received("/check"));
+        video.pause().stop().destroy();
+        assertTrue(events.contains("close"));
+        assertFalse(events.contains("skip"));
+    }
+
+    @Test
+    public void fullScreenVideoCanBeSkippedAfterFiveSeconds() {
+        server.serveTestAd(true);
+        final List<TTFullScreenVideoAd> ads = new ArrayList<>();
+        TTAdSdk.getAdManager().createAdNative(context).loadFullScreenVideoAd(slot("946121005"), new TTAdNative.FullScreenVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+            }
+
+            @Override
+            public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
+                ads.add(ad);
+            }
+
+            @Override
+            public void onFullScreenVideoCached() {
+            }
+
+            @Override
+            public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
+            }
+        });
+        await(() -> !ads.isEmpty());
+        final List<String> events = new ArrayList<>();
+        ads.get(0).setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+            @Override
+            public void onAdShow() {
+                events.add("show");
+            }
+
+            @Override
+            public void onAdVideoBarClick() {
+            }
+
+            @Override
+            public void onAdClose() {
+                events.add("close");
+            }
+
+            @Override
+            public void onVideoComplete() {
+                events.add("complete");
+            }
+
+            @Override
+            public void onSkippedVideo() {
+                events.add("skip");
+            }
+        });
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ads.get(0).showFullScreenVideoAd(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        TTBaseVideoActivity video = Robolectric.buildActivity(TTBaseVideoActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        View skip = null;
+        FrameLayout root = (FrameLayout) ((android.view.ViewGroup) video.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof android.widget.Button) {
+                skip = root.getChildAt(i);
+            }
+        }
+        assertNotNull(skip);
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        skip.performClick();
+        assertTrue(events.contains("skip"));
+        assertTrue(video.isFinishing());
+        assertFalse(events.contains("complete"));
+    }
+}

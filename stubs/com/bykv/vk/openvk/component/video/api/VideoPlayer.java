@@ -1,0 +1,59 @@
+package com.bykv.vk.openvk.component.video.api;
+
+import android.graphics.SurfaceTexture;
+import android.view.SurfaceHolder;
+
+// Stand-in for the ad SDK's API-proto and video library (com.bykv.vk), which no registry serves: only the members the ad SDK core calls.
+public class VideoPlayer {
+    private boolean mute;
+    private int playMode;
+    private SurfaceHolder surfaceHolder;
+    private SurfaceTexture surfaceTexture;
+    private boolean surfaceValid;
+    private int videoHeight;
+    private int videoWidth;
+
+    public void getCurrentPosition() {
+    }
+
+    public void getDuration() {
+    }
+
+    public void getSurfaceHolder() {
+    }
+
+    public SurfaceTexture getSurfaceTexture() {
+        return surfaceTexture;
+    }
+
+    public int getVideoHeight() {
+        return videoHeight;
+    }
+
+    public int getVideoWidth() {
+        return videoWidth;
+    }
+
+    public void setMute(boolean p0) {
+        this.mute = p0;
+    }
+
+    public void setPlayMode(int p0) {
+        this.playMode = p0;
+    }
+
+    public void setSurfaceHolder(SurfaceHolder p0) {
+        this.surfaceHolder = p0;
+    }
+
+    public void setSurfaceTexture(SurfaceTexture p0) {
+        this.surfaceTexture = p0;
+    }
+
+    public void setSurfaceValid(boolean p0) {
+        this.surfaceValid = p0;
+    }
+
+    public void start() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.bykv.vk.openvk.component.video.api.model;
+
+// Stand-in for the ad SDK's API-proto and video library (com.bykv.vk), which no registry serves: only the members the ad SDK core calls.
+public class VideoPlayRequest {
+}

@@ -1,0 +1,6 @@
+package com.bytedance.android.metrics;
+
+// Stand-in for the live-stream metrics library, which no registry serves: only the members the ad SDK core calls.
+public class ActionType {
+    public static Object CLICK;
+}

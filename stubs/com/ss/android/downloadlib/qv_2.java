@@ -1,0 +1,9 @@
+package com.ss.android.downloadlib;
+
+import android.content.Context;
+
+// Stand-in for the ad SDK's app-download library (com.ss.android downloader), which no registry serves: only the members the ad SDK core calls.
+public class qv_2 {
+    public void vf(Context p0, int p1) {
+    }
+}

@@ -1,0 +1,10 @@
+package com.ss.android.vf.vf.s;
+
+// Stand-in for the ad SDK's app-download library (com.ss.android downloader), which no registry serves: only the members the ad SDK core calls.
+public class bz {
+    public void vf(String p0) {
+    }
+
+    public void vf(Throwable p0) {
+    }
+}
