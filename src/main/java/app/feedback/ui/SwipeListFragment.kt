@@ -13,7 +13,7 @@ import app.ui.fragment.UiUtils
 import app.ui.databinding2.RecyclerLayoutBinding
 import app.data.log.LogEntry
 import app.data.log.LogState
-import app.recycler.adapter.base.core.BaseItemAdapter
+import app.adapter.base.quick.core.BaseItemAdapter
 import app.swipe.menu.MenuClickInfo
 import app.swipe.menu.SwipeMenu
 import app.swipe.menu.SwipeMenuItemBuilder
@@ -59,7 +59,7 @@ class SwipeListFragment : BaseFragment<RecyclerLayoutBinding, LogViewModel>(R.la
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
     }
 
-    override fun isShowWindowAppearance(): Boolean? = true
+    override val windowAppearance: Boolean? get() = true
 
     private fun initSwipeMenu() {
         binding.recyclerView.setSwipeMenuCreator { _, rightMenu, _ ->

@@ -1,18 +1,27 @@
 package com.bytedance.sdk.openadsdk.api;
 
-public class ErrorReporter {
-    public static void log(String p0, String p1) {
+import com.bytedance.sdk.component.utils.Logger2;
+
+/** Reports the SDK's own errors: here, to the log. */
+public final class ErrorReporter {
+    private static final String TAG = "ErrorReporter";
+
+    private ErrorReporter() {
     }
 
-    public static void logError(String p0, String p1, Exception p2) {
+    public static void report(Throwable error) {
+        Logger2.error(TAG, "reported", error);
     }
 
-    public static void logException(Exception p0) {
+    public static void log(String tag, String msg) {
+        Logger2.log(tag, msg);
     }
 
-    public static void report(String p0) {
+    public static void logError(String tag, String msg, Throwable error) {
+        Logger2.error(tag, msg, error);
     }
 
-    public static void report(Throwable p0) {
+    public static void logException(Throwable error) {
+        Logger2.logException(error);
     }
 }

@@ -2,71 +2,103 @@ package com.bytedance.sdk.openadsdk.api.plugin;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+
 import java.io.File;
 
-public class PluginPaths {
-    public static File getBaseDir(Context p0) {
-        return null;
+/**
+ * Where the SDK keeps its files and preferences. Loaded as a plugin it would resolve them through
+ * its plugin context; carried in the app, as here, they are the app's own Context directories.
+ */
+public final class PluginPaths {
+    private PluginPaths() {
     }
 
-    public static void getDataDir(Context p0) {
+    public static SharedPreferences getSharedPreferences(Context context, String name, int mode) {
+        return context.getSharedPreferences(name, mode);
     }
 
-    public static File getDir(Context p0, String p1, int p2) {
-        return null;
+    public static SharedPreferences getPreferences(Context context, String name, int mode) {
+        return getSharedPreferences(context, name, mode);
     }
 
-    public static File getDirectory(Context p0, String p1) {
-        return null;
+    public static SharedPreferences getSharedPrefs(Context context, String name, int mode) {
+        return getSharedPreferences(context, name, mode);
     }
 
-    public static void getExternalDir(Context p0) {
+    /** The app's files directory. */
+    public static File getPluginDir(Context context) {
+        return context.getFilesDir();
     }
 
-    public static void getInternalDir(Context p0) {
+    /** The app's external files directory of a type (null: its root), or null when there is no external storage. */
+    public static File getPluginDir(Context context, String type) {
+        return context.getExternalFilesDir(type);
     }
 
-    public static void getLogDir(Context p0) {
+    public static File getBaseDir(Context context) {
+        return getPluginDir(context);
     }
 
-    public static File getPluginDir(Context p0) {
-        return null;
+    public static File getRootDir(Context context) {
+        return getPluginDir(context);
     }
 
-    public static File getPluginDir(Context p0, Object p1) {
-        return null;
+    public static File getPrivateDirectory(Context context) {
+        return getPluginDir(context);
     }
 
-    public static File getPluginFile(Context p0) {
-        return null;
+    public static File getSubDir(Context context, String name) {
+        File dir = new File(getPluginDir(context), name);
+        dir.mkdirs();
+        return dir;
     }
 
-    public static SharedPreferences getPreferences(Context p0, String p1, int p2) {
-        return null;
+    public static File getLogDir(Context context) {
+        return getSubDir(context, "log");
     }
 
-    public static void getPrivateDirectory(Context p0) {
+    public static File getDataDir(Context context) {
+        return context.getDataDir();
     }
 
-    public static void getRootDir(Context p0) {
+    /** The app's cache directory. */
+    public static File getPluginFile(Context context) {
+        return context.getCacheDir();
     }
 
-    public static File getRootDirectory(Context p0) {
-        return null;
+    /** The app's external cache directory (the type is not used for caches). */
+    public static File getPluginFile(Context context, String type) {
+        return context.getExternalCacheDir();
     }
 
-    public static SharedPreferences getSharedPreferences(Object p0, String p1, int p2) {
-        return null;
+    public static File getInternalDir(Context context) {
+        return getPluginFile(context);
     }
 
-    public static SharedPreferences getSharedPrefs(Object p0, String p1, int p2) {
-        return null;
+    public static File getRootDirectory(Context context) {
+        return getPluginFile(context);
     }
 
-    public static void getStorageDir(Context p0, String p1) {
+    public static File getExternalDir(Context context) {
+        return getPluginFile(context, null);
     }
 
-    public static File getSubDir(Context p0, String p1) {
-        return null;
+    /** A named private directory of the app (Context.getDir). */
+    public static File getDir(Context context, String name, int mode) {
+        return context.getDir(name, mode);
+    }
+
+    public static File getPluginSubDir(Context context, String name, int mode) {
+        return getDir(context, name, mode);
+    }
+
+    /** The external files directory of a type, else the files directory. */
+    public static File getDirectory(Context context, String type) {
+        File dir = getPluginDir(context, type);
+        return dir != null ? dir : getPluginDir(context);
+    }
+
+    public static File getStorageDir(Context context, String type) {
+        return getDirectory(context, type);
     }
 }
