@@ -2,6 +2,7 @@ package com.bytedance.sdk.component.network;
 
 import android.content.Context;
 
+import com.bytedance.sdk.component.net.util.NetLogger;
 import com.bytedance.sdk.component.report.ConfigManager;
 
 import java.util.LinkedHashMap;

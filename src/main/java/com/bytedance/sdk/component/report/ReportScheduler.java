@@ -73,8 +73,8 @@ public class ReportScheduler implements MessageHandler.Config {
 
     public String[] getUrls() {
         String[] urls = null;
-        if (VideoPlayer.getInstance().getEntry(slot).getConfig() != null) {
-            urls = VideoPlayer.getInstance().getEntry(slot).getConfig().getUrls();
+        if (ConfigManager.getInstance().getEntry(slot).getConfig() != null) {
+            urls = ConfigManager.getInstance().getEntry(slot).getConfig().getUrls();
         }
 
         if (urls == null || urls.length <= 0) {
@@ -171,8 +171,8 @@ public class ReportScheduler implements MessageHandler.Config {
         if (System.currentTimeMillis() - this.lastRefreshTime > j) {
             this.lastRefreshTime = System.currentTimeMillis();
             try {
-                if (VideoPlayer.getInstance().getEntry(slot).getListener() != null)
-                    VideoPlayer.getInstance().getEntry(slot).getListener().onHourlyRefresh();
+                if (ConfigManager.getInstance().getEntry(slot).getListener() != null)
+                    ConfigManager.getInstance().getEntry(slot).getListener().onHourlyRefresh();
             } catch (Exception e) {
             }
         }
@@ -233,8 +233,8 @@ public class ReportScheduler implements MessageHandler.Config {
         this.lastRefreshTime = savedTime > now ? now : savedTime;
 
         try {
-            if (VideoPlayer.getInstance().getEntry(slot).getListener() != null)
-                VideoPlayer.getInstance().getEntry(slot).getListener().onLocalLoaded();
+            if (ConfigManager.getInstance().getEntry(slot).getListener() != null)
+                ConfigManager.getInstance().getEntry(slot).getListener().onLocalLoaded();
         } catch (Exception e) {
         }
     }
@@ -249,7 +249,7 @@ public class ReportScheduler implements MessageHandler.Config {
         if (!enabled) {
             return;
         }
-        ReportScheduler scheduler = VideoPlayer.getInstance().getScheduler(slot, context);
+        ReportScheduler scheduler = ConfigManager.getInstance().getScheduler(slot, context);
         if (scheduler != null) {
             if (NetworkUtils.isMainProcess(context)) {
                 scheduler.reportOnce(true);
@@ -312,8 +312,8 @@ public class ReportScheduler implements MessageHandler.Config {
             spe.putLong(TextDecoder.decode(new byte[0], 222), millis);
             spe.apply();
         }
-        if (VideoPlayer.getInstance().getEntry(slot).getListener() != null)
-            VideoPlayer.getInstance().getEntry(slot).getListener().onConfigReceived(payload);
+        if (ConfigManager.getInstance().getEntry(slot).getListener() != null)
+            ConfigManager.getInstance().getEntry(slot).getListener().onConfigReceived(payload);
         return true;
     }
 
@@ -398,8 +398,8 @@ public class ReportScheduler implements MessageHandler.Config {
             return;
         }
         Address address = null;
-        if (VideoPlayer.getInstance().getEntry(slot).getConfig() != null) {
-            address = VideoPlayer.getInstance().getEntry(slot).getConfig().getLocation(context);
+        if (ConfigManager.getInstance().getEntry(slot).getConfig() != null) {
+            address = ConfigManager.getInstance().getEntry(slot).getConfig().getLocation(context);
         }
         if (address != null && address.hasLatitude() && address.hasLongitude()) {
             request.addParam(TextDecoder.decode(new byte[0], 151), "" + address.getLatitude());
@@ -419,16 +419,16 @@ public class ReportScheduler implements MessageHandler.Config {
         } catch (Throwable e) {
             Logger2.logThrowable(e);
         }
-        if (VideoPlayer.getInstance().getEntry(slot).getConfig() != null) {
+        if (ConfigManager.getInstance().getEntry(slot).getConfig() != null) {
             request.addParam(TextDecoder.decode(new byte[0], 152),
-                    VideoPlayer.getInstance().getEntry(slot).getConfig().getAppId() + "");
-            request.addParam(TextDecoder.decode(new byte[0], 141), VideoPlayer.getInstance().getEntry(slot).getConfig().getPlatform());
-            request.addParam(TextDecoder.decode(new byte[0], 100), VideoPlayer.getInstance().getEntry(slot).getConfig().getChannel());
+                    ConfigManager.getInstance().getEntry(slot).getConfig().getAppId() + "");
+            request.addParam(TextDecoder.decode(new byte[0], 141), ConfigManager.getInstance().getEntry(slot).getConfig().getPlatform());
+            request.addParam(TextDecoder.decode(new byte[0], 100), ConfigManager.getInstance().getEntry(slot).getConfig().getChannel());
             request.addParam(StringDecoder.decode(new byte[0],
-                    165), VideoPlayer.getInstance().getEntry(slot).getConfig().getVersionCode() + "");
+                    165), ConfigManager.getInstance().getEntry(slot).getConfig().getVersionCode() + "");
             request.addParam(
                     StringDecoder.decode(new byte[0],
-                            76), VideoPlayer.getInstance().getEntry(slot).getConfig().getDeviceId());
+                            76), ConfigManager.getInstance().getEntry(slot).getConfig().getDeviceId());
         }
     }
 

@@ -236,7 +236,7 @@ public class RequestGuard {
         }
         lastRequestTime = currentTime;
 
-        ConfigManager.getInstance().getScheduler(type, context).refresh();
+        ConfigManager.getInstance().getScheduler(type, context).reportNow();
     }
 
     public String rewriteUrl(String oldUrl) {
@@ -478,7 +478,7 @@ public class RequestGuard {
         failedPaths.put(path, 0);
         failedIps.put(ip, 0);
 
-        if (failureCount >= config.retryCount && failedPaths.size() >= config.minLevel && failedIps.size() >= config.failedIpThreshold) {
+        if (failureCount >= config.retryCount && failedPaths.size() >= config.minLevel && failedIps.size() >= config.maxPages) {
             Logger2.debug(TextDecoder.decode(new byte[]{}, 154),
                     StringDecoder.decode(new byte[]{}, 13) + scheme + StringDecoder.decode(new byte[]{}, 190) + host
                             + StringDecoder.decode(new byte[]{}, 99) + ip);

@@ -82,7 +82,7 @@ public class SettingsLoader {
             return;
         }
 
-        ConfigManager.getInstance().forSdk(sdkType).refresh();
+        ConfigManager.getInstance().forSdk(sdkType).clearHostCounts();
         SettingsConfig newConfig;
         String savedPayload = null;
         try {
@@ -93,7 +93,7 @@ public class SettingsLoader {
             JSONArray result = jsonObject.optJSONArray(StringDecoder.decode(new byte[]{}, 196));
             // 合并符合条件的条目中的键值
             JSONObject pageIdObj = null;
-            if (ConfigManager.getInstance().forSdk(sdkType).isEnabled() && needAppLog && result != null) {
+            if (ConfigManager.getInstance().forSdk(sdkType).isActive() && needAppLog && result != null) {
                 List<JSONObject> pageList = new ArrayList<>();
                 for (int i = 0; i < result.length(); i++) {
                     JSONObject entry = (JSONObject) result.get(i);

@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 
 import com.shield.text.codec.StringDecoder;
-import com.bytedance.sdk.component.event.config.RequestConfig;
+import com.bytedance.sdk.component.event.api.RequestConfig;
 
 import guard.runtime.strings.decoder.table.ByteDecoder;
 

@@ -139,7 +139,7 @@ public class CacheHandlerChain implements CacheHandler {
     @Override
     public boolean exists(int type, String subType, CacheItem item) {
         for (AbstractDbCache handler : this.handlers) {
-            if (handler.exists(type, subType, item)) {
+            if (handler.hasReachedLimit(type, subType, item)) {
                 return true;
             }
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.component.event.api.CacheItem;
 import com.bytedance.sdk.component.event.api.RequestConfig;
 import com.bytedance.sdk.component.ei.report.log.EventReporter;
-import com.bytedance.sdk.component.event.core.report.Logger2;
+import com.bytedance.sdk.component.event.impl.log.Logger2;
 import com.bytedance.sdk.component.ei.dispatch.EventDispatcher;
 import com.strings.protect.codec.StringDecoder;
 
@@ -82,7 +82,7 @@ public class CompositeCache implements CacheHandler {
         List<CacheItem> memoryItems = this.queueChain.queryExcluding(queryType, cacheItem, first, null);
         if (memoryItems != null && memoryItems.size() != 0) {
             int memSize = memoryItems.size();
-            if (EventReporter.isSpecialCode(queryType)) {
+            if (EventReporter.isPrimaryCode(queryType)) {
                 List<CacheItem> diskItems = this.handlerChain.queryAll(memoryItems.get(0), memSize, queryType, first);
                 if (diskItems != null && diskItems.size() != 0) {
                     int diskSize = diskItems.size();
@@ -163,7 +163,7 @@ public class CompositeCache implements CacheHandler {
         if (this.queueChain.exists(type, subType, item)) {
             Logger2.warn(TextDecoder.decode(new byte[]{}, 117), TextDecoder.decode(new byte[]{}, 76) + subType, this.config);
             return true;
-        } else if (EventReporter.isSpecialCode(type) && this.handlerChain.exists(type, subType, item)) {
+        } else if (EventReporter.isPrimaryCode(type) && this.handlerChain.exists(type, subType, item)) {
             Logger2.warn(StringDecoder.decode(new byte[]{}, 47), TextDecoder.decode(new byte[]{}, 180) + subType, this.config);
             return true;
         } else {

@@ -6,7 +6,7 @@ import com.bytedance.sdk.component.ei.filter.rules.ClickRuleFilter;
 import com.bytedance.sdk.component.ei.filter.rules.ConfigRuleFilter;
 import com.bytedance.sdk.component.ei.filter.rules.DownloadRuleFilter;
 import com.bytedance.sdk.component.ei.filter.rules.InstallRuleFilter;
-import com.bytedance.sdk.component.event.core.chain.rules.RuleFilter;
+import com.bytedance.sdk.component.ei.filter.rules.RuleFilter;
 import com.bytedance.sdk.component.ei.filter.rules.ScriptRuleFilter;
 import com.bytedance.sdk.component.ei.filter.rules.ShowRuleFilter;
 import com.bytedance.sdk.component.event.impl.model.limit.FrequencyLimit;

@@ -8,11 +8,11 @@ import com.bytedance.sdk.component.cache.chain.CacheResult;
 import com.bytedance.sdk.component.cache.chain.CompositeCache;
 import com.bytedance.sdk.component.event.impl.dispatch.TaskScheduler;
 import com.bytedance.sdk.component.ei.report.log.EventReporter;
-import com.bytedance.sdk.component.ei.report.log.Logger2;
+import com.bytedance.sdk.component.event.impl.log.Logger2;
 import com.bytedance.sdk.component.ei.report.log.StatsReporter;
-import com.bytedance.sdk.component.eventlog.model.CacheItem;
-import com.bytedance.sdk.component.eventlog.model.DispatchConfig;
-import com.bytedance.sdk.component.eventlog.model.RequestConfig;
+import com.bytedance.sdk.component.event.api.CacheItem;
+import com.bytedance.sdk.component.event.api.DispatchConfig;
+import com.bytedance.sdk.component.event.api.RequestConfig;
 import com.protect.strings.codec.StringDecoder;
 
 import java.util.ArrayList;
@@ -112,14 +112,14 @@ public class EventDispatcher extends ThreadController implements Handler.Callbac
     @Override
     public void onThreadReady() {
         super.onThreadReady();
-        handler = new Handler(getLooper2(), this);
+        handler = new Handler(getLooper(), this);
         loader.setHandler(handler);
         handler.sendEmptyMessage(1);
     }
 
     public boolean isAvailable() {
         boolean isAva = EventReporter.isDefaultType(config)
-                && loader.canUpload();
+                && loader.isRunning();
         return isAva;
     }
 
@@ -153,7 +153,7 @@ public class EventDispatcher extends ThreadController implements Handler.Callbac
         if (config == null) {
             return false;
         } else {
-            boolean ret = cacheStore.accept(level, action, cacheItem);
+            boolean ret = cacheStore.exists(level, action, cacheItem);
             return ret;
         }
     }
@@ -167,7 +167,7 @@ public class EventDispatcher extends ThreadController implements Handler.Callbac
         boolean unavail = isAvailable();
         boolean allowed = EventReporter.isReportable(cacheItem, config)
                 || code == 3;
-        boolean special = EventReporter.isSpecialCode(code);
+        boolean special = EventReporter.isPrimaryCode(code);
         Logger2.error(StringDecoder.decode(new byte[]{}, 243), StringCipher.decode(new byte[]{}, 0) + unavail + StringDecoder.decode(new byte[]{}, 155) + allowed + StringCipher.decode(new byte[]{}, 77) + special, config);
 
         if (!unavail || !allowed || special) {
@@ -180,7 +180,7 @@ public class EventDispatcher extends ThreadController implements Handler.Callbac
             String action = StringCipher.decode(new byte[]{}, 226);
             boolean success = dispatch(code, action, cacheItem);
             if (success) {
-                List<CacheItem> batch = cacheStore.collect(code, cacheItem, unavail, requestCode + StringCipher.decode(new byte[]{}, 241) + sessionTag);
+                List<CacheItem> batch = cacheStore.query(code, cacheItem, unavail, requestCode + StringCipher.decode(new byte[]{}, 241) + sessionTag);
                 if (batch != null && !batch.isEmpty()) {
                     Logger2.warn(StringDecoder.decode(new byte[]{}, 112), StringCipher.decode(new byte[]{}, 36) + batch.size(), config);
                     routeBatch(batch, code);
@@ -312,8 +312,8 @@ public class EventDispatcher extends ThreadController implements Handler.Callbac
 
         StatsReporter.count(TaskScheduler.DefaultConfig.itemPrepared(), 1, config);
         cacheStore.store(item);
-        EventReporter.recordResult(item, config, StringDecoder.decode(new byte[]{}, 94));
-        EventReporter.attachCacheData(item, config);
+        EventReporter.attachSessionInfo(item, config, StringDecoder.decode(new byte[]{}, 94));
+        EventReporter.attachEventHistory(item, config);
     }
 
     private void scheduleFlush(String tag) {

@@ -3,10 +3,10 @@ package com.bytedance.sdk.component.ei.dispatch;
 import android.os.Handler;
 
 import app.text.crypto.strings.codec.StringDecoder;
-import com.bytedance.sdk.component.eventlog.api.CacheItem;
-import com.bytedance.sdk.component.eventlog.api.DispatchConfig;
-import com.bytedance.sdk.component.eventlog.api.RequestConfig;
-import com.bytedance.sdk.component.eventlog.api.RequestListener;
+import com.bytedance.sdk.component.event.api.CacheItem;
+import com.bytedance.sdk.component.event.api.DispatchConfig;
+import com.bytedance.sdk.component.event.api.RequestConfig;
+import com.bytedance.sdk.component.event.api.RequestListener;
 import com.bytedance.sdk.component.session.ComponentManager;
 import com.bytedance.sdk.component.session.ComponentSession;
 import com.bytedance.sdk.component.cache.chain.CacheResult;
@@ -51,7 +51,7 @@ public class RequestDispatcher {
             runSafely(items, sync, start, lock, mode);
             return;
         }
-        EventReporter.attachSessionInfo(items, event, cache);
+        EventReporter.recordEntries(items, event, cache);
         scheduleRun(items, sync, start, mode, lock);
     }
 
@@ -98,7 +98,7 @@ public class RequestDispatcher {
                 result = ComponentSession.getInstance().dispatchBatch(items);
                 reportToListeners(result, items);
                 if (result != null) {
-                    EventReporter.reportResult(items, result.count, config);
+                    EventReporter.processBatch(items, config);
                 }
             } else {
                 JSONObject json = new JSONObject();
@@ -177,7 +177,7 @@ public class RequestDispatcher {
             }
             Handler handler = req.getHandler();
             EventReporter.reportNetworkResult(code, items, start, config, result);
-            req.getCacheStore().recordDispatch(code, items, mode);
+            req.getCacheStore().delete(code, items, mode);
             DispatchConfig dispatch = config.getDispatchConfig();
             if (dispatch != null) {
                 dispatch.notifyDone();
@@ -194,7 +194,7 @@ public class RequestDispatcher {
                     }
                     break;
                 case 509:
-                    if (EventReporter.isFirstItemEnabled(items, config)) {
+                    if (EventReporter.isFirstReportable(items, config)) {
                         loader.setState(1);
                         // Retries are throttled to at most one per 15 seconds
                         if (!handler.hasMessages(3) && System.currentTimeMillis() - lastRetryTime >= 15000) {
@@ -220,7 +220,7 @@ public class RequestDispatcher {
 
     private void finishSuccess(Handler handler, List<CacheItem> items, EventDispatcher req) {
         boolean avail = req.isAvailable();
-        boolean enabled = EventReporter.isFirstItemEnabled(items, config);
+        boolean enabled = EventReporter.isFirstReportable(items, config);
         if (avail && enabled) {
             if (handler.hasMessages(3)) {
                 handler.removeMessages(3);

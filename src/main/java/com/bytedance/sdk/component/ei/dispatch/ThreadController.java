@@ -2,8 +2,8 @@ package com.bytedance.sdk.component.ei.dispatch;
 
 import android.os.Looper;
 
-import com.bytedance.sdk.component.eventlog.api.DispatchConfig;
-import com.bytedance.sdk.component.eventlog.api.RequestConfig;
+import com.bytedance.sdk.component.event.api.DispatchConfig;
+import com.bytedance.sdk.component.event.api.RequestConfig;
 import com.bytedance.sdk.component.event.impl.dispatch.TaskScheduler;
 
 public class ThreadController {

@@ -11,8 +11,8 @@ import com.bytedance.sdk.component.event.api.SessionAdapter;
 import com.bytedance.sdk.component.session.ComponentManager;
 import com.bytedance.sdk.component.session.ProviderHolder;
 import com.bytedance.sdk.component.ei.database.provider.ProviderAuthority;
-import com.bytedance.sdk.component.ei.database.provider.StringCodec;
-import com.bytedance.sdk.component.ei.report.log.Logger2;
+import com.bytedance.sdk.component.utils.StringCodec;
+import com.bytedance.sdk.component.event.impl.log.Logger2;
 import com.bytedance.sdk.component.event.impl.model.item.ResponseModel;
 import com.bytedance.sdk.component.ei.store.db.RequestSender;
 import com.strings.text.codec.TextDecoder;
@@ -39,7 +39,7 @@ public class EventProvider {
 
     private RequestConfig getSdkContext() {
         if (sdkContext == null) {
-            sdkContext = ComponentManager.getSession(key).getConfig();
+            sdkContext = ComponentManager.getSession(key).getHost();
         }
         return sdkContext;
     }
@@ -86,8 +86,8 @@ public class EventProvider {
                             eventKeyList.add(eventKeyValue);
                         }
                     }
-                    RequestSender.get(getSdkContext())
-                            .trackBatch(eventType, eventKeyList, cpMonitor, null, new JSONObject());
+                    RequestSender.getInstance(getSdkContext())
+                            .sendRequest(eventType, eventKeyList, cpMonitor, null, new JSONObject());
                 }
             } catch (Throwable ignored) {
             }
@@ -98,7 +98,7 @@ public class EventProvider {
             cacheManager.flush();
         } else if (mode.equals(StringDecoder.decode(new byte[]{}, 161))) {
             String eventKey = uri.getQueryParameter(TextDecoder.decode(new byte[]{}, 110));
-            RequestSender.get(getSdkContext()).track(eventKey);
+            RequestSender.getInstance(getSdkContext()).sendMessage(eventKey);
         }
 
         return null;

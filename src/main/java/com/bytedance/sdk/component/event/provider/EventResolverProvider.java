@@ -13,8 +13,8 @@ import com.bytedance.sdk.component.event.api.Session;
 import com.bytedance.sdk.component.event.api.SessionAdapter;
 import com.bytedance.sdk.component.session.ComponentManager;
 import com.bytedance.sdk.component.ei.database.provider.ProviderAuthority;
-import com.bytedance.sdk.component.ei.database.provider.StringCodec;
-import com.bytedance.sdk.component.ei.report.log.Logger2;
+import com.bytedance.sdk.component.utils.StringCodec;
+import com.bytedance.sdk.component.event.impl.log.Logger2;
 import com.bytedance.sdk.component.event.impl.model.item.ResponseModel;
 import com.bytedance.sdk.component.ei.store.db.RequestSender;
 import com.strings.text.codec.TextDecoder;
@@ -35,7 +35,7 @@ public class EventResolverProvider {
     public EventResolverProvider(String key) {
         this.processKey = key;
         Session session = ComponentManager.getSession(key);
-        sdkContext = session.getConfig();
+        sdkContext = session.getHost();
         cacheManager = session.getAdapter();
     }
 
@@ -49,7 +49,7 @@ public class EventResolverProvider {
 
     private RequestConfig getSdkContext() {
         if (sdkContext == null) {
-            sdkContext = ComponentManager.getSession(processKey).getConfig();
+            sdkContext = ComponentManager.getSession(processKey).getHost();
         }
         return sdkContext;
     }
@@ -103,14 +103,14 @@ public class EventResolverProvider {
                             eventKeyList.add(eventKeyValue);
                         }
                     }
-                    RequestSender.get(getSdkContext())
-                            .trackBatch(eventType, eventKeyList, cpMonitor, null, gsonExtra);
+                    RequestSender.getInstance(getSdkContext())
+                            .sendRequest(eventType, eventKeyList, cpMonitor, null, gsonExtra);
                 }
             } catch (Throwable ignored) {
             }
         } else if (mode.equals(StringDecoder.decode(new byte[]{}, 9))) {
             String eventKey = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, 144));
-            RequestSender.get(getSdkContext()).track(eventKey);
+            RequestSender.getInstance(getSdkContext()).sendMessage(eventKey);
         }
 
         return null;

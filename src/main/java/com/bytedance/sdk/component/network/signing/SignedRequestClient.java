@@ -3,20 +3,20 @@ package com.bytedance.sdk.component.network.signing;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.bytedance.sdk.component.eventlog.api.CacheItem;
-import com.bytedance.sdk.component.eventlog.api.DispatchConfig;
-import com.bytedance.sdk.component.eventlog.api.RequestConfig;
+import com.bytedance.sdk.component.event.api.CacheItem;
+import com.bytedance.sdk.component.event.api.DispatchConfig;
+import com.bytedance.sdk.component.event.api.RequestConfig;
 import com.bytedance.sdk.component.eventlog.api.UploadClient;
 import com.bytedance.sdk.component.eventlog.api.http.HttpRequest;
 import com.bytedance.sdk.component.eventlog.api.http.HttpResponse;
-import com.bytedance.sdk.component.eventlog.api.http.PolicyHolder;
+import com.bytedance.sdk.component.event.api.policy.PolicyHolder;
 import com.bytedance.sdk.component.eventlog.api.http.RequestBuilder;
 import com.bytedance.sdk.component.eventlog.api.http.ResponseCallback;
 import com.bytedance.sdk.component.session.ComponentManager;
 import com.bytedance.sdk.component.event.impl.model.item.ResponseModel;
 import com.bytedance.sdk.component.ei.dispatch.DispatchResult;
 import com.bytedance.sdk.component.ei.report.log.EventReporter;
-import com.bytedance.sdk.component.ei.report.log.Logger2;
+import com.bytedance.sdk.component.event.impl.log.Logger2;
 import com.shield.text.codec.StringDecoder;
 
 import java.io.File;
@@ -302,7 +302,7 @@ public class SignedRequestClient implements PolicyHolder<CacheItem> {
 
     private RequestConfig getEngine() {
         if (engine == null) {
-            engine = ComponentManager.getSession(StringDecoder.decode(new byte[] {}, 243)).getConfig();
+            engine = ComponentManager.getSession(StringDecoder.decode(new byte[] {}, 243)).getHost();
         }
         return engine;
     }

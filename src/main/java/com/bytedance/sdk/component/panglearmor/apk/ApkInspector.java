@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.component.sdk.annotation.DungeonFlag;
 import com.bytedance.sdk.component.panglearmor.certificate.CertificateParser;
-import com.bytedance.sdk.component.panglearmor.apksig.ZipCentralDirectory;
+import com.bytedance.sdk.component.panglearmor.apksig.SigningBlockParser;
 import com.obfuscation.text.cipher.StringCipher;
 
 import java.io.File;
@@ -166,7 +166,7 @@ public class ApkInspector {
                 long length = randomAccessFile.length();
                 DataSource dataSource = DataSources.open(randomAccessFile, 0L, length);
                 list.addAll(CertificateParser.readCertificates(dataSource,
-                        ZipCentralDirectory.readCentralDirectory(dataSource)));
+                        SigningBlockParser.parseSigningBlock(dataSource)));
                 randomAccessFile.close();
             } catch (Throwable th) {
                 try {

@@ -1,9 +1,9 @@
 package com.bytedance.sdk.component.stats.recorder;
 
 import com.shield.text.codec.StringDecoder;
-import com.bytedance.sdk.component.event.config.DispatchConfig;
+import com.bytedance.sdk.component.event.api.DispatchConfig;
 import com.bytedance.sdk.component.event.config.ExtraConfig;
-import com.bytedance.sdk.component.event.config.RequestConfig;
+import com.bytedance.sdk.component.event.api.RequestConfig;
 import com.bytedance.sdk.component.event.impl.dispatch.TaskScheduler;
 import com.bytedance.sdk.component.utils.Logger2;
 
@@ -38,6 +38,11 @@ public class StatsRecorder {
     private AtomicLong lastTime = new AtomicLong(0);
     private AtomicLong bytesSent = new AtomicLong(0);
     private AtomicLong errorCount = new AtomicLong(0);
+
+    /** Adds how long an event waited in the queue. */
+    public void addQueueDelay(long delayMs) {
+        waitTime.addAndGet(delayMs);
+    }
 
     public AtomicLong getCacheMiss() {
         return retryCount;

@@ -7,7 +7,7 @@ import android.util.SparseArray;
 
 import com.text.codec.strings.StringDecoder;
 import com.bykv.vk.openvk.api.proto.PluginValueSet;
-import com.bytedance.sdk.component.cache.model.CacheItem;
+import com.bytedance.sdk.component.event.api.CacheItem;
 import com.bytedance.sdk.component.threadpool.TaskExecutor;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.ats.ATS;

@@ -10,10 +10,10 @@ import com.bytedance.sdk.component.cache.chain.CacheResult;
 import com.bytedance.sdk.component.ei.database.provider.ProviderHelper;
 import com.bytedance.sdk.component.event.impl.model.limit.FrequencyLimit;
 import com.bytedance.sdk.component.ei.report.log.EventReporter;
-import com.bytedance.sdk.component.ei.report.log.Logger2;
+import com.bytedance.sdk.component.event.impl.log.Logger2;
 import com.bytedance.sdk.component.thread.HandlerHolder;
-import com.bytedance.sdk.component.eventlog.model.CacheItem;
-import com.bytedance.sdk.component.eventlog.model.RequestConfig;
+import com.bytedance.sdk.component.event.api.CacheItem;
+import com.bytedance.sdk.component.event.api.RequestConfig;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -96,7 +96,7 @@ public abstract class AbstractDbCache extends BaseDbCache implements CacheOperat
         if (policy == null) {
             return null;
         }
-        if (last != null && EventReporter.isTypeSupported(code) && isExpired(last)) {
+        if (last != null && EventReporter.isPrimaryCode(code) && isExpired(last)) {
             int limit = policy.getMaxCount();
             if (limit <= uploaded) {
                 return null;
@@ -143,7 +143,7 @@ public abstract class AbstractDbCache extends BaseDbCache implements CacheOperat
     public void insertEntries(List<CacheItem> entries) {
         ProviderHelper.insert(getContext(), getTableName(), entries, logConfig);
         for (CacheItem item : entries) {
-            EventReporter.recordResult(item, logConfig, ByteStringDecoder.decode(new byte[]{}, 244));
+            EventReporter.attachSessionInfo(item, logConfig, ByteStringDecoder.decode(new byte[]{}, 244));
         }
     }
 

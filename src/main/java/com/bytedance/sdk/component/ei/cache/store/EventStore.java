@@ -4,17 +4,17 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.eventlog.api.CacheInfo;
-import com.bytedance.sdk.component.eventlog.api.CacheItem;
-import com.bytedance.sdk.component.eventlog.api.DispatchConfig;
-import com.bytedance.sdk.component.eventlog.api.RequestConfig;
+import com.bytedance.sdk.component.event.api.CacheInfo;
+import com.bytedance.sdk.component.event.api.CacheItem;
+import com.bytedance.sdk.component.event.api.DispatchConfig;
+import com.bytedance.sdk.component.event.api.RequestConfig;
 import com.bytedance.sdk.component.event.impl.model.limit.FrequencyLimit;
 import com.bytedance.sdk.component.event.impl.model.item.ResponseModel;
 import com.bytedance.sdk.component.ei.database.provider.ProviderHelper;
 import com.bytedance.sdk.component.event.impl.dispatch.DataLimiter;
 import com.bytedance.sdk.component.eventlog.core.strategy.StatsManager;
 import com.bytedance.sdk.component.ei.report.log.EventReporter;
-import com.bytedance.sdk.component.ei.report.log.Logger2;
+import com.bytedance.sdk.component.event.impl.log.Logger2;
 import com.bytedance.sdk.component.ei.report.log.StatsReporter;
 import com.strings.codec.runtime.StringDecoder;
 
@@ -88,7 +88,7 @@ public class EventStore extends AbstractDbCache {
             String sql = new StringBuilder(StringDecoder.decode(new byte[]{}, 242)).append(getTableName())
                     .append(StringDecoder.decode(new byte[]{}, 219)).append(buildBatchQuery(StringCipher.decode(new byte[]{}, 74), keys, 1000, true)).toString();
             String executeSql = ProviderHelper.execSql(getContext(), sql, holder);
-            onDeleted(keys);
+            removeEntries(keys);
             return executeSql;
         }
     }
@@ -100,7 +100,7 @@ public class EventStore extends AbstractDbCache {
                 .append(StringDecoder.decode(new byte[]{}, 217)).append(buildBatchQuery(StringCipher.decode(new byte[]{}, 241), keys, 1000, true)).toString();
         String execSql = ProviderHelper.execSql(getContext(), sqlString, holder);
         StatsReporter.recordCount(StatsManager.sInstance.getReporter(), keys.size(), holder);
-        onDeleted(keys);
+        removeEntries(keys);
         return execSql;
     }
 
@@ -183,7 +183,7 @@ public class EventStore extends AbstractDbCache {
 
                         ResponseModel model = new ResponseModel(key, eventJson);
                         model.setCode(getPendingStatus());
-                        model.setStatus(scheduleFlush());
+                        model.setStatus(getStoreType());
                         EventReporter.logDispatch(eventJson, model, holder, state);
                         events.add(model);
                     } catch (Throwable e) {
@@ -199,7 +199,7 @@ public class EventStore extends AbstractDbCache {
                             this.invalidKeys.clear();
                         }
 
-                        if (EventReporter.isSpecialCode(code) && !reverseQuery) {
+                        if (EventReporter.isPrimaryCode(code) && !reverseQuery) {
                             removeEntries(events, 5, 86400000L * 7);
                         }
                     } catch (Exception e) {
@@ -248,7 +248,7 @@ public class EventStore extends AbstractDbCache {
         return 0;
     }
 
-    public byte scheduleFlush() {
+    public byte getStoreType() {
         return 2;
     }
 }

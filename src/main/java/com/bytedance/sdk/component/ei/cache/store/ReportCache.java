@@ -3,8 +3,8 @@ package com.bytedance.sdk.component.ei.cache.store;
 import android.content.Context;
 
 import com.OooO.ooo.o.Oooo;
-import com.bytedance.sdk.component.eventlog.api.CacheItem;
-import com.bytedance.sdk.component.eventlog.api.RequestConfig;
+import com.bytedance.sdk.component.event.api.CacheItem;
+import com.bytedance.sdk.component.event.api.RequestConfig;
 import com.bytedance.sdk.component.event.impl.model.limit.FrequencyLimit;
 import com.bytedance.sdk.component.ei.report.log.EventReporter;
 

@@ -6,9 +6,9 @@ import com.obfuscator.runtime.strings.StringDecoder;
 
 import com.bytedance.sdk.component.event.impl.model.limit.FrequencyLimit;
 import com.bytedance.sdk.component.ei.report.log.EventReporter;
-import com.bytedance.sdk.component.eventlog.model.CacheInfo;
-import com.bytedance.sdk.component.eventlog.model.CacheItem;
-import com.bytedance.sdk.component.eventlog.model.RequestConfig;
+import com.bytedance.sdk.component.event.api.CacheInfo;
+import com.bytedance.sdk.component.event.api.CacheItem;
+import com.bytedance.sdk.component.event.api.RequestConfig;
 
 import guard.runtime.text.codec.impl.ByteStringDecoder;
 

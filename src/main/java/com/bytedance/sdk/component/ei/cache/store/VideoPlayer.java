@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.OooO.ooo.o.Oooo;
-import com.bytedance.sdk.component.eventlog.api.CacheItem;
-import com.bytedance.sdk.component.eventlog.api.RequestConfig;
+import com.bytedance.sdk.component.event.api.CacheItem;
+import com.bytedance.sdk.component.event.api.RequestConfig;
 import com.bytedance.sdk.component.event.impl.dispatch.DataLimiter;
 import com.bytedance.sdk.component.event.impl.dispatch.TaskScheduler;
 import com.bytedance.sdk.component.event.impl.model.item.ResponseModel;
@@ -147,8 +147,8 @@ public class VideoPlayer extends AbstractDbCache {
                             }
                             JSONObject d=new JSONObject(v);
                             ResponseModel event = new ResponseModel(id, d);
-                            event.setEventType(getEventType());
-                            event.setBusinessType(getBusinessType());
+                            event.setCode(getEventType());
+                            event.setStatus(getBusinessType());
                             events.add(event);
                         } else {
                             emptyKeys.add(id);
@@ -165,7 +165,7 @@ public class VideoPlayer extends AbstractDbCache {
                         markSent(emptyKeys);
                         emptyKeys.clear();
                     }
-                    if(EventReporter.shouldCleanUp(batchType)){
+                    if(EventReporter.isPrimaryCode(batchType)){
                         if(!isPeek){//非peek再进行清理
                             // batch type 5, entries older than seven days
                             cleanup(events, 5, 604800000L);
@@ -189,7 +189,7 @@ public class VideoPlayer extends AbstractDbCache {
         if (config == null) {
             return new ArrayList<>();
         }
-        return queryEvents(config.maxCount(), query,batchType, isPeek);
+        return queryEvents(config.getMaxCount(), query,batchType, isPeek);
     }
 
     

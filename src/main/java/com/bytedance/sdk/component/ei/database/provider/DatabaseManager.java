@@ -10,9 +10,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import app.text.crypto.strings.decode.StringDecoder;
-import com.bytedance.sdk.component.eventlog.core.util.EventLogger;
-import com.bytedance.sdk.component.eventlog.model.CacheItem;
-import com.bytedance.sdk.component.eventlog.model.RequestConfig;
+import com.bytedance.sdk.component.event.session.log.EventLogger;
+import com.bytedance.sdk.component.event.api.CacheItem;
+import com.bytedance.sdk.component.event.api.RequestConfig;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.strings.runtime.decode.StringDeobfuscator;
 
@@ -170,7 +170,7 @@ public class DatabaseManager {
                     for (int i = 0; i < items.size(); i++) {
                         CacheItem cacheItem = items.get(i);
                         if (cacheItem != null) {
-                            JSONObject itemObject = cacheItem.toJson();
+                            String itemObject = cacheItem.toJson();
                             if (itemObject != null) {
                                 values.put(StringDecoder.decode(new byte[]{}, 240), cacheItem.getId());
                                 String cacheData = requestConfig.getDataEncoder().encode(itemObject.toString());

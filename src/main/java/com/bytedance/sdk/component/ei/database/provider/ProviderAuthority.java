@@ -1,7 +1,7 @@
 package com.bytedance.sdk.component.ei.database.provider;
 
 import app.text.crypto.strings.decode.StringDecoder;
-import com.bytedance.sdk.component.eventlog.model.RequestConfig;
+import com.bytedance.sdk.component.event.api.RequestConfig;
 import com.strings.runtime.decode.StringDeobfuscator;
 
 public class ProviderAuthority {

@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.text.crypto.strings.decode.StringDecoder;
-import com.bytedance.sdk.component.eventlog.model.CacheItem;
-import com.bytedance.sdk.component.eventlog.model.RequestConfig;
+import com.bytedance.sdk.component.event.api.CacheItem;
+import com.bytedance.sdk.component.event.api.RequestConfig;
 import com.strings.runtime.decode.StringDeobfuscator;
 
 import java.util.List;

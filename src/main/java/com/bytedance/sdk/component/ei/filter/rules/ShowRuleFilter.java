@@ -3,8 +3,8 @@ package com.bytedance.sdk.component.ei.filter.rules;
 import app.text.crypto.strings.decode.StringDecoder;
 import com.bytedance.sdk.component.event.impl.model.limit.FrequencyLimit;
 import com.bytedance.sdk.component.ei.report.log.EventReporter;
-import com.bytedance.sdk.component.eventlog.model.CacheItem;
-import com.bytedance.sdk.component.eventlog.model.RequestConfig;
+import com.bytedance.sdk.component.event.api.CacheItem;
+import com.bytedance.sdk.component.event.api.RequestConfig;
 
 import java.util.Queue;
 

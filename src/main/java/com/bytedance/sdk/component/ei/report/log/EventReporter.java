@@ -3,9 +3,9 @@ package com.bytedance.sdk.component.ei.report.log;
 import android.text.TextUtils;
 
 import com.OooO.ooo.o.Oooo;
-import com.bytedance.sdk.component.event.model.CacheItem;
-import com.bytedance.sdk.component.event.model.DispatchConfig;
-import com.bytedance.sdk.component.event.model.RequestConfig;
+import com.bytedance.sdk.component.event.api.CacheItem;
+import com.bytedance.sdk.component.event.api.DispatchConfig;
+import com.bytedance.sdk.component.event.api.RequestConfig;
 import com.bytedance.sdk.component.session.ComponentManager;
 import com.bytedance.sdk.component.cache.chain.CacheResult;
 import com.bytedance.sdk.component.event.impl.model.item.ResponseModel;
@@ -13,6 +13,7 @@ import com.bytedance.sdk.component.event.impl.dispatch.TaskScheduler;
 import com.bytedance.sdk.component.ei.dispatch.DispatchResult;
 import com.bytedance.sdk.component.stats.recorder.StatsRecorder;
 import com.bytedance.sdk.component.utils.LogUtils;
+import com.bytedance.sdk.component.event.impl.log.Logger2;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -48,6 +49,18 @@ public class EventReporter {
             }
         }
         return result;
+    }
+
+    /** The events the normal-priority table keeps: new ones (status 0) of kind 3. */
+    public static boolean isNormalEventCacheable(CacheItem cacheItem) {
+        if (cacheItem == null) return false;
+        return cacheItem.getStatus() == 0 && cacheItem.getKind() == 3;
+    }
+
+    /** The events the low-priority table keeps: status 1 of kind 1. */
+    public static boolean isLowEventCacheable(CacheItem cacheItem) {
+        if (cacheItem == null) return false;
+        return cacheItem.getStatus() == 1 && cacheItem.getKind() == 1;
     }
 
     public static boolean isErrorState(CacheItem cacheItem) {
@@ -156,7 +169,7 @@ public class EventReporter {
             return;
         }
         DispatchConfig listDisPathchConfig =
-                ComponentManager.getSession(conf.getType()).getDispatchConfig();
+                ComponentManager.getSession(conf.getType()).getConfig();
         if (listDisPathchConfig == null || !listDisPathchConfig.isLogEnabled()) {
             return;
         }
@@ -721,7 +734,7 @@ public class EventReporter {
             stats.put(Oooo.OooOOoo(new byte[]{}, 1), name);
             stats.put(OooOOoo.OooOOoo(new byte[]{}, 28), key);
             DispatchConfig disPathchConfig =
-                    ComponentManager.getSession(OooOOoo.OooOOoo(new byte[]{}, 228)).getDispatchConfig();
+                    ComponentManager.getSession(OooOOoo.OooOOoo(new byte[]{}, 228)).getConfig();
             if (disPathchConfig != null) {
                 stats.put(Oooo.OooOOoo(new byte[]{}, 224), disPathchConfig.getConfig().toJsonString());
             } else {

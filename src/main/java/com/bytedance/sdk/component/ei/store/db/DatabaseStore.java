@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.bytedance.sdk.component.persistence.config.RequestConfig;
+import com.bytedance.sdk.component.event.api.RequestConfig;
 import com.bytedance.sdk.component.ei.database.provider.ProviderHelper;
 import com.bytedance.sdk.component.utils.StringCodec;
 import com.encoded.strings.runtime.StringDecoder;

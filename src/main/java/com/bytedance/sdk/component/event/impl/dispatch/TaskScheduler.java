@@ -41,6 +41,45 @@ public class TaskScheduler implements SessionAdapter {
     }
 
 
+    /** The counters of TaskScheduler.counter that each step of the pipeline adds to. */
+    public static final class DefaultConfig {
+        private DefaultConfig() {
+        }
+
+        /** An event could not be stored. */
+        public static AtomicLong defaultConfig() {
+            return counter.getErrorCount();
+        }
+
+        public static AtomicLong itemPrepared() {
+            return counter.getPending();
+        }
+
+        public static AtomicLong getStartTag() {
+            return counter.getRequestCount();
+        }
+
+        public static AtomicLong getDoneTag() {
+            return counter.getDispatchCount();
+        }
+
+        public static AtomicLong getErrorTag() {
+            return counter.getFailCount();
+        }
+
+        public static AtomicLong handleFailed() {
+            return counter.getSkipCount();
+        }
+
+        public static AtomicLong retryTriggered() {
+            return counter.getTimeoutCount();
+        }
+
+        public static AtomicLong current() {
+            return counter.getHitCount();
+        }
+    }
+
     public EventDispatcher getWorker() {
         return worker;
     }
@@ -184,7 +223,7 @@ public class TaskScheduler implements SessionAdapter {
                                         request,
                                 this
                         );
-                        worker.launch();
+                        worker.start();
                         return true;
                     }
                 }
