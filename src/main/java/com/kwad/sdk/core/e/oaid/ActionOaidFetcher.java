@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.kwad.sdk.core.oaid2.OaidQueryServiceProxy;
+import com.kwad.sdk.core.oaid2.OaidQueryService.OaidQueryServiceProxy;
 import com.textcodec.strings.decode.StringDecoder;
 
 import java.util.concurrent.LinkedBlockingQueue;

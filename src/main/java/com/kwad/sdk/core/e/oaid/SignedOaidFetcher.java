@@ -8,7 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.IBinder;
 
-import com.kwad.sdk.core.oaid2.SerialIdServiceProxy;
+import com.kwad.sdk.core.oaid2.SerialIdService.SerialIdServiceProxy;
 import com.kwad.sdk.utils.PackageUtils;
 import com.textcodec.strings.decode.StringDecoder;
 

@@ -1,0 +1,10 @@
+package com.kwad.sdk.core.sensor;
+
+/**
+ * Told when the device is shaken hard enough, or that its accelerometer cannot be read.
+ */
+public interface SensorCallback {
+    void onShake(double acceleration);
+
+    void onSensorFailed();
+}
