@@ -20,7 +20,7 @@ import ad.adapter.ViewClickListener;
  * until it is opened, closed or timed out, and tells the slot what happened.
  */
 abstract class KsAgent<T extends KsAd> {
-    private final Map<Integer, T> ads = new ConcurrentHashMap<>();
+    private final Map<String, T> ads = new ConcurrentHashMap<>();
 
     static String key(AdData adData) {
         return String.valueOf(adData.getAdKey());

@@ -1441,4 +1441,42 @@ public final class AdInfoHelper {
         return TextUtils.isEmpty(name) ? app.text.crypto.StringDecoder.decode(new byte[]{}, 97) : name;
     }
 
+    // members its callers use under these names
+    public static String getActionBarText(@NonNull AdInfo adInfo) {
+        return getActionDescription(adInfo);
+    }
+
+    public static String getAuthorName(@NonNull AdInfo adInfo) {
+        return adInfo.advertiserInfo.userName;
+    }
+
+    public static int getLiveType(@NonNull AdInfo adInfo) {
+        return adInfo.adBaseInfo.universeLiveType;
+    }
+
+    public static boolean hasExtraInfo(@NonNull AdInfo adInfo) {
+        return !adInfo.adStyleInfo.extraDisplayInfo.exposeTagInfoList.isEmpty();
+    }
+
+    public static boolean hasPlatDetail(@NonNull AdInfo adInfo) {
+        return adInfo.adStyleInfo.playDetailInfo.type != 0;
+    }
+
+    public static boolean isDownloadAd(@NonNull AdInfo adInfo) {
+        return isAppDownloadType(adInfo);
+    }
+
+    public static boolean isDownloadType(@NonNull AdInfo adInfo) {
+        return isAppDownloadType(adInfo);
+    }
+
+    public static long getItemId(@NonNull AdInfo adInfo) {
+        return adInfo.adBaseInfo.creativeId;
+    }
+
+    /** Whether the ad's material is one the SDK shows (a video or an image). */
+    public static boolean isSupported(@NonNull AdInfo adInfo) {
+        int type = getMaterialType(adInfo);
+        return type == 1 || type == 2;
+    }
 }
