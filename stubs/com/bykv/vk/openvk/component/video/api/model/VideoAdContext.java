@@ -1,0 +1,261 @@
+// Stand-in for the vendor video API's description of one ad video: URL, cache key and file, sizes.
+package com.bykv.vk.openvk.component.video.api.model;
+
+import java.io.File;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class VideoAdContext {
+    private String url;
+    private String cacheKey;
+    private String cacheDir;
+    private String fileName;
+    private long fileSize;
+    private int preloadSize;
+    private int presetPreloadSize;
+    private boolean fullPreload;
+    private int cacheHit;
+    private boolean enabled;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getCacheKey() {
+        return cacheKey;
+    }
+
+    public void setCacheKey(String cacheKey) {
+        this.cacheKey = cacheKey;
+    }
+
+    public String getCacheDir() {
+        return cacheDir;
+    }
+
+    public void setCacheDir(String cacheDir) {
+        this.cacheDir = cacheDir;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    /** The cache file: the cache directory and file name. */
+    public String getFilePath() {
+        return cacheDir == null || fileName == null ? null : new File(cacheDir, fileName).getPath();
+    }
+
+    public long getFileSize() {
+        return fileSize;
+    }
+
+    public void setFileSize(long fileSize) {
+        this.fileSize = fileSize;
+    }
+
+    public int getPreloadSize() {
+        return preloadSize;
+    }
+
+    public void setPreloadSize(int preloadSize) {
+        this.preloadSize = preloadSize;
+    }
+
+    public int getPresetPreloadSize() {
+        return presetPreloadSize;
+    }
+
+    public void setPresetPreloadSize(int presetPreloadSize) {
+        this.presetPreloadSize = presetPreloadSize;
+    }
+
+    public boolean isFullPreload() {
+        return fullPreload;
+    }
+
+    public void setFullPreload(boolean fullPreload) {
+        this.fullPreload = fullPreload;
+    }
+
+    /** 1 when the cache already held the preload range, else 0. */
+    public void setCacheHit(int cacheHit) {
+        this.cacheHit = cacheHit;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    private String adId;
+    private JSONObject adJson;
+    private int cacheFlag;
+    private int connectTimeout;
+    private int errorCode;
+    private Object extraInfo;
+    private int layerType;
+    private int loadMode;
+    private JSONObject logJson;
+    private boolean muted;
+    private int playerType;
+    private boolean preloadAll;
+    private int readTimeout;
+    private String requestId;
+    private int sourceType;
+    private int startPosition;
+    private VideoStats stats;
+    private int type;
+    private VideoInfo videoInfo;
+    private VideoModel videoModel;
+    private CharSequence videoUrl;
+    private int writeTimeout;
+
+    public VideoAdContext(String p0, VideoModel p1, VideoModel p2, int p3, int p4) {
+    }
+
+    public VideoAdContext() {
+    }
+
+    public JSONObject getAdJson() {
+        return adJson;
+    }
+
+    public void getAdScene() {
+    }
+
+    public void getAdSlotId() {
+    }
+
+    public int getCacheFlag() {
+        return cacheFlag;
+    }
+
+    public void getCategory() {
+    }
+
+    public void getHeight() {
+    }
+
+    public void getLabel() {
+    }
+
+    public int getLayerType() {
+        return layerType;
+    }
+
+    public int getLoadMode() {
+        return loadMode;
+    }
+
+    public JSONObject getLogJson() {
+        return logJson;
+    }
+
+    public void getPlayPosition() {
+    }
+
+    public void getPlayType() {
+    }
+
+    public int getPlayerType() {
+        return playerType;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
+
+    public int getStartPosition() {
+        return startPosition;
+    }
+
+    public VideoStats getStats() {
+        return stats;
+    }
+
+    public void getTag() {
+    }
+
+    public void getTag(String p0) {
+    }
+
+    public VideoInfo getVideoInfo() {
+        return videoInfo;
+    }
+
+    public VideoModel getVideoModel() {
+        return videoModel;
+    }
+
+    public CharSequence getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void getWidth() {
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    public boolean isPreloadAll() {
+        return preloadAll;
+    }
+
+    public void isPreloaded() {
+    }
+
+    public void put(String p0, Object p1) {
+    }
+
+    public void putExtra(String p0, Object p1) {
+    }
+
+    public void putExtra(String p0, Map<String,Object> p1) {
+    }
+
+    public void setAdId(String p0) {
+        this.adId = p0;
+    }
+
+    public void setConnectTimeout(int p0) {
+        this.connectTimeout = p0;
+    }
+
+    public void setErrorCode(int p0) {
+        this.errorCode = p0;
+    }
+
+    public void setExtraInfo(Object p0) {
+        this.extraInfo = p0;
+    }
+
+    public void setReadTimeout(int p0) {
+        this.readTimeout = p0;
+    }
+
+    public void setType(int p0) {
+        this.type = p0;
+    }
+
+    public void setWriteTimeout(int p0) {
+        this.writeTimeout = p0;
+    }
+}
