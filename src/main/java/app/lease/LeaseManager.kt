@@ -44,7 +44,7 @@ class LeaseManager private constructor() {
 
     fun getSessionRecord(): TimeSnapshot? {
         // 如果记录为空或无效
-        if (sessionRecord == null || !sessionRecord!!.isValid) {
+        if (sessionRecord == null || !sessionRecord!!.isValid()) {
 
             val storage = LeaseStore
             // 读取会话记录
@@ -59,7 +59,7 @@ class LeaseManager private constructor() {
             val recordSession = sessionRecord
             if (recordSession != null) {
                 // 检查记录有效性
-                if (!recordSession.isValid) {
+                if (!recordSession.isValid()) {
                     // 创建一个新的会话记录
                     sessionRecord = createRecord()
                     // 保存会话记录
@@ -138,7 +138,7 @@ class LeaseManager private constructor() {
     // Get trial record, reloading it from storage if missing or invalid
     fun getTrialRecord(): TimeSnapshot? {
         // 如果记录为空或无效
-        if (trialRecord == null || !trialRecord!!.isValid) {
+        if (trialRecord == null || !trialRecord!!.isValid()) {
             // 读取试用记录
             val storage = LeaseStore
             trialRecord =
@@ -151,7 +151,7 @@ class LeaseManager private constructor() {
             // 如果记录存在
             if (trialRecord != null) {
                 // 检查记录有效性
-                if (!trialRecord!!.isValid) {
+                if (!trialRecord!!.isValid()) {
                     // 创建一个新的试用记录
                     trialRecord = createRecord()
                     // 保存试用记录
@@ -221,9 +221,9 @@ class LeaseManager private constructor() {
 
     // Estimate the current server time from the sync snapshot
     fun getRemainingMillis(): Long {
-        val syn = helper.snapshot
+        val syn = helper.getSnapshot()
         val remaining =
-            if (syn != null && syn.isValid) {
+            if (syn != null && syn.isValid()) {
                 // 快照的服务器时间加上之后经过的开机时长
                 SystemClock.elapsedRealtime() + syn.serverTime - syn.elapsedRealtime
             } else {

@@ -1,8 +1,8 @@
 package app.lease
 
 import app.ads.sdk.ui.log.debug
-import app.ads.sdk.ui.prefs.getString4
-import app.ads.sdk.ui.prefs.putString
+import app.ads.sdk.ui.prefs.PreferenceStore.getString as getString4
+import app.ads.sdk.ui.prefs.PreferenceStore.putString
 import app.crypto.codec.StringStore
 
 /*

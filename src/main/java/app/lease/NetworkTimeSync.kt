@@ -1,6 +1,7 @@
 package app.lease
 
 import android.os.SystemClock
+import app.ads.sdk.ui.log.log
 import app.crypto.codec.StringStore
 import app.text.crypto.config.helper.ConfigHelper
 import com.util.text.codec.StringDecoder

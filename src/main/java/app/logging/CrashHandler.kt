@@ -26,7 +26,7 @@ object CrashHandler {
     private val tag = StringDecoder.decode(byteArrayOf(), 168)
 
     private fun buildReport(): String {
-        val pi = AppContext.application.packageManager.getPackageInfo(AppContext.application.packageName, 1)
+        val pi = AppContext.getApplication().packageManager.getPackageInfo(AppContext.getApplication().packageName, 1)
 
         val text = StringDecoder.decode(byteArrayOf(), 245) +
                 android.os.Build.MODEL +
@@ -54,9 +54,9 @@ object CrashHandler {
         if (StringUnpacker.decode(byteArrayOf(), 249) == Environment.getExternalStorageState() ||
             !Environment.isExternalStorageRemovable()
         ) {
-            f = File(AppContext.application.getExternalFilesDir(""), StringUnpacker.decode(byteArrayOf(), 33))
+            f = File(AppContext.getApplication().getExternalFilesDir(""), StringUnpacker.decode(byteArrayOf(), 33))
         } else {
-            f = File(AppContext.application.filesDir, StringUnpacker.decode(byteArrayOf(), 23))
+            f = File(AppContext.getApplication().filesDir, StringUnpacker.decode(byteArrayOf(), 23))
         }
         if (!f.exists()) {
             f.mkdirs()

@@ -110,7 +110,7 @@ object ProcessUtils
 
     fun isMainProcess(): Boolean
     {
-        val ctx = AppContext.application
+        val ctx = AppContext.getApplication()
 
         val runningProcess: String? = currentProcessName
 
@@ -129,7 +129,7 @@ object ProcessUtils
     val runningPackageNames: List<String>
         get()
         {
-            val applicationContext = AppContext.application
+            val applicationContext = AppContext.getApplication()
 
             val activityManager = applicationContext.getSystemService(app.text.crypto.StringDecoder.decode(byteArrayOf(), 196)) as ActivityManager?
 
@@ -165,7 +165,7 @@ object ProcessUtils
 
     fun isAppForeground(): Boolean
     {
-        val context = AppContext.application
+        val context = AppContext.getApplication()
         val activityManager = activityManager
         val runningAppProcessInfoList = activityManager.runningAppProcesses ?: return false
         for (runningAppProcessInfo in runningAppProcessInfoList)
@@ -178,7 +178,7 @@ object ProcessUtils
 
     fun moveAppTaskToFront(): Boolean
     {
-        val context = AppContext.application
+        val context = AppContext.getApplication()
 
         val packageName = context.packageName ?: return false
         val activityManager = activityManager
@@ -236,7 +236,7 @@ object ProcessUtils
             return false
 
 
-        val context = AppContext.application
+        val context = AppContext.getApplication()
 
         val packageName = context.packageName ?: return false
         val activityManager = activityManager
@@ -322,7 +322,7 @@ object ProcessUtils
     val installedUserApps: List<PackageInfo>?
         get()
         {
-            val packageManager = AppContext.application.packageManager
+            val packageManager = AppContext.getApplication().packageManager
                 ?: return null
 
             val packages = packageManager.getInstalledPackages(0)
@@ -333,7 +333,7 @@ object ProcessUtils
                 val applicationInfo = packageInfo.applicationInfo
                 if (applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM == 0 && applicationInfo.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP == 0 && applicationInfo.flags and
                     ApplicationInfo.FLAG_STOPPED == 0)
-                    if (packageInfo.packageName != AppContext.application.packageName)
+                    if (packageInfo.packageName != AppContext.getApplication().packageName)
                         applications.add(packageInfo)
             }
 
@@ -345,7 +345,7 @@ object ProcessUtils
     val activityManager: ActivityManager
         get()
         {
-            val ctx = AppContext.application
+            val ctx = AppContext.getApplication()
             return ctx.getSystemService(app.text.crypto.StringDecoder.decode(byteArrayOf(), 11)) as ActivityManager
         }
 

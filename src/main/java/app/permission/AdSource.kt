@@ -22,7 +22,7 @@ class AdSource private constructor() {
      * 网络不可用时为0，否则为5秒
      */
     fun getDelayMillis(): Long {
-        if (!app.files.NetworkUtils.isNetworkAvailable(app.events2.AppContext.application)) return 0L
+        if (!app.files.NetworkUtils.isNetworkAvailable(app.events2.AppContext.getApplication())) return 0L
         return 5000L
     }
 

@@ -215,6 +215,14 @@ class AccountRepository private constructor() {
     }
 
 
+    /** Refreshes the user, the session and the profile; true when each gave a result. */
+    suspend fun refreshAll(force: Boolean): Boolean {
+        val user = refreshUser(force)
+        val session = refreshSession(force)
+        val profile = refreshProfile(force)
+        return user && session && profile
+    }
+
     suspend fun loadSummary(): DelayConfig {
         val result = apiService.fetchDelayConfig()
         return result.data!!

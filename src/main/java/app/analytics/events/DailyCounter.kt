@@ -1,7 +1,7 @@
 package app.analytics.events
 
-import app.ads.sdk.ui.prefs.getString4
-import app.ads.sdk.ui.prefs.putString
+import app.ads.sdk.ui.prefs.PreferenceStore.getString as getString4
+import app.ads.sdk.ui.prefs.PreferenceStore.putString
 import app.strings.TextDecoder
 import com.text.codec.util.StringDecoder
 import java.text.SimpleDateFormat

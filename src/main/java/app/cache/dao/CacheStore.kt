@@ -26,7 +26,7 @@ object CacheStore {
 
 
   private val context: Context
-    get() = AppContext.application
+    get() = AppContext.getApplication()
 
   private val databaseLazy = lazy {
     Room.databaseBuilder(
@@ -150,7 +150,7 @@ object CacheStore {
     return putString(key, payload)
   }
 
-  private val gson: Gson get() = AppContext.activityTracker.gson()
+  private val gson: Gson get() = AppContext.getActivityTracker().gson
 
   class RxCacheApi {
 
@@ -168,6 +168,12 @@ object CacheStore {
     fun putLong(key: String, value: Long): Single<KvEntry> {
       return Single.fromCallable { putLongSync(key, value) }.subscribeOn(ioScheduler)
     }
+
+    /** When the key was last seen, as stored by [saveLastSeen]; [defaultValue] if never. */
+    fun getLastSeen(key: String, defaultValue: Long): Single<Long> = getLong(key, defaultValue)
+
+    fun saveLastSeen(key: String, time: Long): Single<SaveResult> =
+      putLong(key, time).map { SaveResult(it.key, true) }
 
     fun getLong(key: String, defaultValue: Long = 0L): Single<Long> {
       return Single.fromCallable { getLongSync(key, defaultValue) }

@@ -7,6 +7,9 @@ import app.util.text.crypt.codec.StringCipher
 import com.google.gson.Gson
 
 object KvPreferences {
+    @JvmField
+    val instance: KvPreferences = this
+
     private val prefsLazy = lazy {
         AppContext.getApplication().getSharedPreferences(
             StringCipher.decode(byteArrayOf(), 230),
@@ -19,7 +22,7 @@ object KvPreferences {
     private fun editor(): SharedPreferences.Editor = prefs().edit()
     private fun gson(): Gson = AppContext.getActivityTracker().getGson()
 
-    fun getInt4(key: String, defValue: Int = 0): Int {
+    fun getInt(key: String, defValue: Int = 0): Int {
         return prefs().getInt(key, defValue)
     }
 
@@ -28,11 +31,11 @@ object KvPreferences {
         return prefs().getInt(key, if (defValue) 1 else 0) != 0
     }
 
-    fun getLong4(key: String, defValue: Long = 0): Long {
+    fun getLong(key: String, defValue: Long = 0): Long {
         return prefs().getLong(key, defValue)
     }
 
-    fun getString7(key: String): String {
+    fun getString(key: String): String {
         return prefs().getString(key, "") ?: ""
     }
 

@@ -28,7 +28,7 @@ import app.info.HandlerRegistry
 import app.monitor.status.StatusController
 import app.analytics.events.EventReporter
 import app.files.WifiStateReceiver
-import app.reflect.ReflectiveCall
+import app.reflect.Reflector
 import app.refresh.RefreshManager
 import app.resources.ResourceReader
 import app.rxfragment.ViewCallback
@@ -126,11 +126,11 @@ object SdkManager {
             if (!initialized) {
                 initialized = true
                 deviceInfo = appInfo
-                EventReporter.reportExposure()
+                EventReporter.instance.reportExposure()
                 deviceInfo.init(app)
                 HandlerRegistry.register(deviceInfo)
                 registerDeviceInfo()
-                EventReporter.reportCrash()
+                EventReporter.instance.reportCrash()
                 WifiStateReceiver.registerReceiver(ctx)
                 logger.debugTag(StringDecoder.decode(byteArrayOf(), 63) + queryPackageManager())
                 initCallback?.init()
@@ -205,7 +205,7 @@ object SdkManager {
         scheduler.scheduleWithConstraints(StartupTask::class.java, TimeUnit.SECONDS.toMillis(30)) {
             configureNetwork(it)
         }
-        EventReporter.reportEvent()
+        EventReporter.instance.reportEvent()
     }
 
     private fun configureNetwork(constraints: Constraints.Builder) {
@@ -214,7 +214,7 @@ object SdkManager {
 
     private fun syncIdentity(ctx: Context, channelId: String) {
         val key = prefsName
-        val completable = CacheStore.rxApi().getLastSeen(key, -1L)
+        val completable = CacheStore.rx().getLastSeen(key, -1L)
             .flatMapCompletable { last ->
                 uploadIfNeeded(key, last)
             }
@@ -234,9 +234,9 @@ object SdkManager {
         } else {
             val now = System.currentTimeMillis()
             logger.debugTag(TextCodec.decode(byteArrayOf(), 244) + key + StringDecoder.decode(byteArrayOf(), 255) + now)
-            EventReporter.reportShare()
+            EventReporter.instance.reportShare()
             KvPreferences.putLong(key, now)
-            CacheStore.rxApi().saveLastSeen(key, now).flatMapCompletable {
+            CacheStore.rx().saveLastSeen(key, now).flatMapCompletable {
                 completeImmediately(it)
             }
         }
@@ -291,7 +291,7 @@ object SdkManager {
 
     fun fetchLastSeen(): Single<Long> {
         val key = prefsName
-        return CacheStore.rxApi().getLastSeen(key, 0L)
+        return CacheStore.rx().getLastSeen(key, 0L)
     }
 
     private fun completeImmediately(result: SaveResult): CompletableSource = Completable.complete()
@@ -343,8 +343,8 @@ object SdkManager {
 
     fun queryPackageManager(): String {
         return try {
-            val value = ReflectiveCall.on(ConfigSource.getContext().packageManager)
-                .call(StringDecoder.decode(byteArrayOf(), 91), arrayOf<Any?>(getPackageName()))
+            val value = Reflector.wrap(ConfigSource.getContext().packageManager)
+                .call(StringDecoder.decode(byteArrayOf(), 91), *arrayOf<Any?>(getPackageName()))
                 .get()
             (value as? String) ?: StringDecoder.decode(byteArrayOf(), 90)
         } catch (e: Exception) {
@@ -359,11 +359,11 @@ object SdkManager {
     fun readReflectiveValue(): String {
         var result = ""
         try {
-            val value = ReflectiveCall.forName(StringDecoder.decode(byteArrayOf(), 58))
+            val value = Reflector.wrapClassName(StringDecoder.decode(byteArrayOf(), 58))
                 .call(
                     TextCodec.decode(byteArrayOf(), 104),
                     arrayOf<Class<*>>(Context::class.java),
-                    arrayOf<Any?>(ConfigSource.getContext())
+                    *arrayOf<Any?>(ConfigSource.getContext())
                 )
                 .get()
             val text = value as? String

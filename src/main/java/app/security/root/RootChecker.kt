@@ -2,8 +2,8 @@ package app.security.root
 
 import android.os.Build
 import app.account.sync.AccountRepository
-import app.ads.sdk.ui.prefs.getBoolean3
-import app.ads.sdk.ui.prefs.putBoolean
+import app.ads.sdk.ui.prefs.PreferenceStore.getBoolean as getBoolean3
+import app.ads.sdk.ui.prefs.PreferenceStore.putBoolean
 import app.cache.dao.KvPreferences
 import app.cache.util.EventTracker
 import app.cache.util.SdkManager

@@ -2,8 +2,8 @@ package app.sync.refresh
 
 import app.util5.LogFacade
 import app.ads.sdk.ui.core.SdkCoordinator
-import app.ads.sdk.ui.prefs.getLong3
-import app.ads.sdk.ui.prefs.putLong
+import app.ads.sdk.ui.prefs.PreferenceStore.getLong as getLong3
+import app.ads.sdk.ui.prefs.PreferenceStore.putLong
 import app.ads.sdk.ui.view.SessionConfig
 import app.text.codec.TextDecoder
 import app.work.scheduler.BaseTask

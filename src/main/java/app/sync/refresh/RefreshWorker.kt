@@ -1,8 +1,8 @@
 package app.sync.refresh
 
 import app.account.sync.AccountRepository
-import app.ads.sdk.ui.prefs.getSerializable
-import app.ads.sdk.ui.prefs.putSerializable
+import app.ads.sdk.ui.prefs.PreferenceStore.getSerializable
+import app.ads.sdk.ui.prefs.PreferenceStore.putSerializable
 import app.cache.util.signature.TokenStore
 import app.config.model.ConfigReader
 import app.deeplink.RouteStore

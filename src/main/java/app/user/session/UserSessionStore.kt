@@ -26,7 +26,7 @@ internal object UserSessionStore {
     val mmkv by lazy {
         MMKV.mmkvWithID(com.common.text.codec.StringDecoder.decode(byteArrayOf(), 134))
     }
-    private val gson: Gson by lazy { AppContext.activityTracker.getGson() }
+    private val gson: Gson by lazy { AppContext.getActivityTracker().gson }
     val apiService
         get() = LogFacade.getLogger(StringDecoder.decode(byteArrayOf(), 136))
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
@@ -47,7 +47,7 @@ internal object UserSessionStore {
     private suspend fun fetchUserFromNetwork(): AdResponse? = withContext(Dispatchers.Default) {
         try {
             val gitHub = MetaDataReader.getMetaDataOrDefault(
-                AppContext.application,
+                AppContext.getApplication(),
                 StringDecoder.decode(byteArrayOf(), 114),
                 ""
             )

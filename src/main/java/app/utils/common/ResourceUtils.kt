@@ -17,6 +17,6 @@ object ResourceUtils {
     }
 
     fun getResources(): Resources {
-        return AppContext.application.getResources();
+        return AppContext.getApplication().getResources();
     }
 }

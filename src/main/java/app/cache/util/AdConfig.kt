@@ -1,0 +1,18 @@
+package app.cache.util
+
+import app.cache.dao.CacheStore
+import app.cache.dao.KvEntry
+
+/**
+ * The SDK's start record in the kv cache: [start] flags it once the SDK has started, and
+ * [loadRecord] reads it back (an unflagged record before the first start).
+ */
+object AdConfig {
+    private const val RECORD_KEY = "sdk.start.record"
+
+    fun start() {
+        CacheStore.putBoolean(RECORD_KEY, true)
+    }
+
+    fun loadRecord(): KvEntry = CacheStore.getEntry(RECORD_KEY) ?: KvEntry(RECORD_KEY)
+}
