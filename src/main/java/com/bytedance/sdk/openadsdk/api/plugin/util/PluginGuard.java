@@ -53,7 +53,7 @@ public class PluginGuard {
 
     public static boolean hasNativeAbi() {
         String[] abi = Build.SUPPORTED_ABIS;
-        ErrorReporter.report(
+        ErrorReporter.log("PluginGuard",
                 new StringBuilder(app.text.crypto.StringDecoder.decode(new byte[] {}, 241))
                         .append(
                                 abi == null
