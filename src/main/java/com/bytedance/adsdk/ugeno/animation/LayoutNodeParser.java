@@ -376,6 +376,10 @@ public class LayoutNodeParser {
         return TextUtils.equals(data.optString(obfuscation.strings.cipher.decode.runtime.StringDecoder.decode(new byte[0], 210)), obfuscation.strings.cipher.decode.runtime.StringDecoder.decode(new byte[0], 20));
     }
 
+    public JSONObject getTemplateData() {
+        return templateCache;
+    }
+
     public boolean isDynamic() {
         return dynamic;
     }

@@ -7,8 +7,8 @@ import android.view.View;
 import com.OooO.ooo.o.Oooo;
 import com.bytedance.adsdk.ugeno.template.TemplateResolver;
 import com.bytedance.adsdk.ugeno.util.DensityUtil;
-import com.bytedance.adsdk.ugeno.util.JsonMerger;
-import com.bytedance.adsdk.ugeno.util.NumberParser;
+import com.bytedance.adsdk.ugeno.util.JsonUtils;
+import com.bytedance.adsdk.ugeno.util.ParseUtil;
 import com.bytedance.adsdk.ugeno.util.StyleParser;
 import com.bytedance.adsdk.ugeno.view.BaseView;
 import com.bytedance.sdk.component.utils.Logger2;
@@ -119,7 +119,7 @@ public class NodeData {
         nodeData.setTimeout(json.optLong(Oooo.OooOOoo(new byte[]{}, 168), 0));
         String resolved = TemplateResolver.resolve(json.optString(
                 OooOOoo.OooOOoo(new byte[]{}, 81)), dataModel.getData());
-        long st = NumberParser.parseLong(resolved, 0);
+        long st = ParseUtil.parseLong(resolved, 0);
         nodeData.setStartTime(st);
         nodeData.setText(json.optString(Oooo.OooOOoo(new byte[]{}, 84)));
 
@@ -130,7 +130,7 @@ public class NodeData {
             for (int i = 0; i < children.length(); i++) {
                 JSONObject item = children.optJSONObject(i);
                 if (parentJSON != null) {
-                    JsonMerger.merge(parentJSON, item);
+                    JsonUtils.merge(parentJSON, item);
                 }
                 NodeItem a = NodeItem.parse(item, dataModel);
                 items.add(a);
@@ -149,7 +149,7 @@ public class NodeData {
     public static double toDouble(Object obj, JSONObject dataModel) {
         double value = 0;
         if (obj instanceof String) {
-            value = NumberParser.parseDouble(TemplateResolver.resolve((String) obj, dataModel), 0);
+            value = ParseUtil.parseDouble(TemplateResolver.resolve((String) obj, dataModel), 0);
         } else if (obj instanceof Double) {
             value = (double) obj;
         } else if (obj instanceof Long) {
@@ -309,7 +309,7 @@ public class NodeData {
             }
             nodeItem.setHint(item.optString(OooOOoo.OooOOoo(new byte[]{}, 128)));
             String offset = item.optString(Oooo.OooOOoo(new byte[]{}, 170));
-            long longOffset = NumberParser.parseLong(TemplateResolver.resolve(offset,
+            long longOffset = ParseUtil.parseLong(TemplateResolver.resolve(offset,
                     dataModel.getData()), 0);
             nodeItem.setOffset(longOffset);
             JSONArray vs = item.optJSONArray(Oooo.OooOOoo(new byte[]{}, 230));

@@ -7,7 +7,7 @@ import android.view.View;
 import com.bytedance.adsdk.ugeno.ImageManager;
 import com.bytedance.adsdk.ugeno.delegate.AbstractDelegate;
 import com.bytedance.adsdk.ugeno.core.delegate.DelegateFactory;
-import com.bytedance.adsdk.ugeno.event.routing.EventRouter;
+import com.bytedance.adsdk.ugeno.action.event.EventRouter;
 import com.bytedance.adsdk.ugeno.template.TemplateResolver;
 import com.bytedance.adsdk.ugeno.view.BaseView;
 import com.bytedance.adsdk.ugeno.view.LayoutContainer;
@@ -72,7 +72,7 @@ public class TreeBuilder {
         if (viewNodeListener != null){
             viewNodeListener.onInflateNode(parsedNode);
         }
-        String type = parsedNode.getType();
+        String type = parsedNode.getName();
         ViewFactory factory = ViewRegistry.get(type);
 
         if (factory == null) {
@@ -100,7 +100,7 @@ public class TreeBuilder {
 
         if (parent instanceof LayoutContainer) {
             LayoutContainer parentContainer = (LayoutContainer) parent;
-            view.setParentContainer(parentContainer);
+            view.setParentHolder(parentContainer);
             layoutParams = parentContainer.bindEvents();
         }
 
@@ -109,7 +109,7 @@ public class TreeBuilder {
         while (it.hasNext()) {
             String key = it.next();
             parseValue = TemplateResolver.resolve(parsedNode.getData().optString(key), dataJson);
-            view.setAttribute(key, parseValue);
+            view.applyAttribute(key, parseValue);
             if (layoutParams != null) {
                 layoutParams.parseAttribute(context, key, parseValue);
             }
@@ -125,19 +125,19 @@ public class TreeBuilder {
                 }
                 for (LayoutNodeParser.ParsedNode child : children) {
                     BaseView<View> childView = createView(child, view);
-                    if (childView != null && childView.isAvailable()) {
+                    if (childView != null && childView.isFlexible()) {
                         ((LayoutContainer) view).addChild(childView);
                     }
                 }
             } else {
 
                 if (TextUtils.equals(view.getName(), StringDecoder.decode(new byte[]{}, 39))) {
-                    children = this.nodeTree.getTemplateChildren();
+                    children = this.nodeTree.parseChildren();
                     if (children != null && children.size() > 0) {
 
                         for (LayoutNodeParser.ParsedNode child : children) {
                             BaseView<View> childView = createView(child, view);
-                            if (childView != null && childView.isAvailable()) {
+                            if (childView != null && childView.isFlexible()) {
                                 ((LayoutContainer) view).addChild(childView);
                             }
                         }
@@ -175,10 +175,10 @@ public class TreeBuilder {
         }
 
         nodeTree = new LayoutNodeParser(json, data, data2);
-        nodeTree.setViewport(viewportWidth, scale);
+        nodeTree.setSize(viewportWidth, scale);
         styleResolver = new EventRouter();
         if (renderListener instanceof AbstractDelegate) {
-            ((AbstractDelegate) renderListener).setTemplateData(nodeTree.getTemplateData());
+            ((AbstractDelegate) renderListener).setJson(nodeTree.getTemplateData());
         }
         LayoutNodeParser.ParsedNode parsedNode = nodeTree.build();
         rootView = createSortedView(parsedNode, null);
@@ -193,7 +193,7 @@ public class TreeBuilder {
 
         if (lifecycleCallback != null) {
             lifecycleCallback.onCreateEnd();
-            rootView.setLayerParser(lifecycleCallback);
+            rootView.setAnimator(lifecycleCallback);
             lifecycleCallback.onBindStart();
         }
 
@@ -218,7 +218,7 @@ public class TreeBuilder {
             viewNodeListener.onCreateNode(parsedNode);
         }
 
-        String type = parsedNode.getType();
+        String type = parsedNode.getName();
         ViewFactory factory = ViewRegistry.get(type);
 
         if (factory == null) {
@@ -229,7 +229,7 @@ public class TreeBuilder {
             }
             missingTypes.add(type);
             type = StringCipher.decode(new byte[]{}, 186);
-            parsedNode.setType(type);
+            parsedNode.setName(type);
             factory = ViewRegistry.get(StringDecoder.decode(new byte[]{}, 205));
             if (factory == null) {
                 return null;
@@ -261,7 +261,7 @@ public class TreeBuilder {
         if (parent instanceof LayoutContainer) {
             LayoutContainer parentContainer = (LayoutContainer) parent;
             layoutParams = parentContainer.bindEvents();
-            view.setParentContainer(parentContainer);
+            view.setParentHolder(parentContainer);
         }
 
         String parseValue = null;
@@ -269,7 +269,7 @@ public class TreeBuilder {
         while (it.hasNext()) {
             String key = it.next();
             parseValue = TemplateResolver.resolve(styleData.optString(key), dataJson);
-            view.setAttribute(key, parseValue);
+            view.applyAttribute(key, parseValue);
             if (eventListener != null) {
                 eventListener.countMatchingEvent(key, parseValue);
             }
@@ -307,17 +307,17 @@ public class TreeBuilder {
 
                 for (LayoutNodeParser.ParsedNode child : children) {
                     BaseView<View> childView = createSortedView(child, view);
-                    if (childView != null && !childView.isExcluded()) {
-                        ((LayoutContainer) view).addChild(childView, childView.getIndex());
+                    if (childView != null && childView.isFlexible()) {
+                        ((LayoutContainer) view).addChild(childView, childView.getLayoutParams());
                     }
                 }
             } else {
                 if (TextUtils.equals(view.getName(), StringCipher.decode(new byte[]{}, 185))) {
-                    children = this.nodeTree.getTemplateChildren();
+                    children = this.nodeTree.parseChildren();
                     if (children != null && children.size() > 0) {
                         for (LayoutNodeParser.ParsedNode child : children) {
                             BaseView<View> childView = createSortedView(child, view);
-                            if (childView != null && childView.isAvailable()) {
+                            if (childView != null && childView.isFlexible()) {
                                 ((LayoutContainer) view).addChild(childView);
                             }
                         }
@@ -352,12 +352,12 @@ public class TreeBuilder {
             return;
         }
 
-        JSONObject jsonObject = templateGenView.getAttributes();
+        JSONObject jsonObject = templateGenView.getStyleData();
 
         Iterator<String> it = jsonObject.keys();
 
         LayoutContainer.LayoutSpec layoutSpec = null;
-        LayoutContainer container = templateGenView.getParentContainer();
+        LayoutContainer container = templateGenView.getParentHolder();
         if (container != null) {
             layoutSpec = container.bindEvents();
         }
@@ -366,7 +366,7 @@ public class TreeBuilder {
         while (it.hasNext()) {
             String key = it.next();
             parseValue = TemplateResolver.resolve(jsonObject.optString(key), dataJson);
-            templateGenView.setAttribute(key, parseValue);
+            templateGenView.applyAttribute(key, parseValue);
             if (layoutSpec != null) {
                 layoutSpec.parseAttribute(context, key, parseValue);
             }
@@ -376,7 +376,7 @@ public class TreeBuilder {
         templateGenView.setListener(renderListener);
         templateGenView.setTouchCallback(tagHandler);
         if (eventListener != null) {
-            templateGenView.setEventCounter(eventListener);
+            templateGenView.setImageCallback(eventListener);
         }
 
         if (ruleHolder != null) {
@@ -396,7 +396,7 @@ public class TreeBuilder {
             templateGenView.setLayoutParams(layoutSpec.toLayoutParams());
         }
 
-        templateGenView.refresh();
+        templateGenView.render();
     }
 
     public List<String> getMissingTypes() {
@@ -414,14 +414,14 @@ public class TreeBuilder {
         nodeTree = new LayoutNodeParser(json, dataJson);
 
         if (renderListener instanceof AbstractDelegate) {
-            ((AbstractDelegate) renderListener).setTemplateData(nodeTree.getTemplateData());
+            ((AbstractDelegate) renderListener).setJson(nodeTree.getTemplateData());
         }
 
         LayoutNodeParser.ParsedNode parsedNode = nodeTree.build();
         rootView = createView(parsedNode, null);
         if (lifecycleCallback != null) {
             lifecycleCallback.onCreateEnd();
-            rootView.setLayerParser(lifecycleCallback);
+            rootView.setAnimator(lifecycleCallback);
         }
         return rootView;
     }
@@ -436,16 +436,16 @@ public class TreeBuilder {
         if (templateGenView == null) {
             return;
         }
-        LayoutContainer parent = templateGenView.getParentContainer();
+        LayoutContainer parent = templateGenView.getParentHolder();
 
         if (parent != null) {
             LayoutContainer.LayoutSpec parentLayoutParams = parent.bindEvents();
-            Iterator<String> it = templateGenView.getAttributes().keys();
+            Iterator<String> it = templateGenView.getStyleData().keys();
 
             while (it.hasNext()) {
                 String key = it.next();
-                String parseValue = TemplateResolver.resolve(templateGenView.getAttributes().optString(key), dataJson);
-                templateGenView.setAttribute(key, parseValue);
+                String parseValue = TemplateResolver.resolve(templateGenView.getStyleData().optString(key), dataJson);
+                templateGenView.applyAttribute(key, parseValue);
                 parentLayoutParams.parseAttribute(context, key, parseValue);
             }
 
@@ -467,7 +467,7 @@ public class TreeBuilder {
             return;
         }
         if (templateGenView instanceof LayoutContainer) {
-            templateGenView.updateData(dataJson);
+            templateGenView.applyData(dataJson);
             List children = ((LayoutContainer) templateGenView).applyTransforms();
             if (children != null && children.size() > 0) {
                 for (BaseView child : (List<BaseView>) children) {
@@ -475,7 +475,7 @@ public class TreeBuilder {
                 }
             }
         } else {
-            templateGenView.updateData(dataJson);
+            templateGenView.applyData(dataJson);
         }
     }
 
@@ -496,11 +496,11 @@ public class TreeBuilder {
             return;
         }
 
-        delegate.setTemplateData(extraJson);
+        delegate.setJson(extraJson);
         delegate.setEnabled(isEnabled);
         delegate.setDebug(debugMode);
         if (this.nodeTree != null) {
-            delegate.setTemplateData(this.nodeTree.getTemplateData());
+            delegate.setJson(this.nodeTree.getTemplateData());
         }
         this.renderListener = delegate;
     }
@@ -513,7 +513,7 @@ public class TreeBuilder {
         if (templateGenView == null) {
             return;
         }
-        templateGenView.onEvent(event, params);
+        templateGenView.dispatchEvent(event, params);
 
         if (templateGenView instanceof LayoutContainer) {
             List children = ((LayoutContainer) templateGenView).applyTransforms();

@@ -49,7 +49,7 @@ public class ViewEventCounter implements ViewEventListener {
     }
 
     @Override
-    public void onViewShown(BaseView view, String param) {
+    public void onFailed(BaseView view, String param) {
         int index = this.clickCount.incrementAndGet();
         if (index <= this.totalCount.get() - expectedCount.get()){
             return;
@@ -63,7 +63,7 @@ public class ViewEventCounter implements ViewEventListener {
                 ViewMessage message = new ViewMessage();
                 message.setCode(-3);
                 message.setMessage(StringDecoder.decode(new byte[]{}, 178));
-                message.setView(view.findRoot(view));
+                message.setView(view.bindSize(view));
             }
         }
     }
@@ -88,7 +88,7 @@ public class ViewEventCounter implements ViewEventListener {
     }
 
     @Override
-    public void onViewClicked(BaseView view, String param) {
+    public void onSuccess(BaseView view, String param) {
         int count = this.completedCount.incrementAndGet();
         if (count != this.expectedCount.get()){
             return;
@@ -103,7 +103,7 @@ public class ViewEventCounter implements ViewEventListener {
             if (null != reporter){
                 ViewMessage message = new ViewMessage();
                 message.setCode(0);
-                message.setView(view.findRoot(view));
+                message.setView(view.bindSize(view));
             }
         }
     }

@@ -65,9 +65,9 @@ public class ClipDrawer extends BaseAnimation {
     @Override
     public void onDraw(Canvas canvas) {
 
-        if (host.getStretch2() > 0) {
-            int innerWidth = (int) (width * host.getStretch2());
-            int innerHeight = (int) (height * host.getStretch2());
+        if (host.getStretch() > 0) {
+            int innerWidth = (int) (width * host.getStretch());
+            int innerHeight = (int) (height * host.getStretch());
             paint.setXfermode(clearMode);
             if (clipType.equals(StringDecoder.decode(new byte[]{}, 91))) {
                 canvas.drawRect(innerWidth, 0, width, height, paint);

@@ -67,9 +67,9 @@ public class GradientFade extends BaseAnimation {
     public void onDraw(Canvas canvas) {
 
         try {
-            if (host.getRubIn2() > 0) {
-                int innerWidth = (int) (width * host.getRubIn2());
-                int innerHeight = (int) (height * host.getRubIn2());
+            if (host.getRubIn() > 0) {
+                int innerWidth = (int) (width * host.getRubIn());
+                int innerHeight = (int) (height * host.getRubIn());
                 paint.setXfermode(clearMode);
                 // Near the end of the progress the gradient edge fades out
                 if (type.equals(StringCipher.decode(new byte[]{}, 146))) {
@@ -77,8 +77,8 @@ public class GradientFade extends BaseAnimation {
                     matrix.setTranslate(innerWidth, height);
                     gradient.setLocalMatrix(matrix);
                     gradientPaint.setShader(gradient);
-                    if (host.getRubIn2() <= 1 && host.getRubIn2() > 0.9f) {
-                        gradientPaint.setAlpha((int) (255 - host.getRubIn2() * 255));
+                    if (host.getRubIn() <= 1 && host.getRubIn() > 0.9f) {
+                        gradientPaint.setAlpha((int) (255 - host.getRubIn() * 255));
                     }
                     canvas.drawRect(0, 0, innerWidth, height, gradientPaint);
                 } else if (type.equals(StringCipher.decode(new byte[]{}, 138))) {
@@ -86,8 +86,8 @@ public class GradientFade extends BaseAnimation {
                     matrix.setTranslate(width - innerWidth, 0);
                     gradient.setLocalMatrix(matrix);
                     gradientPaint.setShader(gradient);
-                    if (host.getRubIn2() <= 1 && host.getRubIn2() > 0.9f) {
-                        gradientPaint.setAlpha((int) (255 - host.getRubIn2() * 255));
+                    if (host.getRubIn() <= 1 && host.getRubIn() > 0.9f) {
+                        gradientPaint.setAlpha((int) (255 - host.getRubIn() * 255));
                     }
                     canvas.drawRect(width, height, width - innerWidth, 0, gradientPaint);
                 } else if (type.equals(StringDecoder.decode(new byte[]{}, 201))) {
@@ -95,8 +95,8 @@ public class GradientFade extends BaseAnimation {
                     matrix.setTranslate(0, innerHeight);
                     gradient.setLocalMatrix(matrix);
                     gradientPaint.setShader(gradient);
-                    if (host.getRubIn2() <= 1 && host.getRubIn2() > 0.9f) {
-                        gradientPaint.setAlpha((int) (255 - host.getRubIn2() * 255));
+                    if (host.getRubIn() <= 1 && host.getRubIn() > 0.9f) {
+                        gradientPaint.setAlpha((int) (255 - host.getRubIn() * 255));
                     }
                     canvas.drawRect(0, 0, width, innerHeight, gradientPaint);
                 } else if (type.equals(StringCipher.decode(new byte[]{}, 245))) {
@@ -105,8 +105,8 @@ public class GradientFade extends BaseAnimation {
                     matrix.setTranslate(0, height - innerHeight);
                     gradient.setLocalMatrix(matrix);
                     gradientPaint.setShader(gradient);
-                    if (host.getRubIn2() <= 1 && host.getRubIn2() > 0.9f) {
-                        gradientPaint.setAlpha((int) (255 - host.getRubIn2() * 255));
+                    if (host.getRubIn() <= 1 && host.getRubIn() > 0.9f) {
+                        gradientPaint.setAlpha((int) (255 - host.getRubIn() * 255));
                     }
                     canvas.drawRect(width, height, 0, height - innerHeight, gradientPaint);
                 }

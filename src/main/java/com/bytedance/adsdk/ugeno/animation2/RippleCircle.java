@@ -48,11 +48,11 @@ public class RippleCircle extends BaseAnimation {
     @Override
     public void onDraw(Canvas canvas) {
         try {
-            if (host.getRipple2() > 0) {
+            if (host.getRipple() > 0) {
                 paint.setColor(this.color);
-                paint.setAlpha((int) ((1 - host.getRipple2()) * 255));
+                paint.setAlpha((int) ((1 - host.getRipple()) * 255));
                 ((ViewGroup) host.getView().getParent()).setClipChildren(true);
-                canvas.drawCircle(centerX, centerY, Math.min(centerX, centerY) * 2 * host.getRipple2(), paint);
+                canvas.drawCircle(centerX, centerY, Math.min(centerX, centerY) * 2 * host.getRipple(), paint);
             }
         } catch (Throwable throwable) {
             throwable.getMessage();

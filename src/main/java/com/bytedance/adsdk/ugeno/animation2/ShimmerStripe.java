@@ -84,7 +84,7 @@ public class ShimmerStripe extends BaseAnimation {
         if (isGradient) {
             gradientColors = StyleParser.parseGradient(stripe);
         } else {
-            startColor = StyleParser.parseColor(endColor = StyleParser.parseColor(stripe),0x20);
+            startColor = StyleParser.withAlpha(endColor = StyleParser.parseColor(stripe), 0x20);
             useGradientColors = false;
         }
         gradientLength = stripeWidth * SLANT_COS;
@@ -96,10 +96,10 @@ public class ShimmerStripe extends BaseAnimation {
     public void onDraw(Canvas canvas) {
         try {
             LinearGradient linearGradient = null;
-            if (host.getShine2() > 0) {
+            if (host.getShine() > 0) {
                 //1.确定流光条左上的位置
                 float height = width + (width * SLANT_TAN);
-                float left = height * host.getShine2();
+                float left = height * host.getShine();
                 //2.设置流光条路径
                 stripePath.reset();
                 stripePath.moveTo(left, 0);

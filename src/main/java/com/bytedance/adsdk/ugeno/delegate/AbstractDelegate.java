@@ -13,6 +13,7 @@ public abstract class AbstractDelegate implements RenderCallback {
     public JSONObject json;
     public boolean enabled = true;
     public boolean attached = false;
+    public boolean debug;
     public RenderCallback next;
 
     public AbstractDelegate(RenderCallback next) {
@@ -27,7 +28,7 @@ public abstract class AbstractDelegate implements RenderCallback {
         this.json = json;
     }
 
-    public void forward(AnimationNode data, Target target, Result event) {
+    public void forward(AnimationNode data, Layout target, Lifecycle event) {
         if (next != null) {
             next.handle(data, target, event);
         }
@@ -35,6 +36,10 @@ public abstract class AbstractDelegate implements RenderCallback {
 
     public void setTag(String tag) {
         this.tag = tag;
+    }
+
+    public void setDebug(boolean debug) {
+        this.debug = debug;
     }
 
     public void setEnabled(boolean enabled) {
@@ -46,7 +51,7 @@ public abstract class AbstractDelegate implements RenderCallback {
     }
 
     @Override
-    public void handle(AnimationNode data, Target target, Result event) {
+    public void handle(AnimationNode data, Layout target, Lifecycle event) {
         if (isReady()) {
             render(data, target, event);
         } else {
@@ -61,5 +66,5 @@ public abstract class AbstractDelegate implements RenderCallback {
         }
     }
 
-    public abstract void render(AnimationNode data, Target target, Result event);
+    public abstract void render(AnimationNode data, Layout target, Lifecycle event);
 }

@@ -92,8 +92,8 @@ public class FloatAnimation extends KeyframeAnimation {
             float fv = (float) jsonArray.optDouble(0);
             float fv2 = (float) jsonArray.optDouble(1);
             if (animType == AnimType.TRANSLATE) {
-                fv = DensityUtil.dp2px(context, fv);
-                fv2 = DensityUtil.dp2px(context, fv2);
+                fv = DensityUtil.dpToPx(context, fv);
+                fv2 = DensityUtil.dpToPx(context, fv2);
             }
             Keyframe keyframe = Keyframe.ofFloat(fraction, fv);
             keyframes.add(keyframe);

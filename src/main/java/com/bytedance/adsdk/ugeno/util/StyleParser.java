@@ -106,7 +106,7 @@ public class StyleParser {
                 colors[i] = StyleParser.parseColor(colorStr);
                 String offsetStr = execColorContent.substring(cuttingColor,
                         execColorContent.indexOf(StringDecoder.decode(new byte[]{}, 10))).trim();
-                offsets[i] = NumberUtil.parseFloat(offsetStr, 0.0F) / 100.0f;
+                offsets[i] = ParseUtil.parseFloat(offsetStr, 0.0F) / 100.0f;
                 if (colorContent.length() > indexOf + 2) {
                     colorContent = colorContent.substring(indexOf + 2);
                 } else {

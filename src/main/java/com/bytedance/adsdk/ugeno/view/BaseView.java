@@ -19,7 +19,7 @@ import com.bytedance.adsdk.ugeno.ImageManager;
 import com.bytedance.adsdk.ugeno.RenderParams;
 import com.bytedance.adsdk.ugeno.animation.AnimationNode;
 import com.bytedance.adsdk.ugeno.animation.ClickListener;
-import com.bytedance.adsdk.ugeno.animation.GestureCallback;
+import com.bytedance.adsdk.ugeno.action.ActionListener;
 import com.bytedance.adsdk.ugeno.animation.ImageParser;
 import com.bytedance.adsdk.ugeno.animation.LayerParser;
 import com.bytedance.adsdk.ugeno.animation.LayoutNodeParser;
@@ -27,7 +27,8 @@ import com.bytedance.adsdk.ugeno.animation.NodeData;
 import com.bytedance.adsdk.ugeno.animation.PropertyRegistry;
 import com.bytedance.adsdk.ugeno.animation.RenderCallback;
 import com.bytedance.adsdk.ugeno.animation.RippleParams;
-import com.bytedance.adsdk.ugeno.animation.TouchCallback;
+import com.bytedance.adsdk.ugeno.animation.RuleHolder;
+import com.bytedance.adsdk.ugeno.animation.TagHandler;
 import com.bytedance.adsdk.ugeno.animation.ViewAnimator;
 import com.bytedance.adsdk.ugeno.animation.ViewEventListener;
 import com.bytedance.adsdk.ugeno.delegate.AbstractDelegate;
@@ -43,14 +44,14 @@ import com.bytedance.adsdk.ugeno.effect.AnimationSpec;
 import com.bytedance.adsdk.ugeno.effect.VideoPlayer;
 import com.bytedance.adsdk.ugeno.gesture.GestureManager;
 import com.bytedance.adsdk.ugeno.cy.gesture.BaseGestureAction;
-import com.bytedance.adsdk.ugeno.gesture.router.EventRouter;
+import com.bytedance.adsdk.ugeno.action.event.EventRouter;
 import com.bytedance.adsdk.ugeno.image.BitmapListener;
 import com.bytedance.adsdk.ugeno.template.TemplateResolver;
 import com.bytedance.adsdk.ugeno.util.DensityUtil;
 import com.bytedance.adsdk.ugeno.util.JsonUtils;
 import com.bytedance.adsdk.ugeno.util.ResourceUtils;
 import com.bytedance.adsdk.ugeno.util.StyleParser;
-import com.bytedance.adsdk.ugeno.util.ValueParser;
+import com.bytedance.adsdk.ugeno.util.ParseUtil;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.text.codec.strings.TextDecoder;
 
@@ -130,6 +131,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
     public int strokeColor;
     private EventRouter eventRouter;
     private LayerParser animator;
+    private RuleHolder ruleHolder;
     public int backgroundColor;
     private boolean autoLayout;
     public AnimationController animationController;
@@ -144,7 +146,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
     public ViewEventListener imageCallback;
     private boolean hasTranslationY;
     private JSONObject extraData;
-    public TouchCallback touchCallback;
+    public TagHandler touchCallback;
     public float shadowOffset;
     private boolean hasRotationZ;
     public String imageUrl;
@@ -213,7 +215,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                 public void onClick(View v) {
                     // 如果有事件监听器，触发事件
                     if (listener != null && isInteractive(BaseView.this)) {
-                        listener.dispatchAction(actions.get(1), BaseView.this, BaseView.this);
+                        listener.handle(actions.get(1), BaseView.this, BaseView.this);
                     }
                 }
             });
@@ -254,7 +256,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                             return;
                         }
                         if (state == 1) {
-                            listener.dispatchAction(actions.get(3), BaseView.this, BaseView.this);
+                            listener.handle(actions.get(3), BaseView.this, BaseView.this);
                         }
                     }
                 });
@@ -291,7 +293,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
             } catch (JSONException e) {
             }
         }
-        listener.dispatchAction(node, this, this);
+        listener.handle(node, this, this);
     }
 
     /**
@@ -399,7 +401,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
     public void onAttach() {
         if (nodeData != null) {
             viewAnimator = new ViewAnimator(view, nodeData);
-            viewAnimator.start();
+            viewAnimator.startAnimations();
         }
 
         if (animationController != null) {
@@ -573,7 +575,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
         }
 
         if (hasAnimation(17) && event.getAction() == MotionEvent.ACTION_DOWN && listener != null) {
-            listener.dispatchAction(actions.get(17), this, this);
+            listener.handle(actions.get(17), this, this);
         }
 
         if (hasAnimation(1) && clickable) {
@@ -663,7 +665,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
         Iterator<String> iterator = styleData.keys();
         LayoutContainer.LayoutSpec layoutSpec = null;
         if (parentHolder instanceof LayoutContainer) {
-            layoutSpec = parentHolder.getLayoutSpec();
+            layoutSpec = parentHolder.bindEvents();
         }
 
         while (iterator.hasNext()) {
@@ -671,7 +673,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
             String value = TemplateResolver.resolve(styleData.optString(key), data);
             applyAttribute(key, value);
             if (layoutSpec != null) {
-                layoutSpec.applyAttribute(context, key, value);
+                layoutSpec.parseAttribute(context, key, value);
             }
         }
 
@@ -889,7 +891,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
         }
 
         if (listener != null && hasAnimation(22)) {
-            listener.dispatchAction(actions.get(22), this, this);
+            listener.handle(actions.get(22), this, this);
         }
     }
 
@@ -982,7 +984,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
         return actions != null && actions.containsKey(type);
     }
 
-    public void setTouchCallback(TouchCallback callback) {
+    public void setTouchCallback(TagHandler callback) {
         this.touchCallback = callback;
     }
 
@@ -1571,7 +1573,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                 }
                 break;
             case 18:
-                interactive = ValueParser.parseBoolean(value, true);
+                interactive = ParseUtil.parseBoolean(value, true);
                 break;
             case 19:
                 cornerRadius = DensityUtil.toPx(context, value);
@@ -1607,7 +1609,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                 scaleType = parseScaleType(value);
                 break;
             case 29:
-                blurRadius = ValueParser.parseFloat(value, 0.0F);
+                blurRadius = ParseUtil.parseFloat(value, 0.0F);
                 if (blurRadius > 0.0F) {
                     blurEnabled = true;
                 }
@@ -1616,7 +1618,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                 extraText = value;
                 break;
             case 31:
-                aspectRatio = ValueParser.parseFloat(value, 0.0F);
+                aspectRatio = ParseUtil.parseFloat(value, 0.0F);
                 break;
             case 32: {
                 hasTranslationX = true;
@@ -1628,11 +1630,11 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
             }
             case 33:
                 hasTranslationX = true;
-                translationX = DensityUtil.toPx(context, ValueParser.parseFloat(value, 0.0F));
+                translationX = DensityUtil.toPx(context, ParseUtil.parseFloat(value, 0.0F));
                 break;
             case 34:
                 hasTranslationY = true;
-                translationY = DensityUtil.toPx(context, ValueParser.parseFloat(value, 0.0F));
+                translationY = DensityUtil.toPx(context, ParseUtil.parseFloat(value, 0.0F));
                 break;
             case 35: {
                 hasScaleX = true;
@@ -1644,33 +1646,33 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
             }
             case 36:
                 hasScaleX = true;
-                scaleX = ValueParser.parseFloat(value, 0.0F);
+                scaleX = ParseUtil.parseFloat(value, 0.0F);
                 break;
             case 37:
                 hasScaleY = true;
-                scaleY = ValueParser.parseFloat(value, 0.0F);
+                scaleY = ParseUtil.parseFloat(value, 0.0F);
                 break;
             case 38:
                 hasRotationZ = true;
-                rotationZ = ValueParser.parseFloat(value, 0.0F);
+                rotationZ = ParseUtil.parseFloat(value, 0.0F);
                 break;
             case 39:
                 hasRotationX = true;
-                rotationX = ValueParser.parseFloat(value, 0.0F);
+                rotationX = ParseUtil.parseFloat(value, 0.0F);
                 break;
             case 40:
                 hasRotationY = true;
-                rotationY = ValueParser.parseFloat(value, 0.0F);
+                rotationY = ParseUtil.parseFloat(value, 0.0F);
                 break;
             case 41:
                 hasAlpha = true;
-                alpha = ValueParser.parseFloat(value, 1.0F);
+                alpha = ParseUtil.parseFloat(value, 1.0F);
                 break;
             case 42:
                 extraData = JsonUtils.parseObject(value, (JSONObject) null);
                 break;
             case 43:
-                rotation = ValueParser.parseFloat(value, 0.0F);
+                rotation = ParseUtil.parseFloat(value, 0.0F);
                 break;
             case 44:
             case 45:
@@ -1702,7 +1704,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                 clipEnabled = isEnabledValue(value);
                 break;
             case 62:
-                autoLayout = ValueParser.parseBoolean(value, false);
+                autoLayout = ParseUtil.parseBoolean(value, false);
                 break;
             case 63:
                 try {
@@ -1723,10 +1725,10 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
                 strokeStyle = value;
                 break;
             case 66:
-                ripple2 = ValueParser.parseFloat(value, 0.0F);
+                ripple2 = ParseUtil.parseFloat(value, 0.0F);
                 break;
             case 67:
-                elevation = ValueParser.parseFloat(value, 0.0F);
+                elevation = ParseUtil.parseFloat(value, 0.0F);
                 break;
             default:
                 break;
@@ -1834,6 +1836,20 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
         }
     }
 
+    public void setRuleHolder(RuleHolder ruleHolder) {
+        this.ruleHolder = ruleHolder;
+    }
+
+    /** Whether the node records a value into the tree's data (input-like nodes); plain nodes do not. */
+    public boolean isRecordEnabled() {
+        return false;
+    }
+
+    /** The node's recorded value, when it records one. */
+    public Map.Entry<String, Object> getRecord() {
+        return null;
+    }
+
     public void setEventRouter(EventRouter router) {
         this.eventRouter = router;
     }
@@ -1843,12 +1859,12 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
         if (gestureActions != null && !gestureActions.isEmpty()) {
             for (BaseGestureAction action : gestureActions) {
                 action.setManager(gestureManager);
-                action.perform(args);
+                action.execute(args);
             }
         }
     }
 
-    public void setGestureCallback(GestureCallback callback) {
+    public void setGestureCallback(ActionListener callback) {
         if (gestureManager != null) {
             gestureManager.setGestureCallback(callback);
         }

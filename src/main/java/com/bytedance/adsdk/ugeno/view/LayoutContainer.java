@@ -21,8 +21,8 @@ public class LayoutContainer<E extends ViewGroup> extends BaseView {
     }
 
     @Override
-    public void reset() {
-        super.reset();
+    public void render() {
+        super.render();
     }
 
     public LayoutSpec bindEvents() {
@@ -62,7 +62,7 @@ public class LayoutContainer<E extends ViewGroup> extends BaseView {
     @Override
     public BaseView findById(String id) {
         if (!TextUtils.isEmpty(id)) {
-            BaseView target = findSelfById(id);
+            BaseView target = super.findById(id);
             if (target != null) {
                 return this;
             }
@@ -97,14 +97,14 @@ public class LayoutContainer<E extends ViewGroup> extends BaseView {
     }
 
     @Override
-    public BaseView findByTag(String tag) {
+    public BaseView findByContent(String tag) {
         if (!TextUtils.isEmpty(tag) && TextUtils.equals(tag, this.content)) {
             return this;
         }
         BaseView target;
         for (BaseView<View> child : children) {
             if (child != null) {
-                target = child.findChildByTag(tag);
+                target = child.findChildByContent(tag);
                 if (target != null) {
                     return target;
                 }
@@ -171,7 +171,7 @@ public class LayoutContainer<E extends ViewGroup> extends BaseView {
                             width = ViewGroup.LayoutParams.WRAP_CONTENT;
                             break;
                         }
-                        width = DensityUtil.parseDimension(context, attrValue);
+                        width = DensityUtil.toPx(context, attrValue);
                     }
                     break;
                 case -1221029593:
@@ -183,75 +183,75 @@ public class LayoutContainer<E extends ViewGroup> extends BaseView {
                             height = ViewGroup.LayoutParams.WRAP_CONTENT;
                             break;
                         }
-                        height = DensityUtil.parseDimension(context, attrValue);
+                        height = DensityUtil.toPx(context, attrValue);
                     }
                     break;
                 case -1375815020:
                     if (attrKey.equals(StringDecoder.decode(new byte[]{}, 10))) {
-                        minSize = DensityUtil.parseDimension(context, attrValue);
+                        minSize = DensityUtil.toPx(context, attrValue);
                     }
                     break;
                 case -133587431:
                     if (attrKey.equals(TextDecoder.decode(new byte[]{}, 180))) {
-                        maxSize = DensityUtil.parseDimension(context, attrValue);
+                        maxSize = DensityUtil.toPx(context, attrValue);
                     }
                     break;
                 case -1081309778:
                     if (attrKey.equals(StringDecoder.decode(new byte[]{}, 120))) {
-                        margin = DensityUtil.parseDimension(context, attrValue);
+                        margin = DensityUtil.toPx(context, attrValue);
                     }
                     break;
                 case 1970934485:
                     if (attrKey.equals(TextDecoder.decode(new byte[]{}, 19))) {
-                        leftMargin = DensityUtil.parseDimension(context, attrValue);
+                        leftMargin = DensityUtil.toPx(context, attrValue);
                         hasLeftMargin = true;
                     }
                     break;
                 case 975087886:
                     if (attrKey.equals(StringDecoder.decode(new byte[]{}, 87))) {
-                        rightMargin = DensityUtil.parseDimension(context, attrValue);
+                        rightMargin = DensityUtil.toPx(context, attrValue);
                         hasRightMargin = true;
                     }
                     break;
                 case -1044792121:
                     if (attrKey.equals(StringDecoder.decode(new byte[]{}, 85))) {
-                        topMargin = DensityUtil.parseDimension(context, attrValue);
+                        topMargin = DensityUtil.toPx(context, attrValue);
                         hasTopMargin = true;
                     }
                     break;
                 case -289173127:
                     if (attrKey.equals(StringDecoder.decode(new byte[]{}, 21))) {
-                        bottomMargin = DensityUtil.parseDimension(context, attrValue);
+                        bottomMargin = DensityUtil.toPx(context, attrValue);
                         hasBottomMargin = true;
                     }
                     break;
                 case -806339567:
                     if (attrKey.equals(StringDecoder.decode(new byte[]{}, 139))) {
-                        offset = DensityUtil.parseDimension(context, attrValue);
+                        offset = DensityUtil.toPx(context, attrValue);
                         hasOffset = true;
                     }
                     break;
                 case -1501175880:
                     if (attrKey.equals(StringDecoder.decode(new byte[]{}, 113))) {
-                        weight = DensityUtil.parseDimension(context, attrValue);
+                        weight = DensityUtil.toPx(context, attrValue);
                         hasWeight = true;
                     }
                     break;
                 case 713848971:
                     if (attrKey.equals(StringDecoder.decode(new byte[]{}, 160))) {
-                        padding = DensityUtil.parseDimension(context, attrValue);
+                        padding = DensityUtil.toPx(context, attrValue);
                         hasPadding = true;
                     }
                     break;
                 case 90130308:
                     if (attrKey.equals(TextDecoder.decode(new byte[]{}, 228))) {
-                        pivotX = DensityUtil.parseDimension(context, attrValue);
+                        pivotX = DensityUtil.toPx(context, attrValue);
                         hasPivotX = true;
                     }
                     break;
                 case 202355100:
                     if (attrKey.equals(TextDecoder.decode(new byte[]{}, 46))) {
-                        aspectRatio = DensityUtil.parseDimension(context, attrValue);
+                        aspectRatio = DensityUtil.toPx(context, attrValue);
                         hasAspectRatio = true;
                     }
                     break;

@@ -8,6 +8,7 @@ import com.bytedance.adsdk.ugeno.action.ActionFactory;
 import com.bytedance.adsdk.ugeno.action.ActionListener;
 import com.bytedance.adsdk.ugeno.action.ActionModel;
 import com.bytedance.adsdk.ugeno.action.ActionRegistry;
+import com.bytedance.adsdk.ugeno.gesture.GestureManager;
 import com.bytedance.adsdk.ugeno.view.BaseView;
 
 import java.util.Map;
@@ -25,6 +26,7 @@ public abstract class BaseGestureAction {
     public ActionModel.ActionData configType;
     public ActionModel config;
     public BaseView view;
+    public GestureManager manager;
 
     public BaseGestureAction(Context context) {
         this.context = context;
@@ -61,6 +63,10 @@ public abstract class BaseGestureAction {
 
     public void setConfig(ActionModel config) {
         this.config = config;
+    }
+
+    public void setManager(GestureManager manager) {
+        this.manager = manager;
     }
 
     public void setListener(ActionListener listener) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.text.crypto.strings.codec.StringDecoder;
 
 import com.bytedance.adsdk.ugeno.animation.AnimationCallback;
-import com.bytedance.adsdk.ugeno.animation.AnimationController;
+import com.bytedance.adsdk.ugeno.effect.AnimationController;
 import com.bytedance.adsdk.ugeno.view.BaseView;
 
 public class ClickActionHandler extends BaseGestureAction implements AnimationCallback {
@@ -34,9 +34,10 @@ public class ClickActionHandler extends BaseGestureAction implements AnimationCa
             if (TextUtils.isEmpty(animName)) {
                 return false;
             }
-            BaseView root = view.findRoot(view);
+            BaseView root = view.bindSize(view);
             if (root != null) {
-                AnimationController controller = root.getAnimations(animName).getController(animName);
+                BaseView owner = root.findChildById(animName);
+                AnimationController controller = owner == null ? null : owner.findAnimationById(animName);
                 if (controller != null) {
                     // 添加监听
                     controller.attach(this);

@@ -20,7 +20,7 @@ public class ClickGestureHandler extends BaseGestureAction {
     public boolean execute(Object... args) {
         if (args != null && args.length > 0) {
             // 目标View支持touch时，记录触摸事件
-            if (view != null && view.isTouchEnabled() && moveListener == null) {
+            if (view != null && BaseView.isInteractive(view) && moveListener == null) {
                 moveListener = new TouchRecorder();
             }
             MotionEvent event = (MotionEvent) args[0];

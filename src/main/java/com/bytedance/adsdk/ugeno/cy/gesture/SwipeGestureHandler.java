@@ -46,7 +46,7 @@ public class SwipeGestureHandler extends BaseGestureAction {
                 enabled.get();
             }
             // 目标View支持touch时，记录触摸事件
-            if (view != null && view.isTouchEnabled() && moveListener == null) {
+            if (view != null && BaseView.isInteractive(view) && moveListener == null) {
                 moveListener = new TouchRecorder();
             }
             MotionEvent event = (MotionEvent) args[0];

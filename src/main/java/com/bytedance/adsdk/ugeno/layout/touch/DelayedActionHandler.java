@@ -64,14 +64,14 @@ public class DelayedActionHandler implements SafeHandler.HandlerCallback {
             String type = json.optString(Oooo.OooOOoo(new byte[]{}, 100));
             if (TextUtils.equals(type, Oooo.OooOOoo(new byte[]{}, 153))) {
                 String id = json.optString(Oooo.OooOOoo(new byte[]{}, 74));
-                BaseView model = dataModel.copyFor(dataModel).withName(id);
+                BaseView model = dataModel.bindSize(dataModel).findChildByName(id);
                 JSONObject anim = json.optJSONObject(OooOOoo.OooOOoo(new byte[]{}, 194));
                 NodeData data = NodeData.fromJson(anim, model);
                 ViewAnimator animator = new ViewAnimator(model.getView(), data);
                 animator.startAnimations();
             } else {
                 if (listener != null) {
-                    listener.onAction(config, dataModel, dataModel);
+                    listener.handle(config, dataModel, dataModel);
                 }
             }
             handler.removeMessages(1001);

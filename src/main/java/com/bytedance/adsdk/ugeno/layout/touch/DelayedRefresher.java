@@ -54,7 +54,7 @@ public class DelayedRefresher implements SafeHandler.HandlerCallback {
     }
 
     @Override
-    public void onMessage(Message msg) {
+    public void handleMessage(Message msg) {
         if (msg.what == MESSAGE_REFRESH) {
             if (listener != null) {
                 listener.handle(data, node, node);

@@ -126,7 +126,7 @@ public class GestureHandler {
                 if (tapEnabled && Math.abs(upX - downX) <= 10 && Math.abs(upY - downY) <= 10) {
                     if (listener != null) {
                         resetDown();
-                        listener.onAction(fallbackConfig, dataModel, dataModel);
+                        listener.handle(fallbackConfig, dataModel, dataModel);
                         return true;
                     }
                 }
@@ -140,8 +140,8 @@ public class GestureHandler {
                     }
                 }
                 //计算移动的距离判断是否可执行action
-                int dx = DensityUtil.pxToDpInt(context, upX - downX);
-                int dy = DensityUtil.pxToDpInt(context, upY - downY);
+                int dx = DensityUtil.toDp(context, upX - downX);
+                int dy = DensityUtil.toDp(context, upY - downY);
                 int distance;
                 if (TextUtils.equals(direction, Oooo.OooOOoo(new byte[]{}, 147))) {
                     distance = -dy;
@@ -189,7 +189,7 @@ public class GestureHandler {
             flushRecorder(dataModel);
             return;
         }
-        listener.onAction(action, dataModel, dataModel);
+        listener.handle(action, dataModel, dataModel);
         if (remainingCount != Integer.MAX_VALUE) {
             remainingCount--;
         }

@@ -26,8 +26,8 @@ public abstract class BaseFrameWidget extends LayoutContainer<UGFrameLayout> {
      * 目前沿用父类默认实现，保留钩子方便子类重写。
      */
     @Override
-    public void applyStyle() {
-        super.applyStyle();
+    public void render() {
+        super.render();
     }
 
     /**
@@ -35,8 +35,8 @@ public abstract class BaseFrameWidget extends LayoutContainer<UGFrameLayout> {
      * 调用父类 setProperty 解析通用属性，再针对特定字段执行 applyProperty。
      */
     @Override
-    public void setProperty(String key, String value) {
-        super.setProperty(key, value);
+    public void applyAttribute(String key, String value) {
+        super.applyAttribute(key, value);
         // 先按 hashCode 粗筛，再比较完整键名
         boolean matched;
         switch (key.hashCode()) {
@@ -62,5 +62,9 @@ public abstract class BaseFrameWidget extends LayoutContainer<UGFrameLayout> {
         if (matched) {
             applyProperty(key, value);
         }
+    }
+
+    /** Frame-specific attributes; the frame node keeps no state of its own for them. */
+    public void applyProperty(String key, String value) {
     }
 }

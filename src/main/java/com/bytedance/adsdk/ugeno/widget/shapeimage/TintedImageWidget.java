@@ -37,9 +37,9 @@ public abstract class TintedImageWidget extends BaseImageWidget {
     }
 
     @Override
-    public void applyStyle() {
+    public void render() {
         super.imageUrl = resolveUrl(imageUrl);
-        super.applyStyle();
+        super.render();
         ((RoundImageView) view).setColorFilter(tintColor);
         ((RoundImageView) view).setScaleType(ImageView.ScaleType.FIT_CENTER);
     }
@@ -50,8 +50,8 @@ public abstract class TintedImageWidget extends BaseImageWidget {
     }
 
     @Override
-    public void setProperty(String key, String value) {
-        super.setProperty(key, value);
+    public void applyAttribute(String key, String value) {
+        super.applyAttribute(key, value);
         if (key.hashCode() == -1063571914 && key.equals(StringDecoder.decode(new byte[]{}, 117))) {
             tintColor = StyleParser.parseColor(value);
         }

@@ -9,8 +9,8 @@ import android.view.Gravity;
 
 import app.text.crypto.StringDecoder;
 import com.app.strings.codec.StringCodec;
-import com.bytedance.adsdk.ugeno.ImageCallbacks;
 import com.bytedance.adsdk.ugeno.ImageManager;
+import com.bytedance.adsdk.ugeno.image.BitmapListener;
 import com.bytedance.adsdk.ugeno.util.DensityUtil;
 import com.bytedance.adsdk.ugeno.util.ResourceUtils;
 import com.bytedance.adsdk.ugeno.util.StyleParser;
@@ -61,14 +61,14 @@ public class TextDrawableWidget extends BaseTextWidget {
             }
             return;
         }
-        ImageManager.getInstance().getLoader().load(imageSource, imageUrl, new ImageCallbacks.BitmapListener(){
+        ImageManager.getInstance().getImageLoader().loadImage(imageSource, imageUrl, new BitmapListener(){
             @Override
             public void onBitmapLoaded(final Bitmap bitmap) {
                 if (bitmap == null) {
                     return;
                 }
 
-                DensityUtil.runOnMainThread(new Runnable() {
+                DensityUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -88,8 +88,8 @@ public class TextDrawableWidget extends BaseTextWidget {
     }
 
     @Override
-    public void applyStyle() {
-        super.applyStyle();
+    public void render() {
+        super.render();
         loadDrawable();
         ((UGTextView) view).setGravity(Gravity.CENTER);
     }
@@ -104,7 +104,7 @@ public class TextDrawableWidget extends BaseTextWidget {
             if (useGradient) {
                 applyGradient(gradient);
             } else {
-                applyColor(normalColor);
+                setBackgroundColor(normalColor);
             }
         }
     }
@@ -119,7 +119,7 @@ public class TextDrawableWidget extends BaseTextWidget {
             if (useGradient) {
                 applyGradient(selectedGradient);
             } else {
-                applyColor(selectedColor);
+                setBackgroundColor(selectedColor);
             }
         }
     }
@@ -129,8 +129,8 @@ public class TextDrawableWidget extends BaseTextWidget {
 
 
     @Override
-    public void setProperty(String key, String value) {
-        super.setProperty(key, value);
+    public void applyAttribute(String key, String value) {
+        super.applyAttribute(key, value);
         // 先按 hashCode 粗筛，再比较完整键名
         int index;
         switch (key.hashCode()) {
