@@ -18,7 +18,7 @@ abstract class ActivityAwareFragment : BaseFragment(), FragmentHost {
         return activity
     }
 
-    override fun <T> getViewModelLazy(): LifecycleDisposable.UntilEventTransformer<T> =
+    override fun <T : Any> getViewModelLazy(): LifecycleDisposable.UntilEventTransformer<T> =
         helper.untilDisposed()
 
     override fun clearViewCache() {

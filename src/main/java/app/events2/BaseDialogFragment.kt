@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
 import app.ui.host.FragmentHost
 import app.core.common.arch.base.rx.LifecycleDisposable
-import viewutil.ViewUtils
+import viewutil.removeFromParent
 import kotlinx.coroutines.CoroutineScope
 
 abstract class BaseDialogFragment : AppCompatDialogFragment(), FragmentHost, PageInfoProvider {
@@ -44,7 +44,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), FragmentHost, Pag
     ): View? {
         // 复用已创建的根视图，先将其从旧父布局移除
         return if (rootView != null) {
-            ViewUtils.removeFromParent(rootView!!)
+            rootView!!.removeFromParent()
             rootView
         } else {
             rootView = createView(inflater, container, savedInstanceState)
@@ -71,7 +71,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), FragmentHost, Pag
         }
     }
 
-    override fun <T> getViewModelLazy(): LifecycleDisposable.UntilEventTransformer<T> {
+    override fun <T : Any> getViewModelLazy(): LifecycleDisposable.UntilEventTransformer<T> {
         return presenter.untilDisposed()
     }
 

@@ -19,7 +19,7 @@ abstract class SaveStateActivity : BaseActivity(), FragmentHost {
         ExposeXApp.removeSaveInstance(outState)
     }
 
-    override fun <T> getViewModelLazy(): LifecycleDisposable.UntilEventTransformer<T> =
+    override fun <T : Any> getViewModelLazy(): LifecycleDisposable.UntilEventTransformer<T> =
         helper.untilDisposed()
 
     override fun findCachedView(id: Int): View? =

@@ -62,7 +62,7 @@ class PageSheetFragment : FragmentViewCache() {
     }
 
     private fun onCloseClicked(fragment: PageSheetFragment, v: View?) {
-        LogWriter.instance.logWarning(CryptoStringDecoder.decode(byteArrayOf(), 223), StringDecoder.decode(byteArrayOf(), 18))
+        LogWriter.logWarning(CryptoStringDecoder.decode(byteArrayOf(), 223), StringDecoder.decode(byteArrayOf(), 18))
         if (fragment.pageArgs.autoLoad) {
             fragment.setResultCode(-2)
             fragment.dismissAllowingStateLoss()
@@ -92,7 +92,7 @@ class PageSheetFragment : FragmentViewCache() {
     }
 
     private fun onLoadResult(fragment: PageSheetFragment, res: StateEvent<RequestConfig>) {
-        LogWriter.instance.logWarning(CryptoStringDecoder.decode(byteArrayOf(), 3), KeyProvider.logPrefix() + CryptoStringDecoder.decode(byteArrayOf(), 28) + res)
+        LogWriter.logWarning(CryptoStringDecoder.decode(byteArrayOf(), 3), KeyProvider.logPrefix() + CryptoStringDecoder.decode(byteArrayOf(), 28) + res)
         val activity = fragment.activity
         if (activity != null && (activity.isFinishing || activity.isDestroyed)) {
             fragment.dismissAllowingStateLoss()
@@ -142,19 +142,19 @@ class PageSheetFragment : FragmentViewCache() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dialog?.window?.let { w -> WindowStyler.instance.setFullscreenDark(w) }
+        dialog?.window?.let { w -> WindowStyler.setFullscreenDark(w) }
         val u = pageArgs.url
         val cacheFirst = pageArgs.loadFromCache
-        LogWriter.instance.logWarning(CryptoStringDecoder.decode(byteArrayOf(), 235), StringDecoder.decode(byteArrayOf(), 63) + u + StringDecoder.decode(byteArrayOf(), 73) + cacheFirst)
+        LogWriter.logWarning(CryptoStringDecoder.decode(byteArrayOf(), 235), StringDecoder.decode(byteArrayOf(), 63) + u + StringDecoder.decode(byteArrayOf(), 73) + cacheFirst)
         val shouldLoad = when {
             u.isEmpty() -> {
-                LogWriter.instance.logWarning(CryptoStringDecoder.decode(byteArrayOf(), 2), StringDecoder.decode(byteArrayOf(), 110))
+                LogWriter.logWarning(CryptoStringDecoder.decode(byteArrayOf(), 2), StringDecoder.decode(byteArrayOf(), 110))
                 false
             }
             cacheFirst -> true
             TaskManager.getDefault().hasProgress(u) -> true
             else -> {
-                LogWriter.instance.logWarning(CryptoStringDecoder.decode(byteArrayOf(), 230), CryptoStringDecoder.decode(byteArrayOf(), 43))
+                LogWriter.logWarning(CryptoStringDecoder.decode(byteArrayOf(), 230), CryptoStringDecoder.decode(byteArrayOf(), 43))
                 TaskManager.getDefault().hasTaskByName(u)
                 false
             }

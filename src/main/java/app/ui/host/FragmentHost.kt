@@ -4,5 +4,5 @@ import app.core.common.arch.base.rx.LifecycleDisposable
 
 /** A screen that hands its streams a transformer which ends them with the screen's lifecycle. */
 interface FragmentHost {
-    fun <T> getViewModelLazy(): LifecycleDisposable.UntilEventTransformer<T>
+    fun <T : Any> getViewModelLazy(): LifecycleDisposable.UntilEventTransformer<T>
 }

@@ -16,7 +16,7 @@ import com.ljs.main.R
 @Route(path = "/open/activity/container")
 open class ContainerActivity : SaveStateActivity() {
     override fun restoreState(savedInstanceState: Bundle?) {
-        WindowStyler.instance.setTransparentBars(this.window)
+        WindowStyler.setTransparentBars(this.window)
         val toolBar = findViewById<Toolbar>(R.id.p4p)
     }
 
@@ -25,19 +25,19 @@ open class ContainerActivity : SaveStateActivity() {
         val extras = this.intent.extras
         var destFragment: Fragment? = null
         if (extras == null) {
-            LogWriter.instance.logError(
+            LogWriter.logError(
                 StringDecoder.decode(byteArrayOf(), 110),
                 TextDecoder.decode(byteArrayOf(), 117)
             )
         } else {
             val dest = extras.getString(StringDecoder.decode(byteArrayOf(), 25))
             if (dest == null) {
-                LogWriter.instance.logError(
+                LogWriter.logError(
                     TextDecoder.decode(byteArrayOf(), 235),
                     TextDecoder.decode(byteArrayOf(), 158)
                 )
             } else {
-                LogWriter.instance.logWarning(
+                LogWriter.logWarning(
                     TextDecoder.decode(byteArrayOf(), 56),
                     TextDecoder.decode(byteArrayOf(), 5) + dest
                 )
@@ -48,12 +48,12 @@ open class ContainerActivity : SaveStateActivity() {
                 }
             }
         }
-        LogWriter.instance.logWarning(
+        LogWriter.logWarning(
             StringDecoder.decode(byteArrayOf(), 245),
             TextDecoder.decode(byteArrayOf(), 87) + destFragment
         )
         if (destFragment != null) {
-            FragmentHelper.instance.replaceFragment(
+            FragmentHelper.replaceFragment(
                 this.supportFragmentManager,
                 destFragment,
                 this.getContainerId()

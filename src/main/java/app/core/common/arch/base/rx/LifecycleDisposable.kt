@@ -123,7 +123,7 @@ class LifecycleDisposable : Disposable {
         }
     }
 
-    public class UntilEventTransformer<T>(
+    public class UntilEventTransformer<T : Any>(
         private val trigger: Observable<*>
     ) : ObservableTransformer<T, T>, FlowableTransformer<T, T>, SingleTransformer<T, T>,
             MaybeTransformer<T, T>, CompletableTransformer {
