@@ -27,6 +27,8 @@ classes_into() { # folder dest
   local f
   for f in "$1/classes.jar" "$1"/libs/*.jar; do
     [ -f "$f" ] && unzip -q -o "$f" -x 'META-INF/*' -d "$2"
+    # Kotlin finds a library's top-level functions (viewModelScope, toFile ...) through its module file
+    [ -f "$f" ] && { unzip -q -o "$f" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || true; }
   done
   return 0
 }

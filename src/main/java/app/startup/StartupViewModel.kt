@@ -55,7 +55,7 @@ abstract class StartupViewModel(application: Application) : AppInitializer(appli
         return SdkManager.getChannelId()
     }
 
-    override fun initialize(context: Context) {
+    override fun initialize(context: Context?) {
         val taskName = app.text.crypto.StringDecoder.decode(byteArrayOf(), 177)
         val t = System.currentTimeMillis()
         super.initialize(context)

@@ -8,6 +8,6 @@ import com.app.container.ContainerActivity
 @Route(path = "/open/activity/container_full")
 class ContainerFullActivity : ContainerActivity() {
     override fun restoreState(bundle: Bundle?) {
-        WindowStyler.instance.setFullscreenDark(window)
+        WindowStyler.setFullscreenDark(window)
     }
 }

@@ -60,7 +60,7 @@ class WebDialogFragment: FragmentViewCache() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         dialog?.window?.let { window ->
-            WindowStyler.instance.setTransparentBars(window)
+            WindowStyler.setTransparentBars(window)
         }
         title = arguments?.getString(TextDecoder.decode(byteArrayOf(), 37), "")?:"";
         url = arguments?.getString(StringDecoder.decode(byteArrayOf(), 218), "")?:"";

@@ -54,7 +54,7 @@ abstract class RetryWorker(
                         if (delay != 0L) {
                             WorkScheduler.enqueue(
                                 workerClass = this@RetryWorker::class.java,
-                                initialDelayMillis = 100 + delay
+                                delayMs = 100 + delay
                             )
                         }
                     }

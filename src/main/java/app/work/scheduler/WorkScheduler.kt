@@ -48,7 +48,7 @@ object WorkScheduler {
         }.build()
 
         val uniqueName = workerClass.name
-        PrefixedLogger.instance.scope(
+        PrefixedLogger.getInstance().scope(
             StringDecoder.decode(
                 byteArrayOf(),
                 58
@@ -88,11 +88,11 @@ object WorkScheduler {
     /**
      * 通过 PreferenceStore 获取上次执行记录。
      */
-    fun getRecord(workerClass: Class<out RetryWorker>): FeeInfo? {
+    fun getRecord(workerClass: Class<out RetryWorker>): RetryPolicy? {
         return try {
-            val store = DelegatingPreferenceStore.instance
+            val store = DelegatingPreferenceStore.getInstance()
             val json = store.getString(workerClass.name, "")
-            JsonUtils.fromJson5<FeeInfo>(json, FeeInfo::class.java)
+            JsonUtils.fromJson5<RetryPolicy>(json, RetryPolicy::class.java)
         } catch (_: Exception) {
             null
         }
@@ -102,21 +102,21 @@ object WorkScheduler {
      * 存储执行记录到 PreferenceStore。
      */
     fun saveRecord(workerClass: Class<out RetryWorker>, success: Boolean) {
-        val record = FeeInfo(
+        val record = RetryPolicy(
             timestamp = System.currentTimeMillis(),
             success = success,
         )
-        val store = DelegatingPreferenceStore.instance
+        val store = DelegatingPreferenceStore.getInstance()
         store.putSerializable(workerClass.name, record)
     }
 
     /**
      * 按指定键从 PreferenceStore 读取执行记录。
      */
-    fun readRecord(key: String): FeeInfo? {
+    fun readRecord(key: String): RetryPolicy? {
         return try {
-            DelegatingPreferenceStore.instance.getString(key, "")
-                .let { JsonUtils.fromJson5<FeeInfo>(it, FeeInfo::class.java) }
+            DelegatingPreferenceStore.getInstance().getString(key, "")
+                .let { JsonUtils.fromJson5<RetryPolicy>(it, RetryPolicy::class.java) }
         } catch (_: Exception) {
             null
         }
@@ -124,7 +124,7 @@ object WorkScheduler {
 
     fun cancel(workerClass: Class<out RetryWorker>) {
         val uniqueName = workerClass.name
-        PrefixedLogger.instance.scope(
+        PrefixedLogger.getInstance().scope(
             ByteTextDecoder.decode(
                 byteArrayOf(),
                 201

@@ -15,7 +15,7 @@ class ContainerTitleActivity : ContainerActivity() {
 
     override fun restoreState(savedInstanceState: Bundle?) {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_container_title)
-        WindowStyler.instance.setTransparentBars(window)
+        WindowStyler.setTransparentBars(window)
         binding.appBar.toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 
