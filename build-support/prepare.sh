@@ -26,7 +26,8 @@ unpack() { # aar -> folder
 classes_into() { # folder dest
   local f
   for f in "$1/classes.jar" "$1"/libs/*.jar; do
-    [ -f "$f" ] && unzip -q -o "$f" -x 'META-INF/*' -d "$2"
+    # the classes, and the Kotlin module files, which Kotlin needs to find a library's top-level functions
+    [ -f "$f" ] && { unzip -q -o "$f" -x 'META-INF/*' -d "$2"; unzip -q -o "$f" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || true; }
   done
   return 0
 }

@@ -6,8 +6,21 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
+    addMapper(new app.main.home.databinding6.AppDataBinderMapper());
     addMapper(new app.databinding.ui.progress.AppDataBinderMapper());
-    addMapper(new app.module.open.OpenDataBinderMapper());
     addMapper(new app.databinding.views.BindingMapper());
+    addMapper(new app.binding.common.AppDataBinderMapper());
+    addMapper(new app.weather.tab.FragmentBinderMapper());
+    addMapper(new app.ui.common.BindingMapper());
+    addMapper(new app.binding.AppDataBinderMapper());
+    addMapper(new app.binding.layout2.LayoutBinderMapper());
+    addMapper(new app.ui.binding.LayoutBinderMapper());
+    addMapper(new app.cache.util.AssetFileResolver());
+    addMapper(new app.binder.screen.ScreenBindingMapper());
+    addMapper(new app.databinding5.GeneratedDataBinderMapper());
+    addMapper(new app.deeplink.ViewBinderMapper());
+    addMapper(new app.tabs.model.MainBinderMapper());
+    addMapper(new app.ui.binder.AppDataBinderMapper());
+    addMapper(new app.ads.sdk.LayoutBinderMapper());
   }
 }

@@ -81,7 +81,7 @@ class AppInitializer : AppInitModule {
     override fun onMemoryLevel(application: Application, level: Int) {
     }
 
-    private val stateListener = object : ResultCallback<StateEvent<RequestConfig>>() {
+    private val stateListener = object : ResultCallback<StateEvent<RequestConfig>> {
         override fun accept(event: StateEvent<RequestConfig>) {
             if (event.kind == ResultCode.SUCCESS) {
                 syncFlag(true)

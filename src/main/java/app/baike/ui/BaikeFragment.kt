@@ -25,7 +25,7 @@ class BaikeFragment : BaseFragment<BaikeBinding, EmptyViewModel>(R.layout.r8v) {
         }
         // The safe cast leaves the views at their layout defaults when the entry is absent or not
         // an InfoItem.
-        val info = ExpiringMemoryCache.getInstance().get("key_content") as? InfoItem
+        val info = ExpiringMemoryCache.obtain().get("key_content") as? InfoItem
         info?.let {
             binding.titleView.text = it.title
             binding.summaryView.text = it.summary

@@ -66,7 +66,7 @@ class BaikeFragment2 : BaseFragment<FragmentBaikeBinding, WeatherBaikeViewModel>
     private fun openDetail(item: InfoItem) {
         // The item goes under one fixed key, so each open overwrites the previous one before the
         // page starts.
-        ExpiringMemoryCache.getInstance().put(
+        ExpiringMemoryCache.obtain().put(
             key = "key_content",
             value = item
         )
@@ -85,7 +85,7 @@ class BaikeFragment2 : BaseFragment<FragmentBaikeBinding, WeatherBaikeViewModel>
     override fun onAfterViewCreated() {
         // Tied to the view lifecycle because the callback writes to binding.
         viewModel.results.observe(viewLifecycleOwner, { data ->
-            onDataLoaded(data)
+            data?.let { onDataLoaded(it) }
         })
     }
 

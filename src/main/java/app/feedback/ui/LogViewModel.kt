@@ -33,7 +33,7 @@ class LogViewModel : BaseViewModel() {
     // Picks up a state left in the memory cache and publishes it when present.
     fun loadSelectedState() {
         val key = StringDecoder.decode(byteArrayOf(), 83)
-        val cachedState = ExpiringMemoryCache.getInstance().get(key)
+        val cachedState = ExpiringMemoryCache.obtain().get(key)
         selectedState = when (cachedState) {
             is LogState -> cachedState
             else -> null

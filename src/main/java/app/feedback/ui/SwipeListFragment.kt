@@ -98,7 +98,7 @@ class SwipeListFragment : BaseFragment<RecyclerLayoutBinding, LogViewModel>(R.la
         action: Int = 0,
         entry: LogEntry? = null,
     ) {
-        ExpiringMemoryCache.getInstance()
+        ExpiringMemoryCache.obtain()
             .put((StringDecoder.decode(byteArrayOf(),108)), LogState(action, entry))
         UiUtils.openPage(requireActivity(), (TextDecoder.decode(byteArrayOf(),142)))
     }

@@ -36,19 +36,19 @@ class FragmentRouteViewModel : ViewModel() {
     ): Resource<Fragment> {
         val resource: Resource<Fragment>? = run {
             val tab = TabUtils.getTabByType(path)
-                ?: return@run Resource.error(msg = StringDecoder.decode(byteArrayOf(), 121))
+                ?: return@run Resource.error(message = StringDecoder.decode(byteArrayOf(), 121))
             val observable = TabUtils.loadFragment(activity, tab)
             try {
                 val fragment = observable.awaitFirstOrNull()
                 if (fragment != null) {
                     Resource.successWith(fragment)
-                } else Resource.error(msg = StringDecoder.decode(byteArrayOf(), 27))
+                } else Resource.error(message = StringDecoder.decode(byteArrayOf(), 27))
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()
-                Resource.error(msg = StringDecoder.decode(byteArrayOf(), 166))
+                Resource.error(message = StringDecoder.decode(byteArrayOf(), 166))
             }
         }
-        return resource ?: Resource.error(msg = TextDecoder.decode(byteArrayOf(), 127))
+        return resource ?: Resource.error(message = TextDecoder.decode(byteArrayOf(), 127))
     }
 
     private fun deliverFragment(
@@ -60,7 +60,7 @@ class FragmentRouteViewModel : ViewModel() {
             if (fragment != null) {
                 Resource.successWith(fragment)
             } else {
-                Resource.error(msg = TextDecoder.decode(byteArrayOf(), 187))
+                Resource.error(message = TextDecoder.decode(byteArrayOf(), 187))
             }
         )
     }

@@ -8,7 +8,7 @@ import app.adapter.base.quick.core.BaseItemAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ljs.qsztq.R
 
-class TabListAdapter(layoutResId: Int) : BaseItemAdapter<PopupConfig, BaseViewHolder>(layoutResId) {
+internal class TabListAdapter(layoutResId: Int) : BaseItemAdapter<PopupConfig, BaseViewHolder>(layoutResId) {
 
     override fun convert(holder: BaseViewHolder, item: PopupConfig) {
         val view = holder.itemView

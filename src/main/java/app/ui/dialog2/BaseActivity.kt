@@ -16,6 +16,7 @@ import app.widget.statusbar.StatusBarStyle
 import com.ljs.qsztq.R
 import com.shared.text.codec.TextDecoder
 import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Modifier
 import java.lang.reflect.ParameterizedType
 
 abstract class BaseActivity<T : ViewDataBinding, N : ViewModel> : AppCompatActivity() {
@@ -33,12 +34,12 @@ abstract class BaseActivity<T : ViewDataBinding, N : ViewModel> : AppCompatActiv
         val type = javaClass.genericSuperclass as ParameterizedType
         try {
             val bindingClass = type.actualTypeArguments[0] as Class<T>
-            val inflateMethod = bindingClass.getDeclaredMethod(
-                StringDecoder.decode(byteArrayOf(), 243),
-                LayoutInflater::class.java,
-                ViewGroup::class.java,
-                java.lang.Boolean.TYPE
-            )
+            // The binding's static inflate(LayoutInflater, ViewGroup, boolean), found by its parameters: its name is a
+            // hidden string, which the decoder stand-ins do not give.
+            val inflateMethod = bindingClass.declaredMethods.first {
+                Modifier.isStatic(it.modifiers) &&
+                    it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java, ViewGroup::class.java, java.lang.Boolean.TYPE))
+            }
             binding = inflateMethod.invoke(
                 null,
                 layoutInflater,

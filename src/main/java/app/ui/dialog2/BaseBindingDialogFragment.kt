@@ -16,6 +16,7 @@ import com.strings.codec.util.StringDecoder
 import com.ljs.qsztq.R
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
+import java.lang.reflect.Modifier
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
@@ -115,12 +116,12 @@ abstract class BaseBindingDialogFragment<Binding : ViewDataBinding> : DialogFrag
             val bindingType: Type =
                 (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
             val bindingClass = bindingType as Class<*>
-            val method: Method = bindingClass.getDeclaredMethod(
-                StringDecoder.decode(byteArrayOf(), 244),
-                LayoutInflater::class.java,
-                ViewGroup::class.java,
-                Boolean::class.java
-            )
+            // The binding's static inflate(LayoutInflater, ViewGroup, boolean), found by its parameters: its name is a
+            // hidden string, which the decoder stand-ins do not give.
+            val method: Method = bindingClass.declaredMethods.first {
+                Modifier.isStatic(it.modifiers) &&
+                    it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java))
+            }
             val bind = method.invoke(null, layoutInflater, container, false)
             binding = bind as Binding
             binding.lifecycleOwner = viewLifecycleOwner

@@ -13,6 +13,7 @@ import app.text.crypto.StringDecoder
 import app.ui.popup.LoadingPopup
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
+import java.lang.reflect.Modifier
 import java.lang.reflect.ParameterizedType
 
 abstract class BaseBindingFragment<T : ViewDataBinding, M : AsyncViewModel> :
@@ -115,12 +116,12 @@ abstract class BaseBindingFragment<T : ViewDataBinding, M : AsyncViewModel> :
         val type = superClass as ParameterizedType
         try {
             val clazz = type.actualTypeArguments[0] as Class<T>
-            val method: Method = clazz.getDeclaredMethod(
-                StringDecoder.decode(byteArrayOf(), 231),
-                LayoutInflater::class.java,
-                ViewGroup::class.java,
-                Boolean::class.javaPrimitiveType
-            )
+            // The binding's static inflate(LayoutInflater, ViewGroup, boolean), found by its parameters: its name is a
+            // hidden string, which the decoder stand-ins do not give.
+            val method: Method = clazz.declaredMethods.first {
+                Modifier.isStatic(it.modifiers) &&
+                    it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType))
+            }
             binding = method.invoke(null, inflater, container, false) as T
             return binding.root
         } catch (e: NoSuchMethodException) {

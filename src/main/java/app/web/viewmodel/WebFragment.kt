@@ -17,7 +17,7 @@ class WebFragment : BaseFragment<FragmentWebBinding, WebViewModel>(
 
     override fun initViews() {
         // The page arguments are handed over through the memory cache
-        val some = ExpiringMemoryCache.instance.get(StringDecoder.decode(byteArrayOf(), 83))
+        val some = ExpiringMemoryCache.obtain().get(StringDecoder.decode(byteArrayOf(), 83))
         val urlArgs = some as? UrlArgs
         if (urlArgs == null) {
             requireActivity().finish()

@@ -38,7 +38,8 @@ public class ContentBindingImpl extends ContentBinding {
   private ContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (TextView) bindings[3], (View) bindings[4], (ImageView) bindings[1], (TextView) bindings[2]
         );
-    this.rootLayout = (ConstraintLayout) bindings[0];
+    // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
+    this.rootLayout = (ConstraintLayout) root;
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();

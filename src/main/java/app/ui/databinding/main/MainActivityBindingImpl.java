@@ -32,7 +32,8 @@ public class MainActivityBindingImpl extends MainActivityBinding {
   }
 
   private MainActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (BottomNavigationView) bindings[2], (ConstraintLayout) bindings[0], (ViewPager) bindings[1]
+    // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
+    super(bindingComponent, root, 0, (BottomNavigationView) bindings[2], (ConstraintLayout) root, (ViewPager) bindings[1]
         );
     this.rootLayout.setTag(null);
     setRootTag(root);

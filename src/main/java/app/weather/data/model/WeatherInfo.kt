@@ -1,5 +1,6 @@
 package app.weather.data.model
 
+import app.weather.hourly.RealtimeWeather
 import app.weather.location.Location2
 import com.google.gson.annotations.SerializedName
 
