@@ -1,0 +1,70 @@
+package com.bytedance.adsdk.ugeno;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bytedance.adsdk.ugeno.animation.TreeBuilder;
+import com.bytedance.adsdk.ugeno.animation.ViewFactory;
+import com.bytedance.adsdk.ugeno.animation.ViewRegistry;
+import com.bytedance.adsdk.ugeno.view.BaseView;
+import com.bytedance.adsdk.ugeno.view.LayoutContainer;
+import com.bytedance.adsdk.ugeno.widget.text.BaseTextWidget;
+
+import com.obfuscation.strings.runtime.StringDecoder;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A template tree becomes a tree of Android views, one registered node type per template type. */
+@RunWith(RobolectricTestRunner.class)
+public class TreeBuilderTest {
+
+    private static String key(int index) {
+        return StringDecoder.decode(new byte[0], index);
+    }
+
+    @Test
+    public void buildsTheViewTreeOfATemplate() throws Exception {
+        ViewRegistry.register("frame", new ViewFactory() {
+            @Override
+            public BaseView<View> create(Context context) {
+                return new LayoutContainer<FrameLayout>(context) {
+                    @Override
+                    public View createView() {
+                        return new FrameLayout(context);
+                    }
+                };
+            }
+        });
+        ViewRegistry.register("text", new ViewFactory() {
+            @SuppressWarnings("unchecked")
+            @Override
+            public BaseView<View> create(Context context) {
+                return (BaseView) new BaseTextWidget(context);
+            }
+        });
+        // node: {name, title, children}; the keys are what the template parser reads
+        JSONObject text = new JSONObject().put(key(15), "text").put(key(154), "Hello");
+        JSONObject frame = new JSONObject().put(key(15), "frame").put(key(30), new JSONArray().put(text));
+        JSONObject template = new JSONObject().put(key(110), frame);
+
+        TreeBuilder builder = new TreeBuilder(ApplicationProvider.getApplicationContext());
+        BaseView<View> root = builder.buildViewFromJson(template);
+        builder.rebuildView(new JSONObject());
+
+        FrameLayout frameView = (FrameLayout) root.getView();
+        assertEquals(1, frameView.getChildCount());
+        assertTrue(frameView.getChildAt(0) instanceof TextView);
+        assertEquals("Hello", ((TextView) frameView.getChildAt(0)).getText().toString());
+    }
+}
