@@ -36,7 +36,7 @@ res_args=()
 packages=()
 for aar in $main_aars; do
   dir=$(unpack "$aar")
-  [ -f "$dir/.classes" ] && [ -d $T/classes/androidx ] || { classes_into "$dir" $T/classes; touch "$dir/.classes"; }
+  [ -f "$dir/.classes-km" ] && [ -d $T/classes/androidx ] || { classes_into "$dir" $T/classes; touch "$dir/.classes-km"; }
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     [ -f "$dir/.fixed" ] || { bash build-support/fix-res.sh "$dir/res"; touch "$dir/.fixed"; }
     res_args+=(-S "$dir/res")
