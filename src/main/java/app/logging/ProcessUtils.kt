@@ -330,7 +330,7 @@ object ProcessUtils
 
             for (packageInfo in packages)
             {
-                val applicationInfo = packageInfo.applicationInfo
+                val applicationInfo = packageInfo.applicationInfo ?: continue
                 if (applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM == 0 && applicationInfo.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP == 0 && applicationInfo.flags and
                     ApplicationInfo.FLAG_STOPPED == 0)
                     if (packageInfo.packageName != AppContext.getApplication().packageName)

@@ -36,7 +36,7 @@ class DelayedLaunchLambda(
         secondCallback: ResultCallback<Boolean>,
         resultCode: ResultCode?
     ) {
-        PermissionHelper.getLogger().debugTag(
+        PermissionHelper.logger.debugTag(
             StringDecoder.decode(byteArrayOf(), 140) + resultCode
         )
         when (resultCode) {

@@ -6,7 +6,7 @@ import app.text.crypto.StringDecoder
 object IntentLauncher {
 
     fun openSettings(context: Context) {
-        navigateWithExtra(
+        navigateTo(
             context,
             StringDecoder.decode(byteArrayOf(), 31),
             StringDecoder.decode(byteArrayOf(), 235)
@@ -14,7 +14,7 @@ object IntentLauncher {
     }
 
     fun openWebsite(context: Context) {
-        navigateWithExtra(
+        navigateTo(
             context,
             com.strings.runtime.codec.StringDecoder.decode(byteArrayOf(), 205),
             StringDecoder.decode(byteArrayOf(), 58)
@@ -22,7 +22,7 @@ object IntentLauncher {
     }
 
     fun openHelp(context: Context) {
-        navigateWithExtra(
+        navigateTo(
             context,
             StringDecoder.decode(byteArrayOf(), 97),
             StringDecoder.decode(byteArrayOf(), 161)

@@ -37,7 +37,7 @@ class LaunchGate private constructor() {
         })
         job = activity.lifecycleScope.launch {
             val delayMs = getDelayMillis()
-            LogWriter.instance.logWarning(
+            LogWriter.logWarning(
                 StringDecoder.decode(byteArrayOf(), 209),
                 TextDecoder.decode(
                     byteArrayOf(),
@@ -64,7 +64,7 @@ class LaunchGate private constructor() {
      * 收束门闸；非主动收束时要求已有登录态。
      */
     private fun finishGate(source: String, active: Boolean): Boolean {
-        LogWriter.instance.logWarning(
+        LogWriter.logWarning(
             StringDecoder.decode(byteArrayOf(), 161),
             TextDecoder.decode(
                 byteArrayOf(),
@@ -74,7 +74,7 @@ class LaunchGate private constructor() {
         if (!active && !hasSession()) {
             return false
         }
-        LogWriter.instance.logWarning(
+        LogWriter.logWarning(
             TextDecoder.decode(byteArrayOf(), 240),
             StringDecoder.decode(byteArrayOf(), 254)
         )
@@ -92,7 +92,7 @@ class LaunchGate private constructor() {
     private fun hasSession(): Boolean {
         val userData = AccountRepository.getInstance().user
         if (userData == null) {
-            LogWriter.instance.logWarning(
+            LogWriter.logWarning(
                 StringDecoder.decode(byteArrayOf(), 92),
                 StringDecoder.decode(byteArrayOf(), 11)
             )

@@ -39,7 +39,7 @@ object PermissionHelper {
     }
 
     // Polls the progress every 800 ms until it is positive or the scope is no longer active.
-    private suspend fun CoroutineScope.delayedRetry(): Int {
+    internal suspend fun CoroutineScope.delayedRetry(): Int {
         var rttValue = 0
 
         while (rttValue <= 0 && isActive) {

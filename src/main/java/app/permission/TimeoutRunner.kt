@@ -11,11 +11,11 @@ class TimeoutRunner(
     suspend fun execute() {
         val result = runCatching {
             withTimeout(timeoutMillis) {
-                DelayedRetryCoroutine()
+                with(PermissionHelper) { delayedRetry() }
             }
         }
 
-        PermissionHelper.getLogger().debugTag(
+        PermissionHelper.logger.debugTag(
             StringDecoder.decode(byteArrayOf(), 231) + result.isSuccess +
                     com.strings.runtime.codec.StringDecoder.decode(byteArrayOf(), 38) + result.getOrElse { 0 } + ']'
         )

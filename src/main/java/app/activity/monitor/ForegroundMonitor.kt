@@ -18,7 +18,7 @@ class ForegroundMonitor private constructor() {
     inner class ForegroundObserver : Observer<Boolean> {
         fun updateActivityState() {
             val topActivity = findTopActivity() ?: run {
-                LogWriter.instance.logWarning(
+                LogWriter.logWarning(
                     tag = TextDecoder.decode(byteArrayOf(), 215),
                     message = TextDecoder.decode(byteArrayOf(), 177)
                 )
@@ -31,7 +31,7 @@ class ForegroundMonitor private constructor() {
             }
 
             val validationPass = isAllowed()
-            LogWriter.instance.logWarning(
+            LogWriter.logWarning(
                 tag = TextDecoder.decode(byteArrayOf(), 25),
                 message = StringDecoder.decode(byteArrayOf(), 235) +
                         validationPass +
@@ -40,7 +40,7 @@ class ForegroundMonitor private constructor() {
             )
 
             if (!validationPass) {
-                LogWriter.instance.logWarning(
+                LogWriter.logWarning(
                     tag = TextDecoder.decode(byteArrayOf(), 11),
                     message = StringDecoder.decode(byteArrayOf(), 247) + validationPass + "]"
                 )
@@ -56,7 +56,7 @@ class ForegroundMonitor private constructor() {
 
         override fun onChanged(value: Boolean?) {
             value?.let {
-                LogWriter.instance.logWarning(
+                LogWriter.logWarning(
                     tag = TextDecoder.decode(byteArrayOf(), 78),
                     message = TextDecoder.decode(byteArrayOf(), 246) + it
                 )
@@ -93,7 +93,7 @@ class ForegroundMonitor private constructor() {
         val context = activityRef?.get() as? HostCallback ?: return false
 
         if (!context.allowStart()) {
-            LogWriter.instance.logWarning(
+            LogWriter.logWarning(
                 tag = TextDecoder.decode(byteArrayOf(), 79),
                 message = TextDecoder.decode(byteArrayOf(), 203) + context.allowStart()
             )
@@ -103,7 +103,7 @@ class ForegroundMonitor private constructor() {
         // Skip checks that come within 300 ms of the last accepted one
         val checkDelay = System.currentTimeMillis() - lastCheckTime
         if (checkDelay <= 300) {
-            LogWriter.instance.logWarning(
+            LogWriter.logWarning(
                 tag = StringDecoder.decode(byteArrayOf(), 229),
                 message = StringDecoder.decode(byteArrayOf(), 206) + checkDelay +
                         TextDecoder.decode(byteArrayOf(), 178)
@@ -113,7 +113,7 @@ class ForegroundMonitor private constructor() {
 
         val overObstacle = retryCount >= 6
         if (overObstacle) {
-            LogWriter.instance.logWarning(
+            LogWriter.logWarning(
                 tag = StringDecoder.decode(byteArrayOf(), 127),
                 message = TextDecoder.decode(byteArrayOf(), 54) + retryCount + TextDecoder.decode(byteArrayOf(), 78)
             )

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.collection.ArrayMap
 import app.cache.util.EventTracker
 import app.events2.AppContext
-import app.logging.AppLog
+import app.util2.AppLog2
 import app.strings.TextDecoder
 import com.text.codec.util.StringDecoder
 
@@ -126,7 +126,7 @@ class EventReporter private constructor() {
     fun tryRecordEvent(eventName: String): Boolean {
         val counter = DailyCounter.instance
         val used = counter.getCount(eventName)
-        AppLog.d(
+        AppLog2.d(
             StringDecoder.decode(byteArrayOf(),42),
             TextDecoder.decode(byteArrayOf(),206) + eventName + StringDecoder.decode(byteArrayOf(),52) + used
         )

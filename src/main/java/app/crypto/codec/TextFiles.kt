@@ -63,7 +63,7 @@ object TextFiles {
             return null
         }
         val file = File(filePath)
-        if (!FileCacheUtils.instance.existsInStorage(AppContextHolder.instance.context, file)) {
+        if (!FileCacheUtils.existsInStorage(AppContextHolder.context, file)) {
             LogFacade.traceMessage(com.strings.codec.core.StringDecoder.decode(byteArrayOf(), 126),
                 com.strings.codec.core.StringDecoder.decode(byteArrayOf(), 164))
             return null

@@ -1,6 +1,7 @@
 package app.hash.asset
 
 import android.content.Context
+import app.crypto.codec.AesCipher
 import app.core.api.model.ApiResult
 import com.codec.strings.runtime.StringDecoder
 

@@ -28,8 +28,8 @@ public final class WeatherDaoImpl extends WeatherDao {
                 } else {
                     statement.bindString(2, entity.getTextValue());
                 }
-                statement.bindLong(3, entity.getIntValue());
-                statement.bindLong(4, entity.getLongValue());
+                statement.bindLong(3, entity.getIntValue1());
+                statement.bindLong(4, entity.getLongValue2());
                 statement.bindLong(5, entity.getCreatedAt());
                 statement.bindLong(6, entity.getUpdatedAt());
             }
@@ -68,8 +68,8 @@ public final class WeatherDaoImpl extends WeatherDao {
                 } else {
                     statement.bindString(2, entity.getTextValue());
                 }
-                statement.bindLong(3, entity.getIntValue());
-                statement.bindLong(4, entity.getLongValue());
+                statement.bindLong(3, entity.getIntValue1());
+                statement.bindLong(4, entity.getLongValue2());
                 statement.bindLong(5, entity.getCreatedAt());
                 statement.bindLong(6, entity.getUpdatedAt());
                 // 第 7 个参数为 WHERE 条件中的主键

@@ -27,7 +27,7 @@ object IpLocationFetcher {
 		.build()
 
 	/**Gson解析器**/
-	val gson: Gson = GsonProvider.instance.gson
+	val gson: Gson = GsonProvider.getGson()
 
 	init {
 		// 解码结果未被使用

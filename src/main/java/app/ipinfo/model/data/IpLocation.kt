@@ -62,7 +62,7 @@ class IpLocation {
 	private lateinit var invocationTime: String
 
 	fun getLocation(): LatLng {
-		return GeoLocation.parseMarkerPosition(location)
+		return GeoLocation.parse(location)
 	}
 
 	override fun equals(other: Any?): Boolean {

@@ -7,7 +7,7 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import app.cache.util.EventTracker
 import app.common.text.codec.TextDecoder
-import app.permission.navigateWithExtra
+import app.permission.navigateTo
 import app.storage.SettingsStore
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ljs.qsztq.R
@@ -79,7 +79,7 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
         when (preference?.key) {
             TextDecoder.decode(byteArrayOf(), 209) -> {
                 context?.run {
-                    navigateWithExtra(
+                    navigateTo(
                             this,
                             TextDecoder.decode(byteArrayOf(), 0),
                             StringDecoder.decode(byteArrayOf(), 167),
@@ -88,7 +88,7 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
             }
             TextDecoder.decode(byteArrayOf(), 8) -> {
                 context?.run {
-                    navigateWithExtra(
+                    navigateTo(
                             this,
                             TextDecoder.decode(byteArrayOf(), 137),
                             TextDecoder.decode(byteArrayOf(), 99),
