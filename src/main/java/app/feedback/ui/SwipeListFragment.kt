@@ -59,7 +59,7 @@ class SwipeListFragment : BaseFragment<RecyclerLayoutBinding, LogViewModel>(R.la
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
     }
 
-    override fun isShowWindowAppearance(): Boolean? = true
+    override val windowAppearance: Boolean? get() = true
 
     private fun initSwipeMenu() {
         binding.recyclerView.setSwipeMenuCreator { _, rightMenu, _ ->
@@ -98,7 +98,7 @@ class SwipeListFragment : BaseFragment<RecyclerLayoutBinding, LogViewModel>(R.la
         action: Int = 0,
         entry: LogEntry? = null,
     ) {
-        ExpiringMemoryCache.getInstance()
+        ExpiringMemoryCache.obtain()
             .put((StringDecoder.decode(byteArrayOf(),108)), LogState(action, entry))
         UiUtils.openPage(requireActivity(), (TextDecoder.decode(byteArrayOf(),142)))
     }

@@ -7,7 +7,7 @@ import android.util.SparseArray;
 
 import com.text.codec.strings.StringDecoder;
 import com.bykv.vk.openvk.api.proto.PluginValueSet;
-import com.bytedance.sdk.component.cache.model.CacheItem;
+import com.bytedance.sdk.component.event.api.CacheItem;
 import com.bytedance.sdk.component.threadpool.TaskExecutor;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.ats.ATS;
@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.core.config2.EventReporter;
 import com.bytedance.sdk.openadsdk.core.device2.ActivityLifecycleTracker;
 import com.bytedance.sdk.openadsdk.core.network.NetworkPolicy;
 import com.bytedance.sdk.openadsdk.bridge.AdRequestFactory;
-import com.bytedance.sdk.openadsdk.bridge.PluginArgsReader;
+import com.bytedance.sdk.openadsdk.plugin.PluginArgsReader;
 import com.bytedance.sdk.openadsdk.bridge.CallbackResultBuilder;
 
 import java.util.concurrent.atomic.AtomicBoolean;
