@@ -1,24 +1,18 @@
 package com.ss.android.socialbase.downloader.v;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 // Stand-in for the ad SDK's app-download library (com.ss.android downloader), which no registry serves: only the members the ad SDK core calls.
-public class v {
-    public void m() {
-    }
+/** An open download connection: its body, its status code, its headers; closed by m(), cancelled by qv(). */
+public interface v {
+    InputStream vf() throws IOException;
 
-    public void qv() {
-    }
+    int s() throws IOException;
 
-    public int s() {
-        return 0;
-    }
+    String vf(String headerName);
 
-    public static InputStream vf() {
-        return null;
-    }
+    void m();
 
-    public static String vf(String p0) {
-        return null;
-    }
+    void qv();
 }

@@ -4,14 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 
 // Stand-in for the ad SDK's app-download library (com.ss.android downloader), which no registry serves: only the members the ad SDK core calls.
-public class b {
-    public void vf(Activity p0, int p1, String[] p2, int[] p3) {
-    }
+/** Asks for runtime permissions on the download library's behalf. */
+public interface b {
+    void vf(Activity activity, String[] permissions, if_ listener);
 
-    public void vf(Activity p0, String[] p1, if_ p2) {
-    }
+    boolean vf(Context context, String permission);
 
-    public boolean vf(Context p0, String p1) {
-        return false;
-    }
+    void vf(Activity activity, int requestCode, String[] permissions, int[] grantResults);
 }

@@ -1,18 +1,11 @@
 package com.ss.android.vf.vf.s;
 
-import com.ss.android.vf.vf.m.m;
-
 // Stand-in for the ad SDK's app-download library (com.ss.android downloader), which no registry serves: only the members the ad SDK core calls.
-public class fc {
-    public boolean s(m p0, com.ss.android.socialbase.downloader.uv.m p1) {
-        return false;
-    }
+/** Decides whether a download may go on (before it starts, and with its state). */
+public interface fc {
+    boolean vf(com.ss.android.vf.vf.m.m model);
 
-    public boolean vf(m p0) {
-        return false;
-    }
+    boolean vf(com.ss.android.vf.vf.m.m model, com.ss.android.socialbase.downloader.uv.m info);
 
-    public boolean vf(m p0, com.ss.android.socialbase.downloader.uv.m p1) {
-        return false;
-    }
+    boolean s(com.ss.android.vf.vf.m.m model, com.ss.android.socialbase.downloader.uv.m info);
 }

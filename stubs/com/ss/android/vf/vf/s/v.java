@@ -3,10 +3,9 @@ package com.ss.android.vf.vf.s;
 import java.util.Map;
 
 // Stand-in for the ad SDK's app-download library (com.ss.android downloader), which no registry serves: only the members the ad SDK core calls.
-public class v {
-    public static void vf(String p0, byte[] p1, String p2, int p3, bz p4) {
-    }
+/** Sends the download library's HTTP requests: a request with parameters, or a body. */
+public interface v {
+    void vf(String method, String url, Map<String, Object> params, bz callback);
 
-    public static void vf(String p0, String p1, Map<String, Object> p2, bz p3) {
-    }
+    void vf(String url, byte[] data, String contentType, int type, bz callback);
 }

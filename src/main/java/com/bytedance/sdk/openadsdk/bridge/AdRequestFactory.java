@@ -74,6 +74,10 @@ public class AdRequestFactory {
         return type(id);
     }
 
+    public AdRequestFactory setPriority(int id) {
+        return type(id);
+    }
+
     // ---- the result's type ----
 
     public AdRequestFactory resultType(Class<?> type) {

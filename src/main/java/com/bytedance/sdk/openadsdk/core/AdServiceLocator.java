@@ -1,29 +1,48 @@
 package com.bytedance.sdk.openadsdk.core;
 
-import com.bytedance.sdk.openadsdk.bridge.model.handler.JsEventHandler;
-import com.bytedance.sdk.openadsdk.core.live.selection.SelectedItemsHolder;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
-public class AdServiceLocator {
-    public static JsEventHandler get(String p0, Class<JsEventHandler> p1) {
-        return null;
+/**
+ * The SDK's shared objects by key and type: one part keeps an object (an ad, its event handler, a counter) under a
+ * key, such as the ad's unique key, and another finds it there.
+ */
+public final class AdServiceLocator {
+    private static final Map<String, Object> OBJECTS = new ConcurrentHashMap<>();
+
+    private AdServiceLocator() {
     }
 
-    public static SelectedItemsHolder get(String p0, Class<SelectedItemsHolder> p1) {
-        return null;
+    private static String slot(String key, Class<?> type) {
+        return type.getName() + "#" + key;
     }
 
-    public static AdInfo4 get(String p0, Class<AdInfo4> p1) {
-        return null;
+    /** The object of the type kept under the key, or null. */
+    public static <T> T get(String key, Class<T> type) {
+        if (key == null || type == null) {
+            return null;
+        }
+        Object value = OBJECTS.get(slot(key, type));
+        return type.isInstance(value) ? type.cast(value) : null;
     }
 
-    public static Integer get(String p0, Class<Integer> p1) {
-        return null;
+    public static <T> T find(String key, Class<T> type) {
+        return get(key, type);
     }
 
-    public static void put(String p0, AdInfo4 p1, Class<AdInfo4> p2) {
+    /** Keeps the object under the key for its type; null removes what was kept. */
+    public static <T> void put(String key, T value, Class<T> type) {
+        if (key == null || type == null) {
+            return;
+        }
+        if (value == null) {
+            OBJECTS.remove(slot(key, type));
+        } else {
+            OBJECTS.put(slot(key, type), value);
+        }
     }
 
-    public static void put(String p0, Integer p1, Class<Integer> p2) {
+    public static <T> void remove(String key, Class<T> type) {
+        put(key, null, type);
     }
 }

@@ -1,42 +1,40 @@
 package com.bytedance.sdk.openadsdk.bridge.adapter;
 
-import com.bytedance.sdk.openadsdk.core.download.status.DownloadStatusListener;
-import com.bytedance.sdk.openadsdk.core.feedcache.intercept.EventInterceptor;
-import com.bytedance.sdk.openadsdk.core.feedcache.intercept.MaterialData;
-import com.bytedance.sdk.openadsdk.core.interaction.listener.ItemClickListener;
-import com.bytedance.sdk.openadsdk.core.landing.material.Interaction;
+import com.bytedance.sdk.openadsdk.core.DeviceInfo2;
 
-public class ActionWrapper {
-    public static boolean isEnabled(Object p0) {
-        return false;
+/**
+ * Version gates of the host bridge, and the wrapping of the listeners handed to it. The app carries the SDK as its
+ * own source, so the host is the SDK itself: its version is the SDK's, and a listener crosses no class-loader
+ * boundary, so it is handed over as it is.
+ */
+public final class ActionWrapper {
+    private ActionWrapper() {
     }
 
-    public static void isReady(Object p0) {
+    /** Whether a host of this version code takes the newer calls: one at least as new as this SDK does. */
+    private static boolean atLeastSdk(int hostVersionCode) {
+        return hostVersionCode >= DeviceInfo2.sdkVersionCode;
     }
 
-    public static void isSupported(Object p0) {
+    public static boolean isEnabled(int hostVersionCode) {
+        return atLeastSdk(hostVersionCode);
     }
 
-    public static boolean supportsDirect(Object p0) {
-        return false;
+    public static boolean isReady(int hostVersionCode) {
+        return atLeastSdk(hostVersionCode);
     }
 
-    public static void wrap(DownloadStatusListener p0) {
+    public static boolean isSupported(int hostVersionCode) {
+        return atLeastSdk(hostVersionCode);
     }
 
-    public static void wrap(EventInterceptor p0) {
+    /** Whether the host takes a call's argument set directly, not repacked. */
+    public static boolean supportsDirect(int hostVersionCode) {
+        return atLeastSdk(hostVersionCode);
     }
 
-    public static void wrap(MaterialData p0) {
-    }
-
-    public static void wrap(ItemClickListener p0) {
-    }
-
-    public static Object wrap(Interaction p0) {
-        return null;
-    }
-
-    public static void wrap(com.bytedance.sdk.openadsdk.core.landing.material.MaterialData p0) {
+    /** A listener (download status, event interceptor, material, click, interaction) as the host receives it. */
+    public static Object wrap(Object listener) {
+        return listener;
     }
 }

@@ -1,6 +1,13 @@
 package com.bytedance.sdk.openadsdk.bridge.version;
 
-public class VersionChecker {
-    public static void isSupported(Object p0) {
+import android.text.TextUtils;
+
+/** Whether an SDK version takes the script event listener directly: every known version of this SDK does. */
+public final class VersionChecker {
+    private VersionChecker() {
+    }
+
+    public static boolean isSupported(String sdkVersion) {
+        return !TextUtils.isEmpty(sdkVersion);
     }
 }

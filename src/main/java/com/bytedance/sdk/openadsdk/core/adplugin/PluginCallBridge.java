@@ -442,7 +442,7 @@ public final class PluginCallBridge extends PluginFunction {
         if (this.adFunction != null) {
             return this.adFunction;
         }
-        if (!ActionWrapper.isReady(DeviceInfo2.sdkContext)) {
+        if (!ActionWrapper.isReady(DeviceInfo2.versionCode)) {
             return null;
         }
         this.adFunction = AdSdkManager.getInstance().getPluginFunction(3);

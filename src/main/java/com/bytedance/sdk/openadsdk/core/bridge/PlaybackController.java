@@ -162,26 +162,31 @@ public class PlaybackController {
 
         /** Opens the ad's target; false when nothing could be opened. */
         public boolean open() {
-            if (material == null || context == null) {
-                return false;
-            }
-            String deepLink = material.getDeepLink();
-            if (!TextUtils.isEmpty(deepLink) && start(deepLink)) {
-                return true;
-            }
-            String url = !TextUtils.isEmpty(material.getTargetUrl()) ? material.getTargetUrl() : material.getLandingUrl();
-            return !TextUtils.isEmpty(url) && start(url);
+            return openAd(context, material);
         }
+    }
 
-        private boolean start(String uri) {
-            try {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent);
-                return true;
-            } catch (ActivityNotFoundException | SecurityException e) {
-                return false;
-            }
+    /** Opens an ad's target: its deep link when an app answers it, else its landing page; false when nothing opened. */
+    public static boolean openAd(Context context, AdInfo4 ad) {
+        if (ad == null || context == null) {
+            return false;
+        }
+        String deepLink = ad.getDeepLink();
+        if (!TextUtils.isEmpty(deepLink) && start(context, deepLink)) {
+            return true;
+        }
+        String url = !TextUtils.isEmpty(ad.getTargetUrl()) ? ad.getTargetUrl() : ad.getLandingUrl();
+        return !TextUtils.isEmpty(url) && start(context, url);
+    }
+
+    private static boolean start(Context context, String uri) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException | SecurityException e) {
+            return false;
         }
     }
 }

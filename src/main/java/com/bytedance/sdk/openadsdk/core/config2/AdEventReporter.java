@@ -1,7 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.config2;
 
 import app.security.token.client.core.TokenClient;
-import com.bytedance.sdk.component.event.impl.model.item.ResponseModel;
 import com.bytedance.sdk.openadsdk.core.report.EventReport;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +22,9 @@ public class AdEventReporter {
     public static void sendEvents(String p0, List<String> p1, boolean p2, Map<String,String> p3, JSONObject p4) {
     }
 
-    public static void sendRequest(ResponseModel p0, String p1, int p2) {
+    public static void sendRequest(com.bytedance.sdk.component.event.impl.model.item.ResponseModel p0, String p1, int p2) {
+    }
+
+    public static class ResponseModel {
     }
 }

@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
 import com.bytedance.sdk.openadsdk.core.multipro.s.AdSettings;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.ExpressVideoView;
 import com.bytedance.sdk.openadsdk.core.ugeno.UgenoAdHelper;
-import com.bytedance.sdk.openadsdk.core.click.action.handler.AdHandler;
+import com.bytedance.sdk.openadsdk.core.click.handler.chain.AdHandler;
 import com.bytedance.sdk.openadsdk.core.video.player.VideoController;
 import com.bytedance.sdk.openadsdk.api.model.ad.AdItemSummary;
 
@@ -238,7 +238,7 @@ public class PageLauncher implements AdHandler {
         }
         if (videoController != null) {
             VideoPageHandler endCardHandler = new VideoPageHandler(videoController);
-            if (endCardHandler.launch(new HashMap<String, Object>())) {
+            if (endCardHandler.handle(new HashMap<String, Object>())) {
                 return true;
             }
         }
@@ -324,7 +324,7 @@ public class PageLauncher implements AdHandler {
     }
 
     @Override
-    public boolean launch(Map<String, Object> params) {
+    public boolean handle(Map<String, Object> params) {
         if (adModel == null) {
             return false;
         }

@@ -16,8 +16,8 @@ public class CrashReporter {
     private volatile LogWriter logger;
 
     private AdInfo4 contextInfo;
-    private int errorCount;
-    private int errorLevel;
+    private int scene;
+    private int adType;
 
     private String getContextJson() {
         String contextJson = "";
@@ -38,7 +38,7 @@ public class CrashReporter {
         return instance;
     }
 
-    public CrashReporter setContextInfo(AdInfo4 contextInfo) {
+    public CrashReporter setMaterial(AdInfo4 contextInfo) {
         if (!isReady()) {
             return this;
         }
@@ -46,19 +46,19 @@ public class CrashReporter {
         return this;
     }
 
-    public CrashReporter setErrorCount(int errorCount) {
+    public CrashReporter setScene(int scene) {
         if (!isReady()) {
             return this;
         }
-        this.errorCount = errorCount;
+        this.scene = scene;
         return this;
     }
 
-    public CrashReporter setErrorLevel(int errorLevel) {
+    public CrashReporter setAdType(int adType) {
         if (!isReady()) {
             return this;
         }
-        this.errorLevel = errorLevel;
+        this.adType = adType;
         return this;
     }
 
@@ -77,8 +77,8 @@ public class CrashReporter {
         }
 
         logger.write(log_tag, TextDecoder.decode(new byte[]{}, 178));
-        logger.write(log_tag, new StringBuilder().append(StringDecoder.decode(new byte[]{}, 106)).append(errorCount).toString());
-        logger.write(log_tag, new StringBuilder().append(StringDecoder.decode(new byte[]{}, 59)).append(errorLevel).toString());
+        logger.write(log_tag, new StringBuilder().append(StringDecoder.decode(new byte[]{}, 106)).append(scene).toString());
+        logger.write(log_tag, new StringBuilder().append(StringDecoder.decode(new byte[]{}, 59)).append(adType).toString());
         logger.write(log_tag, getContextJson());
         logger.write(log_tag, e);
         logger.write(log_tag, TextDecoder.decode(new byte[]{}, 138));

@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.text.crypto.codec.StringDecoder;
 
-import com.bytedance.sdk.component.storage.prefs.PreferenceStore;
+import com.bytedance.sdk.component.service.storage.KeyValueStore;
 import com.bytedance.sdk.component.threadpool.NamedRunnable;
 import com.bytedance.sdk.component.utils.FileHashUtils;
 import com.bytedance.sdk.component.utils.Logger2;
@@ -223,7 +223,7 @@ public class ResourceManager {
         }
     }
 
-    public static void loadFromStorage(PreferenceStore store) {
+    public static void loadFromStorage(KeyValueStore store) {
         try {
             enabled = store.getBoolean(TextDecoder.decode(new byte[]{24, 45, 112, 30, 119, 42, 80, -98, -31, -1, -88, 66, 101, 90, 74, -66, 91, -80, 77, 77, -21, -100, 12, -93, -26}, 238), false);
             String configStr = store.getString(StringDecoder.decode(new byte[]{}, 228), "");
@@ -240,11 +240,11 @@ public class ResourceManager {
         }
     }
 
-    public static void saveEnabled(PreferenceStore store) {
+    public static void saveEnabled(KeyValueStore store) {
         store.put(TextDecoder.decode(new byte[]{}, 53), enabled);
     }
 
-    public static synchronized void removeBundle(PreferenceStore store, ResourceBundle bundle) {
+    public static synchronized void removeBundle(KeyValueStore store, ResourceBundle bundle) {
         List<ResourceBundle> pkgList = resourceBundles;
         pkgList.remove(bundle);
         JSONArray pkgs = new JSONArray();
@@ -254,7 +254,7 @@ public class ResourceManager {
         store.put(StringDecoder.decode(new byte[]{}, 6), pkgs.toString());
     }
 
-    public static synchronized void addBundle(PreferenceStore store, ResourceBundle bundle) {
+    public static synchronized void addBundle(KeyValueStore store, ResourceBundle bundle) {
         List<ResourceBundle> pkgList = resourceBundles;
         pkgList.add(bundle);
         JSONArray pkgs = new JSONArray();

@@ -260,6 +260,16 @@ public class NetworkFactory {
         });
     }
 
+    /** Posts a report (a dislike, a log batch) to a path of the ad server in the background; its answer is not read. */
+    public void postReport(final String path, final JSONObject body) {
+        TaskExecutor.execute(() -> {
+            try {
+                post(getBaseUrl() + path, body);
+            } catch (IOException ignored) {
+            }
+        });
+    }
+
     /** Asks the ad server about an object; null when the server knows nothing or cannot be reached. */
     public JSONObject query(Object model) {
         JSONObject body = new JSONObject();
@@ -355,6 +365,15 @@ public class NetworkFactory {
         c.setConnectTimeout(TIMEOUT_MS);
         c.setReadTimeout(TIMEOUT_MS);
         return c;
+    }
+
+    /** The JSON at the url, or null when it cannot be fetched or read; call it off the main thread. */
+    public static JSONObject fetchJson(String url) {
+        try {
+            return new JSONObject(get(url));
+        } catch (IOException | JSONException e) {
+            return null;
+        }
     }
 
     private static String get(String url) throws IOException {

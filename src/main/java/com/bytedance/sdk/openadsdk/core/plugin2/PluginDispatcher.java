@@ -27,7 +27,7 @@ public class PluginDispatcher {
         }
         if (function != null) {
             SparseArray<Object> result;
-            if (ActionWrapper.isEnabled(DeviceInfo2.config)) {
+            if (ActionWrapper.isEnabled(DeviceInfo2.versionCode)) {
                 result = AdRequestFactory.from(p)
                         .action(event)
                         .returnType(Void.class)

@@ -6,7 +6,6 @@ import android.os.Build;
 import android.text.TextUtils;
 import app.text.crypto.codec.runtime.StringDecoder;
 import com.bykv.vk.openvk.component.video.config.VideoSettings;
-import com.bytedance.sdk.component.adexpress.model.AdRequest;
 import com.bytedance.sdk.component.panglearmor.ArmorChecker;
 import com.bytedance.sdk.component.panglearmor.sensor.SensorConfig;
 import com.bytedance.sdk.component.service.storage.KeyValueStore;
@@ -37,7 +36,6 @@ import com.bytedance.sdk.openadsdk.core.device2.CacheFactory;
 import com.bytedance.sdk.openadsdk.core.device2.ConfigCache;
 import com.bytedance.sdk.openadsdk.core.device2.DeviceInfo3;
 import com.bytedance.sdk.openadsdk.core.device2.ParamMap;
-import com.bytedance.sdk.openadsdk.core.dislike.DislikeConfig;
 import com.bytedance.sdk.openadsdk.core.dislike.DislikeManager;
 import com.bytedance.sdk.openadsdk.core.env.EnvironmentFlags;
 import com.bytedance.sdk.openadsdk.core.extra.ExtraSettings;
@@ -47,8 +45,6 @@ import com.bytedance.sdk.openadsdk.core.logging2.ReportConfig;
 import com.bytedance.sdk.openadsdk.core.model.AdConfig2;
 import com.bytedance.sdk.openadsdk.core.model.AdConfigManager;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
-import com.bytedance.sdk.openadsdk.core.model.AdInfoConfig;
-import com.bytedance.sdk.openadsdk.core.model.AdLoadConfig;
 import com.bytedance.sdk.openadsdk.core.model.AdResponseStatus;
 import com.bytedance.sdk.openadsdk.core.model.AdSettings;
 import com.bytedance.sdk.openadsdk.core.model.ExtraData;
@@ -228,7 +224,7 @@ public class AdConfig implements SettingsSource {
 
   private ReportConfig reportConfig = null;
 
-  private DislikeConfig dislikeConfig = null;
+  private DislikeManager dislikeConfig = null;
 
   private boolean forceFlag = false;
 
@@ -236,7 +232,6 @@ public class AdConfig implements SettingsSource {
 
   private final Map<String, AdConfigItem> configCache = new ConcurrentHashMap<>();
 
-  private Map<String, AdRequest> materialMap = new HashMap<>();
 
   private Set<String> seenIds = Collections.synchronizedSet(new HashSet<>());
 
@@ -832,14 +827,14 @@ public class AdConfig implements SettingsSource {
         this.mMExecutor.put(com.text.codec.StringDecoder.decode(new byte[]{}, 106), kzValue);
         this.mMExecutor.put(com.text.codec.StringDecoder.decode(new byte[]{}, 21), ggFlag);
         this.mMExecutor.put(com.text.codec.StringDecoder.decode(new byte[]{}, 10), xcValue);
-        AdInfoConfig.saveTo(this.mMExecutor);
-        AdLoadConfig.saveTo(this.mMExecutor);
-        com.bytedance.sdk.openadsdk.core.model.EventConfig.saveTo(this.mMExecutor);
-        ResourceManager.saveTo(this.mMExecutor);
-        AdResponseStatus.saveTo(this.mMExecutor);
-        AdSettings.saveTo(this.mMExecutor);
+        // The sub-settings (ad info, load, event, resource, response and ad settings) are kept with the whole
+        // settings JSON that saveSettings stores; they have no store of their own here.
     }
     private boolean adSwitch;
+    private int voCount = 1;
+    private boolean mDxFlag;
+    private boolean mFqFlag;
+    private String twText;
     private boolean mWasTriggered;
     private int upperLimit = Integer.MAX_VALUE;
     private int requestLimit = Integer.MAX_VALUE;
@@ -936,7 +931,7 @@ public class AdConfig implements SettingsSource {
     public static void syncRuntimeSettings() {
         AdConfig config = AppContext.getAdConfig();
         if (config != null) {
-            boolean cacheAllowed = config.isCacheAllowed();
+            boolean cacheAllowed = config.isCacheEnabled();
 
             boolean caseDir = RenderParams.getFlags(AdSdkManager.getExecutor().getDispatcher()).booleanValue(1);
 
@@ -1156,7 +1151,7 @@ public class AdConfig implements SettingsSource {
         this.rrFlag = mMExecutor.getBoolean(app.text.crypto.codec.strings.TextDecoder.decode(new byte[]{}, 207), false);
         this.mPf = mMExecutor.getInt(com.text.crypto.codec.StringDecoder.decode(new byte[]{}, 190), 3);
         this.adSettings = ReportConfig.fromJson(mMExecutor.getString(app.text.crypto.codec.strings.TextDecoder.decode(new byte[]{}, 5), emptyString));
-        this.dislikeConfig = DislikeConfig.parse(mMExecutor.getString(com.text.crypto.codec.StringDecoder.decode(new byte[]{}, 222), ""));
+        this.dislikeConfig = DislikeManager.parse(mMExecutor.getString(com.text.crypto.codec.StringDecoder.decode(new byte[]{}, 222), ""));
         this.f3Flag = mMExecutor.getBoolean(com.text.crypto.codec.StringDecoder.decode(new byte[]{}, 104), false);
         this.allowed = mMExecutor.getBoolean(app.text.crypto.codec.strings.TextDecoder.decode(new byte[]{}, 13), true);
         this.debugMode = mMExecutor.getBoolean(app.text.crypto.codec.strings.TextDecoder.decode(new byte[]{}, 189), false);
@@ -1510,7 +1505,7 @@ public class AdConfig implements SettingsSource {
 
     public String getChannel() {
         if (TextUtils.isEmpty(appId)) {
-            appId = FeatureGate.getInstance().getAppId();
+            appId = FeatureGate.getInstance().getCachedString();
         }
 
         return appId;
@@ -1575,7 +1570,7 @@ public class AdConfig implements SettingsSource {
         if (lastSyncTime + 172800000L < System.currentTimeMillis()) {
             return null;
         }
-        Map<String, Boolean> recent = ConfigCache.getEntriesWithin(86400000L);
+        Map<String, Boolean> recent = ConfigCache.getSnapshot(86400000L);
         List<String> list = new ArrayList<>();
         synchronized (blockedKeys) {
             Iterator<String> iterator = blockedKeys.iterator();
@@ -2252,7 +2247,7 @@ public class AdConfig implements SettingsSource {
  
  public BlankScreenDetector getBlankScreenDetector() {
   if (blankScreenDetector == null) {
-   blankScreenDetector = BlankScreenDetector.parse(getSdkPrefs()
+   blankScreenDetector = BlankScreenDetector.fromJsonString(getSdkPrefs()
      .getString(app.text.crypto.strings.StringDecoder.decode(new byte[]{}, 155), ""));
   }
   return blankScreenDetector;
@@ -3002,7 +2997,7 @@ public class AdConfig implements SettingsSource {
         this.enabledFlag = json.optInt(StringTable.decode(new byte[]{}, 18), Integer.MAX_VALUE);
         this.bkLimit = json.optInt(com.app.text.crypto.StringDecoder.decode(new byte[]{}, 180), 1);
         this.mqLimit = json.optInt(StringTable.decode(new byte[]{}, 217), 100);
-        FeatureGate.getInstance().applyConfig(json);
+        FeatureGate.getInstance().updateFromJson(json);
         JSONObject appJson = json.optJSONObject(com.app.text.crypto.StringDecoder.decode(new byte[]{}, 55));
         if (appJson != null) {
             this.appName = appJson.optString(com.app.text.crypto.StringDecoder.decode(new byte[]{}, 117), StringTable.decode(new byte[]{}, 180));
@@ -3087,7 +3082,7 @@ public class AdConfig implements SettingsSource {
             this.wfCount = appJson.optInt(StringTable.decode(new byte[]{}, 176), 1);
             this.ikCount = appJson.optInt(com.app.text.crypto.StringDecoder.decode(new byte[]{}, 224), 0);
             this.adSettings = ReportConfig.fromJson(appJson.optJSONObject(StringTable.decode(new byte[]{}, 128)));
-            this.dislikeConfig = DislikeConfig.fromJson(appJson.optJSONObject(com.app.text.crypto.StringDecoder.decode(new byte[]{}, 61)));
+            this.dislikeConfig = DislikeManager.fromJson(appJson.optJSONObject(com.app.text.crypto.StringDecoder.decode(new byte[]{}, 61)));
             this.f3Flag = appJson.optBoolean(com.app.text.crypto.StringDecoder.decode(new byte[]{}, 94), false);
             JSONObject statJson = appJson.optJSONObject(com.app.text.crypto.StringDecoder.decode(new byte[]{}, 91));
             if (statJson != null) {
@@ -3142,7 +3137,7 @@ public class AdConfig implements SettingsSource {
             this.mMaxKn = appJson.optInt(StringTable.decode(new byte[]{}, 66), 1);
             this.mMaxMj = appJson.optInt(StringTable.decode(new byte[]{}, 194), 1);
             this.wasTriggered = appJson.optBoolean(StringTable.decode(new byte[]{}, 50), false);
-            this.mCacheEnabled = appJson.optBoolean(com.app.text.crypto.StringDecoder.decode(new byte[]{}, 15), true);
+            this.cacheEnabled = appJson.optBoolean(com.app.text.crypto.StringDecoder.decode(new byte[]{}, 15), true);
             this.mCountIi = appJson.optInt(StringTable.decode(new byte[]{}, 232), 1);
             JSONObject debugJson = appJson.optJSONObject(com.app.text.crypto.StringDecoder.decode(new byte[]{}, 225));
             if (debugJson != null) {
@@ -3170,15 +3165,15 @@ public class AdConfig implements SettingsSource {
         new TaskRunner(StringTable.decode(new byte[]{}, 140)).execute(new Runnable() {
             @Override
             public void run() {
-                ResourceManager.fetch(json, new ResourceManager.ResourceListener() {
+                ResourceManager.loadConfig(json, new ResourceManager.ResourceListener() {
                     @Override
-                    public void onSave(ResourceManager.ResourceBundle bundle) {
-                        ResourceManager.save(mMExecutor, bundle);
+                    public void onAdded(ResourceManager.ResourceBundle bundle) {
+                        ResourceManager.addBundle(mMExecutor, bundle);
                     }
 
                     @Override
-                    public void onLoad(ResourceManager.ResourceBundle bundle) {
-                        ResourceManager.load(mMExecutor, bundle);
+                    public void onRemoved(ResourceManager.ResourceBundle bundle) {
+                        ResourceManager.removeBundle(mMExecutor, bundle);
                     }
                 });
             }
@@ -3275,7 +3270,7 @@ public class AdConfig implements SettingsSource {
         this.cCount = json.optInt(StringTable.decode(new byte[]{}, 154), this.cCount);
         this.extraConfig = json.optJSONObject(StringTable.decode(new byte[]{}, 152));
         if (this.extraConfig != null) {
-            com.bykv.vk.openvk.component.video.settings.VideoSettings.apply(this.extraConfig);
+            VideoSettings.update(this.extraConfig);
         }
         syncSettings();
         saveSettings();
@@ -3313,6 +3308,21 @@ public class AdConfig implements SettingsSource {
 
     public int getCount(int type) {
         return Math.max(getConfig(String.valueOf(type)).count, 0);
+    }
+
+    /** Whether the slot's videos start without sound. */
+    public boolean isQuiet(int type) {
+        return getConfig(String.valueOf(type)).muted;
+    }
+
+    /** The slot's network mode: 1 autoplays on Wi-Fi, 2 on Wi-Fi, 4G and 5G, 3 never, 4 saves data, 5 on Wi-Fi and 5G. */
+    public int getTrafficControl(int type) {
+        return getConfig(String.valueOf(type)).networkMode;
+    }
+
+    /** Whether video views are built lazily, when first laid out (no setting turns it on). */
+    public boolean isLazyLayoutEnabled() {
+        return false;
     }
 
     public int getPriority(int type) {

@@ -1,54 +1,58 @@
 package com.bytedance.sdk.openadsdk.res.layout;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.FrameLayout;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 
+/**
+ * A frame that builds its content only when it is first attached to a window: the creator makes the view then;
+ * when the creator gives none, the provider's layout stands in.
+ */
 public class LazeLayout extends FrameLayout {
-    public LazeLayout(Context p0) {
+    /** Makes the view a lazy frame holds. */
+    public interface ViewCreator<T extends View> {
+        T createView(Context context);
     }
 
-    public LazeLayout() {
+    private ViewCreator<? extends View> creator;
+    private LayoutProvider fallback;
+    private View content;
+
+    public LazeLayout(Context context) {
+        super(context);
     }
 
+    public LazeLayout(Context context, ViewCreator<? extends View> creator, LayoutProvider fallback) {
+        super(context);
+        this.creator = creator;
+        this.fallback = fallback;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (content == null && (creator != null || fallback != null)) {
+            View view = creator != null ? creator.createView(getContext()) : null;
+            if (view == null && fallback != null) {
+                view = fallback.createLayout(getContext());
+            }
+            if (view != null) {
+                content = view;
+                addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            }
+        }
+    }
+
+    /** The built view, or null before the frame was attached. */
+    public View getContent() {
+        return content;
+    }
+
+    /** Drops the content and the creator. */
     public void release() {
-    }
-
-    public static class ViewCreator {
-        private AdInfo4 material;
-
-        public void getDrawVideoInfo(AdInfo4 p0) {
-        }
-
-        public void getGlobalConfig() {
-        }
-
-        public void getHeight(AdInfo4 p0) {
-        }
-
-        public void getStreamHeight(AdInfo4 p0) {
-        }
-
-        public void getStreamWidth(AdInfo4 p0) {
-        }
-
-        public void getTrafficControl(int p0) {
-        }
-
-        public void getVideoInfo(AdInfo4 p0) {
-        }
-
-        public void getWidth(AdInfo4 p0) {
-        }
-
-        public void hasLiveSize(AdInfo4 p0) {
-        }
-
-        public void isQuiet(int p0) {
-        }
-
-        public void setMaterial(AdInfo4 p0) {
-            this.material = p0;
-        }
+        removeAllViews();
+        content = null;
+        creator = null;
+        fallback = null;
     }
 }

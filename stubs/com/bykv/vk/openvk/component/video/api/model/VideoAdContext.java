@@ -239,6 +239,10 @@ public class VideoAdContext {
         this.connectTimeout = p0;
     }
 
+    public int getErrorCode() {
+        return errorCode;
+    }
+
     public void setErrorCode(int p0) {
         this.errorCode = p0;
     }

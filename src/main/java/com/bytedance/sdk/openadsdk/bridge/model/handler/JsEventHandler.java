@@ -1,18 +1,12 @@
 package com.bytedance.sdk.openadsdk.bridge.model.handler;
 
-import java.util.HashMap;
 import java.util.Map;
 
-public class JsEventHandler {
-    public void dispatch(int p0, HashMap<String,Object> p1) {
-    }
+/** Takes the events a page's script listens to (a live room's state, an ad's play state) with their data. */
+public interface JsEventHandler {
+    void dispatch(int type, Map<String, ?> data);
 
-    public void dispatch(int p0, Map<String,Object> p1) {
-    }
-
-    public void dispatch(int p0, Map<String,String> p1) {
-    }
-
-    public void handle(int p0, Map<String,Object> p1) {
+    default void handle(int type, Map<String, ?> data) {
+        dispatch(type, data);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.text.crypto.codec.strings.StringCodec;
 import com.common.text.codec.StringDecoder;
-import com.bytedance.sdk.openadsdk.core.click.action.chain.AdHandler;
+import com.bytedance.sdk.openadsdk.core.click.handler.chain.AdHandler;
 import com.bytedance.sdk.openadsdk.core.live.LiveManager;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 
@@ -42,7 +42,7 @@ public class AdRequestHandler implements AdHandler {
     }
 
     @Override
-    public boolean execute(Map<String, Object> map) {
+    public boolean handle(Map<String, Object> map) {
         boolean f = attemptShow();
         refreshState();
         if (f) {
@@ -60,7 +60,7 @@ public class AdRequestHandler implements AdHandler {
         }
 
         if (next != null) {
-            return next.execute(map);
+            return next.handle(map);
         }
         return false;
     }

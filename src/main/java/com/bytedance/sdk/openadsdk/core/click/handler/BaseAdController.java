@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.bridge.adapter.ActionWrapper;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.SdkBuild;
-import com.bytedance.sdk.openadsdk.core.click.action.chain.AdHandler;
+import com.bytedance.sdk.openadsdk.core.click.handler.chain.AdHandler;
 import com.bytedance.sdk.openadsdk.core.config.cache.loader.ConfigLoader;
 import com.bytedance.sdk.openadsdk.core.render.AdDownloadHelper;
 import com.bytedance.sdk.openadsdk.core.fc.click.AdUtils;
@@ -148,7 +148,7 @@ public abstract class BaseAdController implements AdHandler {
     }
 
     @Override
-    public boolean execute(Map<String, Object> map) {
+    public boolean handle(Map<String, Object> map) {
         if (!isReady()) {
             return false;
         }
@@ -197,7 +197,7 @@ public abstract class BaseAdController implements AdHandler {
         }
         if (nextHandler != null) {
             HashMap<String, Object> hashMap = new HashMap<String, Object>();
-            if (nextHandler.execute(hashMap)) {
+            if (nextHandler.handle(hashMap)) {
                 return true;
             }
         }

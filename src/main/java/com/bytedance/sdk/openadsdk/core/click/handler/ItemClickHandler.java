@@ -100,7 +100,7 @@ public class ItemClickHandler extends BaseAdController {
                 } else {
                     PageLauncher pageLauncher = new PageLauncher(adSlot, context, sessionId, SystemUtils.typeNameToCode(sessionId));
                     pageLauncher.setReportEnabled(true);
-                    pageLauncher.launch(new HashMap<String, Object>());
+                    pageLauncher.handle(new HashMap<String, Object>());
                 }
             }
         };

@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.core.AdLogHelper;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AdSettings;
 import com.bytedance.sdk.openadsdk.core.DeviceInfo2;
-import com.bytedance.sdk.openadsdk.core.click.handler.action.AdHandler;
+import com.bytedance.sdk.openadsdk.core.click.handler.chain.AdHandler;
 import com.bytedance.sdk.openadsdk.core.launch.PageLauncher;
 import com.bytedance.sdk.openadsdk.core.config.cache.loader.ConfigLoader;
 import com.bytedance.sdk.openadsdk.core.config2.EventReporter;
@@ -133,7 +133,7 @@ public class OpenUrlHandler implements AdHandler {
         pageLauncher.setReportEnabled(true);
         pageLauncher.setWebUrl(url);
         pageLauncher.setVideoController(videoController);
-        return pageLauncher.launch(new HashMap<String, Object>());
+        return pageLauncher.handle(new HashMap<String, Object>());
     }
 
     public String getUrlScheme(String urlStr) {
@@ -569,7 +569,7 @@ public class OpenUrlHandler implements AdHandler {
         }
 
         if (adInfo.getWfValue() == 1) {
-            AdStatsReporter.reportAdDetail(adInfo, logTag, 1, 1, status, DeviceInfo2.getNetworkType());
+            AdStatsReporter.reportAdDetail(adInfo, logTag, 1, 1, status, DeviceInfo2.isCrowdFixEnabled());
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.strings.runtime.decode.StringDecoder;
 import com.bykv.vk.openvk.component.video.api.click.VideoAdClickListener;
 import com.bykv.vk.openvk.component.video.api.model.VideoAdContext;
-import com.bykv.vk.openvk.component.video.api.model.VideoAdContextImpl;
+import com.bykv.vk.openvk.component.video.api.model.VideoModel;
 import com.bykv.vk.openvk.component.video.api.player.listener.VideoAdInteractionListener;
 import com.bykv.vk.openvk.component.video.api.player.listener.VideoAdLoadListener;
 import com.bytedance.sdk.component.utils.DeviceUtils;
@@ -152,24 +152,7 @@ public class NativeVideoRenderer extends BaseRenderer implements VideoAdLoadList
 
     // 获取视频尺寸
     private int[] getVideoSize() {
-
-        if (nativeController.getMaterial() != null) {
-            if (nativeController.getMaterial().getImageMode() == 166 && PlaybackConfig.hasLiveSize(nativeController.getMaterial())) {
-                int height = PlaybackConfig.getHeight(nativeController.getMaterial());
-                int width = PlaybackConfig.getWidth(nativeController.getMaterial());
-                int[] result = {width, height};
-                return result;
-            } else if (nativeController.getMaterial().getDrawType() == 1 && nativeController.getMaterial().getDrawFlag() == 1 && VideoInfoHolder.getDrawVideoInfo(this.nativeController.getMaterial()) != null) {
-                return VideoInfoHolder.getDrawVideoInfo(this.nativeController.getMaterial()).getSize();
-            } else {
-                if (VideoInfoHolder.getVideoInfo(this.nativeController.getMaterial()) != null) {
-                    return VideoInfoHolder.getVideoInfo(this.nativeController.getMaterial()).getSize();
-                }
-                return null;
-            }
-        } else {
-            return null;
-        }
+        return nativeController.getMaterial() != null ? VideoInfoHolder.getVideoSize(nativeController.getMaterial()) : null;
     }
 
     @Override
@@ -198,8 +181,8 @@ public class NativeVideoRenderer extends BaseRenderer implements VideoAdLoadList
         if (nativeController.getMaterial().getImageMode() != 166) return extraInfo;
 
         if (LiveMetricsReporter.canTrack(nativeController.getMaterial())) {
-            int width = PlaybackConfig.getStreamWidth(nativeController.getMaterial());
-            int height = PlaybackConfig.getStreamHeight(nativeController.getMaterial());
+            int width = PlaybackConfig.getLimit(nativeController.getMaterial());
+            int height = PlaybackConfig.getWindow(nativeController.getMaterial());
 
             if (extraInfo == null) {
                 extraInfo = new HashMap<>();
@@ -248,9 +231,9 @@ public class NativeVideoRenderer extends BaseRenderer implements VideoAdLoadList
 
                 @Override
                 public void onPlayError() {
-                    AdStatsReporter.reportEvent(getController(NativeVideoRenderer.this).getMaterial(), SystemUtils.getEventTag(getController(NativeVideoRenderer.this).getMaterial()), StringDecoder.decode(new byte[]{}, 104), 0L, 0, null);
-                    if (VideoInfoHolder.getVideoInfo(getController(NativeVideoRenderer.this).getMaterial()) != null) {
-                        VideoAdContext videoContext = VideoInfoHolder.createReportContext(4, getController(NativeVideoRenderer.this).getMaterial());
+                    AdStatsReporter.reportLongEvent(getController(NativeVideoRenderer.this).getMaterial(), SystemUtils.getEventTag(getController(NativeVideoRenderer.this).getMaterial()), StringDecoder.decode(new byte[]{}, 104), 0L);
+                    if (VideoInfoHolder.getPrimaryVideoModel(getController(NativeVideoRenderer.this).getMaterial()) != null) {
+                        VideoAdContext videoContext = VideoInfoHolder.buildVideoRequest(4, getController(NativeVideoRenderer.this).getMaterial());
                         videoContext.put(TableStringDecoder.decode(new byte[]{}, 56), getController(NativeVideoRenderer.this).getMaterial());
                         AdSlot2 adSlot2 = getController(NativeVideoRenderer.this).getMaterial().getAdSlot();
                         videoContext.put(TableStringDecoder.decode(new byte[]{}, 168), adSlot2 != null ? adSlot2.getAdCount() : 0);
@@ -271,7 +254,7 @@ public class NativeVideoRenderer extends BaseRenderer implements VideoAdLoadList
                 @Override
                 public String getVideoUrl() {
                     if (getController(NativeVideoRenderer.this).getMaterial() != null && getController(NativeVideoRenderer.this).getMaterial().getVideoUrlMode() == 1) {
-                        VideoAdContextImpl videoInfo = VideoInfoHolder.getVideoInfo(getController(NativeVideoRenderer.this).getMaterial());
+                        VideoModel videoInfo = VideoInfoHolder.getPrimaryVideoModel(getController(NativeVideoRenderer.this).getMaterial());
                         if (videoInfo != null) {
                             if (!isMuted(NativeVideoRenderer.this)) {
                                 setMuted(NativeVideoRenderer.this, true);
@@ -336,12 +319,12 @@ public class NativeVideoRenderer extends BaseRenderer implements VideoAdLoadList
                     data.put(StringDecoder.decode(new byte[]{}, 28), nowPercent);
                     data.put(StringDecoder.decode(new byte[]{}, 104), 1);
 
-                    final VideoAdContextImpl videoContext = VideoInfoHolder.getVideoInfo(getController(NativeVideoRenderer.this).getMaterial());
+                    final VideoModel videoContext = VideoInfoHolder.getPrimaryVideoModel(getController(NativeVideoRenderer.this).getMaterial());
                     if (videoContext != null) {
                         data.put(StringDecoder.decode(new byte[]{}, 247), videoContext.getFileHash());
                         data.put(StringDecoder.decode(new byte[]{}, 220), videoContext.getResolution());
                     }
-                    AdStatsReporter.reportEventWithData(getController(NativeVideoRenderer.this).getMaterial(), SystemUtils.getEventTag(getController(NativeVideoRenderer.this).getMaterial()), StringDecoder.decode(new byte[]{}, 121), data);
+                    AdStatsReporter.reportMap(getController(NativeVideoRenderer.this).getMaterial(), SystemUtils.getEventTag(getController(NativeVideoRenderer.this).getMaterial()), StringDecoder.decode(new byte[]{}, 121), data);
                 }
 
                 @Override
@@ -475,7 +458,7 @@ public class NativeVideoRenderer extends BaseRenderer implements VideoAdLoadList
     }
 
     @Override
-    public View createView(Context context) {
+    public NativeVideoTsView createView(Context context) {
         return createNativeVideoView(context);
     }
 
@@ -558,7 +541,7 @@ public class NativeVideoRenderer extends BaseRenderer implements VideoAdLoadList
         Context context = nativeController.getContext();
         if (isVideoAd()) {
             NativeVideoTsView videoView = null;
-            if (TaskExecutor.canUseLazeLayout() && AppContext.get().getGlobalConfig().lazyLayoutEnabled) {
+            if (TaskExecutor.canUseLazeLayout() && AppContext.get().isLazyLayoutEnabled()) {
                 if (videoViewRef != null) {
                     videoView = videoViewRef.get();
                     if (videoView != null) {
@@ -609,12 +592,7 @@ public class NativeVideoRenderer extends BaseRenderer implements VideoAdLoadList
             @Override
             public void onStatusChanged(boolean isCompleted, long currentPlayTime, long totalPlayTime, long bufferTime, boolean isAutoPlay, boolean isMute) {
                 if (multiProInfo != null) {
-                    multiProInfo.isCompleted = isCompleted;
-                    multiProInfo.currentPlayTime = currentPlayTime;
-                    multiProInfo.totalPlayTime = totalPlayTime;
-                    multiProInfo.bufferTime = bufferTime;
-                    multiProInfo.isAutoPlay = isAutoPlay;
-                    multiProInfo.isMute = isMute;
+                    multiProInfo.setPlayState(isCompleted, currentPlayTime, totalPlayTime, bufferTime, isAutoPlay, isMute);
                 }
             }
         });

@@ -55,6 +55,19 @@ public class AdSettings {
         return this;
     }
 
+    /**
+     * Keeps a video's play state for the other process: completed (closed), the current and total play time
+     * (start time, duration), the buffered time (end time), autoplay (enabled) and mute (visible).
+     */
+    public void setPlayState(boolean completed, long currentPlayTime, long totalPlayTime, long bufferTime, boolean autoPlay, boolean mute) {
+        this.closed = completed;
+        this.startTime = currentPlayTime;
+        this.duration = totalPlayTime;
+        this.endTime = bufferTime;
+        this.enabled = autoPlay;
+        this.visible = mute;
+    }
+
     public static AdSettings fromJson(JSONObject json) {
         if (json == null) {
             return null;

@@ -1,14 +1,16 @@
 package com.bytedance.sdk.openadsdk.core.ugeno.render;
 
-import com.bytedance.adsdk.ugeno.core.UgenoComponent;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 
 public class DeeplinkCallback {
     public Object adView;
 
-    public DeeplinkCallback(UgenoAdView p0, AdInfo4 p1, UgenoComponent p2) {
+    public DeeplinkCallback(UgenoAdView p0, AdInfo4 p1, com.bytedance.adsdk.ugeno.core.UgenoComponent p2) {
     }
 
     public DeeplinkCallback() {
+    }
+
+    public static class UgenoComponent {
     }
 }

@@ -2,7 +2,6 @@ package com.bytedance.sdk.openadsdk.core.ugeno.render;
 
 import android.content.Context;
 import android.view.View;
-import com.bytedance.adsdk.ugeno.core.UgenoComponent;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.NativeExpressListener;
 import com.bytedance.sdk.openadsdk.core.report.PlayReporter;
@@ -12,7 +11,7 @@ import org.json.JSONObject;
 
 public class RenderEngine {
     private UgenoClickListener clickListener;
-    private UgenoComponent<View> contentNode;
+    private com.bytedance.adsdk.ugeno.core.UgenoComponent<View> contentNode;
     private UgenoEventListener eventListener;
     private NativeExpressListener expressListener;
     private PreRenderListener preRenderListener;
@@ -24,7 +23,7 @@ public class RenderEngine {
     public RenderEngine() {
     }
 
-    public UgenoComponent<View> getContentNode() {
+    public com.bytedance.adsdk.ugeno.core.UgenoComponent<View> getContentNode() {
         return contentNode;
     }
 
@@ -49,5 +48,8 @@ public class RenderEngine {
 
     public void setRenderer(UgenoRenderer p0) {
         this.renderer = p0;
+    }
+
+    public static class UgenoComponent {
     }
 }

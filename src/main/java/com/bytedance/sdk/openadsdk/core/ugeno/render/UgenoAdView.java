@@ -29,6 +29,7 @@ import com.bytedance.sdk.openadsdk.core.model.AdConfig3;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.AdRecord;
+import com.bytedance.sdk.openadsdk.page.PageQuery;
 import com.bytedance.sdk.openadsdk.core.device2.AdMaterialLoader;
 import com.bytedance.sdk.openadsdk.core.device2.AdTracker;
 import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
@@ -37,7 +38,7 @@ import com.bytedance.sdk.openadsdk.core.nativeexpress.NativeExpressListener;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.ugeno.UgenoAdHelper;
 import com.bytedance.sdk.openadsdk.core.model.ClickConfig;
-import com.bytedance.sdk.openadsdk.core.click.AdConfig;
+import com.bytedance.sdk.openadsdk.core.click.AdClickListener;
 import com.bytedance.sdk.openadsdk.core.clickcheck.report.ClickReport;
 import com.bytedance.sdk.openadsdk.core.click.handler.download.DownloadHandler;
 import com.bytedance.sdk.openadsdk.core.deeplink.AdDialogPresenter;
@@ -282,7 +283,7 @@ public abstract class UgenoAdView implements NativeExpressListener, PreRenderLis
     private void showAd(AdInfo4 adInfo, UgenoComponent itemNode) {
         String tag = SystemUtils.getTypeName(adModel);
         int code = SystemUtils.typeNameToCode(tag);
-        AdConfig builder = new AdConfig(context, adInfo, tag, code);
+        AdClickListener builder = new AdClickListener(context, adInfo, tag, code);
         Map<String, Object> params = builder.getComponent(ClickReport.class).getParams();
         params.put(TextCodec.decode(new byte[]{}, 221), itemNode.getContent());
 

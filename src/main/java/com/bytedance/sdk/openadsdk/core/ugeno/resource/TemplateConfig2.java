@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.ugeno.resource;
 
+/** A template an ad renders with: its id and key, where it and its source are fetched from, and its texts. */
 public class TemplateConfig2 {
     private String param;
     private String sourceUrl;
@@ -40,5 +41,37 @@ public class TemplateConfig2 {
 
     public void setUrl(String p0) {
         this.url = p0;
+    }
+
+    public String getParam() {
+        return param;
+    }
+
+    public String getSourceUrl() {
+        return sourceUrl;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getTemplateId() {
+        return templateId;
+    }
+
+    public String getTemplateKey() {
+        return templateKey;
+    }
+
+    public String getTemplateUrl() {
+        return templateUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

@@ -2,47 +2,39 @@ package com.bytedance.sdk.openadsdk.feedback.model.node;
 
 import java.util.List;
 
-public class FilterNode {
-    private List<com.bytedance.sdk.openadsdk.feedback.model.node.FilterNode> children;
-    private String id;
-    private String name;
-    private boolean selected;
-    private boolean valid;
+/** One option of the dislike (feedback) tree: an id and a name, a selected state and its sub-options. */
+public abstract class FilterNode {
+    /** The tag the node was made with (its source data); nodes made from JSON pass null. */
+    private final Object tag;
 
-    public FilterNode(Object p0) {
+    protected FilterNode(Object tag) {
+        this.tag = tag;
     }
 
-    public FilterNode() {
+    protected FilterNode() {
+        this(null);
     }
 
-    public void addChild(com.bytedance.sdk.openadsdk.feedback.model.node.FilterNode p0) {
+    public Object getTag() {
+        return tag;
     }
 
-    public List<com.bytedance.sdk.openadsdk.feedback.model.node.FilterNode> getChildren() {
-        return children;
-    }
+    public abstract String getId();
 
-    public String getId() {
-        return id;
-    }
+    public abstract String getName();
 
-    public String getName() {
-        return name;
-    }
+    public abstract boolean isValid();
+
+    public abstract boolean isSelected();
+
+    public abstract void setSelected(boolean selected);
+
+    public abstract List<FilterNode> getChildren();
+
+    public abstract void addChild(FilterNode child);
 
     public boolean hasChildren() {
-        return children;
-    }
-
-    public boolean isSelected() {
-        return selected;
-    }
-
-    public boolean isValid() {
-        return valid;
-    }
-
-    public void setSelected(boolean p0) {
-        this.selected = p0;
+        List<FilterNode> children = getChildren();
+        return children != null && !children.isEmpty();
     }
 }

@@ -9,8 +9,11 @@ import com.bytedance.sdk.openadsdk.kk.m.vf.m;
 import com.bytedance.sdk.openadsdk.mediation.manager.vf.s.vf.x;
 import com.bytedance.sdk.openadsdk.qv.vf.s.vf.vf;
 import java.util.Map;
+import zzph.s__n;
 
 public class s {
+    public s__n n;
+
     public Map<String, Object> bz() {
         return null;
     }

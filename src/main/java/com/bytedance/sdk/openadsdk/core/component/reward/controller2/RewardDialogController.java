@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoAct
 import com.bytedance.sdk.openadsdk.core.component.reward.layout.EndcardLayout;
 import com.bytedance.sdk.openadsdk.core.component.reward.layout.PageLayout;
 import com.bytedance.sdk.openadsdk.core.component.reward.view.RewardDialog;
-import com.bytedance.sdk.openadsdk.core.event.AdConfig;
+import com.bytedance.sdk.openadsdk.core.click.AdClickListener;
 import com.bytedance.sdk.openadsdk.core.clickcheck.report.ClickReport;
 import com.bytedance.sdk.openadsdk.core.clickcheck.report.ReportCheck;
 import com.bytedance.sdk.openadsdk.core.event.handler.video.VideoEvent;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  */
 public class RewardDialogController extends RewardBaseController {
 
-    private AdConfig dialogAdapter;
+    private AdClickListener dialogAdapter;
 
     public boolean durationReached = false;
     public final AtomicBoolean dialogShowing = new AtomicBoolean(false);
@@ -109,7 +109,7 @@ public class RewardDialogController extends RewardBaseController {
         eventManager.trackClick(null, new ClickConfig());
     }
 
-    public static AdConfig getDialogAdapter(RewardDialogController obj) {
+    public static AdClickListener getDialogAdapter(RewardDialogController obj) {
         return obj.dialogAdapter;
     }
 
@@ -220,7 +220,7 @@ public class RewardDialogController extends RewardBaseController {
                 dialogShowing.set(false);
             }
         });
-        dialogAdapter = new AdConfig(activity, adInfo, container, 7) {
+        dialogAdapter = new AdClickListener(activity, adInfo, container, 7) {
             @Override
             public void onClick(View v, ClickConfig config) {
                 super.onClick(v, config);

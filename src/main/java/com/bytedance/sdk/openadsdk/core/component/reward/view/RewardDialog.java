@@ -1,10 +1,10 @@
 package com.bytedance.sdk.openadsdk.core.component.reward.view;
 
 import android.app.Dialog;
-import com.bytedance.sdk.openadsdk.core.event.AdConfig;
+import com.bytedance.sdk.openadsdk.core.click.AdClickListener;
 
 public class RewardDialog {
-    private AdConfig adConfig;
+    private AdClickListener adConfig;
 
     public RewardDialog(Object p0, Object p1, Object p2) {
     }
@@ -21,7 +21,7 @@ public class RewardDialog {
     public void onConfirm(Dialog p0) {
     }
 
-    public void setAdConfig(AdConfig p0) {
+    public void setAdConfig(AdClickListener p0) {
         this.adConfig = p0;
     }
 

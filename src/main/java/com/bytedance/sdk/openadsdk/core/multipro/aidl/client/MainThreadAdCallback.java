@@ -148,7 +148,7 @@ public class MainThreadAdCallback extends AdStatusCallback.Stub {
             @Override
             public void run() {
                 AdEventReporter reporter = getListener(MainThreadAdCallback.this);
-                if (reporter != null && DeviceInfo2.sdkVersion >= 4400) {
+                if (reporter != null && DeviceInfo2.sdkVersionCode >= 4400) {
                     try {
                         reporter.onRewardArrived(rewardValid, rewardType, extraInfo);
                     } catch (AbstractMethodError e) {

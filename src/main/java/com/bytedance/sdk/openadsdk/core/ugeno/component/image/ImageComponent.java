@@ -11,7 +11,7 @@ import com.bytedance.adsdk.ugeno.util.ParseUtil;
 import com.bytedance.adsdk.ugeno.view.BaseView;
 import com.bytedance.sdk.openadsdk.core.AdParser;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
-import com.bytedance.sdk.openadsdk.query.PageQuery;
+import com.bytedance.sdk.openadsdk.page.PageQuery;
 import com.bytedance.sdk.openadsdk.upie.image.lottie.UpieImageView;
 
 public class ImageComponent extends BaseView {

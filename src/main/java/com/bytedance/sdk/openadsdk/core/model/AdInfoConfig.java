@@ -1,8 +1,0 @@
-package com.bytedance.sdk.openadsdk.core.model;
-
-import com.bytedance.sdk.component.service.storage.KeyValueStore;
-
-public class AdInfoConfig {
-    public static void saveTo(KeyValueStore p0) {
-    }
-}
