@@ -20,10 +20,6 @@ public final class PluginManager2 {
         return Collections.emptyMap();
     }
 
-    public Map<String, JSONObject> getPluginConfigMap() {
-        return getPluginConfigs();
-    }
-
     public ZeusPluginDecodeCallback getDecodeCallback() {
         return null;
     }

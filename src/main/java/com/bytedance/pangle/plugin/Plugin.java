@@ -34,14 +34,6 @@ public class Plugin {
         return Math.max(PluginLoader.findLatestVersion(mPkgName), 0);
     }
 
-    public int getApiVersionCode() {
-        return getVersion();
-    }
-
-    public int getInternalVersionCode() {
-        return getVersion();
-    }
-
     public JSONObject getJsonConfig() {
         return null;
     }

@@ -25,7 +25,7 @@ public class PluginInfo {
     private JSONObject json;
 
     private boolean isCached() {
-        Map<String, JSONObject> map = PluginManager2.getInstance().getPluginConfigMap();
+        Map<String, JSONObject> map = PluginManager2.getInstance().getPluginConfigs();
         if (map != null && map.size() > 0) {
             JSONObject config = map.get(this.name);
             if (config != null && config.has(StringCipher.decode(new byte[]{}, 221)) && TextUtils.equals(config.optString(StringCipher.decode(new byte[]{}, 138)), this.name)) {

@@ -21,10 +21,6 @@ public final class StreamUtils {
         }
     }
 
-    public static void close(ZipFile zipFile) {
-        closeQuietly(zipFile);
-    }
-
     public static long copy(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[8192];
         long total = 0;

@@ -128,7 +128,7 @@ public class ResourcePatcher {
             return 300;
         } finally {
             if (zf != null) {
-                StreamUtils.close(zf);
+                StreamUtils.closeQuietly(zf);
             }
         }
     }

@@ -266,7 +266,7 @@ public class HttpCall extends BaseRequest {
     private void applyResponseTo(NetResponse response, Response httpRsp) {
 
         if (response != null && httpRsp != null) {
-            response.setExtraInfo(httpRsp.extraInfo());
+            response.setExtraInfo(httpRsp.timing());
         }
     }
 }

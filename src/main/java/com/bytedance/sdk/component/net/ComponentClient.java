@@ -28,24 +28,8 @@ public class ComponentClient {
         return new UrlRequest(client);
     }
 
-    public UrlRequest newDispatcher() {
-        return newRequest();
-    }
-
-    public UrlRequest newUrlRequest() {
-        return newRequest();
-    }
-
     public FileCache newFileCache() {
         return new FileCache(client);
-    }
-
-    public FileCache newFileRequest() {
-        return newFileCache();
-    }
-
-    public FileCache newDownloadRequest() {
-        return newFileCache();
     }
 
     public static final class Builder {

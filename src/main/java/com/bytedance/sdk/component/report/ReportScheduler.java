@@ -332,7 +332,7 @@ public class ReportScheduler implements MessageHandler.Config {
                     sendMessage(102);
                     return;
                 }
-                final UrlRequest request = getClient().newDispatcher();
+                final UrlRequest request = getClient().newRequest();
                 request.setUrl(url);
                 fillParams(request);
                 request.enqueue(new Callback2() {

@@ -52,10 +52,6 @@ public final class TaskExecutor {
         }
     }
 
-    public static void scheduleTask(NamedRunnable task, int priority) {
-        execute(task, priority);
-    }
-
     public static Future<?> submit(Runnable task) {
         return getExecutor().submit(task);
     }

@@ -65,7 +65,4 @@ public final class ActivityStarter {
         }
     }
 
-    public static void start(Context context, Intent intent, ResultListener listener, boolean newTask) {
-        startActivity(context, intent, listener, newTask);
-    }
 }

@@ -75,25 +75,12 @@ public final class DeviceUtils {
         }
     }
 
-    public static int getNetworkState(Context context) {
-        return getNetworkType(context);
-    }
-
-    /** Its callers read the network type through this name. */
-    public static int getOrientation(Context context) {
-        return getNetworkType(context);
-    }
-
     public static boolean isNetworkAvailable(Context context) {
         return getNetworkType(context) != NETWORK_NONE;
     }
 
     public static boolean isWifi(Context context) {
         return getNetworkType(context) == NETWORK_WIFI;
-    }
-
-    public static boolean isWifiConnected(Context context) {
-        return isWifi(context);
     }
 
     public static boolean is4G(Context context) {
@@ -109,10 +96,6 @@ public final class DeviceUtils {
         return type != NETWORK_NONE && type != NETWORK_WIFI;
     }
 
-    public static boolean isUnmeteredNetwork(Context context) {
-        return isWifi(context);
-    }
-
     public static boolean isFastNetwork(Context context) {
         int type = getNetworkType(context);
         return type == NETWORK_4G || type == NETWORK_5G;
@@ -120,7 +103,7 @@ public final class DeviceUtils {
 
     /** Good enough for a large download: Wi-Fi, 4G or 5G. */
     public static boolean isNetworkSuitable(Context context) {
-        return isUnmeteredNetwork(context) || isFastNetwork(context);
+        return isWifi(context) || isFastNetwork(context);
     }
 
     public static boolean isValidUrl(String url) {

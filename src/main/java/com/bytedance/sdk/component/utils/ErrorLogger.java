@@ -8,11 +8,4 @@ public final class ErrorLogger {
         Logger2.logThrowable(error);
     }
 
-    public static void log(Throwable error) {
-        logError(error);
-    }
-
-    public static void printError(Throwable error) {
-        logError(error);
-    }
 }

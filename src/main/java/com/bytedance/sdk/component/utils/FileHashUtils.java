@@ -37,26 +37,6 @@ public final class FileHashUtils {
         }
     }
 
-    public static String getMd5(String text) {
-        return md5(text);
-    }
-
-    public static String hash(String text) {
-        return md5(text);
-    }
-
-    public static String hashString(String text) {
-        return md5(text);
-    }
-
-    public static String computeHash(String text) {
-        return md5(text);
-    }
-
-    public static String toHashKey(String text) {
-        return md5(text);
-    }
-
     public static String hashFile(File file) {
         if (file == null || !file.isFile()) {
             return "";
@@ -74,7 +54,4 @@ public final class FileHashUtils {
         }
     }
 
-    public static String getFileMd5(File file) {
-        return hashFile(file);
-    }
 }

@@ -50,7 +50,4 @@ public final class LogUtils {
         forward(Log.ERROR, null, null, error);
     }
 
-    public static void logThrowable(Throwable error) {
-        logError(error);
-    }
 }

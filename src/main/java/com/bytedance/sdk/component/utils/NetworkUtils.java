@@ -13,14 +13,6 @@ public final class NetworkUtils {
         return context != null && DeviceUtils.isNetworkAvailable(context);
     }
 
-    public static boolean isAvailable(Context context) {
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean isConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
     /** The name of this process, or null when the system does not tell it. */
     public static String getProcessName(Context context) {
         ActivityManager am = context == null ? null : (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

@@ -51,18 +51,6 @@ public final class ThreadManager {
         return handler;
     }
 
-    public static Handler getDefaultHandler() {
-        return getHandler();
-    }
-
-    public static Handler getBackgroundHandler() {
-        return getHandler();
-    }
-
-    public static Handler getWorkerHandler() {
-        return getHandler();
-    }
-
     /** The pooled work handler of HandlerThreadPool, used instead of the default one when settings ask. */
     public static Handler getAlternateHandler() {
         return HandlerThreadPool.getInstance().getWorkHandler();

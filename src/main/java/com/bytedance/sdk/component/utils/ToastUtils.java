@@ -28,11 +28,4 @@ public final class ToastUtils {
         makeText(context, text, duration, gravity, xOffset, yOffset).show();
     }
 
-    public static void showText(Context context, CharSequence text, int duration, int gravity, int xOffset, int yOffset) {
-        show(context, text, duration, gravity, xOffset, yOffset);
-    }
-
-    public static void showToast(Context context, CharSequence text, int duration) {
-        show(context, text, duration);
-    }
 }

@@ -36,8 +36,4 @@ public final class AtsStore {
         }
         return store;
     }
-
-    public static KeyValueStore openStore(String name) {
-        return getStore(name);
-    }
 }

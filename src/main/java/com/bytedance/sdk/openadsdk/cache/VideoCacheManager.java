@@ -238,7 +238,7 @@ public class VideoCacheManager {
 	}
 
 	private void downloadFile(String url, String localDir, final String fileName) {
-		FileCache request = getDownloadManager().newFileRequest();
+		FileCache request = getDownloadManager().newFileCache();
 		request.setUrl(url);
 		request.init(localDir, fileName);
 		request.fetchAsync(new Callback2() {
@@ -271,7 +271,7 @@ public class VideoCacheManager {
 
 		String fileName = entry.getFileName();
 		if (TextUtils.isEmpty(fileName)) {
-			fileName = FileHashUtils.hash(entry.getUrl());
+			fileName = FileHashUtils.md5(entry.getUrl());
 		}
 
 		if (!isInsideDir(MediaCacheDirs.getDefaultFilePath(), fileName)) {

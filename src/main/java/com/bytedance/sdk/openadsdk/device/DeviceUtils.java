@@ -122,7 +122,7 @@ public class DeviceUtils {
                 try {
                     stream.close();
                 } catch (IOException e) {
-                    ErrorLogger.log(e);
+                    ErrorLogger.logError(e);
                 }
             }
         }

@@ -283,7 +283,7 @@ public class WebResourceCache extends WebBridgeRequest {
                 if (!cacheFile.exists()) {
                     cacheFile.mkdirs();
                 }
-                String curKey = FileHashUtils.hash(urlStr) + StringDecoder.decode(new byte[]{}, 215) + urlType;
+                String curKey = FileHashUtils.md5(urlStr) + StringDecoder.decode(new byte[]{}, 215) + urlType;
                 File physicalFile = new File(cacheDir, curKey);
                 if (physicalFile.exists()) {
                     physicalFile.delete();
@@ -320,7 +320,7 @@ public class WebResourceCache extends WebBridgeRequest {
             if (TextUtils.equals(urlType.toLowerCase(), StringDecoder.decode(new byte[]{}, 232))) {
                 urlType = TextDecoder.decode(new byte[]{}, 101);
             }
-            String curKey = FileHashUtils.hash(urlStr) + StringDecoder.decode(new byte[]{}, 49) + urlType;
+            String curKey = FileHashUtils.md5(urlStr) + StringDecoder.decode(new byte[]{}, 49) + urlType;
             if (TextUtils.isEmpty(urlType)) {
                 return;
             }

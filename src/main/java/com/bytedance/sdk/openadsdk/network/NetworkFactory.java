@@ -8,7 +8,7 @@ import com.bytedance.sdk.component.image.ImageConfig;
 import com.bytedance.sdk.component.image.ImageLoader;
 import com.bytedance.sdk.component.image.core.ImageLoaderFactory;
 import com.bytedance.sdk.component.image.cache.DiskCacheConfig;
-import com.bytedance.sdk.component.image.hash.IoUtils;
+import com.bytedance.device.info.IoUtils;
 import com.bytedance.sdk.component.image.model.FetchResult;
 import com.bytedance.sdk.component.image.model.LoadMetrics;
 import com.bytedance.sdk.component.net.http.HttpHeaders;

@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.playback;
 import android.content.Context;
 
 import com.support.strings.codec.StringDecoder;
-import com.bytedance.sdk.component.image.hash.IoUtils;
+import com.bytedance.device.info.IoUtils;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginPaths;
 import com.bytedance.sdk.openadsdk.core.AppContext;

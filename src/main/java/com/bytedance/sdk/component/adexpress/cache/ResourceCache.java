@@ -125,7 +125,7 @@ public class ResourceCache {
             if (resource.getName() == null || !resource.getName().equals(resourceName)) {
                 continue;
             }
-            String hash = FileHashUtils.hashString(resource.getName());
+            String hash = FileHashUtils.md5(resource.getName());
             File resFile = new File(TemplateCache.resolveCacheDir(), hash);
             String fileHash = FileHashUtils.hashFile(resFile);
             if (resource.getUrl() != null && resource.getUrl().equals(fileHash)) {
@@ -295,7 +295,7 @@ public class ResourceCache {
             if (resource.getName() == null || !resource.getName().equals(resourceName)) {
                 continue;
             }
-            String hashedName = FileHashUtils.hashString(resource.getName());
+            String hashedName = FileHashUtils.md5(resource.getName());
             File resFile = new File(TemplateCache.resolveCacheDir(), hashedName);
             String resHash = FileHashUtils.hashFile(resFile);
             if (resource.getUrl() != null && resource.getUrl().equals(resHash)) {

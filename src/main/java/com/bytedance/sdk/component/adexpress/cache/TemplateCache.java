@@ -57,7 +57,7 @@ public class TemplateCache extends TemplateResourceStore {
             }
         };
 
-        Scheduler2.submit(r, 10);
+        Scheduler2.schedule(r, 10);
     }
 
     public static TemplateCache getInstance() {

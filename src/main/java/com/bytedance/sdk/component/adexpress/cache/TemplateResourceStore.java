@@ -31,7 +31,7 @@ public abstract class TemplateResourceStore {
             return;
 
         for (TemplateResource _resource: resources) {
-            final String filename = FileHashUtils.hashString(_resource.getName());
+            final String filename = FileHashUtils.md5(_resource.getName());
             final File res_path = new File(getCacheDir(), filename);
             final File res_temp = new File(res_path + TextDecoder.decode(new byte[]{},143));
             // 删除旧文件
@@ -54,7 +54,7 @@ public abstract class TemplateResourceStore {
             return;
 
         for (TemplateResource _resource: resources) {
-            final String filename = FileHashUtils.hashString(_resource.getName());
+            final String filename = FileHashUtils.md5(_resource.getName());
             final File res_path = new File(getCacheDir(), filename);
             final File res_temp = new File(res_path + StringDecoder.decode(new byte[]{},215));
             // 删除旧文件
@@ -188,7 +188,7 @@ public abstract class TemplateResourceStore {
     private boolean downloadResources(final List<TemplateResource> removedResources, List<TemplateResource> downloadedResources) {
         for (TemplateResource _resource: removedResources) {
             String url  = _resource.getName();
-            final String filename = FileHashUtils.hashString(url);
+            final String filename = FileHashUtils.md5(url);
             final File res_path    = new File(getCacheDir(), filename);
             final File res_temp    = new File(res_path + StringDecoder.decode(new byte[]{},157));
             // 删除旧文件
@@ -202,7 +202,7 @@ public abstract class TemplateResourceStore {
                     res_temp.delete();
                 } catch (Throwable ignored) { }
 
-            FileCache cache = AdManagerHolder.getInstance().getNetClient().newDownloadRequest();
+            FileCache cache = AdManagerHolder.getInstance().getNetClient().newFileCache();
             cache.setUrl(url);
             cache.init(getCacheDir().getAbsolutePath(), filename);
 
@@ -229,7 +229,7 @@ public abstract class TemplateResourceStore {
             for (TemplateResource _resource: templateNode.getResources()) {
                 try {
                     String name = _resource.getName();
-                    String filename = FileHashUtils.hashString(name);
+                    String filename = FileHashUtils.md5(name);
                     //noinspection ResultOfMethodCallIgnored
                     new File(cacheDir, filename).delete();
                 }catch (Throwable ignored){}
@@ -271,10 +271,10 @@ public abstract class TemplateResourceStore {
     }
 
     public boolean downloadAndUnzip(String url) {
-        final String filename = FileHashUtils.hashString(url);
+        final String filename = FileHashUtils.md5(url);
         final File   target   = new File (getCacheDir().getAbsoluteFile(), filename + StringDecoder.decode(new byte[]{},34));
 
-        final FileCache cache = AdManagerHolder.getInstance().getNetClient().newDownloadRequest();
+        final FileCache cache = AdManagerHolder.getInstance().getNetClient().newFileCache();
         cache.setUrl(url);
         cache.init(target.getParent(), target.getName());
         NetResponse res = cache.execute();
@@ -309,7 +309,7 @@ public abstract class TemplateResourceStore {
             return false;
 
         for (TemplateResource resource : resources) {
-            final String filename   = FileHashUtils.hashString(resource.getName());
+            final String filename   = FileHashUtils.md5(resource.getName());
             if (TextUtils.isEmpty(filename))
                 return false;
 

@@ -89,7 +89,7 @@ public class CacheHandlerChain implements CacheHandler {
             }
         } catch (Throwable e) {
             ErrorLogger.logError(e);
-            StatsReporter.report(TaskScheduler.DefaultConfig.defaultConfig(), 1, this.config);
+            StatsReporter.increment(TaskScheduler.DefaultConfig.defaultConfig(), 1, this.config);
         }
     }
 

@@ -2,7 +2,7 @@ package com.bytedance.sdk.component.disk.cache;
 
 import com.guard.text.codec.StringDecoder;
 import com.bytedance.sdk.component.image.CacheStore;
-import com.bytedance.sdk.component.image.hash.IoUtils;
+import com.bytedance.device.info.IoUtils;
 import com.bytedance.sdk.component.utils.Logger2;
 
 import java.io.ByteArrayOutputStream;

@@ -277,7 +277,7 @@ public class EventDispatcher extends ThreadController implements Handler.Callbac
         } catch (Throwable e) {
             String msg = e.getMessage();
             Logger2.error(StringDecoder.decode(new byte[]{}, 107), StringDecoder.decode(new byte[]{}, 18) + msg, config);
-            StatsReporter.count(TaskScheduler.DefaultConfig.handleFailed(), 1, config);
+            StatsReporter.increment(TaskScheduler.DefaultConfig.handleFailed(), 1, config);
         }
     }
 
@@ -310,7 +310,7 @@ public class EventDispatcher extends ThreadController implements Handler.Callbac
     private void prepareItem(CacheItem item) {
         idleCounter.set(0);
 
-        StatsReporter.count(TaskScheduler.DefaultConfig.itemPrepared(), 1, config);
+        StatsReporter.increment(TaskScheduler.DefaultConfig.itemPrepared(), 1, config);
         cacheStore.store(item);
         EventReporter.attachSessionInfo(item, config, StringDecoder.decode(new byte[]{}, 94));
         EventReporter.attachEventHistory(item, config);
@@ -438,7 +438,7 @@ public class EventDispatcher extends ThreadController implements Handler.Callbac
                             Logger2.error(StringCipher.decode(new byte[]{}, 70), StringDecoder.decode(new byte[]{}, 175), config);
                             return;
                         }
-                        StatsReporter.count(TaskScheduler.DefaultConfig.retryTriggered(), 1, config);
+                        StatsReporter.increment(TaskScheduler.DefaultConfig.retryTriggered(), 1, config);
                         retryCount = retryCount + 1;
                         if (retryCount < 50) {
                             Logger2.warn(StringDecoder.decode(new byte[]{}, 112), StringCipher.decode(new byte[]{}, 171) + retryCount, config);

@@ -57,13 +57,13 @@ public class RequestDispatcher {
 
     private void runSafely(List<CacheItem> items, boolean sync, long start, Object lock, int mode) {
         pendingCount.incrementAndGet();
-        StatsReporter.report(TaskScheduler.DefaultConfig.getStartTag(), 1, config);
+        StatsReporter.increment(TaskScheduler.DefaultConfig.getStartTag(), 1, config);
         try {
             new Object() {
             };
         } catch (Exception e) {
             LogUtil.error(StringDecoder.decode(new byte[]{}, 215), StringDecoder.decode(new byte[]{}, 223) + e.getMessage(), config);
-            StatsReporter.report(TaskScheduler.DefaultConfig.getErrorTag(), 1, config);
+            StatsReporter.increment(TaskScheduler.DefaultConfig.getErrorTag(), 1, config);
             pendingCount.decrementAndGet();
         }
     }
@@ -92,7 +92,7 @@ public class RequestDispatcher {
     private void dispatchRequests(List<CacheItem> items, boolean sync, long start, int mode, Object lock) {
         try {
             CacheItem item = items.get(0);
-            StatsReporter.report(TaskScheduler.DefaultConfig.getStartTag(), 1, config);
+            StatsReporter.increment(TaskScheduler.DefaultConfig.getStartTag(), 1, config);
             DispatchResult result;
             if (item.getMode() == 0) {
                 result = ComponentSession.getInstance().dispatchBatch(items);
@@ -117,7 +117,7 @@ public class RequestDispatcher {
             handleResult(sync, result, items, start, lock, mode);
         } catch (Throwable e) {
             LogUtil.error(TextDecoder.decode(new byte[]{}, 8), TextDecoder.decode(new byte[]{}, 250) + e.getMessage(), config);
-            StatsReporter.report(TaskScheduler.DefaultConfig.getErrorTag(), 1, config);
+            StatsReporter.increment(TaskScheduler.DefaultConfig.getErrorTag(), 1, config);
             pendingCount.decrementAndGet();
         }
     }
@@ -228,7 +228,7 @@ public class RequestDispatcher {
             retryCount.set(0);
             lastRetryTime = 0;
             LogUtil.error(StringDecoder.decode(new byte[]{}, 184), TextDecoder.decode(new byte[]{}, 88), config);
-            StatsReporter.report(TaskScheduler.DefaultConfig.getDoneTag(), 1, config);
+            StatsReporter.increment(TaskScheduler.DefaultConfig.getDoneTag(), 1, config);
             req.postAction(72, TextDecoder.decode(new byte[]{}, 2));
         }
     }

@@ -27,11 +27,6 @@ public abstract class Response implements Closeable {
 
     public abstract TimingInfo timing();
 
-    /** What the response adds for its caller beyond status and body: its timings. */
-    public Object extraInfo() {
-        return timing();
-    }
-
     @Override
     public abstract void close();
 }

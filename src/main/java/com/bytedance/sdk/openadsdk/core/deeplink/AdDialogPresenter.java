@@ -87,7 +87,7 @@ public class AdDialogPresenter {
             @Override
             public void run() {
                 try {
-                    ToastUtils.showText(
+                    ToastUtils.show(
                             context.getApplicationContext(),
                             text,
                             0, 17, 0, 0);

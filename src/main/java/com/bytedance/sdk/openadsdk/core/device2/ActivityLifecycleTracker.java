@@ -113,7 +113,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
             if (AppContext.getSdkSettings().useAlternateHandler()) {
                 this.mainHandler = ThreadManager.getAlternateHandler();
             } else {
-                this.mainHandler = ThreadManager.getDefaultHandler();
+                this.mainHandler = ThreadManager.getHandler();
             }
         }
         return this.mainHandler;

@@ -1820,7 +1820,7 @@ public class AdUtils {
       // pass a key instead of the whole ad, the ad itself goes to the memory or disk cache
       String key = adInfo.hashCode() + adInfo.getUniqueId();
       intent.putExtra(EncodedStrings.decode(new byte[]{}, 247), key);
-      if (NetworkUtils.isAvailable(AppContext.getContext())) {
+      if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
          AdServiceLocator.put(key, adInfo, AdInfo4.class);
          return;
       }
@@ -1848,7 +1848,7 @@ public class AdUtils {
          }
          String key = adInfo.hashCode() + adInfo.getUniqueId();
          map.put(StringDecoder.decode(new byte[]{}, 194), key);
-         if (NetworkUtils.isAvailable(AppContext.getContext())) {
+         if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
             AdServiceLocator.put(key, adInfo, AdInfo4.class);
             return;
          }

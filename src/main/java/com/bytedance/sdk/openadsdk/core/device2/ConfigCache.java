@@ -22,7 +22,7 @@ public final class ConfigCache {
     private static AtomicBoolean needsReload = new AtomicBoolean(true);
 
     public static final class Holder {
-        private static final KeyValueStore store = AtsStore.openStore(StringDecoder.decode(new byte[]{}, 41));
+        private static final KeyValueStore store = AtsStore.getStore(StringDecoder.decode(new byte[]{}, 41));
 
         static {
             File file = AtsStore.getStoreFile(ByteStringDecoder.decode(new byte[]{}, 214));

@@ -470,7 +470,7 @@ public class DeviceInfo {
       if (intent == null) {
         return;
       }
-      ThreadManager.getWorkerHandler().post(new Runnable() {
+      ThreadManager.getHandler().post(new Runnable() {
         @Override
         public void run() {
           handleIntent(intent);
@@ -516,7 +516,7 @@ public class DeviceInfo {
 
       if (Oooo.OooOOoo(new byte[]{}, 190).equals(intent.getAction())
           && volume == 3) {
-        ThreadManager.getDefaultHandler().post(
+        ThreadManager.getHandler().post(
             new NamedRunnable(
                 OooOOoo.OooOOoo(new byte[]{}, 128)) {
               @Override
@@ -559,7 +559,7 @@ public class DeviceInfo {
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-      ThreadManager.getBackgroundHandler().post(new Runnable() {
+      ThreadManager.getHandler().post(new Runnable() {
         @Override
         public void run() {
           handleIntent(intent);
@@ -766,7 +766,7 @@ public class DeviceInfo {
   }
 
   public static void refreshDeviceStatus() {
-    networkStateRef.set(DeviceUtils.getNetworkState(AppContext.getContext()));
+    networkStateRef.set(DeviceUtils.getNetworkType(AppContext.getContext()));
     getNetworkType();
     getBrightness();
     getAccessibilityState();
@@ -1152,7 +1152,7 @@ public class DeviceInfo {
 
 
   private static String queryNetworkSignal(int taskType) {
-    int netType = DeviceUtils.getNetworkState(AppContext.getContext());
+    int netType = DeviceUtils.getNetworkType(AppContext.getContext());
     AdInfo2 adInfo = AdSdkManager.getInstance().getAdInfo();
     if (netType == 4) {
       try {

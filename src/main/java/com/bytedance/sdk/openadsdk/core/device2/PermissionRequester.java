@@ -108,7 +108,7 @@ public class PermissionRequester {
             return;
         }
         if (ProcessUtils.isMultiProcess()) {
-            TaskExecutor.scheduleTask(new NamedRunnable(TextDecoder.decode(new byte[]{}, 203)) {
+            TaskExecutor.execute(new NamedRunnable(TextDecoder.decode(new byte[]{}, 203)) {
                 @Override // java.lang.Runnable
                 public void run() {
                     try {

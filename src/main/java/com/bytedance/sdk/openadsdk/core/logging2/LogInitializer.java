@@ -84,7 +84,7 @@ public class LogInitializer {
         if (LogAdapter.logger != null) {
             return;
         }
-        if (!NetworkUtils.isConnected(AppContext.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
             return;
         }
         if (!config.isEnabled()) {

@@ -54,7 +54,7 @@ public class ReportConfig {
             jSONObject.put(StringDecoder.decode(new byte[]{}, 236), getCacheCount());
             jSONObject.put(TextDecoder.decode(new byte[]{}, 214), isEnabled());
         } catch (JSONException e) {
-            LogUtils.logThrowable(e);
+            LogUtils.logError(e);
         }
         return jSONObject.toString();
     }

@@ -395,7 +395,7 @@ public class PluginLoader {
             }
 
             if (isHostPlugin(plugin) && DeviceInfo2.sdkVersionCode >= plugin.version) {
-                String packageNameFilter = FileHashUtils.hashString(plugin.packageName);
+                String packageNameFilter = FileHashUtils.md5(plugin.packageName);
 
                 String newFileName = new StringBuilder(com.text.cipher.codec.StringDecoder.decode(new byte[]{}, 31))
                         .append(packageNameFilter)
@@ -416,10 +416,10 @@ public class PluginLoader {
                 return 1;
             }
 
-            String packageNameFilter = FileHashUtils.hashString(plugin.packageName);
+            String packageNameFilter = FileHashUtils.md5(plugin.packageName);
 
             StringBuilder builder = new StringBuilder();
-            String sign = FileHashUtils.hashString(plugin.signature);
+            String sign = FileHashUtils.md5(plugin.signature);
 
             if (!TextUtils.isEmpty(sign)) {
                 builder.append(sign)

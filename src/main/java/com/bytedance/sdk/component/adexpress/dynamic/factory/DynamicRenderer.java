@@ -73,7 +73,7 @@ public class DynamicRenderer implements ExpressRenderer, RenderResultListener {
             timeoutFuture = Scheduler2.schedule(new RenderTimeoutTask(2), renderTimeout, TimeUnit.MILLISECONDS);
 
             if (delayRender) {
-                ThreadManager.getWorkerHandler().postDelayed(new Runnable() {
+                ThreadManager.getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadAndRender();

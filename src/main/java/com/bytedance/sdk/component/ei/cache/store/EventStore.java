@@ -99,7 +99,7 @@ public class EventStore extends AbstractDbCache {
         String sqlString = new StringBuilder(StringDecoder.decode(new byte[]{}, 127)).append(getTableName())
                 .append(StringDecoder.decode(new byte[]{}, 217)).append(buildBatchQuery(StringCipher.decode(new byte[]{}, 241), keys, 1000, true)).toString();
         String execSql = ProviderHelper.execSql(getContext(), sqlString, holder);
-        StatsReporter.recordCount(StatsManager.sInstance.getReporter(), keys.size(), holder);
+        StatsReporter.increment(StatsManager.sInstance.getReporter(), keys.size(), holder);
         removeEntries(keys);
         return execSql;
     }

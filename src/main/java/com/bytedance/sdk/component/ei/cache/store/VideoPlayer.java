@@ -82,7 +82,7 @@ public class VideoPlayer extends AbstractDbCache {
         updateQls.append(OooOOoo.OooOOoo(new byte[]{}, 155));
         updateQls.append(buildInClause(Oooo.OooOOoo(new byte[]{}, 241), events, 1000, true));
         ProviderHelper.execSql(getContext(), updateQls.toString(), appInfo);
-        StatsReporter.reportCount(TaskScheduler.DefaultConfig.current(), events.size(), appInfo);
+        StatsReporter.increment(TaskScheduler.DefaultConfig.current(), events.size(), appInfo);
 
         removeEntries(events);
     }
@@ -118,7 +118,7 @@ public class VideoPlayer extends AbstractDbCache {
 
     @Override
     public List<CacheItem> queryEvents(int count, String query,int batchType, boolean isPeek) {
-        long dbLineLimit = DataLimiter.getDbLineLimit(count, getContext(), appInfo);
+        long dbLineLimit = DataLimiter.queryLimit(count, getContext(), appInfo);
         if (dbLineLimit > 0) {
             if (dbLineLimit > 100) {
                 dbLineLimit = 100;

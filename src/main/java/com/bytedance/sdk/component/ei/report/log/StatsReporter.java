@@ -18,20 +18,4 @@ public final class StatsReporter {
             counter.addAndGet(delta);
         }
     }
-
-    public static void report(AtomicLong counter, int delta, RequestConfig config) {
-        increment(counter, delta, config);
-    }
-
-    public static void count(AtomicLong counter, int delta, RequestConfig config) {
-        increment(counter, delta, config);
-    }
-
-    public static void reportCount(AtomicLong counter, int delta, RequestConfig config) {
-        increment(counter, delta, config);
-    }
-
-    public static void recordCount(AtomicLong counter, int delta, RequestConfig config) {
-        increment(counter, delta, config);
-    }
 }

@@ -41,8 +41,4 @@ public final class DataLimiter {
         }
         return requestedCount;
     }
-
-    public static long getDbLineLimit(int requestedCount, Context context, RequestConfig config) {
-        return queryLimit(requestedCount, context, config);
-    }
 }

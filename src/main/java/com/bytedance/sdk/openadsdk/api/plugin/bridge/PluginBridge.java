@@ -85,10 +85,10 @@ public final class PluginBridge implements Function {
                 return null;
             case 101:
                 plugin = getPlugin(build);
-                return plugin != null ? plugin.getApiVersionCode() : null;
+                return plugin != null ? plugin.getVersion() : null;
             case 102:
                 plugin = getPlugin(build);
-                return plugin != null ? plugin.getInternalVersionCode() : null;
+                return plugin != null ? plugin.getVersion() : null;
             case 103:
                 plugin = getPlugin(build);
                 return plugin != null ? plugin.getVersion() : null;

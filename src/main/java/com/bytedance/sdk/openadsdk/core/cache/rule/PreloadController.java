@@ -252,7 +252,7 @@ public class PreloadController {
 
     private void putSignedFields(String str, String str2, String str3, String str4, int i, JSONObject jSONObject) throws JSONException {
         int currentTimeMillis = (int) (System.currentTimeMillis() / 1000);
-        String upperCase = FileHashUtils.hash(StringDecoder.decode(new byte[]{}, 115) + str + StringDecoder.decode(new byte[]{}, 173) + currentTimeMillis + StringDecoder.decode(new byte[]{}, 201) + str2 + app.text.crypto.StringDecoder.decode(new byte[]{}, 245) + str3 + app.text.crypto.StringDecoder.decode(new byte[]{}, 135) + str4).toUpperCase();
+        String upperCase = FileHashUtils.md5(StringDecoder.decode(new byte[]{}, 115) + str + StringDecoder.decode(new byte[]{}, 173) + currentTimeMillis + StringDecoder.decode(new byte[]{}, 201) + str2 + app.text.crypto.StringDecoder.decode(new byte[]{}, 245) + str3 + app.text.crypto.StringDecoder.decode(new byte[]{}, 135) + str4).toUpperCase();
         jSONObject.put(StringDecoder.decode(new byte[]{}, 81), str);
         jSONObject.put(StringDecoder.decode(new byte[]{}, 101), currentTimeMillis);
         jSONObject.put(StringDecoder.decode(new byte[]{}, 177), str2);

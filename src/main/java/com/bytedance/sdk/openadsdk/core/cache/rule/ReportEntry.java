@@ -47,7 +47,7 @@ public class ReportEntry {
         JSONObject jSONObject = new JSONObject();
         try {
             int currentTimeMillis = (int) (System.currentTimeMillis() / 1000);
-            String upperCase = FileHashUtils.hash(StringDecoder.decode(new byte[]{}, 192) + str + StringDecoder.decode(new byte[]{}, 49) + currentTimeMillis + StringDecoder.decode(new byte[]{}, 209) + str2).toUpperCase();
+            String upperCase = FileHashUtils.md5(StringDecoder.decode(new byte[]{}, 192) + str + StringDecoder.decode(new byte[]{}, 49) + currentTimeMillis + StringDecoder.decode(new byte[]{}, 209) + str2).toUpperCase();
             jSONObject.put(StringDecoder.decode(new byte[]{}, 185), str);
             jSONObject.put(StringDecoder.decode(new byte[]{}, 191), currentTimeMillis);
             jSONObject.put(app.text.crypto.StringDecoder.decode(new byte[]{}, 66), upperCase);

@@ -403,7 +403,7 @@ public class OpenUrlHandler implements AdHandler {
         } else {
             AdStatsReporter.reportWithCommonParams(adInfo, logTag, StringCipher.decode(new byte[]{}, 76), adData);
         }
-        ActivityStarter.start(context, intent, listener, TextUtils.equals(StringCipher.decode(new byte[]{}, 217), StringCipher.decode(new byte[]{}, 165)));
+        ActivityStarter.startActivity(context, intent, listener, TextUtils.equals(StringCipher.decode(new byte[]{}, 217), StringCipher.decode(new byte[]{}, 165)));
         return isSent.get();
     }
 
@@ -539,7 +539,7 @@ public class OpenUrlHandler implements AdHandler {
                         Map<String, Object> adData = new HashMap<>();
                         adData.put(StringCipher.decode(new byte[]{}, 90), StringCipher.decode(new byte[]{}, 229));
                         AdStatsReporter.reportWithCommonParams(getAdInfo(OpenUrlHandler.this), getLogTag(OpenUrlHandler.this), StringCipher.decode(new byte[]{}, 150), adData);
-                        ActivityStarter.start(getContext(OpenUrlHandler.this), segment, new ActivityStarter.ResultListener() {
+                        ActivityStarter.startActivity(getContext(OpenUrlHandler.this), segment, new ActivityStarter.ResultListener() {
                             @Override
                             public void onSuccess() {
                                 PlayableReporter.getInstance().submitReport(getAdInfo(OpenUrlHandler.this), getLogTag(OpenUrlHandler.this), false);

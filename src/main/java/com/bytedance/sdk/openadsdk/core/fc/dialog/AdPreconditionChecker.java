@@ -110,7 +110,7 @@ public abstract class AdPreconditionChecker {
 
         if (DeviceUtils.getNetworkType(context) == 0) {
             try {
-                ToastUtils.showToast(context, AppContexts.getString(context, OooOOoo.OooOOoo(new byte[]{}, 145)), 0);
+                ToastUtils.show(context, AppContexts.getString(context, OooOOoo.OooOOoo(new byte[]{}, 145)), 0);
             } catch (Throwable e) {
 
             }

@@ -733,7 +733,7 @@ public class LivePreloader extends LiveJumpHandler {
                 final long timeout
                         = frequencyConfig.getIntervalMillis();
                 if (timeout > 0) {
-                    ThreadManager.getBackgroundHandler().postDelayed(new Runnable() {
+                    ThreadManager.getHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (finished.compareAndSet(false, true)) {

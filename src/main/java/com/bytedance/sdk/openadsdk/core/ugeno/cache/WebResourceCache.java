@@ -160,9 +160,9 @@ public class WebResourceCache extends TemplateResourceStore {
             File cacheDir = getCacheDir();
             if (cacheDir == null || !cacheDir.exists()) return;
             if (cacheDir.getParentFile() != null) {
-                FileUtils.delete(cacheDir.getParentFile());
+                FileUtils.deleteFile(cacheDir.getParentFile());
             } else {
-                FileUtils.delete(cacheDir);
+                FileUtils.deleteFile(cacheDir);
             }
         } catch (Throwable e) {
             Logger2.logThrowable(e);
@@ -193,9 +193,9 @@ public class WebResourceCache extends TemplateResourceStore {
         List<TemplateNode.Resource> resources = TemplateResource.getResources();
         for (TemplateNode.Resource resource : resources) {
             if (resource.getName() == null || !resource.getName().equals(url)) continue;
-            String md5 = FileHashUtils.getMd5(resource.getName());
+            String md5 = FileHashUtils.md5(resource.getName());
             File file = new File(getCacheDir(), md5);
-            String md5local = FileHashUtils.getFileMd5(file);
+            String md5local = FileHashUtils.hashFile(file);
             if (resource.getUrl() == null || !resource.getUrl().equals(md5local)) return null;
             return file;
         }

@@ -72,7 +72,7 @@ public class UgenoClickTracker extends BaseTracker implements TagHandler {
             data.put(StringCipher.decode(new byte[]{}, 73), StringCipher.decode(new byte[]{}, 182));
             data.put(StringCipher.decode(new byte[]{}, 157), getMaxWidth());
         } catch (Exception e) {
-            ErrorLogger.printError(e);
+            ErrorLogger.logError(e);
         }
     }
 

@@ -25,7 +25,7 @@ public class TemplateResource extends TemplateNode {
             JSONObject jsonObject = new JSONObject(json);
             return TemplateResource.fromJson(jsonObject);
         } catch (JSONException e) {
-            LogUtils.logThrowable(e);
+            LogUtils.logError(e);
             return null;
         }
     }
@@ -89,7 +89,7 @@ public class TemplateResource extends TemplateNode {
 
                 return rootJsonObject.toString();
             } catch (JSONException e) {
-                LogUtils.logThrowable(e);
+                LogUtils.logError(e);
                 return null;
             }
         }

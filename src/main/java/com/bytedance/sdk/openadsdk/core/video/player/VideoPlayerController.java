@@ -335,7 +335,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
     private final String typeName;
 
     public VideoPlayerController(Context context, ViewGroup adContainer, AdInfo4 adInfo, AdConfig adConfig) {
-        networkType = DeviceUtils.getOrientation(context);
+        networkType = DeviceUtils.getNetworkType(context);
         this.container = adContainer;
         contextRef = new WeakReference<>(context);
         materialMeta = adInfo;
@@ -976,7 +976,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
     }
 
     private boolean applyOrientation(int switchType) {
-        int type = DeviceUtils.getOrientation(AppContext.getContext());
+        int type = DeviceUtils.getNetworkType(AppContext.getContext());
         if (type != 4 && type != 0) {
             stopPlayback();
             playCompleted = true;

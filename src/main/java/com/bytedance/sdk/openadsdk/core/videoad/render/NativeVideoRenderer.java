@@ -115,13 +115,13 @@ public class NativeVideoRenderer extends BaseRenderer {
             case 4:
                 return true;
             case 1:
-                return DeviceUtils.isUnmeteredNetwork(this.context);
+                return DeviceUtils.isWifi(this.context);
             case 2:
-                return DeviceUtils.isMobileNetwork(this.context) || DeviceUtils.isUnmeteredNetwork(this.context) || DeviceUtils.isFastNetwork(this.context);
+                return DeviceUtils.isMobileNetwork(this.context) || DeviceUtils.isWifi(this.context) || DeviceUtils.isFastNetwork(this.context);
             case 3:
                 return false;
             case 5:
-                return DeviceUtils.isUnmeteredNetwork(this.context) || DeviceUtils.isFastNetwork(this.context);
+                return DeviceUtils.isWifi(this.context) || DeviceUtils.isFastNetwork(this.context);
             default:
                 return true;
         }

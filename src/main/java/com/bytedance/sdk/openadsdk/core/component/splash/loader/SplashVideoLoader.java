@@ -89,7 +89,7 @@ public class SplashVideoLoader implements SplashLoadStrategy {
             return;
         }
         String fileHash = videoModel.getFileHash();
-        if (TextUtils.isEmpty(TextUtils.isEmpty(fileHash) ? FileHashUtils.computeHash(url) : fileHash)) {
+        if (TextUtils.isEmpty(TextUtils.isEmpty(fileHash) ? FileHashUtils.md5(url) : fileHash)) {
             this.result.setErrorCode(2);
             this.result.setErrorMessage(StringDecoder.decode(new byte[]{}, 147));
             callback.onFailure(this.result);
@@ -120,7 +120,7 @@ public class SplashVideoLoader implements SplashLoadStrategy {
             VideoLoadHelper.reportPlayDuration(videoContext, adInfo, SystemClock.elapsedRealtime() - elapsedRealtime);
             return;
         } else if (AppConfigManager.getSettings().isWifiRequired(String.valueOf(adType))) {
-            if (!DeviceUtils.isWifiConnected(AppConfigManager.getContext())) {
+            if (!DeviceUtils.isWifi(AppConfigManager.getContext())) {
                 this.result.setErrorCode(2);
                 this.result.setErrorMessage(StringDecoder.decode(new byte[]{}, 241));
                 callback.onFailure(this.result);
