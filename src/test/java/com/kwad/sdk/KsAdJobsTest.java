@@ -157,4 +157,11 @@ public class KsAdJobsTest {
         Thread.sleep(50);
         assertFalse(received("/rest/log", "posId", 7005));
     }
+
+    @Test
+    public void aPluginLoadFailureIsReportedWithItsCodeAndSlot() {
+        // the SDK's own reporter: a failure report is always sent (sample rate 1), with its fields
+        com.kwad.components.core.commercial.CommercialReporter.reportFullEvent("plugin", 7006, 4005, "detail", "msg");
+        await(() -> received("/rest/log", "posId", 7006) && received("/rest/log", "errorCode", 4005));
+    }
 }

@@ -48,15 +48,15 @@ public final class PluginLoader extends DexPluginLoader {
                 = new HostClassLoader ((BaseDexClassLoader) PluginLoader.class.getClassLoader ());
         return new PluginClassLoader2(hostClassLoader,
                 file2.getAbsolutePath(),
-                file,  nativeLibDir.getAbsolutePath(),
-                this.pluginRequirement.ownClassNames,
-                this.pluginRequirement.ownPackagePrefixes);
+                file,  installDir.getAbsolutePath(),
+                this.requirement.ownClassNames,
+                this.requirement.ownPackagePrefixes);
     }
 
 
     @NonNull
     private File createOptimizedDir(@NonNull File file) throws IOException {
-        File optimizedDir = new File(file.getParentFile(), pluginInfo.getDexDirName());
+        File optimizedDir = new File(file.getParentFile(), settings.getDexDirName());
         FileStreamUtils.ensureDirectory(optimizedDir);
         return optimizedDir;
     }

@@ -3,6 +3,7 @@ package com.kwad.sdk.commercial;
 import com.kwad.sdk.core.b_2;
 import com.kwad.sdk.utils.JsonUtils;
 import com.kwai.adclient.kscommerciallogger.model.BusinessType;
+import com.kwai.adclient.kscommerciallogger.model.EventType;
 import com.kwai.adclient.kscommerciallogger.model.LogCategory;
 
 import org.json.JSONObject;
@@ -82,6 +83,28 @@ public final class ReportEventBuilder {
 
     public ReportEventBuilder setContent(b_2 content) {
         return setReportData(content);
+    }
+
+    /** The record's weight in the logger's aggregation (apart from its sampling). */
+    public ReportEventBuilder setWeight(double weight) {
+        JsonUtils.putValue(event, "weight", weight);
+        return this;
+    }
+
+    public ReportEventBuilder setEventType(EventType type) {
+        JsonUtils.putValue(event, "eventType", type.name());
+        return this;
+    }
+
+    /** Adds one key to the event's params. */
+    public ReportEventBuilder addParam(String key, String value) {
+        JSONObject params = event.optJSONObject("params");
+        if (params == null) {
+            params = new JSONObject();
+            JsonUtils.putValue(event, "params", params);
+        }
+        JsonUtils.putValue(params, key, value);
+        return this;
     }
 
     public ReportEventBuilder setParams(JSONObject params) {

@@ -10,7 +10,6 @@ import com.kwad.sdk.core.config.AppConfigManager;
 import com.kwad.sdk.core.log.LogManager;
 import com.kwad.sdk.core.response.model.AdMatrixInfo;
 import com.kwad.sdk.core.sensor.RotateMonitor;
-import com.kwad.sdk.core.sensor.RotateSensorCallback;
 import com.kwad.sdk.core.sensor.SensorCallback;
 import com.kwad.sdk.core.sensor.ShakeDetector;
 import com.kwad.sdk.service.ServiceProvider;
@@ -90,7 +89,7 @@ public final class NativeAdViewTracker {
             public final void onShake(final double value) {
                 if (NativeAdViewTracker.this.exposureList != null) {
                     NativeAdViewTracker.this.notifyMostVisible(value);
-                    ThreadUtils.runDelayed(new Task() {
+                    ThreadUtils.runOnUiThreadDelay(new Task() {
                         @Override
                         public final void doTask() {
                             LogManager.debug(StringDecoder.decode(new byte[]{}, 99), TextDecoder.decode(new byte[]{}, 139));
@@ -101,7 +100,7 @@ public final class NativeAdViewTracker {
             }
 
             @Override
-            public final void onShakeStop() {
+            public final void onSensorFailed() {
             }
         });
         this.scrollMonitor.setThreshold(threshold);
@@ -175,9 +174,9 @@ public final class NativeAdViewTracker {
     private void initRotateMonitor(AdMatrixInfo.RotateInfo rotateInfo, Context context) {
         RotateMonitor rotateMonitor = new RotateMonitor(rotateInfo);
         this.rotateMonitor = rotateMonitor;
-        rotateMonitor.setListener(new RotateSensorCallback() {
+        rotateMonitor.setListener(new com.kwad.sdk.core.sensor.RotateCallback() {
             @Override
-            public final void onRotateChanged(String value) {
+            public final void onRotate(String value) {
                 if (NativeAdViewTracker.this.rotateList != null) {
                     Iterator it = NativeAdViewTracker.this.rotateList.iterator();
                     while (it.hasNext()) {
@@ -191,7 +190,7 @@ public final class NativeAdViewTracker {
             }
 
             @Override
-            public final void onRotateEnd() {
+            public final void onRotateFailed() {
             }
         });
         this.rotateMonitor.start(context);

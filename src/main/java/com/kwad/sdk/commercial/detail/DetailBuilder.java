@@ -17,6 +17,11 @@ public class DetailBuilder extends CommercialReportData {
         return new DetailBuilder();
     }
 
+    public DetailBuilder setFlag(boolean flag) {
+        this.primaryFlag = flag;
+        return this;
+    }
+
     public DetailBuilder setEventName(String eventName) {
         this.eventName = eventName;
         return this;

@@ -7,4 +7,15 @@ import com.kwad.sdk.core.response.base.ResponseModel;
 public class RewardCountInfo extends ResponseModel {
     public int rewardCount;
     public int rewardType;
+
+    public RewardCountInfo() {
+    }
+
+    public RewardCountInfo(int rewardType) {
+        this.rewardType = rewardType;
+    }
+
+    public int getType() {
+        return rewardType;
+    }
 }

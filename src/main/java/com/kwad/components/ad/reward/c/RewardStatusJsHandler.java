@@ -32,7 +32,7 @@ public final class RewardStatusJsHandler implements JsHandler {
 		if (this.callback != null) {
 			StatusResult statusResult = new StatusResult();
 			statusResult.content = str;
-			this.callback.onResult(statusResult);
+			this.callback.onSuccess(statusResult);
 		}
 	}
 

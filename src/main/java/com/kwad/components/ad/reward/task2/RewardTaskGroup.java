@@ -69,7 +69,7 @@ public final class RewardTaskGroup extends TaskGroup {
     }
 
     @Override
-    public final int countIncomplete() {
+    public final int getIncompleteCount() {
         int count = 0;
         List<Task> allTasks = getTasks();
         for (Task t : allTasks) {

@@ -184,6 +184,7 @@ public class AdMatrixInfo extends ResponseModel {
         public AdMatrixInfo.AdInteractionInfo interactionInfo = new AdMatrixInfo.AdInteractionInfo();
         public AdMatrixInfo.CycleAggregateInfo cycleAggregateInfo = new AdMatrixInfo.CycleAggregateInfo();
         public boolean closeAfterClick;
+        public int renderType;
     }
 
     @KsJson

@@ -164,7 +164,7 @@ public class KsGroupAgent {
     }
 
     public static void tjShowEvent(AdData adData) {
-        HashMap map = hashMaps.get(adData.getAdKey());
+        HashMap map = hashMaps.get(adData.getPosId());
         if (map == null) {
             return;
         }

@@ -127,7 +127,7 @@ public final class AutoCloseController implements JsHandler {
     }
 
     @Override
-    public final void setCallback(String key, @NonNull JsCallback jsCallback) {
+    public final void handleJsCall(String key, @NonNull JsCallback jsCallback) {
         callback = jsCallback;
         if (pendingStart != null) {
             pendingStart.run();

@@ -10,7 +10,7 @@ public final class CallbackHandler implements JsHandler {
     private JsCallback callback;
 
     @Override
-    public final void setCallback(String key, @NonNull JsCallback jsCallback) {
+    public final void handleJsCall(String key, @NonNull JsCallback jsCallback) {
         callback = jsCallback;
     }
 

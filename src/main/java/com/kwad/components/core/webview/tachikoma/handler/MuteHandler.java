@@ -19,7 +19,7 @@ public final class MuteHandler extends BaseBridgeHandler {
 		super.handle(str, jsCallback);
 		if (this.muteProvider != null) {
 			MuteInfo muteInfo = new MuteInfo();
-			muteInfo.muted = this.muteProvider.isMuted();
+			muteInfo.mute = this.muteProvider.isMuted();
 			jsCallback.onSuccess(muteInfo);
 		}
 	}

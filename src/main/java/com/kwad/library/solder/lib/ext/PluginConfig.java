@@ -1,0 +1,33 @@
+package com.kwad.library.solder.lib.ext;
+
+/** The plugin loader's settings: the names of the directories and files a plugin package goes to. */
+public class PluginConfig {
+    public String getTempDirName() {
+        return "temp";
+    }
+
+    public String getInstallDirName() {
+        return "lib";
+    }
+
+    public String getDexDirName() {
+        return "dex";
+    }
+
+    public String getRootDirName() {
+        return "plugins";
+    }
+
+    public String getInstallFileName() {
+        return "base.apk";
+    }
+
+    public String getFileSuffix() {
+        return ".apk";
+    }
+
+    /** Whether an installed package is replaced even when its MD5 matches. */
+    public boolean isForceReinstall() {
+        return false;
+    }
+}
