@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +17,8 @@ import android.widget.FrameLayout;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.kwad.components.ad.apps.InstalledAppCollector;
+import com.kwad.sdk.app.AppPackageInfo;
 import com.kwad.sdk.core.network.LocalAdServer;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.ContextService;
@@ -163,5 +168,23 @@ public class KsAdJobsTest {
         // the SDK's own reporter: a failure report is always sent (sample rate 1), with its fields
         com.kwad.components.core.commercial.CommercialReporter.reportFullEvent("plugin", 7006, 4005, "detail", "msg");
         await(() -> received("/rest/log", "posId", 7006) && received("/rest/log", "errorCode", 4005));
+    }
+
+    @Test
+    public void theInstalledAppsAreCollectedOnlyWhereTheyMayBeQueried() {
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        other.versionName = "2.1";
+        other.applicationInfo = new ApplicationInfo();
+        other.applicationInfo.packageName = other.packageName;
+        other.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        shadowOf(context.getPackageManager()).installPackage(other);
+        // Android 11+: nothing is collected without the permission to see other apps
+        assertTrue(InstalledAppCollector.getInstalledApps(context).isEmpty());
+        shadowOf((Application) context).grantPermissions("android.permission.QUERY_ALL_PACKAGES");
+        AppPackageInfo found = InstalledAppCollector.getInstalledApps(context).get("com.example.other");
+        assertEquals(2, found.reportMethod); // found in the package list, not by the launcher query
+        assertEquals("2.1", found.versionName);
+        assertTrue(found.isSystemApp);
     }
 }
