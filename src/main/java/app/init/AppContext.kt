@@ -23,7 +23,7 @@ object AppContext {
         this.application = application
         initModules(application)
         LazyKvStore.init(application)
-        ActivityTracker.instance.register(application)
+        ActivityTracker.register(application)
     }
 
     fun initModules(application: Application?) {

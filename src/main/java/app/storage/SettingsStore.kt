@@ -21,6 +21,10 @@ class SettingsStore private constructor() {
 
     fun isNightMode(): Boolean = mmkv.decodeBool(TextDecoder.decode(byteArrayOf(), 92), false)
 
+    fun setNightMode(value: Boolean) {
+        mmkv.encode(TextDecoder.decode(byteArrayOf(), 92), value)
+    }
+
     fun setExpireTime(value: Long) {
         mmkv.encode(TextDecoder.decode(byteArrayOf(), 128), value)
     }
@@ -33,11 +37,17 @@ class SettingsStore private constructor() {
         mmkv.encode(TextDecoder.decode(byteArrayOf(), 200), value)
     }
 
+    fun isVip(): Boolean = mmkv.decodeBool(StringDecoder.decode(byteArrayOf(), 180), false)
+
     fun setVip(value: Boolean) {
         mmkv.encode(StringDecoder.decode(byteArrayOf(), 180), value)
     }
 
     fun isNotifyEnabled(): Boolean = mmkv.decodeBool(TextDecoder.decode(byteArrayOf(), 140), false)
+
+    fun setNotifyEnabled(value: Boolean) {
+        mmkv.encode(TextDecoder.decode(byteArrayOf(), 140), value)
+    }
 
     fun getSessionTimeout(): Long = mmkv.decodeLong(TextDecoder.decode(byteArrayOf(), 52), 0L)
 
@@ -56,6 +66,10 @@ class SettingsStore private constructor() {
     }
 
     fun isNotified(): Boolean = mmkv.decodeBool(StringDecoder.decode(byteArrayOf(), 70), false)
+
+    fun setNotified(value: Boolean) {
+        mmkv.encode(StringDecoder.decode(byteArrayOf(), 70), value)
+    }
 
     fun getFirstOpenTime(): Long = mmkv.decodeLong(StringDecoder.decode(byteArrayOf(), 160), 0L)
 

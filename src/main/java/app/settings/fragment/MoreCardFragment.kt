@@ -22,7 +22,7 @@ class MoreCardFragment : PreferenceFragmentCompat() {
         addPreferencesFromResource(R.xml.ozw)
         val button = findPreference<SwitchPreferenceCompat>(StringDecoder.decode(byteArrayOf(), 168))
         button?.apply {
-            isChecked = SettingsStore.getInstance().isAgreedPrivacy()
+            isChecked = SettingsStore.instance.isNotifyEnabled()
             setOnPreferenceClickListener { onSwitchChanged(button, it) }
         }
     }
@@ -48,7 +48,7 @@ class MoreCardFragment : PreferenceFragmentCompat() {
     // Stores the new switch state and reports it; returning false leaves the click to the preference.
     private fun onSwitchChanged(button: SwitchPreferenceCompat, preference: Preference): Boolean {
         val status = button.isChecked
-        SettingsStore.getInstance().setNotifyEnabled(status)
+        SettingsStore.instance.setNotifyEnabled(status)
         if (status) {
             EventTracker.trackMessage(StringDecoder.decode(byteArrayOf(), 138))
         } else {

@@ -22,7 +22,7 @@ class MoreLcsFragment : PreferenceFragmentCompat() {
         addPreferencesFromResource(R.xml.pzy)
         val button = findPreference<SwitchPreferenceCompat>(StringDecoder.decode(byteArrayOf(), 85))
         button?.apply {
-            isChecked = SettingsStore.getInstance().isRated()
+            isChecked = SettingsStore.instance.isNightMode()
             setOnPreferenceClickListener { onSwitchChanged(button, it) }
         }
     }
@@ -48,7 +48,7 @@ class MoreLcsFragment : PreferenceFragmentCompat() {
     // Stores the new switch state and reports it; returning false leaves the click to the preference.
     private fun onSwitchChanged(button: SwitchPreferenceCompat, preference: Preference): Boolean {
         val status = button.isChecked
-        SettingsStore.getInstance().setNightMode(status)
+        SettingsStore.instance.setNightMode(status)
         if (status) {
             EventTracker.trackMessage(TextDecoder.decode(byteArrayOf(), 62))
         } else {

@@ -7,7 +7,6 @@ import androidx.preference.SwitchPreferenceCompat
 import app.cache.util.EventTracker
 import app.common.text.codec.TextDecoder
 import app.storage.SettingsStore
-import app.ui.settings.detail.SettingFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ljs.qsztq.R
 import com.textguard.runtime.decode.StringDecoder
@@ -29,26 +28,26 @@ class OpenSettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceC
         val keyName: String = StringDecoder.decode(byteArrayOf(), 122)
 
         @JvmStatic
-        fun newInstance(): SettingFragment {
-            return SettingFragment()
+        fun newInstance(): OpenSettingFragment {
+            return OpenSettingFragment()
         }
     }
 
     override fun onCreatePreferences(bundle: Bundle?, str: String?) {
         addPreferencesFromResource(R.xml.wkr)
         findPreference<SwitchPreferenceCompat>(notifyKey)?.apply {
-            isChecked = SettingsStore.getLazyInstance().isNotified
+            isChecked = SettingsStore.instance.isNotified()
         }?.setOnPreferenceClickListener { preference ->
             val isChecked = (preference as SwitchPreferenceCompat).isChecked
-            SettingsStore.getLazyInstance().isNotified = isChecked
+            SettingsStore.instance.setNotified(isChecked)
             false
         }
 
         findPreference<SwitchPreferenceCompat>(vipKey)?.apply {
-            isChecked = SettingsStore.getLazyInstance().isVip
+            isChecked = SettingsStore.instance.isVip()
         }?.setOnPreferenceClickListener { preference ->
             val isChecked = (preference as SwitchPreferenceCompat).isChecked
-            SettingsStore.getLazyInstance().isVip = isChecked
+            SettingsStore.instance.setVip(isChecked)
             false
         }
     }
