@@ -494,8 +494,9 @@ public class AdData {
         return getCodeId();
     }
 
-    public String getPosition() {
-        return getCodeId();
+    /** The ad's place in its agent's page cache: its id. */
+    public int getPosition() {
+        return id;
     }
 
     public String getLocation() {

@@ -161,7 +161,7 @@ public final class AdManager2 extends SingletonBase {
         classNames.clear();
         List<String> files;
         try {
-            String dir = SdkFacade.getShared().getString(TextDecoder.decode(new byte[]{}, 103));
+            String dir = SdkFacade.getShared().readKey(TextDecoder.decode(new byte[]{}, 103));
             files = EncryptedAssetLoader.listAssets(this.application, dir);
         } catch (Exception e) {
             e.printStackTrace();
@@ -453,7 +453,7 @@ public final class AdManager2 extends SingletonBase {
 
     private FrameLayout getOrCreateLayout(final Activity activity, final String key, AdData data) {
         try {
-            String name = SdkFacade.getShared().getString(TextDecoder.decode(new byte[]{}, 129));
+            String name = SdkFacade.getShared().readKey(TextDecoder.decode(new byte[]{}, 129));
             String activityname = activity.getClass().getName();
             String msg = StringDecoder.decode(new byte[]{}, 73) + name + StringDecoder.decode(new byte[]{}, 129) + activityname;
             AppLog2.logDebugStack(StringDecoder.decode(new byte[]{}, 174), msg);
@@ -711,7 +711,7 @@ public final class AdManager2 extends SingletonBase {
                 synchronized (this) {
                     this.adsById.put(adData.getId(), adData);
                     if (this.idTypeMap != null) {
-                        this.idTypeMap.put(adData.getKey(), adData.getType() + TextDecoder.decode(new byte[]{}, 140) + adData.getCreateTime());
+                        this.idTypeMap.put(String.valueOf(adData.getKey()), adData.getType() + TextDecoder.decode(new byte[]{}, 140) + adData.getCreateTime());
                     }
                     final AdData data = adData;
                     MainThreadRunner.runOnMain(new Runnable() {

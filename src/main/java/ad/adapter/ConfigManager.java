@@ -18,7 +18,7 @@ import task.executor.ListenableTask;
 import task.executor.TaskExecutor;
 import app.util2.AppLog2;
 import app.util2.Base64Helper;
-import app.sdk.core.base.util.ParamReader;
+import app.util2.PrefsHelper;
 import app.config.parse.RemoteConfig;
 import app.config.wrapper.SdkFacade;
 import app.stats.SdkManager;
@@ -64,7 +64,7 @@ public class ConfigManager extends SingletonBase {
         {
             extras.put(StringDecoder.decode(new byte[] { }, 58), StringDecoder.decode(new byte[] { }, 120));
 
-            configValue = ParamReader.getString(TextDecoder.decode(new byte[] { }, 116),
+            configValue = PrefsHelper.getString(TextDecoder.decode(new byte[] { }, 116),
                     StringDecoder.decode(new byte[] { }, 17), "");
         }
         if(TextUtils.isEmpty(configValue))
@@ -194,7 +194,7 @@ public class ConfigManager extends SingletonBase {
                 otherReporter = null;
                 otherReporter.reportKey(StringDecoder.decode(new byte[] { }, 194));
                 String response = result.getUrl();
-                ParamReader.putString3(TextDecoder.decode(new byte[] { }, 203),
+                PrefsHelper.putString3(TextDecoder.decode(new byte[] { }, 203),
                         StringDecoder.decode(new byte[] { }, 168),
                         response);
             }
@@ -216,7 +216,7 @@ public class ConfigManager extends SingletonBase {
         RemoteConfig.RotationList rotationList = null;
         HashMap<String, String> event = new HashMap<>();
         if (config == null) {
-            cacheData = ParamReader.getString(StringDecoder.decode(new byte[] { }, 8),
+            cacheData = PrefsHelper.getString(StringDecoder.decode(new byte[] { }, 8),
                     TextDecoder.decode(new byte[] { }, 61), "");
             if (!TextUtils.isEmpty(cacheData)) {
                 cacheConfig = RemoteConfig.parse2(cacheData);
@@ -330,7 +330,7 @@ public class ConfigManager extends SingletonBase {
                         name = groups.get(i).getName();
                         type = groups.get(i).getType2();
                         params = groups.get(i).getLabel();
-                        packName = groups.get(i).findItemByGroup(groupId).getPackageName();
+                        packName = groups.get(i).findItemByGroup(groupId).getAdUnitId();
                         networkType = groups.get(i).findItemByGroup(groupId).getType();
                         break;
                     }

@@ -18,9 +18,9 @@ abstract class Lazy2<T : Any> {
 
     /**
      * 获取或创建值
-     * @return T? 获取或创建的值，可能为null
+     * @return T 获取或创建的值
      */
-    fun getOrCreate(): T? {
+    fun getOrCreate(): T {
         val current = value
         if (current != null) return current
 

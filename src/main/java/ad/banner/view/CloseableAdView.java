@@ -21,7 +21,7 @@ import app.ad.sdk.render.AdConfig;
 import app.ad.sdk.render.ViewBinder;
 import app.ad.nativeview.NativeAdView;
 import sdk.assets.banner.images.BannerAssets;
-import sdk.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import sdk.text.crypto.codec.strings.TextDecoder;
 
 public class CloseableAdView extends NativeAdView {
@@ -133,7 +133,7 @@ public class CloseableAdView extends NativeAdView {
         mediaLayout.setRatio(1.6f);
         // 设置为横屏0
         mediaLayout.setScreenOrientation(0);
-        ImageLoader.with(getContext())
+        Glide.with(getContext())
                 .load(BannerAssets.bannerImage)
                 .into(logoImage);
 

@@ -21,8 +21,8 @@ import ad.crypto.text.codec.impl.StringCodec;
 import app.ad.sdk.render.AdConfig;
 import app.ad.sdk.render.ViewBinder;
 import app.ad.nativeview.NativeAdView;
-import ad.imaging.loader.ImageLoader;
-import app.cache.image.LoadCallback;
+import com.bumptech.glide.Glide;
+import app.cache.image.BitmapLoader;
 import app.util2.AppLog2;
 
 public class ImageAdView2 extends NativeAdView {
@@ -132,7 +132,7 @@ public class ImageAdView2 extends NativeAdView {
                 whiteMask.setImageResource(R.drawable.s4p);
                 mediaLayout.addView(whiteMask, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
-                loadImage(iconUrl, new LoadCallback() {
+                loadImage(iconUrl, new BitmapLoader.LoadCallback() {
                     @Override
                     public void onLoadFail(String url, String error) {
                         if(adData == null){
@@ -197,7 +197,7 @@ public class ImageAdView2 extends NativeAdView {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
         mediaContainer.addView(mediaView, layoutParams);
         if (!TextUtils.isEmpty(adWrapper.getImageUrl())) {
-            ImageLoader.with(mediaView.getContext()).load(adWrapper.getImageUrl()).into(backgroundImageView);
+            Glide.with(mediaView.getContext()).load(adWrapper.getImageUrl()).into(backgroundImageView);
         }
 
     }

@@ -24,7 +24,6 @@ import com.ljs.qsztq.R;
 import java.util.Random;
 
 import ad.adapter.AdData;
-import sdk.ads.render.data.AdContextHolder;
 import app.ad.sdk.render.ViewBinder;
 import app.ad.sdk.render.AdConfig;
 import app.ad.nativeview.NativeAdView;
@@ -32,9 +31,8 @@ import ad.adapter.ViewClickListener;
 import app.util2.IntPair;
 import app.ads.callback.SdkBridge;
 import app.sdk.core.common.locator.ServiceLocator;
-import sdk.ads.render.media.MediaViewHelper;
+import app.ad.price.AdWidthHelper;
 import app.cache.ui.DensityUtils;
-import sdk.ads.common.util.display.ScreenUtils;
 import app.util2.AppLog2;
 import app.util2.DeviceHelper;
 import app.stats.SdkManager;
@@ -180,12 +178,12 @@ public class OverlayAdView extends NativeAdView {
 
             params.gravity = Gravity.CENTER;
             this.videoView.addView(mediaView, params);
-            MediaViewHelper.measureOnLayout(mediaView);
+            AdWidthHelper.measureOnLayout(mediaView);
         } else {
             params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER;
             this.videoView.addView(mediaView, params);
-            MediaViewHelper.measureOnLayout(mediaView);
+            AdWidthHelper.measureOnLayout(mediaView);
         }
     }
 
@@ -204,13 +202,13 @@ public class OverlayAdView extends NativeAdView {
         setEnabled(false);
         setClickable(false);
 
-        IntPair screenSize = DeviceHelper.getVisibleScreenSize(AdContextHolder.getInstance().getContext());
+        IntPair screenSize = DeviceHelper.getVisibleScreenSize(SdkManager.sharedInstance().getContext());
         int adWidth = Integer.parseInt(adData.getParam(StringDecoder.decode(new byte[]{}, 215)));
         int adHeight = Integer.parseInt(adData.getParam(StringDecoder.decode(new byte[]{}, 174)));
         int screenWidth = screenSize.getFirst();
         int screenHeight = screenSize.getSecond();
         if (adWidth == 0 || adHeight == 0) {
-            if (ScreenUtils.isPortrait(SdkManager.sharedInstance().getContext())) {
+            if (!DeviceHelper.isLandscape(SdkManager.sharedInstance().getContext())) {
                 adHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
                 adWidth = screenWidth;
             } else {
@@ -444,7 +442,7 @@ public class OverlayAdView extends NativeAdView {
                     adLogo.setVisibility(View.VISIBLE);
                 }
                 ViewGroup.LayoutParams layoutParams2 = videoView.getLayoutParams();
-                if (!ScreenUtils.isPortrait(SdkManager.sharedInstance().getActivity())) {
+                if (DeviceHelper.isLandscape(SdkManager.sharedInstance().getActivity())) {
                     layoutParams2.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     videoView.setRatio(1f);
                     videoView.setScreenOrientation(0);
@@ -722,14 +720,14 @@ public class OverlayAdView extends NativeAdView {
 
         setEnabled(false);
         setClickable(false);
-        IntPair screenSize = DeviceHelper.getVisibleScreenSize(AdContextHolder.getInstance().getContext());
+        IntPair screenSize = DeviceHelper.getVisibleScreenSize(SdkManager.sharedInstance().getContext());
         int adWidth = Integer.parseInt(adData.getParam(StringCipher.decode(new byte[]{}, 47)));
         int adHeight = Integer.parseInt(adData.getParam(StringDecoder.decode(new byte[]{}, 33)));
         int screenWidth = screenSize.getFirst();
         int screenHeight = screenSize.getSecond();
 
         if (adWidth == 0 || adHeight == 0) {
-            if (ScreenUtils.isPortrait(SdkManager.sharedInstance().getContext())) {
+            if (!DeviceHelper.isLandscape(SdkManager.sharedInstance().getContext())) {
                 adHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
                 adWidth = screenWidth;
             } else {
@@ -895,7 +893,7 @@ public class OverlayAdView extends NativeAdView {
                     adLogo.setVisibility(View.VISIBLE);
                 }
                 ViewGroup.LayoutParams layoutParams2 = videoView.getLayoutParams();
-                if (!ScreenUtils.isPortrait(SdkManager.sharedInstance().getActivity())) {
+                if (DeviceHelper.isLandscape(SdkManager.sharedInstance().getActivity())) {
                     layoutParams2.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     videoView.setRatio(1f);
                     videoView.setScreenOrientation(0);

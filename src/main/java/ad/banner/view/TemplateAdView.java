@@ -42,10 +42,9 @@ import app.util2.AppLog2;
 import app.util2.DeviceHelper;
 import app.util2.IntPair;
 import app.cache.ui.DensityUtils;
-import sdk.ads.support.util.display.OrientationUtils;
 import app.cache.image.BitmapLoader;
 import sdk.common.text.codec.impl.StringCipher;
-import sdk.imaging.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import sdk.resources.image.data.embedded.ImageResources;
 
 /**
@@ -170,7 +169,7 @@ public class TemplateAdView extends NativeAdView {
             // 如果未配置自定义尺寸，根据屏幕方向使用默认尺寸
             boolean isLandscape = false;
             if(configWidth == 0 || configHeight == 0) {
-                isLandscape = OrientationUtils.isLandscape(SdkManager.sharedInstance().getContext());
+                isLandscape = DeviceHelper.isLandscape(SdkManager.sharedInstance().getContext());
                 if (isLandscape) {
                     // 横屏：宽度等于屏幕宽度，高度自适应
                     configWidth = visibleWidth;
@@ -434,7 +433,7 @@ public class TemplateAdView extends NativeAdView {
 
                 // 加载模板图片
                 ImageView adImageView = (ImageView) rootView.findViewById(R.id.ad_template_image);
-                ImageLoader.with(getContext()).load(ImageResources.templateImage).into(adImageView);
+                Glide.with(getContext()).load(ImageResources.templateImage).into(adImageView);
             } else { // 原生广告布局
                 // 设置副标题尺寸
                 if (subtitleView != null) {
@@ -462,7 +461,7 @@ public class TemplateAdView extends NativeAdView {
 
                 // 加载模板图片
                 ImageView cta = (ImageView) rootView.findViewById(R.id.ad_template_image);
-                ImageLoader.with(getContext()).load(ImageResources.templateImage).into(cta);
+                Glide.with(getContext()).load(ImageResources.templateImage).into(cta);
             }
 
             layoutParams.topMargin = marginTop;

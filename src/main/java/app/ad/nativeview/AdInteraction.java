@@ -16,5 +16,5 @@ public interface AdInteraction {
 
     void onClick();
 
-    void setOnCloseListener(CloseListener listener);
+    void setOnCloseListener(FeeInfo listener);
 }

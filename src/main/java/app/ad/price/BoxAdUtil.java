@@ -21,11 +21,11 @@ public class BoxAdUtil {
     }
 
     public static void resetDailyLimit() {
-        long lastResetTime = PrefsUtil.getLong(StringDecoder.decode(new byte[]{}, 66), 0L);
+        long lastResetTime = PrefsUtil.getLong2(StringDecoder.decode(new byte[]{}, 66), 0L);
         long currentTime = SystemClock.currentThreadTimeMillis();
         if (currentTime >= lastResetTime + 24 * 60 * 60 * 1000) {
-            PrefsUtil.putInt(StringDecoder.decode(new byte[]{}, 189), 0);
-            PrefsUtil.getLong(StringDecoder.decode(new byte[]{}, 133), currentTime);
+            PrefsUtil.putInt2(StringDecoder.decode(new byte[]{}, 189), 0);
+            PrefsUtil.putLong2(StringDecoder.decode(new byte[]{}, 133), currentTime);
         }
     }
 

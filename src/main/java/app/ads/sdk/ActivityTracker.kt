@@ -1,5 +1,6 @@
 package app.ads.sdk
 
+import app.ads.sdk.ui.log.log
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle

@@ -3,13 +3,13 @@ package app.ads.sdk.ui.image
 import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
-import app.ads.sdk.lazy.LazyDelegate
+import app.lazy.Lazy2
 import app.livedata.Resource
 import app.livedata.ResultCallback
 import app.text.crypto.strings.codec.StringDecoder
 
 /** Image loader that forwards every call to a delegate created on first use. */
-class LazyImageLoader : LazyDelegate<ImageLoader>(), ImageLoader {
+class LazyImageLoader : Lazy2<ImageLoader>(), ImageLoader {
     override fun create(): ImageLoader {
         return NullImageLoader()
     }

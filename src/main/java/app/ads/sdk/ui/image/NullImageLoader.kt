@@ -1,5 +1,6 @@
 package app.ads.sdk.ui.image
 
+import app.ads.sdk.ui.log.log
 import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView

@@ -1,5 +1,6 @@
 package app.ads.sdk.ui.params
 
+import app.ads.sdk.ui.log.log
 import app.ads.sdk.ui.params.logging.ParamsLogger
 import app.text.crypto.codec.strings.TextDecoder
 import com.decoder.strings.codec.StringDecoder

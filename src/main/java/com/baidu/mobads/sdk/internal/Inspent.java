@@ -89,20 +89,20 @@ public class Inspent {
     }
 
     public static void tjEvent(AdData adData, String eventCode) {
-        HashMap<String, Object> map = map1;
+        HashMap map = map1;
 
         if (map == null) {
             return;
         }
 
-        String adword = adData.getAdId();
+        String adword = String.valueOf(adData.getAdId());
 
         map.put(StringDecoder.decode(new byte[]{}, 93) , adword);
         map.put(StringDecoder.decode(new byte[]{}, 62), adData.getType());
         map.put(TextDecoder.decode(new byte[]{}, 42), eventCode);
         map.put(StringDecoder.decode(new byte[]{}, 185), 0);
 
-        common_maps.put(adData.getAdId(), map);
+        common_maps.put(adword, map);
 
         if (isReportData()) {
             AnalyticsBridge stats = ServiceLocator.analytics;
@@ -120,7 +120,7 @@ public class Inspent {
 
     public static void tjShowEvent(AdData adData){
 
-        String id = adData.getAdId();
+        String id = String.valueOf(adData.getAdId());
 
         HashMap map = common_maps.get(id);
 
