@@ -71,8 +71,8 @@ class OverviewFragment : BaseFragment<OverviewBinding, WeatherViewModel>(R.layou
         }
         val wind = dailyList.wind[0]
         val windLevel =
-            WindScale.getBeaufortScale(wind.avg.speed.toFloat())
-        val winDirection = WindScale.getCompassPoint(wind.avg.direction.toFloat())
+            WindScale.INSTANCE.getBeaufortScale(wind.avg.speed.toFloat())
+        val winDirection = WindScale.INSTANCE.getCompassPoint(wind.avg.direction.toFloat())
         val stars = countFilledStars(windLevel)
         val temp = mutableListOf<ToggleState>()
         var step = 0
@@ -96,7 +96,7 @@ class OverviewFragment : BaseFragment<OverviewBinding, WeatherViewModel>(R.layou
         val to1 = temper1.maximum.roundToInt().toString()
         val status = StringLookup.lookup(sky_con.value)
         val air2 = airQuality1.avg.value.roundToInt()
-        val air3 = WindScale.getCategoryLabel(air2)
+        val air3 = WindScale.INSTANCE.getCategoryLabel(air2)
         val itemInfo1 = AppInfo(StringDecoder.decode(byteArrayOf(), 80), status.toString(), "$to/$to1", air3)
         itemlist1.add(itemInfo1)
         binding.temperatureText.text = temper1.average.roundToInt().toString()
@@ -108,7 +108,7 @@ class OverviewFragment : BaseFragment<OverviewBinding, WeatherViewModel>(R.layou
         val to3 = temper2.maximum.roundToInt().toString()
         val status2 = StringLookup.lookup(sky_con2.value)
         val air = airQuality2.avg.value.roundToInt()
-        val air4 = WindScale.getCategoryLabel(air)
+        val air4 = WindScale.INSTANCE.getCategoryLabel(air)
         val itemInfo2 = AppInfo(StringDecoder.decode(byteArrayOf(), 97), status2.toString(), "$to2/$to3", air4)
         itemlist1.add(itemInfo2)
         summaryAdapterLazy.setItems(itemlist1)

@@ -51,7 +51,7 @@ class MetricsFragment : BaseFragment<FragmentMetricsBinding, WeatherViewModel>(R
                             .toString() + "/" + dailyTemp.maximum.roundToInt()
                             .toString() // 23/27
                     var itemLevel =
-                        WindScale.getCategoryLabel(
+                        WindScale.INSTANCE.getCategoryLabel(
                             dailyAir.avg.value.roundToInt()
                         )
 
@@ -77,7 +77,7 @@ class MetricsFragment : BaseFragment<FragmentMetricsBinding, WeatherViewModel>(R
                             .toString() + "/" + dailyTemp.maximum.roundToInt()
                             .toString() // 23/27
                     itemLevel =
-                        WindScale.getCategoryLabel(
+                        WindScale.INSTANCE.getCategoryLabel(
                             dailyAir1.avg.value.roundToInt()
                         )
 

@@ -17,7 +17,7 @@ object ScreenMetrics {
     var hairlinePx: Int = 0
         get() {
             if (field == 0) {
-                field = DimensionUtils.dpToPx(appContext, 1)
+                field = DimensionUtils.dpToPx(appContext, 1f)
             }
             return field
         }
@@ -60,11 +60,11 @@ object ScreenMetrics {
     var dp24Px: Int = 0
         get() {
             if (field == 0) {
-                field = DimensionUtils.dpToPx(appContext, 24)
+                field = DimensionUtils.dpToPx(appContext, 24f)
             }
             return field
         }
-    val dp48Px: Int = DimensionUtils.dpToPx(appContext, 48)
+    val dp48Px: Int = DimensionUtils.dpToPx(appContext, 48f)
 
     /**
      * 按屏幕宽度计算单列宽度（px）

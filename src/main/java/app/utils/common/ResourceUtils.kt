@@ -17,6 +17,6 @@ object ResourceUtils {
     }
 
     fun getResources(): Resources {
-        return AppContext.getApplication().getResources();
+        return AppContext.application.resources
     }
 }
