@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.core.AdLogHelper;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AdSettings;
 import com.bytedance.sdk.openadsdk.core.DeviceInfo2;
-import com.bytedance.sdk.openadsdk.core.click.handler.action.AdHandler;
+import com.bytedance.sdk.openadsdk.core.click.handler.chain.AdHandler;
 import com.bytedance.sdk.openadsdk.core.launch.PageLauncher;
 import com.bytedance.sdk.openadsdk.core.config.cache.loader.ConfigLoader;
 import com.bytedance.sdk.openadsdk.core.config2.EventReporter;
@@ -133,7 +133,7 @@ public class OpenUrlHandler implements AdHandler {
         pageLauncher.setReportEnabled(true);
         pageLauncher.setWebUrl(url);
         pageLauncher.setVideoController(videoController);
-        return pageLauncher.launch(new HashMap<String, Object>());
+        return pageLauncher.handle(new HashMap<String, Object>());
     }
 
     public String getUrlScheme(String urlStr) {
@@ -403,7 +403,7 @@ public class OpenUrlHandler implements AdHandler {
         } else {
             AdStatsReporter.reportWithCommonParams(adInfo, logTag, StringCipher.decode(new byte[]{}, 76), adData);
         }
-        ActivityStarter.start(context, intent, listener, TextUtils.equals(StringCipher.decode(new byte[]{}, 217), StringCipher.decode(new byte[]{}, 165)));
+        ActivityStarter.startActivity(context, intent, listener, TextUtils.equals(StringCipher.decode(new byte[]{}, 217), StringCipher.decode(new byte[]{}, 165)));
         return isSent.get();
     }
 
@@ -539,7 +539,7 @@ public class OpenUrlHandler implements AdHandler {
                         Map<String, Object> adData = new HashMap<>();
                         adData.put(StringCipher.decode(new byte[]{}, 90), StringCipher.decode(new byte[]{}, 229));
                         AdStatsReporter.reportWithCommonParams(getAdInfo(OpenUrlHandler.this), getLogTag(OpenUrlHandler.this), StringCipher.decode(new byte[]{}, 150), adData);
-                        ActivityStarter.start(getContext(OpenUrlHandler.this), segment, new ActivityStarter.ResultListener() {
+                        ActivityStarter.startActivity(getContext(OpenUrlHandler.this), segment, new ActivityStarter.ResultListener() {
                             @Override
                             public void onSuccess() {
                                 PlayableReporter.getInstance().submitReport(getAdInfo(OpenUrlHandler.this), getLogTag(OpenUrlHandler.this), false);
@@ -569,7 +569,7 @@ public class OpenUrlHandler implements AdHandler {
         }
 
         if (adInfo.getWfValue() == 1) {
-            AdStatsReporter.reportAdDetail(adInfo, logTag, 1, 1, status, DeviceInfo2.getNetworkType());
+            AdStatsReporter.reportAdDetail(adInfo, logTag, 1, 1, status, DeviceInfo2.isCrowdFixEnabled());
         }
     }
 }
