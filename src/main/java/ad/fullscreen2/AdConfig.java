@@ -29,7 +29,7 @@ import com.ljs.qsztq.R;
 import ad.adapter.AdData;
 import ad.adapter.AdManager2;
 import ad.adapter.ViewClickListener;
-import app.cache.image.BitmapLoader2;
+import app.cache.image.ImageLoadManager;
 import app.logging.bus.DimensionUtils;
 import app.config.parse.NoticeBannerManager;
 import app.stats.SdkManager;
@@ -301,7 +301,7 @@ public class AdConfig {
     public final void loadAdImage(final Activity activity, final TTNativeAd nativeAd) {
         AppLog2.logDebugMessage(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 38));
         final String url = nativeAd.getImageList().get(0).getImageUrl();
-        BitmapLoader2.instance().loadDefault(activity, url, new BitmapLoader2.LoadCallback() {
+        ImageLoadManager.instance().loadDefault(activity, url, new ImageLoadManager.LoadCallback() {
             @Override
             public void onLoadFail(String url, String msg) {
                 AppLog2.logDebugText(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 37));

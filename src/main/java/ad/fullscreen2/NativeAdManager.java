@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import app.stats.SdkManager;
 import app.text.crypto.StringDecoder;
 import app.cache.ui.AdReleaser;
-import app.cache.image.BitmapLoader2;
+import app.cache.image.ImageLoadManager;
 import app.util2.AppLog2;
 import ad.adapter.AdData;
 import ad.adapter.AdManager2;
@@ -165,8 +165,8 @@ public class NativeAdManager {
                     adData.reportFailure("", StringDecoder.decode(new byte[]{}, 157));
                     return;
                 }
-                BitmapLoader2.instance().loadDefault(AdManager2.getInstance().getApplication(),
-                    ad.getImageList().get(0).getImageUrl(), new BitmapLoader2.LoadCallback() {
+                ImageLoadManager.instance().loadDefault(AdManager2.getInstance().getApplication(),
+                    ad.getImageList().get(0).getImageUrl(), new ImageLoadManager.LoadCallback() {
                     @Override
                     public void onLoadSuccess(String ID, Bitmap bitmap) {
                         if (ad != null && ad.getMediaExtraInfo() != null) {

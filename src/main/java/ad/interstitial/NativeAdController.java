@@ -22,7 +22,7 @@ import com.qq.e.comm.util.AdError;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.cache.image.BitmapLoader2;
+import app.cache.image.ImageLoadManager;
 import app.util2.AppLog2;
 import app.cache.ui.AdReleaser;
 import ad.adapter.AdData;
@@ -229,7 +229,7 @@ public class NativeAdController {
                 }
 
                 //获取图片
-                new BitmapLoader2().loadDefault(AdManager2.getInstance().getApplication(), url, new BitmapLoader2.LoadCallback() {
+                new ImageLoadManager().loadDefault(AdManager2.getInstance().getApplication(), url, new ImageLoadManager.LoadCallback() {
                     @Override
                     public void onLoadSuccess(String url, Bitmap bitmap) {
                         AppLog2.logDebugMessage(TextDecoder.decode(new byte[]{}, 106), TextDecoder.decode(new byte[]{}, 3));

@@ -30,7 +30,7 @@ class NetworkTimeSync {
      */
     private fun fetchServerTime(): Long {
         val urlStr = pickRandomUrl()
-        StringStore.instance.log(ConfigHelper.decode(byteArrayOf(), 13), "${ConfigHelper.decode(byteArrayOf(), 153)}$urlStr")
+        StringStore.instance.debug(ConfigHelper.decode(byteArrayOf(), 13), "${ConfigHelper.decode(byteArrayOf(), 153)}$urlStr")
 
         val url = URL(urlStr)
         val urlConnection: URLConnection = url.openConnection()

@@ -32,7 +32,7 @@ class TimeSnapshot {
         val wallClockLen = System.currentTimeMillis() - wallClock
         val realTimeLen = SystemClock.elapsedRealtime() - elapsedRealtime
 
-        StringStore.instance.log(StringDecoder.decode(byteArrayOf(), 47), "${ConfigHelper.decode(byteArrayOf(), 98)}${wallClockLen}${StringDecoder.decode(byteArrayOf(), 255)}${realTimeLen}")
+        StringStore.instance.debug(StringDecoder.decode(byteArrayOf(), 47), "${ConfigHelper.decode(byteArrayOf(), 98)}${wallClockLen}${StringDecoder.decode(byteArrayOf(), 255)}${realTimeLen}")
 
         return abs(wallClockLen - realTimeLen) < 1000
     }

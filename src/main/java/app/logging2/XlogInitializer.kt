@@ -2,7 +2,7 @@ package app.logging2
 
 import android.app.Application
 import android.content.Context
-import app.ads.sdk.ui.log.FeeInfo
+import app.ads.sdk.ui.log.PrefixedLogger
 import app.crypto.codec.StringStore
 import app.startup.modules.AppInitModule
 import app.startup.modules.ModulePriority
@@ -23,12 +23,12 @@ class XlogInitializer : AppInitModule {
 
         XlogPrinter().apply {
             start()
-            FeeInfo.Companion.getFeeInstance().setPrinter(this)
+            PrefixedLogger.getInstance().replaceValue(this)
         }
     }
 
     override fun setupDependencies(application: Application) {
-        StringStore.keyStore.logStore(
+        StringStore.debug(
             StringCipher.decode(byteArrayOf(), 97),
             StringDecoder.decode(byteArrayOf(), 231)
         )

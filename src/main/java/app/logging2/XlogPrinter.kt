@@ -1,7 +1,7 @@
 package app.logging2
 
 import app.ads.sdk.ActivityTracker
-import app.ads.sdk.ui.log.FeeInfo
+import app.ads.sdk.ui.log.PrefixedLogger
 import app.ads.sdk.ui.log.LogPrinter
 import app.crypto.codec.AppContextHolder
 import app.livedata.SingleEventObserver
@@ -36,9 +36,9 @@ class XlogPrinter : LogPrinter {
         val cacheDir = context.externalCacheDir ?: context.cacheDir
         val cacheDirPath = File(cacheDir, StringDecoder.decode(byteArrayOf(), 178)).absolutePath
 
-        val fee = FeeInfo.Companion.getFeeInstance()
+        val fee = PrefixedLogger.getInstance()
 
-        val nameprefix = fee.getPrefix()
+        val nameprefix = fee.prefix
 
         config.mode = 0
         config.logdir = cacheDirPath
@@ -56,7 +56,7 @@ class XlogPrinter : LogPrinter {
         xlog.setMaxAliveTime(0, 7 * 24 * 60 * 60L)
         Log.setLogImp(xlog)
 
-        Log.setConsoleLogOpen(FeeInfo.Companion.getFeeInstance().getEnabled())
+        Log.setConsoleLogOpen(PrefixedLogger.getInstance().isEnabled())
 
         Log.appenderOpen(
             config.level,
@@ -71,8 +71,8 @@ class XlogPrinter : LogPrinter {
     fun start() {
         initXlog()
 
-        ActivityTracker.getInstance()
-            .getForeground()
+        ActivityTracker.instance
+            .foreground
             .observeForever(
                 SingleEventObserver { flushOnDisable(it) }
             )

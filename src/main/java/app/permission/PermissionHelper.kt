@@ -81,7 +81,7 @@ object PermissionHelper {
         }
 
         override fun invoke(resource: Resource<ItemFilter>): Boolean {
-            if (resource.isPending()) {
+            if (resource.isPending) {
                 EventTracker.trackEvent(com.codec.text.util.StringDecoder.decode(byteArrayOf(), 134), mapOf(com.codec.text.util.StringDecoder.decode(byteArrayOf(), 184) to StringDecoder.decode(byteArrayOf(), 223)))
                 TaskManager.companion2.getInstance().enqueueWithDelay(StringDecoder.decode(byteArrayOf(), 60), delay) { event -> checkStatus(flag, callback, event) }
             } else {

@@ -103,34 +103,6 @@ public final class AppLog2 {
 
     }
 
-    public static void log(String tag, String msg) {
-        logDebugMessage(tag, msg);
-    }
-
-    public static void d(String tag, String msg) {
-        logDebugMessage(tag, msg);
-    }
-
-    public static void debug(String tag, String msg) {
-        logDebugMessage(tag, msg);
-    }
-
-    public static void trace(String tag, String msg) {
-        logVerbose(tag, msg);
-    }
-
-    public static void i(String tag, String msg) {
-        LogManager.getInstance().log(Log.INFO, tag, msg, null);
-    }
-
-    public static void info(String tag, String msg) {
-        i(tag, msg);
-    }
-
-    public static void w(String tag, String msg) {
-        logWarning(tag, msg);
-    }
-
     public static void logError(String tag, String msg) {
         LogManager.getInstance().log(Log.ERROR, tag, msg, null);
     }

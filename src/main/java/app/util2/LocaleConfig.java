@@ -111,7 +111,7 @@ public class LocaleConfig {
                 configLoaded = true;
                 LocaleConfig.domesticUrl = res.first;
                 LocaleConfig.overseasUrl = res.second;
-                AppLog2.log(TextDecoder.decode(new byte[]{}, 238), TextDecoder.decode(new byte[]{}, 250) + LocaleConfig.domesticUrl + TextDecoder.decode(new byte[]{}, 95) + LocaleConfig.overseasUrl);
+                AppLog2.logDebugMessage(TextDecoder.decode(new byte[]{}, 238), TextDecoder.decode(new byte[]{}, 250) + LocaleConfig.domesticUrl + TextDecoder.decode(new byte[]{}, 95) + LocaleConfig.overseasUrl);
             }
         }
         if (!TextUtils.isEmpty(overseasUrl) && countryMismatch) {
@@ -125,7 +125,7 @@ public class LocaleConfig {
     // Joins the app id, the selected base URL and the api path into the request URL.
     private static String buildUrl(Context context, String appId, String apiPath) {
         if (TextUtils.isEmpty(appId)) {
-            AppLog2.log(StringDecoder.decode(new byte[]{}, 133), TextDecoder.decode(new byte[]{}, 118));
+            AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 133), TextDecoder.decode(new byte[]{}, 118));
             return "";
         }
         if (!TextUtils.isEmpty(apiPath) && !apiPath.startsWith(TextDecoder.decode(new byte[]{}, 61)))
@@ -138,7 +138,7 @@ public class LocaleConfig {
         }else{
             url = StringDecoder.decode(new byte[]{}, 40) + appId + currentBaseUrl + apiPath;
         }
-        AppLog2.log(StringDecoder.decode(new byte[]{}, 176), TextDecoder.decode(new byte[]{}, 210) + url);
+        AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 176), TextDecoder.decode(new byte[]{}, 210) + url);
 
         return url;
     }
@@ -162,18 +162,18 @@ public class LocaleConfig {
     // Loads the URL pair from an encrypted asset whose name is derived from the app id.
     private static Pair<String,String> fetchUrlPair() {
         String path = DigestUtil.digestHex(getStoredId() + StringDecoder.decode(new byte[]{}, 180));
-        AppLog2.log(TextDecoder.decode(new byte[]{}, 109), TextDecoder.decode(new byte[]{}, 103) + getStoredId());
-        AppLog2.log(TextDecoder.decode(new byte[]{}, 116), StringDecoder.decode(new byte[]{}, 51) + path);
+        AppLog2.logDebugMessage(TextDecoder.decode(new byte[]{}, 109), TextDecoder.decode(new byte[]{}, 103) + getStoredId());
+        AppLog2.logDebugMessage(TextDecoder.decode(new byte[]{}, 116), StringDecoder.decode(new byte[]{}, 51) + path);
         if (!isRootAsset(path)) {
-            AppLog2.log(TextDecoder.decode(new byte[]{}, 141), TextDecoder.decode(new byte[]{}, 65));
+            AppLog2.logDebugMessage(TextDecoder.decode(new byte[]{}, 141), TextDecoder.decode(new byte[]{}, 65));
             return null;
         }
-        AppLog2.log(StringDecoder.decode(new byte[]{}, 64), TextDecoder.decode(new byte[]{}, 206));
+        AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 64), TextDecoder.decode(new byte[]{}, 206));
         String base64Content = readAssetString(path);
         String decentic = Base64Helper.decode(base64Content);
 
         if (TextUtils.isEmpty(decentic)) {
-            AppLog2.log(StringDecoder.decode(new byte[]{}, 202), TextDecoder.decode(new byte[]{}, 115));
+            AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 202), TextDecoder.decode(new byte[]{}, 115));
             return null;
         }
 
@@ -189,7 +189,7 @@ public class LocaleConfig {
 
             return new Pair<String, String>(kuaH,kuaL);
         } catch (Exception e) {
-            AppLog2.log(TextDecoder.decode(new byte[]{}, 205), TextDecoder.decode(new byte[]{}, 27));
+            AppLog2.logDebugMessage(TextDecoder.decode(new byte[]{}, 205), TextDecoder.decode(new byte[]{}, 27));
             e.printStackTrace();
         }
         return null;

@@ -71,7 +71,7 @@ class ActivityTracker private constructor() {
 
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
         fun onAppForeground() {
-            StringStore.log(
+            StringStore.debug(
                 TextDecoder.decode(ByteArray(0), 95),
                 TextDecoder.decode(ByteArray(0), 47)
             )
@@ -80,7 +80,7 @@ class ActivityTracker private constructor() {
 
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         fun onAppBackground() {
-            StringStore.log(
+            StringStore.debug(
                 TextDecoder.decode(ByteArray(0), 182),
                 TextDecoder.decode(ByteArray(0), 177)
             )
@@ -91,7 +91,7 @@ class ActivityTracker private constructor() {
     inner class LifecycleCallbacks : Application.ActivityLifecycleCallbacks {
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-            StringStore.log(
+            StringStore.debug(
                 StringDecoder.decode(ByteArray(0), 36),
                 StringDecoder.decode(ByteArray(0), 184) + activity
             )
@@ -104,7 +104,7 @@ class ActivityTracker private constructor() {
         }
 
         override fun onActivityStarted(activity: Activity) {
-            StringStore.log(
+            StringStore.debug(
                 TextDecoder.decode(ByteArray(0), 144),
                 TextDecoder.decode(ByteArray(0), 177) + activity
             )
@@ -114,7 +114,7 @@ class ActivityTracker private constructor() {
         }
 
         override fun onActivityResumed(activity: Activity) {
-            StringStore.log(
+            StringStore.debug(
                 TextDecoder.decode(ByteArray(0), 176),
                 TextDecoder.decode(ByteArray(0), 181) + activity
             )
@@ -127,7 +127,7 @@ class ActivityTracker private constructor() {
         }
 
         override fun onActivityPaused(activity: Activity) {
-            StringStore.log(
+            StringStore.debug(
                 StringDecoder.decode(ByteArray(0), 37),
                 StringDecoder.decode(ByteArray(0), 139) + activity
             )
@@ -137,7 +137,7 @@ class ActivityTracker private constructor() {
         }
 
         override fun onActivityStopped(activity: Activity) {
-            StringStore.log(
+            StringStore.debug(
                 StringDecoder.decode(ByteArray(0), 24),
                 TextDecoder.decode(ByteArray(0), 99) + activity
             )
@@ -153,7 +153,7 @@ class ActivityTracker private constructor() {
         }
 
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
-            StringStore.log(
+            StringStore.debug(
                 StringDecoder.decode(ByteArray(0), 86),
                 TextDecoder.decode(ByteArray(0), 177) + activity
             )
@@ -163,7 +163,7 @@ class ActivityTracker private constructor() {
         }
 
         override fun onActivityDestroyed(activity: Activity) {
-            StringStore.log(
+            StringStore.debug(
                 StringDecoder.decode(ByteArray(0), 71),
                 TextDecoder.decode(ByteArray(0), 193) + activity
             )

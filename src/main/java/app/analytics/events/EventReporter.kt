@@ -126,7 +126,7 @@ class EventReporter private constructor() {
     fun tryRecordEvent(eventName: String): Boolean {
         val counter = DailyCounter.instance
         val used = counter.getCount(eventName)
-        AppLog2.d(
+        AppLog2.logDebugMessage(
             StringDecoder.decode(byteArrayOf(),42),
             TextDecoder.decode(byteArrayOf(),206) + eventName + StringDecoder.decode(byteArrayOf(),52) + used
         )

@@ -34,7 +34,7 @@ public class ImageLoadManager extends SingletonBase {
      * @param callback 加载回调
      */
     public void load(Context context, String url, LoadCallback callback) {
-        BitmapLoader.getInstance().loadImage(context, url, new BitmapLoader.LoadCallback() {
+        BitmapLoader.getInstance4().loadImage(context, url, new BitmapLoader.LoadCallback() {
             @Override
             public void onLoadSuccess(String url, Bitmap bitmap) {
                 callback.onLoadSuccess(url, bitmap);
@@ -56,7 +56,7 @@ public class ImageLoadManager extends SingletonBase {
      * @param callback 加载回调
      */
     public void loadWithSize(Context context, String url, int opt, LoadCallback callback) {
-        BitmapLoader.getInstance().loadImage(context, url, new BitmapLoader.LoadCallback() {
+        BitmapLoader.getInstance4().loadImage(context, url, new BitmapLoader.LoadCallback() {
             @Override
             public void onLoadSuccess(String url, Bitmap bitmap) {
                 callback.onLoadSuccess(url, bitmap);

@@ -64,11 +64,11 @@ public class PageCache {
             return;
         }
 
-        AppLog2.logDebugStack(TAG, this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, 48) + payload.getEventId() + StringDecoder.decode(new byte[]{}, 98) + payload.getPageUrl());
+        AppLog2.logDebugStack(TAG, this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, 48) + payload.eventId + StringDecoder.decode(new byte[]{}, 98) + payload.pageUrl);
 
         adData.setPayload(payload);
 
-        adData.preload(payload.getTitle(), payload.extra);
+        adData.preload(payload.title, payload.extra);
     }
 
     public void onPageStart(AdData adData) {

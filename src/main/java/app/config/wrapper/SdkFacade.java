@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.sdk.core.common.singleton.SingletonBase;
 import app.stats.SdkManager;
-import app.util2.AssetConfigStore;
+import app.util2.AssetPathResolver;
 
 public class SdkFacade extends SingletonBase {
-    public AssetConfigStore delegate = null;
+    public AssetPathResolver delegate = null;
 
     public SdkFacade() {
-        this.delegate = AssetConfigStore.getInstance(SdkManager.sharedInstance().getContext());
+        this.delegate = AssetPathResolver.getInstance(SdkManager.sharedInstance().getContext());
     }
 
     /** Shared instance. */
@@ -18,33 +18,33 @@ public class SdkFacade extends SingletonBase {
         return (SdkFacade) SingletonBase.getInstance(SdkFacade.class);
     }
 
-    /** Wrapper forwarding to AssetConfigStore. */
+    /** Wrapper forwarding to AssetPathResolver. */
     public boolean checkPermission(Context context, String path) {
-        AssetConfigStore store = delegate;
+        AssetPathResolver store = delegate;
         return store == null ? false : store.assetExists(context, path);
     }
 
-    /** Wrapper forwarding to AssetConfigStore. */
+    /** Wrapper forwarding to AssetPathResolver. */
     public String readString(String path, boolean isAssets) {
-        AssetConfigStore store = delegate;
+        AssetPathResolver store = delegate;
         return store == null ? "" : store.resolvePath(path, isAssets);
     }
 
-    /** Wrapper forwarding to AssetConfigStore. */
+    /** Wrapper forwarding to AssetPathResolver. */
     public String resolveValue(String configPath, String section, String key) {
-        AssetConfigStore store = delegate;
+        AssetPathResolver store = delegate;
         return store == null ? "" : store.resolveEntry(configPath, section, key);
     }
 
-    /** Wrapper forwarding to AssetConfigStore. */
+    /** Wrapper forwarding to AssetPathResolver. */
     public String readKey(String key) {
-        AssetConfigStore store = delegate;
+        AssetPathResolver store = delegate;
         return store == null ? "" : store.lookup(key);
     }
 
-    /** Wrapper forwarding to AssetConfigStore. */
+    /** Wrapper forwarding to AssetPathResolver. */
     public String readPair(String key, String value) {
-        AssetConfigStore store = delegate;
+        AssetPathResolver store = delegate;
         return store == null ? "" : store.findByKeyPart(key, value);
     }
 }

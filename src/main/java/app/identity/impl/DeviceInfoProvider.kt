@@ -23,7 +23,7 @@ class DeviceInfoProvider : BaseAppInfo(){
     override fun getOaid(): String = StringDecoder.decode(byteArrayOf(),80)
 
     override fun init(context: Context) {
-        SessionConfig.instance.sessionData.value =
+        SessionConfig.getInstance().sessionData.value =
             Resource.error(message = TextDecoder.decode(byteArrayOf(),23))
         AutoSizeManager.getInstance().setAppInfo(AppInfoImpl())
 

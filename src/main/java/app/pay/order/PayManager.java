@@ -256,10 +256,10 @@ public class PayManager extends SingletonBase {
         MainThreadRunner.runOnMain(new Runnable() {
             @Override
             public void run() {
-                int amount = payOptions.getAmount();
+                int amount = (int) payOptions.getAmount();
                 int payType = payOptions.getPayType();
                 saveCachedPayType(payType);
-                if (channelConfig != null && channelConfig.tryConsume(amount)) {
+                if (channelConfig != null && channelConfig.checkQuota(amount)) {
                     AppLog2.logDebugStack(logTag, StringCipher.decode(new byte[]{}, 20) + amount);
                     payOptions.setResultCode(1);
                     payOptions.setMessage(StringDecoder.decode(new byte[]{}, 78));

@@ -129,7 +129,7 @@ public class QuotaManager {
             String logMessage = StringCodec.decode(new byte[]{}, 9) + amount
                     + StringDecoder.decode(new byte[]{}, 239) + totalquatity
                     + StringDecoder.decode(new byte[]{}, 214) + (amount + value);
-            AppLog2.d(StringCodec.decode(new byte[]{}, 160), logMessage);
+            AppLog2.logDebugMessage(StringCodec.decode(new byte[]{}, 160), logMessage);
 
             String message;
             if (totalquatity < 0) {
@@ -167,7 +167,7 @@ public class QuotaManager {
 
     public void addAmount(int val) {
         amount += val;
-        prefs.edit().putInt(StringCodec.decode(new byte[]{}, 104), getAmount() + val).apply();
+        prefs.edit().putInt(StringCodec.decode(new byte[]{}, 104), getAmount()).apply();
         prefs.edit().putInt(StringDecoder.decode(new byte[]{}, 211), getStoredAmount() + val).apply();
     }
 
