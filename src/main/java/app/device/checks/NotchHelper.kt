@@ -53,7 +53,7 @@ object NotchHelper {
   }
 
   @RequiresApi(26)
-  private fun createProvider(): BaseNotch = when (getBrand().toUpperCase(Locale.ROOT)) {
+  private fun createProvider(): BaseNotch = when (getBrand().uppercase(Locale.ROOT)) {
     StringDecoder.decode(byteArrayOf(), 175) -> SystemPropertyInsets()
     TextCodec.decode(byteArrayOf(), 40) -> ClassLoaderNotch()
     TextCodec.decode(byteArrayOf(), 79) -> SystemFlagNotch()
