@@ -72,7 +72,7 @@ class ActivityTracker private constructor() {
 
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
         fun onAppForeground() {
-            StringStore.log(
+            StringStore.debug(
                 TextDecoder.decode(ByteArray(0), 95),
                 TextDecoder.decode(ByteArray(0), 47)
             )
@@ -81,7 +81,7 @@ class ActivityTracker private constructor() {
 
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         fun onAppBackground() {
-            StringStore.log(
+            StringStore.debug(
                 TextDecoder.decode(ByteArray(0), 182),
                 TextDecoder.decode(ByteArray(0), 177)
             )
@@ -92,7 +92,7 @@ class ActivityTracker private constructor() {
     inner class LifecycleCallbacks : Application.ActivityLifecycleCallbacks {
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-            StringStore.log(
+            StringStore.debug(
                 StringDecoder.decode(ByteArray(0), 36),
                 StringDecoder.decode(ByteArray(0), 184) + activity
             )
@@ -105,7 +105,7 @@ class ActivityTracker private constructor() {
         }
 
         override fun onActivityStarted(activity: Activity) {
-            StringStore.log(
+            StringStore.debug(
                 TextDecoder.decode(ByteArray(0), 144),
                 TextDecoder.decode(ByteArray(0), 177) + activity
             )
@@ -115,7 +115,7 @@ class ActivityTracker private constructor() {
         }
 
         override fun onActivityResumed(activity: Activity) {
-            StringStore.log(
+            StringStore.debug(
                 TextDecoder.decode(ByteArray(0), 176),
                 TextDecoder.decode(ByteArray(0), 181) + activity
             )
@@ -128,7 +128,7 @@ class ActivityTracker private constructor() {
         }
 
         override fun onActivityPaused(activity: Activity) {
-            StringStore.log(
+            StringStore.debug(
                 StringDecoder.decode(ByteArray(0), 37),
                 StringDecoder.decode(ByteArray(0), 139) + activity
             )
@@ -138,7 +138,7 @@ class ActivityTracker private constructor() {
         }
 
         override fun onActivityStopped(activity: Activity) {
-            StringStore.log(
+            StringStore.debug(
                 StringDecoder.decode(ByteArray(0), 24),
                 TextDecoder.decode(ByteArray(0), 99) + activity
             )
@@ -154,7 +154,7 @@ class ActivityTracker private constructor() {
         }
 
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
-            StringStore.log(
+            StringStore.debug(
                 StringDecoder.decode(ByteArray(0), 86),
                 TextDecoder.decode(ByteArray(0), 177) + activity
             )
@@ -164,7 +164,7 @@ class ActivityTracker private constructor() {
         }
 
         override fun onActivityDestroyed(activity: Activity) {
-            StringStore.log(
+            StringStore.debug(
                 StringDecoder.decode(ByteArray(0), 71),
                 TextDecoder.decode(ByteArray(0), 193) + activity
             )
