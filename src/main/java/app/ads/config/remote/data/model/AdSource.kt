@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName
 data class AdSource(
     @SerializedName("tool")
     var logTag: String?,
-    @SerializedAlias("n1")
+    @SerializedName("n1")
     var n1: String?,
-    @SerializedAlias("o1")
+    @SerializedName("o1")
     var o1: String?,
     @SerializedName("phone")
     var loaded: String? = "",
@@ -22,7 +22,7 @@ data class AdSource(
     var lottery: String? = "",
     @SerializedName("yx")
     var yx: String? = "",
-    @SerializedAlias("p1")
+    @SerializedName("p1")
     var p1: String? = "",
     @SerializedName("csy")
     var csy: String? = "",
