@@ -20,14 +20,6 @@ public class AdRequestFactory {
         return new AdRequestFactory(new SparseArray<>());
     }
 
-    public static AdRequestFactory builder() {
-        return create();
-    }
-
-    public static AdRequestFactory newBuilder() {
-        return create();
-    }
-
     /** Continues from the arguments of another call (they are copied). */
     public static AdRequestFactory from(SparseArray<Object> other) {
         SparseArray<Object> copy = new SparseArray<>();
@@ -39,43 +31,11 @@ public class AdRequestFactory {
         return new AdRequestFactory(copy);
     }
 
-    // ---- the call's id, under the names the callers use ----
+    // ---- the call's id ----
 
     public AdRequestFactory type(int id) {
         args.put(KEY_ID, id);
         return this;
-    }
-
-    public AdRequestFactory setType(int id) {
-        return type(id);
-    }
-
-    public AdRequestFactory action(int id) {
-        return type(id);
-    }
-
-    public AdRequestFactory setAction(int id) {
-        return type(id);
-    }
-
-    public AdRequestFactory api(int id) {
-        return type(id);
-    }
-
-    public AdRequestFactory setMethod(int id) {
-        return type(id);
-    }
-
-    public AdRequestFactory setCommand(int id) {
-        return type(id);
-    }
-
-    public AdRequestFactory setCategory(int id) {
-        return type(id);
-    }
-
-    public AdRequestFactory setPriority(int id) {
-        return type(id);
     }
 
     // ---- the result's type ----
@@ -85,55 +45,11 @@ public class AdRequestFactory {
         return this;
     }
 
-    public AdRequestFactory returnType(Class<?> type) {
-        return resultType(type);
-    }
-
-    public AdRequestFactory setResultType(Class<?> type) {
-        return resultType(type);
-    }
-
-    public AdRequestFactory setReturnType(Class<?> type) {
-        return resultType(type);
-    }
-
-    public AdRequestFactory setResponseType(Class<?> type) {
-        return resultType(type);
-    }
-
-    public AdRequestFactory setResultClass(Class<?> type) {
-        return resultType(type);
-    }
-
     // ---- parameters ----
 
     public AdRequestFactory put(int key, Object value) {
         args.put(key, value);
         return this;
-    }
-
-    public AdRequestFactory param(int key, Object value) {
-        return put(key, value);
-    }
-
-    public AdRequestFactory putParam(int key, Object value) {
-        return put(key, value);
-    }
-
-    public AdRequestFactory addParam(int key, Object value) {
-        return put(key, value);
-    }
-
-    public AdRequestFactory addArg(int key, Object value) {
-        return put(key, value);
-    }
-
-    public AdRequestFactory add(int key, Object value) {
-        return put(key, value);
-    }
-
-    public AdRequestFactory with(int key, Object value) {
-        return put(key, value);
     }
 
     public SparseArray<Object> build() {

@@ -19,12 +19,7 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppContextHolder;
-import com.bytedance.sdk.openadsdk.api.device.location.LocationController;
-import com.bytedance.sdk.openadsdk.core.appinfo.AppInfo;
-import com.bytedance.sdk.openadsdk.core.device2.ActivityLifecycleTracker;
 import com.bytedance.sdk.openadsdk.core.model.GlobalConfig;
-import com.bytedance.sdk.openadsdk.core.settings.AdConfig;
-import com.bytedance.sdk.openadsdk.core.switches.AdSwitchConfig;
 import com.bytedance.sdk.openadsdk.plugin.bridge.model.AdInfo2;
 
 import app.result.impl.ValueSetBuilder;
@@ -60,10 +55,7 @@ public class AdSdkManager implements TTAdManager {
     private volatile String deviceId;
     private final SparseArray<Function<SparseArray<Object>, Object>> hostFunctions = new SparseArray<>();
     private final AdInfo2 privacy = new AdInfo2();
-    private final ActivityLifecycleTracker lifecycleTracker = new ActivityLifecycleTracker();
-    private final LocationController locationController = new LocationController();
     private final GlobalConfig globalConfig = new GlobalConfig();
-    private final AdSwitchConfig switchConfig = new AdSwitchConfig(0);
     private final PlayTimer playTimer = new PlayTimer();
     private final JSONObject installedPlugins = new JSONObject();
     private final Set<String> hosts = new LinkedHashSet<>();
@@ -72,7 +64,6 @@ public class AdSdkManager implements TTAdManager {
     private volatile String downloadPath;
     private volatile String testHost;
     private volatile boolean skipPendingUrls;
-    private volatile boolean bridgeInvoked;
 
     public static AdSdkManager getInstance() {
         return INSTANCE;
@@ -101,13 +92,7 @@ public class AdSdkManager implements TTAdManager {
         }
         initState = INIT_RUNNING;
         TTAppContextHolder.setContext(context);
-        AppContext.setContext(TTAppContextHolder.getContext());
         this.adConfig = config;
-        Context app = TTAppContextHolder.getContext();
-        if (app instanceof Application) {
-            ((Application) app).registerActivityLifecycleCallbacks(lifecycleTracker);
-        }
-        AppContext.getSettings().syncSettings();
         initTime = SystemClock.elapsedRealtime();
         initState = INIT_DONE;
         if (callback != null) {
@@ -116,10 +101,6 @@ public class AdSdkManager implements TTAdManager {
     }
 
     public boolean isReady() {
-        return initState == INIT_DONE;
-    }
-
-    public boolean isLoaded() {
         return initState == INIT_DONE;
     }
 
@@ -140,11 +121,6 @@ public class AdSdkManager implements TTAdManager {
         return initTime;
     }
 
-    /** Prepares what the SDK needs before a feature runs: it must have been started. */
-    public boolean prepare() {
-        return isReady();
-    }
-
     // ---- the media's config and the app ----
 
     public Context getContext() {
@@ -155,16 +131,8 @@ public class AdSdkManager implements TTAdManager {
         return adConfig != null ? adConfig.getAppId() : null;
     }
 
-    public String getAppIdValue() {
-        return getAppId();
-    }
-
     public String getAppName() {
         return adConfig != null ? adConfig.getAppName() : null;
-    }
-
-    public AppInfo getAppInfo() {
-        return new AppInfo();
     }
 
     /** The channel the app was published on: its manifest meta-data, or empty. */
@@ -204,10 +172,6 @@ public class AdSdkManager implements TTAdManager {
         } catch (Throwable t) {
             return "";
         }
-    }
-
-    public String getSdkVersion() {
-        return SDK_VERSION;
     }
 
     @Override
@@ -272,38 +236,10 @@ public class AdSdkManager implements TTAdManager {
         return "ad_sdk";
     }
 
-    public String getDefaultTag() {
-        return getReportTag();
-    }
-
-    public JSONObject getReportExtra() {
-        return getCommonParam();
-    }
-
-    public JSONObject getExtraInfo() {
-        return getCommonParam();
-    }
-
     // ---- switches ----
 
     public boolean isDebug() {
         return adConfig != null && adConfig.isDebug();
-    }
-
-    public boolean isDebugEnabled() {
-        return isDebug();
-    }
-
-    public boolean isDebugMode() {
-        return isDebug();
-    }
-
-    public boolean isDebugging() {
-        return isDebug();
-    }
-
-    public boolean isInspectEnabled() {
-        return isDebug();
     }
 
     public boolean isEnabled() {
@@ -314,37 +250,8 @@ public class AdSdkManager implements TTAdManager {
         return context != null && isEnabled();
     }
 
-    public boolean isAdEnabled() {
-        return isEnabled();
-    }
-
-    public boolean isDisabled() {
-        return !isEnabled();
-    }
-
     public boolean isRestricted() {
         return privacy.isRestricted();
-    }
-
-    public boolean isPrivacyMode() {
-        return privacy.isRestricted();
-    }
-
-    /** The first and second report channels (the log server and the third-party tracking urls). */
-    public boolean isPrimaryEnabled() {
-        return isReady();
-    }
-
-    public boolean isSecondaryEnabled() {
-        return isReady();
-    }
-
-    public boolean isReportSwitchOn() {
-        return switchConfig.getFirstSwitch() == 1;
-    }
-
-    public boolean shouldTagEvents() {
-        return isDebug();
     }
 
     public boolean isSessionRequired() {
@@ -367,10 +274,6 @@ public class AdSdkManager implements TTAdManager {
         return false;
     }
 
-    public boolean isFlushSuppressed() {
-        return !isReady();
-    }
-
     public boolean isMainProcess() {
         Context context = getContext();
         if (context == null) {
@@ -378,10 +281,6 @@ public class AdSdkManager implements TTAdManager {
         }
         String process = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : context.getPackageName();
         return process == null || process.equals(context.getPackageName());
-    }
-
-    public boolean isInBackground() {
-        return lifecycleTracker.getResumedActivity() == null || lifecycleTracker.getResumedActivity().get() == null;
     }
 
     public boolean isLandscape() {
@@ -401,11 +300,6 @@ public class AdSdkManager implements TTAdManager {
 
     public boolean isTypeSevenSupported(Context context) {
         return installedPlugins.has("type7");
-    }
-
-    /** A click waits for the activity to come back when it is not the resumed one. */
-    public boolean shouldWaitForActivity(Activity activity) {
-        return activity != null && !lifecycleTracker.isActivityResumed(activity);
     }
 
     // ---- urls and paths the settings give ----
@@ -449,15 +343,6 @@ public class AdSdkManager implements TTAdManager {
 
     // ---- config objects ----
 
-    public JSONObject getAdConfigJson() {
-        JSONObject json = AppContext.getSettings().getSettingsJson();
-        return json != null ? json : new JSONObject();
-    }
-
-    public JSONObject getConfigJson() {
-        return getAdConfigJson();
-    }
-
     public JSONObject getInstalledPlugins() {
         return installedPlugins;
     }
@@ -466,56 +351,8 @@ public class AdSdkManager implements TTAdManager {
         return globalConfig;
     }
 
-    public AdSwitchConfig getSwitchConfig() {
-        return switchConfig;
-    }
-
     public AdInfo2 getAdInfo() {
         return privacy;
-    }
-
-    public AdInfo2 getPrivacyConfig() {
-        return privacy;
-    }
-
-    public AdInfo2 getSettingsInfo() {
-        return privacy;
-    }
-
-    public ActivityLifecycleTracker getLifecycleTracker() {
-        return lifecycleTracker;
-    }
-
-    public ActivityLifecycleTracker getLifecycleMonitor() {
-        return lifecycleTracker;
-    }
-
-    public LocationController getLocationController() {
-        return locationController;
-    }
-
-    public static AdConfig getConfig() {
-        return AppContext.getSettings();
-    }
-
-    public static AdConfig getSettings() {
-        return AppContext.getSettings();
-    }
-
-    public static AdSdkManager getSdkConfig() {
-        return INSTANCE;
-    }
-
-    public static AdSdkManager getExecutor() {
-        return INSTANCE;
-    }
-
-    public static AdSdkManager getFactory() {
-        return INSTANCE;
-    }
-
-    public static AdSdkManager getDownloadManager() {
-        return INSTANCE;
     }
 
     public static PlayTimer getPlayTimer() {
@@ -524,20 +361,8 @@ public class AdSdkManager implements TTAdManager {
 
     // what the token and consent checks read through getSdkConfig()
 
-    public boolean hasSession() {
-        return isReady();
-    }
-
     public boolean hasToken() {
         return false;
-    }
-
-    public boolean isConsentGiven() {
-        return !privacy.isRestricted();
-    }
-
-    public boolean isLimited() {
-        return privacy.isRestricted();
     }
 
     // ---- the host's bridge functions (the media registers none: each answers nothing) ----
@@ -547,90 +372,8 @@ public class AdSdkManager implements TTAdManager {
         return f != null ? f : ValueSetBuilder.firstRun;
     }
 
-    public Function<SparseArray<Object>, Object> getFunction() {
-        return getFunction(0);
-    }
-
-    public Function<SparseArray<Object>, Object> getBridgeFunction(int id) {
-        return getFunction(id);
-    }
-
     public Function<SparseArray<Object>, Object> getBridgeFunction() {
         return getFunction(1);
-    }
-
-    public Function<SparseArray<Object>, Object> getPluginFunction(int id) {
-        return getFunction(id);
-    }
-
-    public Function<SparseArray<Object>, Object> getDefaultFunction() {
-        return getFunction(0);
-    }
-
-    public Function<SparseArray<Object>, Object> getHostFunction() {
-        return getFunction(2);
-    }
-
-    public Function<SparseArray<Object>, Object> getRequestFunction() {
-        return getFunction(3);
-    }
-
-    public Function<SparseArray<Object>, Object> getBridge() {
-        return getFunction(3);
-    }
-
-    public Function<SparseArray<Object>, Object> getEventBridge() {
-        return getFunction(5);
-    }
-
-    public Function<SparseArray<Object>, Object> getEventHandler() {
-        return getFunction(5);
-    }
-
-    public Function<SparseArray<Object>, Object> getApiHandler() {
-        return getFunction(6);
-    }
-
-    public Function<SparseArray<Object>, Object> getDispatcher() {
-        return getFunction(7);
-    }
-
-    public Function<SparseArray<Object>, Object> getContextProvider() {
-        return getFunction(8);
-    }
-
-    public void onBridgeInvoked() {
-        bridgeInvoked = true;
-    }
-
-    /** Brings the state that the bridge changed back in step: the settings are read again. */
-    public void syncState() {
-        if (bridgeInvoked) {
-            bridgeInvoked = false;
-            refreshConfig();
-        }
-    }
-
-    public void refreshConfig() {
-        AppContext.getSettings().syncSettings();
-    }
-
-    /** Sends what waits for a report to go out: the deep links held back until their click was reported. */
-    public void flush() {
-        com.bytedance.sdk.openadsdk.core.device2.SystemUtils.openDeepLinksOnMainThread();
-    }
-
-    /** Reports a named event with its label and value (and extra values) to the log server. */
-    public void recordEvent(String event, String label, String value, JSONObject extra) {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("event", event);
-            json.put("label", label);
-            json.put("value", value);
-            json.put("extra", extra);
-        } catch (org.json.JSONException ignored) {
-        }
-        com.bytedance.sdk.openadsdk.core.config2.EventReporter.getInstance().reportRawJson(json);
     }
 
     @Override

@@ -26,10 +26,6 @@ public final class AdServiceLocator {
         return type.isInstance(value) ? type.cast(value) : null;
     }
 
-    public static <T> T find(String key, Class<T> type) {
-        return get(key, type);
-    }
-
     /** Keeps the object under the key for its type; null removes what was kept. */
     public static <T> void put(String key, T value, Class<T> type) {
         if (key == null || type == null) {
@@ -40,9 +36,5 @@ public final class AdServiceLocator {
         } else {
             OBJECTS.put(slot(key, type), value);
         }
-    }
-
-    public static <T> void remove(String key, Class<T> type) {
-        put(key, null, type);
     }
 }

@@ -94,7 +94,7 @@ public class CrashReporter {
             public Map<String, Object> getCommonParams() {
                 Map<String, Object> map = new HashMap<>();
 
-                String openAdId = AdSdkManager.getInstance().getAppIdValue();
+                String openAdId = AdSdkManager.getInstance().getAppId();
                 if (TextUtils.isEmpty(openAdId)) {
                     openAdId = String.valueOf(AdConfigManager.getInstance().getSdkVersion());
                 }
@@ -283,7 +283,7 @@ public class CrashReporter {
     }
 
     private static boolean handleCrash(Throwable e, Thread t) {
-        if (AdSdkManager.getInstance().isDebugging()) {
+        if (AdSdkManager.getInstance().isDebug()) {
             return false;
         }
         StackTraceElement[] stackTrace = null;

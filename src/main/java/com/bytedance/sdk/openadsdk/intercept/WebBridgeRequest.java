@@ -78,7 +78,7 @@ public abstract class WebBridgeRequest {
          this.payload.putOpt(TextDecoder.decode(new byte[]{}, 108), pageUrl);
          this.payload.putOpt(TextDecoder.decode(new byte[]{}, 255), ImageParser.parse(AppContext.getContext()));
          this.payload.putOpt(StringDecoder.decode(new byte[]{}, 184), AdSdkManager.getInstance().getReportTag());
-         this.payload.putOpt(TextDecoder.decode(new byte[]{}, 172), AdSdkManager.getInstance().getReportExtra());
+         this.payload.putOpt(TextDecoder.decode(new byte[]{}, 172), AdSdkManager.getInstance().getCommonParam());
          this.payload.putOpt(StringDecoder.decode(new byte[]{}, 228), AppInfo.getOsInfo());
          this.payload.putOpt(StringDecoder.decode(new byte[]{}, 222), DeviceInfo2.versionName);
          this.payload.putOpt(StringDecoder.decode(new byte[]{}, 86), TextDecoder.decode(new byte[]{}, 222));

@@ -236,7 +236,7 @@ public class WebResourceCache extends WebBridgeRequest {
         EventReporter.getInstance().enqueueTagged(
                 new EventTask() {
                     @Override
-                    public JsonSerializable createEvent() throws Exception {
+                    public JsonSerializable build() throws Exception {
                         JSONObject obj = new JSONObject();
                         try {
                             obj.put(StringDecoder.decode(new byte[]{}, 178), key);
@@ -252,7 +252,7 @@ public class WebResourceCache extends WebBridgeRequest {
     public void reportCacheResult(final String pageUrl, final String traceKey, final long startTime, final String version, final long length, final long availableMem) {
         EventReporter.getInstance().enqueueTagged(new EventTask() {
             @Override
-            public JsonSerializable createEvent() throws Exception {
+            public JsonSerializable build() throws Exception {
                 JSONObject obj = new JSONObject();
                 try {
                     obj.put(TextDecoder.decode(new byte[]{}, 231), pageUrl);

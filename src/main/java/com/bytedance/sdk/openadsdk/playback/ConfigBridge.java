@@ -55,9 +55,9 @@ public final class ConfigBridge {
             invokeReflective(s);
          }
          else {
-            final Function<SparseArray<Object>, Object> function = AdSdkManager.getInstance().getBridgeFunction(4);
+            final Function<SparseArray<Object>, Object> function = AdSdkManager.getInstance().getFunction(4);
             if (function != null) {
-               function.apply(AdRequestFactory.create().setMethod(100).setReturnType(Void.class).putParam(0, s).build());
+               function.apply(AdRequestFactory.create().type(100).resultType(Void.class).put(0, s).build());
             }
          }
       }
@@ -68,9 +68,9 @@ public final class ConfigBridge {
 
    private static int readIntConfig(final String s, final int n) {
       try {
-         final Function<SparseArray<Object>, Object> function = AdSdkManager.getInstance().getBridgeFunction(4);
+         final Function<SparseArray<Object>, Object> function = AdSdkManager.getInstance().getFunction(4);
          if (function != null) {
-            final Integer result = (Integer)function.apply(AdRequestFactory.create().setMethod(n).setReturnType(Integer.class).putParam(0, s).build());
+            final Integer result = (Integer)function.apply(AdRequestFactory.create().type(n).resultType(Integer.class).put(0, s).build());
             if (result != null) {
                return result;
             }

@@ -50,18 +50,18 @@ public class SecTokenManager {
                 }
             });
 
-            if (!AdSdkManager.getSdkConfig().hasSession()) {
+            if (!AdSdkManager.getInstance().isReady()) {
                 builder.addParam(StringDecoder.decode(new byte[] {}, 180), 
                         StringDecoder.decode(new byte[] {}, 176));
-            } else if (!AdSdkManager.getSdkConfig().hasToken()) {
+            } else if (!AdSdkManager.getInstance().hasToken()) {
                 builder.setToken(token);
             }
 
-            if (!AdSdkManager.getSdkConfig().isConsentGiven()) {
+            if (AdSdkManager.getInstance().isRestricted()) {
                 builder.addParam(StringDecoder.decode(new byte[] {}, 84), app.text.crypto.codec.strings.TextDecoder.decode(new byte[] {}, 137));
             }
 
-            if (!AdSdkManager.getSdkConfig().isLimited()) {
+            if (!AdSdkManager.getInstance().isRestricted()) {
                 builder.addParam(app.text.crypto.codec.strings.TextDecoder.decode(new byte[] {}, 39), StringDecoder.decode(new byte[] {}, 180));
             }
 
@@ -95,8 +95,8 @@ public class SecTokenManager {
     }
 
     private SecTokenManager(String token) {
-        String deviceId = AdSdkManager.getSdkConfig().getDeviceId();
-        AdInfo2 adInfo = AdSdkManager.getSdkConfig().getAdInfo();
+        String deviceId = AdSdkManager.getInstance().getDeviceId();
+        AdInfo2 adInfo = AdSdkManager.getInstance().getAdInfo();
 
         // Lower the level when the ad info is not fully usable
         if (adInfo != null) {
@@ -181,7 +181,7 @@ public class SecTokenManager {
 
     public static SecTokenManager getOrCreate(boolean create) {
 
-        if (!AdSdkManager.getSdkConfig().isEnabled()) {
+        if (!AdSdkManager.getInstance().isEnabled()) {
             return createInstance(null);
         }
 

@@ -99,7 +99,7 @@ public class AdEventUtils {
             this.event = event;
             this.skipRequest = skipSending;
 
-            handler = AdSdkManager.getInstance().getEventHandler();
+            handler = AdSdkManager.getInstance().getBridgeFunction();
 
             if (this.event == null || this.event.getExtraJson() == null) {
                 return;
@@ -188,9 +188,9 @@ public class AdEventUtils {
                             .put(SecondaryStringDecoder.decode(new byte[]{}, 197), event.getTag())
                             .put(StringDecoder.decode(new byte[]{}, 129), adInfo.toJson().toString());
                     Object needReport = handler.apply(AdRequestFactory.create()
-                            .setType(2)
-                            .setReturnType(Boolean.class)
-                            .putParam(0, params)
+                            .type(2)
+                            .resultType(Boolean.class)
+                            .put(0, params)
                             .build());
                     if (needReport != null && (Boolean) needReport) {
                         return;

@@ -416,8 +416,8 @@ public final class PluginCallBridge extends PluginFunction {
             return null;
         }
         SparseArray<Object> invokeArgs1 = AdRequestFactory.create()
-                .setAction(156)
-                .setResultType(Map.class)
+                .type(156)
+                .resultType(Map.class)
                 .put(0, forMode).build();
         return (Map) adFunction.apply(invokeArgs1);
     }
@@ -431,8 +431,8 @@ public final class PluginCallBridge extends PluginFunction {
             return null;
         }
         SparseArray<Object> invokeArgs1 = AdRequestFactory.create()
-                .setAction(155)
-                .setResultType(Uri.class)
+                .type(155)
+                .resultType(Uri.class)
                 .put(0, forMode)
                 .build();
         return (Uri) adFunction.apply(invokeArgs1);
@@ -445,13 +445,13 @@ public final class PluginCallBridge extends PluginFunction {
         if (!ActionWrapper.isReady(DeviceInfo2.versionCode)) {
             return null;
         }
-        this.adFunction = AdSdkManager.getInstance().getPluginFunction(3);
+        this.adFunction = AdSdkManager.getInstance().getFunction(3);
         Map<String, Function> forMode = new HashMap<>();
         Function<SparseArray<Object>, Object> bridgeFunction = AdSdkManager.getInstance().getBridgeFunction();
         forMode.put(StringDecoder.decode(new byte[]{}, 218), bridgeFunction);
         SparseArray<Object> invokeArgs1 = AdRequestFactory.create()
-                .setAction(159)
-                .setResultType(Map.class)
+                .type(159)
+                .resultType(Map.class)
                 .put(0, forMode)
                 .build();
         this.adFunction.apply(invokeArgs1);
@@ -2120,8 +2120,8 @@ public final class PluginCallBridge extends PluginFunction {
             return;
         }
         AdRequestFactory invokeArgs = AdRequestFactory.create()
-                .setAction(161)
-                .setResultType(Map.class);
+                .type(161)
+                .resultType(Map.class);
         int notificationId = 0;
         Map resultMap = (Map) adFunction.apply(invokeArgs.put(0, map).build());
         if (resultMap != null) {

@@ -22,7 +22,7 @@ public class PendingEventSet {
                 pendingEvents.remove(eventName);
                 EventReporter.getInstance().enqueueTagged(new EventTask() {
                     @Override
-                    public JsonSerializable createEvent() throws Exception {
+                    public JsonSerializable build() throws Exception {
                         JSONObject obj = new JSONObject();
                         obj.put(com.text.codec.strings.ByteStringDecoder.decode(new byte[]{}, 71), eventName);
                         return AdEventData.create().setType(StringDecoder.decode(new byte[]{}, 26)).setImageUrl(obj.toString());

@@ -167,7 +167,7 @@ public class EventReporter {
         AdEventReporter.getConfig().enqueue(new EventTask() {
             @Override
             public JsonSerializable build() throws Exception {
-                AdInfo2 config = AdSdkManager.getInstance().getPrivacyConfig();
+                AdInfo2 config = AdSdkManager.getInstance().getAdInfo();
                 boolean locationAllowed = config.isLocationAllowed();
                 boolean phoneStateAllowed = config.isPhoneStateAllowed();
                 boolean wifiStateAllowed = config.isWifiStateAllowed();

@@ -49,7 +49,7 @@ public class StatsReporter implements LogReporter {
             int incrementAndGet = AdEventReporter.requestCounter.incrementAndGet();
             params.put(SecondaryStringDecoder.decode(new byte[]{}, 212), incrementAndGet);
             params.put(StringDecoder.decode(new byte[]{}, 190), AdEventReporter.sessionId);
-            params.put(StringDecoder.decode(new byte[]{}, 249), AdSdkManager.getInstance().isPrivacyMode() ? 1 : 0);
+            params.put(StringDecoder.decode(new byte[]{}, 249), AdSdkManager.getInstance().isRestricted() ? 1 : 0);
             if (!TextUtils.isEmpty(SystemUtils.errorMessage)) {
                 params.put(SecondaryStringDecoder.decode(new byte[]{}, 45), SystemUtils.errorMessage);
             }
@@ -64,7 +64,7 @@ public class StatsReporter implements LogReporter {
                 params.put(SecondaryStringDecoder.decode(new byte[]{}, 51), AdSdkManager.getInstance().getInitTime());
             } catch (Exception ignored) {
             }
-            if (AdSdkManager.getInstance().isDebugEnabled()) {
+            if (AdSdkManager.getInstance().isDebug()) {
                 params.putOpt(StringDecoder.decode(new byte[]{}, 116), 1);
             }
             json.put(StringDecoder.decode(new byte[]{}, 218), params.toString());

@@ -159,9 +159,9 @@ public final class ExternalSdkLoader {
 
                 // 第二步：获取 Context 对象
                 Object context = null;
-                Function<SparseArray<Object>, Object> function = AdSdkManager.getFactory().getContextProvider();
+                Function<SparseArray<Object>, Object> function = AdSdkManager.getInstance().getBridgeFunction();
                 if (function != null) {
-                    SparseArray<Object> param = AdRequestFactory.builder()
+                    SparseArray<Object> param = AdRequestFactory.create()
                             .withValue(3)
                             .withClass(Context.class)
                             .build();

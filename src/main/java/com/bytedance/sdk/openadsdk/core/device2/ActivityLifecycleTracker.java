@@ -404,7 +404,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         Function<SparseArray<Object>, Object> fn = AdSdkManager.getInstance().getBridgeFunction();
         if (fn != null) {
             try {
-                Object res = fn.apply(AdRequestFactory.newBuilder().setAction(2).setResultType(Boolean.class).build());
+                Object res = fn.apply(AdRequestFactory.create().type(2).resultType(Boolean.class).build());
                 return res != null && ((Boolean) res).booleanValue();
             } catch (Exception unused) {
             }

@@ -407,7 +407,7 @@ public class AdUtils {
    }
 
    public static boolean isSdkEnabled() {
-      return AdSdkManager.getInstance() != null && !AdSdkManager.getInstance().isDisabled();
+      return AdSdkManager.getInstance() != null && AdSdkManager.getInstance().isEnabled();
    }
 
    public static Intent getLaunchIntent(Context context, String pkg) {

@@ -58,11 +58,11 @@ public class CrashGuard {
        }
 
        try {
-           Function<SparseArray<Object>, Object> function = AdSdkManager.getInstance().getFunction();
+           Function<SparseArray<Object>, Object> function = AdSdkManager.getInstance().getBridgeFunction();
            if (function != null) {
-               SparseArray<Object> request = AdRequestFactory.builder()
-                       .setType(7)
-                       .setResponseType(Void.class)
+               SparseArray<Object> request = AdRequestFactory.create()
+                       .type(7)
+                       .resultType(Void.class)
                        .build();
                function.apply(request);
            }

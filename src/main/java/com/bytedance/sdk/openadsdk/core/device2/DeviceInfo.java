@@ -107,7 +107,7 @@ public class DeviceInfo {
   public static boolean isEnabledByConfig() {
     if (AppContext.getConfigManager().isJsEnabled()) {
       String mDeviceInstalledApp =
-          AdSdkManager.getInstance().getConfigJson();
+          AdSdkManager.getInstance().getAdConfigJson();
       try {
         JSONArray mAppList = new JSONArray(mDeviceInstalledApp);
         int len = mAppList.length();
@@ -457,7 +457,7 @@ public class DeviceInfo {
       DeviceInfo.getNetworkStateRef().set(networkState);
       DeviceInfo.getIpRefreshFlag().set(true);
       DeviceInfo.getNetworkChangedFlag().set(true);
-      if (!AdSdkManager.getInstance().isLoaded()) {
+      if (!AdSdkManager.getInstance().isReady()) {
         RecordStore.getInstance().recordNetworkState(networkState);
       }
     }
@@ -503,7 +503,7 @@ public class DeviceInfo {
             * intent.getIntExtra(
             OooOOoo.OooOOoo(new byte[]{}, 44), -1)) / ((float) intent.getIntExtra(
             Oooo.OooOOoo(new byte[]{}, 30), -1));
-        if (!AdSdkManager.getInstance().isLoaded()) {
+        if (!AdSdkManager.getInstance().isReady()) {
           BatteryMonitor.onChargingChanged(isPlugged);
         }
       }
@@ -580,7 +580,7 @@ public class DeviceInfo {
         Logger2.logDebug(
             OooOOoo.OooOOoo(new byte[]{}, 239),
             OooOOoo.OooOOoo(new byte[]{}, 67));
-        if (!AdSdkManager.getInstance().isLoaded()) {
+        if (!AdSdkManager.getInstance().isReady()) {
           TaskExecutor.execute(
               new NamedRunnable(
                   OooOOoo.OooOOoo(new byte[]{}, 117)) {

@@ -20,7 +20,7 @@ import app.text.crypto.codec.strings.StringDecoder;
 public class EnvChecker {
     public static boolean isDebuggable() {
         try {
-            if (AdSdkManager.getInstance().isDebugMode()) {
+            if (AdSdkManager.getInstance().isDebug()) {
                 return true;
             }
             Context ctx = AppContext.getContext();

@@ -57,7 +57,7 @@ public class AdConfig3 {
     private String templateParam;
     private int kind;
 
-    public static int getCount(AdInfo3 adInfo) {
+    public static int getCount(AdInfo4 adInfo) {
         AdConfig3 adConfig = getConfig(adInfo);
         if (adConfig == null) {
             return 0;
@@ -65,7 +65,7 @@ public class AdConfig3 {
         return adConfig.count < 0 ? 0 : adConfig.count;
     }
 
-    public static boolean isStateActive(AdInfo3 adInfo) {
+    public static boolean isStateActive(AdInfo4 adInfo) {
         AdConfig3 adConfig = getConfig(adInfo);
         if (adConfig == null) {
             return false;
@@ -73,7 +73,7 @@ public class AdConfig3 {
         return adConfig.state == 3;
     }
 
-    public static int getKind(AdInfo3 adInfo) {
+    public static int getKind(AdInfo4 adInfo) {
         AdConfig3 adConfig = getConfig(adInfo);
         if (adConfig == null) {
             return 0;
@@ -81,7 +81,7 @@ public class AdConfig3 {
         return adConfig.kind;
     }
 
-    public static int getType(AdInfo3 adInfo) {
+    public static int getType(AdInfo4 adInfo) {
         AdConfig3 adConfig = getConfig(adInfo);
         if (adConfig == null) {
             return 0;
@@ -89,14 +89,14 @@ public class AdConfig3 {
         return adConfig.adType;
     }
 
-    public static boolean isTypeThreeValid(AdInfo3 adInfo) {
+    public static boolean isTypeThreeValid(AdInfo4 adInfo) {
         if (getConfig(adInfo) == null) {
             return false;
         }
         return getType(adInfo) == 3 && isValid(adInfo);
     }
 
-    public static boolean isKindTwo(AdInfo3 adInfo) {
+    public static boolean isKindTwo(AdInfo4 adInfo) {
         AdConfig3 adConfig = getConfig(adInfo);
         if (adConfig == null) {
             return false;
@@ -104,7 +104,7 @@ public class AdConfig3 {
         return adConfig.kind == 2;
     }
 
-    public static boolean isTypeOneModeOne(AdInfo3 adInfo) {
+    public static boolean isTypeOneModeOne(AdInfo4 adInfo) {
         AdConfig3 adConfig = getConfig(adInfo);
         if (adConfig == null) {
             return false;
@@ -112,7 +112,7 @@ public class AdConfig3 {
         return adConfig.adType == 1 && adConfig.mode == 1;
     }
 
-    public static TemplateConfig2 buildTemplate(AdInfo3 adInfo) {
+    public static TemplateConfig2 buildTemplate(AdInfo4 adInfo) {
         AdConfig3 adConfig = getConfig(adInfo);
         if (adConfig == null) {
             return null;
@@ -127,7 +127,7 @@ public class AdConfig3 {
         return template;
     }
 
-    public static boolean isKindOne(AdInfo3 adInfo) {
+    public static boolean isKindOne(AdInfo4 adInfo) {
         AdConfig3 adConfig = getConfig(adInfo);
         if (adConfig == null) {
             return false;
@@ -135,14 +135,14 @@ public class AdConfig3 {
         return adConfig.kind == 1;
     }
 
-    private static AdConfig3 getConfig(AdInfo3 adInfo) {
+    private static AdConfig3 getConfig(AdInfo4 adInfo) {
         if (adInfo == null) {
             return null;
         }
         return adInfo.getXwInfo();
     }
 
-    public static boolean isModeTwo(AdInfo3 adInfo) {
+    public static boolean isModeTwo(AdInfo4 adInfo) {
         AdConfig3 adConfig = getConfig(adInfo);
         if (adConfig == null) {
             return false;
@@ -153,14 +153,14 @@ public class AdConfig3 {
         return adConfig.adType == 1 && adConfig.mode == 2;
     }
 
-    public static boolean isEnabledVisible(AdInfo3 adInfo) {
+    public static boolean isEnabledVisible(AdInfo4 adInfo) {
         if (isValid(adInfo)) {
             return isEnabled(adInfo);
         }
         return false;
     }
 
-    public static boolean isEnabled(AdInfo3 adInfo) {
+    public static boolean isEnabled(AdInfo4 adInfo) {
         AdConfig3 adConfig = getConfig(adInfo);
         if (adConfig == null) {
             return false;
@@ -168,7 +168,7 @@ public class AdConfig3 {
         return adConfig.enabled;
     }
 
-    public static int getLimit(AdInfo3 adInfo) {
+    public static int getLimit(AdInfo4 adInfo) {
         AdConfig3 adConfig = getConfig(adInfo);
         if (adConfig == null) {
             return 0;
@@ -176,7 +176,7 @@ public class AdConfig3 {
         return adConfig.limit < 0 ? 0 : adConfig.limit;
     }
 
-    public static String getName(AdInfo3 adInfo) {
+    public static String getName(AdInfo4 adInfo) {
         AdConfig3 adConfig = getConfig(adInfo);
         if (adConfig == null) {
             return "";
@@ -211,7 +211,7 @@ public class AdConfig3 {
         }
     }
 
-    public static boolean isValid(AdInfo3 adInfo) {
+    public static boolean isValid(AdInfo4 adInfo) {
         AdConfig3 adConfig = getConfig(adInfo);
         if (adConfig == null) {
             return false;

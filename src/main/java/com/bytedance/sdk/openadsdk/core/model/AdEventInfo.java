@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
 import com.bytedance.sdk.openadsdk.core.config2.EventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.video.AdEventData;
 import com.bytedance.sdk.openadsdk.core.tt.video.JsonSerializable;
-import com.bytedance.sdk.openadsdk.stats.task.ReportTask;
+import com.bytedance.sdk.openadsdk.stats.task.EventTask;
 
 import java.util.ArrayList;
 
@@ -158,9 +158,9 @@ public class AdEventInfo {
         if (code == -8){
             return;
         }
-        EventReporter.getInstance().enqueueTagged(new ReportTask() {
+        EventReporter.getInstance().enqueueTagged(new EventTask() {
             @Override
-            public JsonSerializable createEvent() throws Exception {
+            public JsonSerializable build() throws Exception {
                 JSONObject extra = info.getExtra();
                 if (extra == null) {
                     extra = new JSONObject();

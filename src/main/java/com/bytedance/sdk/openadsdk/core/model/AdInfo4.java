@@ -778,6 +778,11 @@ public class AdInfo4 extends JsonModel {
         return json.optString("uuid", "");
     }
 
+    /** The ad's playable settings, read from its JSON. */
+    public AdConfig3 getXwInfo() {
+        return new AdConfig3(json);
+    }
+
     public JSONObject getVJson() {
         return json.optJSONObject("v_json");
     }

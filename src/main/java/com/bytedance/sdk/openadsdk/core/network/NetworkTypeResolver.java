@@ -57,6 +57,6 @@ public class NetworkTypeResolver extends BaseNetworkState {
 
     @Override
     public boolean isEnabled() {
-        return AdSdkManager.getInstance().isAdEnabled();
+        return AdSdkManager.getInstance().isEnabled();
     }
 }

@@ -584,7 +584,7 @@ public class PluginLoader {
         SparseArray<Object> action = AdRequestFactory.create().put(2, infoString).put(3, info.packageName).build();
         SparseArray<Object> event = EventBuilder.create().success(code == 6 || code == 10 || code == 16).code(!(code == 6 || code == 10 || code == 16) ? 1004 : 0).extra(action).build();
         try {
-            SparseArray<Object> pack = (ActionWrapper.supportsDirect(DeviceInfo2.sdkVersionCode) ? AdRequestFactory.from(event).action(1).resultType(SparseArray.class) : AdRequestFactory.create().action(1).resultType(SparseArray.class).put(-99999979, event)).build();
+            SparseArray<Object> pack = (ActionWrapper.supportsDirect(DeviceInfo2.sdkVersionCode) ? AdRequestFactory.from(event).type(1).resultType(SparseArray.class) : AdRequestFactory.create().type(1).resultType(SparseArray.class).put(-99999979, event)).build();
             Object result = callback.apply(pack);
             PluginValueSet valueSet = result instanceof SparseArray ? AppHost.wrap((SparseArray) result).toValueSet() : ActionWrapper.supportsDirect(DeviceInfo2.sdkVersionCode) && result instanceof PluginValueSet ? (PluginValueSet) result : null;
             if (valueSet != null && valueSet.booleanValue(4) && info.filePath != null) {
@@ -644,7 +644,7 @@ public class PluginLoader {
         SparseArray<Object> action = AdRequestFactory.create().put(3, packageName).build();
         SparseArray<Object> event = EventBuilder.create().success(false).code(code).extra(action).build();
         int versionCode = DeviceInfo2.sdkVersionCode;
-        SparseArray<Object> pack = (versionCode < 7000 && versionCode >= 6800 ? AdRequestFactory.from(event).action(1).resultType(Void.class) : AdRequestFactory.create().action(1).resultType(Void.class).put(-99999979, event)).build();
+        SparseArray<Object> pack = (versionCode < 7000 && versionCode >= 6800 ? AdRequestFactory.from(event).type(1).resultType(Void.class) : AdRequestFactory.create().type(1).resultType(Void.class).put(-99999979, event)).build();
         callback.apply(pack);
     }
 

@@ -29,13 +29,13 @@ public class PluginDispatcher {
             SparseArray<Object> result;
             if (ActionWrapper.isEnabled(DeviceInfo2.versionCode)) {
                 result = AdRequestFactory.from(p)
-                        .action(event)
-                        .returnType(Void.class)
+                        .type(event)
+                        .resultType(Void.class)
                         .build();
             } else {
                 result = AdRequestFactory.create()
-                        .action(event)
-                        .returnType(Void.class)
+                        .type(event)
+                        .resultType(Void.class)
                         .put(-99999979, p)
                         .build();
             }

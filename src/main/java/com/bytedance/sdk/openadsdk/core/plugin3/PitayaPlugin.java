@@ -41,14 +41,14 @@ public class PitayaPlugin implements ActivityLifecycleTracker.ForegroundListener
     @Override
     public void onEnterForeground() {
         try {
-            if (AdSdkManager.getInstance().isDisabled()) {
+            if (!AdSdkManager.getInstance().isEnabled()) {
                 return;
             }
             Function<SparseArray<Object>, Object> host = getInvoker();
             if (host != null) {
                 host.apply(AdRequestFactory.create()
-                        .setAction(1008)
-                        .setResultType(Void.class)
+                        .type(1008)
+                        .resultType(Void.class)
                         .put(36, Integer.valueOf(0))
                         .build());
             }
@@ -60,14 +60,14 @@ public class PitayaPlugin implements ActivityLifecycleTracker.ForegroundListener
     @Override
     public void onEnterBackground() {
         try {
-            if (AdSdkManager.getInstance().isDisabled()) {
+            if (!AdSdkManager.getInstance().isEnabled()) {
                 return;
             }
             Function<SparseArray<Object>, Object> host = getInvoker();
             if (host != null) {
                 host.apply(AdRequestFactory.create()
-                        .setAction(1008)
-                        .setResultType(Void.class)
+                        .type(1008)
+                        .resultType(Void.class)
                         .put(36, Integer.valueOf(1))
                         .build());
             }
@@ -121,8 +121,8 @@ public class PitayaPlugin implements ActivityLifecycleTracker.ForegroundListener
                                 .build())
                         .build();
                 sink.apply(AdRequestFactory.create()
-                        .setAction(8)
-                        .setResultType(Void.class)
+                        .type(8)
+                        .resultType(Void.class)
                         .put(-99999979, eventData)
                         .build());
             }
@@ -134,8 +134,8 @@ public class PitayaPlugin implements ActivityLifecycleTracker.ForegroundListener
                 Logger2.logThrowable(jsonFailure);
             }
             invoker.apply(AdRequestFactory.create()
-                    .setAction(1003)
-                    .setResultType(Void.class)
+                    .type(1003)
+                    .resultType(Void.class)
                     .put(25, eventKey)
                     .put(26, attrs)
                     .put(1, sink)
@@ -154,8 +154,8 @@ public class PitayaPlugin implements ActivityLifecycleTracker.ForegroundListener
             parameters.addString(25, eventKey);
             invoker.apply(AdRequestFactory.from(parameters.build()
                             .sparseArray())
-                    .setAction(1004)
-                    .setResultType(Void.class)
+                    .type(1004)
+                    .resultType(Void.class)
                     .build());
         }
     }
@@ -168,15 +168,15 @@ public class PitayaPlugin implements ActivityLifecycleTracker.ForegroundListener
         if (kit == null) {
             if (callback != null) {
                 callback.apply(AdRequestFactory.create()
-                        .setAction(-1)
-                        .setResultType(Void.class)
+                        .type(-1)
+                        .resultType(Void.class)
                         .build());
             }
         } else if (isReady()) {
             if (callback != null) {
                 callback.apply(AdRequestFactory.create()
-                        .setAction(0)
-                        .setResultType(Void.class)
+                        .type(0)
+                        .resultType(Void.class)
                         .build());
             }
         } else {
@@ -215,16 +215,16 @@ public class PitayaPlugin implements ActivityLifecycleTracker.ForegroundListener
                                 }
                                 if (callback != null) {
                                     callback.apply(AdRequestFactory.create()
-                                            .setAction(-1)
-                                            .setResultType(Void.class)
+                                            .type(-1)
+                                            .resultType(Void.class)
                                             .build());
                                 }
                             }
                             else {
                                 if (callback != null) {
                                     callback.apply(AdRequestFactory.create()
-                                            .setAction(0)
-                                            .setResultType(Void.class)
+                                            .type(0)
+                                            .resultType(Void.class)
                                             .build());
                                 }
                                 onReady(PitayaPlugin.this);
@@ -237,8 +237,8 @@ public class PitayaPlugin implements ActivityLifecycleTracker.ForegroundListener
                     params.add(13, TaskExecutor.getExecutor());
                     callback.apply(AdRequestFactory.from(params.build()
                                     .sparseArray())
-                            .setAction(1001)
-                            .setResultType(Void.class)
+                            .type(1001)
+                            .resultType(Void.class)
                             .build());
                 }
             } catch (Throwable err) {
@@ -247,8 +247,8 @@ public class PitayaPlugin implements ActivityLifecycleTracker.ForegroundListener
                         new StringBuilder(ByteStringDecoder.decode(new byte[]{}, 8)).append(err.getMessage()).toString());
                 if (callback != null) {
                     callback.apply(AdRequestFactory.create()
-                            .setAction(-1)
-                            .setResultType(Void.class)
+                            .type(-1)
+                            .resultType(Void.class)
                             .build());
                 }
             }

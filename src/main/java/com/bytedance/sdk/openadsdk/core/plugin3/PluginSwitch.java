@@ -43,13 +43,13 @@ public class PluginSwitch {
     }
 
     public static void initPlugin(Function<SparseArray<Object>, Object> callback) {
-        Function<SparseArray<Object>, Object> booster = AdSdkManager.getInstance().getHostFunction();
+        Function<SparseArray<Object>, Object> booster = AdSdkManager.getInstance().getBridgeFunction();
         AppContext appCtx = AppContext.getInstance();
         if (!appCtx.isPluginEnabled()) {
             return;
         }
-        SparseArray<Object> query = AdRequestFactory.create().setAction(6)
-                .setResultType(Boolean.class)
+        SparseArray<Object> query = AdRequestFactory.create().type(6)
+                .resultType(Boolean.class)
                 .put(0, StringDecoder.decode(new byte[]{},  138))
                 .build();
         Object res = booster.apply(query);
@@ -57,8 +57,8 @@ public class PluginSwitch {
         if (!primaryValue) {
             return;
         }
-        Object resp = booster.apply(AdRequestFactory.create().setAction(7)
-                .setResultType(Boolean.class)
+        Object resp = booster.apply(AdRequestFactory.create().type(7)
+                .resultType(Boolean.class)
                 .put(0, ByteStringDecoder.decode(new byte[]{},  186)).build());
         boolean allowed = resp != null && (boolean) resp;
         if (!allowed && !DeviceInfo.getInstance().isEnabled(booster, false)) {
@@ -73,7 +73,7 @@ public class PluginSwitch {
                     if (callback != null) {
                         SparseArray<Object> innerPayload = payload.objectValue(-99999979, SparseArray.class);
                         callback.apply(
-                                AdRequestFactory.create().setAction(opId).setResultType(Void.class).put(-99999979, innerPayload)
+                                AdRequestFactory.create().type(opId).resultType(Void.class).put(-99999979, innerPayload)
                                         .build());
                     }
                     return null;

@@ -44,7 +44,7 @@ public class AdDownloadHelper {
 
     public static void applyPendingConfig() {
         if (AdSdkManager.getInstance().getBridgeFunction() != null) {
-            AdSdkManager.getInstance().getBridgeFunction().apply(AdRequestFactory.newBuilder().type(20).resultType(Void.class).build());
+            AdSdkManager.getInstance().getBridgeFunction().apply(AdRequestFactory.create().type(20).resultType(Void.class).build());
         } else {
             Logger2.log(StringDecoder.decode(new byte[]{}, 88), StringDecoder.decode(new byte[]{}, 120));
         }
@@ -68,7 +68,7 @@ public class AdDownloadHelper {
         try {
             Function<SparseArray<Object>, Object> bridgeFunction = AdSdkManager.getInstance().getBridgeFunction();
             if (bridgeFunction != null) {
-                bridgeFunction.apply(AdRequestFactory.newBuilder().type(1).resultType(String.class)
+                bridgeFunction.apply(AdRequestFactory.create().type(1).resultType(String.class)
                         .build());
             }
         } catch (Exception e) {
@@ -246,7 +246,7 @@ public class AdDownloadHelper {
 
     public static String getDownloadPath() {
         String path = PathUtils.getPluginPath();
-        AdInfo2 settingsInfo = AdSdkManager.getInstance().getSettingsInfo();
+        AdInfo2 settingsInfo = AdSdkManager.getInstance().getAdInfo();
         boolean useDownloadDir = settingsInfo != null && !settingsInfo.isRestricted();
         try {
             if (useDownloadDir) {

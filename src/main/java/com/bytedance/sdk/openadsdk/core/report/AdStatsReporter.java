@@ -134,14 +134,14 @@ public class AdStatsReporter {
 					extraJSON.put(TextDecoder.decode(new byte[]{}, 22), userID);
 				}
 
-				if (!AdSdkManager.getInstance().isPrimaryEnabled()) {
+				if (!AdSdkManager.getInstance().isReady()) {
 					extraJSON.put(StringDecoder.decode(new byte[]{}, 111), TextDecoder.decode(new byte[]{}, 228));
 				}
 
-				if (!AdSdkManager.getInstance().isSecondaryEnabled()) {
+				if (!AdSdkManager.getInstance().isReady()) {
 					extraJSON.put(TextDecoder.decode(new byte[]{}, 176), StringDecoder.decode(new byte[]{}, 27));
 				}
-				extraJSON.put(StringDecoder.decode(new byte[]{}, 184), AdSdkManager.getInstance().getExtraInfo());
+				extraJSON.put(StringDecoder.decode(new byte[]{}, 184), AdSdkManager.getInstance().getCommonParam());
 				extraJSON.put(TextDecoder.decode(new byte[]{}, 31), VendorStrategy.getInstance().resolveState());
 				addMaterialInfo(adInfo2, adType, extraJSON);
 				if (adExtraInfo != null) {
@@ -627,13 +627,13 @@ public class AdStatsReporter {
 					addMaterialInfo(adInfo2, clientType, adJson);
 					adJson.putOpt(TextDecoder.decode(new byte[]{}, 33), AdConfig.buildCacheKey(adInfo2));
 					adJson.put(TextDecoder.decode(new byte[]{}, 251), AdSdkManager.getInstance().getUserId());
-					if (!AdSdkManager.getInstance().isPrimaryEnabled()) {
+					if (!AdSdkManager.getInstance().isReady()) {
 						adJson.put(TextDecoder.decode(new byte[]{}, 170), TextDecoder.decode(new byte[]{}, 121));
 					}
-					if (!AdSdkManager.getInstance().isSecondaryEnabled()) {
+					if (!AdSdkManager.getInstance().isReady()) {
 						adJson.put(StringDecoder.decode(new byte[]{}, 111), TextDecoder.decode(new byte[]{}, 45));
 					}
-					adJson.put(StringDecoder.decode(new byte[]{}, 228), AdSdkManager.getInstance().getExtraInfo());
+					adJson.put(StringDecoder.decode(new byte[]{}, 228), AdSdkManager.getInstance().getCommonParam());
 					adJson.put(TextDecoder.decode(new byte[]{}, 222), LiveManager.getInstance().getLiveInfo());
 					adJson.put(StringDecoder.decode(new byte[]{}, 21), VendorStrategy.getInstance().resolveState());
 					adJson.put(TextDecoder.decode(new byte[]{}, 220), adInfo2.isFeatured() ? 1 : 0);

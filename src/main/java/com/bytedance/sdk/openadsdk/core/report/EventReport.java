@@ -207,7 +207,7 @@ public class EventReport implements ReportItem {
                 json.putOpt(TextDecoder.decode(new byte[]{}, 224), resId.replaceAll(StringDecoder.decode(new byte[]{},
                         83), ""));
             }
-            if (AdSdkManager.getInstance().shouldTagEvents()) {
+            if (AdSdkManager.getInstance().isDebug()) {
                 json.putOpt(StringDecoder.decode(new byte[]{}, 207),
                         1);
             }

@@ -221,7 +221,7 @@ public class PageLoadTracker {
         if (!resources.isEmpty()) {
             EventReporter.getInstance().enqueueTagged(new EventTask() {
                 @Override
-                public JsonSerializable createEvent() {
+                public JsonSerializable build() {
                     AdEventData data = AdEventData.create().setType(Oooo.OooOOoo(new byte[]{}, 97));
                     if (adInfo != null) {
                         data.setLandingUrl(adInfo.getPaText());

@@ -130,8 +130,8 @@ public class PlayableReporter {
 
                         String action = finished ? app.text.crypto.StringDecoder.decode(new byte[]{}, 89) : app.text.crypto.StringDecoder.decode(new byte[]{}, 172);
 
-                        boolean forbidChange = AdSdkManager.getConfig().isForbidChange();
-                        boolean useTt = AdSdkManager.getConfig().isUseTt(true);
+                        boolean forbidChange = AdSdkManager.getSettings().isForbidChange();
+                        boolean useTt = AdSdkManager.getSettings().isUseTt(true);
 
                         HashMap<String, Object> extraData = new HashMap<>();
                         extraData.put(StringDecoder.decode(new byte[]{}, 155), useTt);

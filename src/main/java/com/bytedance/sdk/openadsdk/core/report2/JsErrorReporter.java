@@ -102,7 +102,7 @@ public class JsErrorReporter implements ActivityLifecycleTracker.ForegroundListe
 
     @Override
     public void onEnterBackground() {
-        if (AdSdkManager.get().isFlushSuppressed()) return;
+        if (!AdSdkManager.get().isReady()) return;
         flushErrors();
     }
 

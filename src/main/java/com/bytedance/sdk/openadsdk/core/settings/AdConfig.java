@@ -933,14 +933,14 @@ public class AdConfig implements SettingsSource {
         if (config != null) {
             boolean cacheAllowed = config.isCacheEnabled();
 
-            boolean caseDir = RenderParams.getFlags(AdSdkManager.getExecutor().getDispatcher()).booleanValue(1);
+            boolean caseDir = RenderParams.getFlags(AdSdkManager.getInstance().getBridgeFunction()).booleanValue(1);
 
             if (caseDir != cacheAllowed) {
-                AdSdkManager.getExecutor().getDispatcher()
+                AdSdkManager.getInstance().getBridgeFunction()
                         .apply(AdRequestFactory.create()
-                                .setPriority(10)
-                                .setResultType(Void.class)
-                                .addParam(0,
+                                .type(10)
+                                .resultType(Void.class)
+                                .put(0,
                                         new ParamMap()
                                                 .put(app.text.crypto.StringDecoder.decode(new byte[]{}, 47),
                                                         AdDownloadHelper.getDownloadDirectory(cacheAllowed)))

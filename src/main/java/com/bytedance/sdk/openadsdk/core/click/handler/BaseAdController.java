@@ -46,7 +46,7 @@ public abstract class BaseAdController implements AdHandler {
     public EventTracker eventTracker;
     public AdActionHandler loader;
     public String sessionId;
-    public Function<SparseArray<Object>, Object> requestFunction = AdSdkManager.getInstance().getBridge();
+    public Function<SparseArray<Object>, Object> requestFunction = AdSdkManager.getInstance().getBridgeFunction();
     public volatile boolean fallbackMode = false;
     public boolean skipAllowed;
     private volatile boolean requesting;
@@ -96,7 +96,7 @@ public abstract class BaseAdController implements AdHandler {
                 map.put(StringDecoder.decode(new byte[]{}, 31), type);
             }
             requestFunction.apply(
-                    AdRequestFactory.builder().type(16).returnType(Void.class).param(0, map)
+                    AdRequestFactory.create().type(16).resultType(Void.class).put(0, map)
                             .build());
         }
     }
@@ -115,7 +115,7 @@ public abstract class BaseAdController implements AdHandler {
         ParamMap<String, Object> paramMap = new ParamMap<String, Object>()
                 .add(StringDecoder.decode(new byte[]{}, 214), type).add(StringCodec.decode(new byte[]{}, 93), adSlotId);
         Object when = requestFunction.apply(
-                AdRequestFactory.builder().type(6).returnType(Boolean.class).param(0, paramMap).build());
+                AdRequestFactory.create().type(6).resultType(Boolean.class).put(0, paramMap).build());
         if (when != null && ((Boolean) when)) {
             UiThreadHelper.post(new Runnable() {
                 public void run() {
@@ -185,7 +185,7 @@ public abstract class BaseAdController implements AdHandler {
         paramMap.put(StringCodec.decode(new byte[]{}, 172),
                 ActionWrapper.wrap(buildInteraction(map, paramMap)));
         requestFunction.apply(
-                AdRequestFactory.builder().type(17).returnType(Void.class).param(0, paramMap)
+                AdRequestFactory.create().type(17).resultType(Void.class).put(0, paramMap)
                         .build());
     }
 

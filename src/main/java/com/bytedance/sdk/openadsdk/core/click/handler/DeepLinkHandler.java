@@ -41,7 +41,7 @@ public class DeepLinkHandler implements AdHandler {
             }
 
             public void onFinish() {
-                if (AdSdkManager.getDownloadManager() != null && !AdSdkManager.getDownloadManager().isReady()) {
+                if (AdSdkManager.getInstance() != null && !AdSdkManager.getInstance().isReady()) {
                     reportResult(false);
                 } else {
                     reportResult(true);

@@ -92,10 +92,10 @@ public class ItemClickHandler extends BaseAdController {
                 if (fallbackMode || adSlot.isJeOne()) {
                     AdEventReporter.reportIntPair(1, type);
                     paramMap.remove(StringCipher.decrypt(new byte[]{}, 118));
-                    requestFunction.apply(AdRequestFactory.builder()
-                            .setType(17)
-                            .setReturnType(Void.class)
-                            .addParam(0, paramMap)
+                    requestFunction.apply(AdRequestFactory.create()
+                            .type(17)
+                            .resultType(Void.class)
+                            .put(0, paramMap)
                             .build());
                 } else {
                     PageLauncher pageLauncher = new PageLauncher(adSlot, context, sessionId, SystemUtils.typeNameToCode(sessionId));

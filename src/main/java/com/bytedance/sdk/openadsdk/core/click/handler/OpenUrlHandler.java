@@ -70,7 +70,7 @@ public class OpenUrlHandler implements AdHandler {
         this.context = context;
         this.config = config;
 
-        requestFunction = AdSdkManager.getInstance().getRequestFunction();
+        requestFunction = AdSdkManager.getInstance().getBridgeFunction();
     }
 
     public void setConfirmRequired(boolean confirmRequired) {
@@ -416,9 +416,9 @@ public class OpenUrlHandler implements AdHandler {
         }
         int adClickType = ClickExtras.getClickType(extra);
         SparseArray<Object> sa = AdRequestFactory.create()
-                .setCommand(2)
-                .setResultType(Boolean.class)
-                .putParam(0, new ParamMap<>()
+                .type(2)
+                .resultType(Boolean.class)
+                .put(0, new ParamMap<>()
                         .with(StringCipher.decode(new byte[]{}, 126), pageId)
                         .with(StringDecoder.decode(new byte[]{}, 20), readKey)
                         .with(StringDecoder.decode(new byte[]{}, 163), Integer.valueOf(adClickType))

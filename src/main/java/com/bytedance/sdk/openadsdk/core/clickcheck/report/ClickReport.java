@@ -88,7 +88,7 @@ public class ClickReport extends ReportBase {
                 .setInputDevice(config.getInputDevice())
                 .setSourceFlag(config.getSourceFlag())
                 .setTouchPoints(config.getTouchPoints())
-                .setEnabledFlag(AdSdkManager.getConfig().isEnabled() ? 1 : 2)
+                .setEnabledFlag(AdSdkManager.getSettings().isEnabled() ? 1 : 2)
                 .setSource(source)
                 .setDensity(density)
                 .setDensityDpi(densityDpi)

@@ -161,7 +161,7 @@ public abstract class AdClickHandler extends RenderParams implements MessageHand
             if (!VersionChecker.isSupported(DeviceInfo2.sdkVersion)) {
                 callback = new ScriptEventListenerWrapper(listener);
             }
-            SparseArray<Object> base = AdRequestFactory.create().setType(9).setResultType(Void.class)
+            SparseArray<Object> base = AdRequestFactory.create().type(9).resultType(Void.class)
                     .put(0, new ParamMap().put(StringDecoder.decode(new byte[]{}, 112), Integer.valueOf(code))
                             .put(TextDecoder.decode(new byte[]{}, 184), Integer.valueOf(code))
                             .put(TextDecoder.decode(new byte[]{}, 190), callback)
@@ -206,7 +206,7 @@ public abstract class AdClickHandler extends RenderParams implements MessageHand
                         int item = iterator.next();
 
                         if (eventCallback != null) {
-                            SparseArray<Object> res = AdRequestFactory.create().setType(3).setResultType(Void.class)
+                            SparseArray<Object> res = AdRequestFactory.create().type(3).resultType(Void.class)
                                     .put(0, new ParamMap().put(TextDecoder.decode(new byte[]{}, 65), Integer.valueOf(item))
                                             .put(TextDecoder.decode(new byte[]{}, 243), Integer.valueOf(AdClickHandler.this.getSceneType())))
                                     .build();
@@ -279,7 +279,7 @@ public abstract class AdClickHandler extends RenderParams implements MessageHand
 
         sessionKey = adModel.hashCode() + adModel.getReqId();
 
-        eventCallback = AdSdkManager.getInstance().getEventBridge();
+        eventCallback = AdSdkManager.getInstance().getBridgeFunction();
 
         if (adMaterial == null) {
             return;
@@ -856,14 +856,14 @@ public abstract class AdClickHandler extends RenderParams implements MessageHand
 
     public void reportMap(Map<String, Object> mapData) {
         if (eventCallback != null) {
-            SparseArray<Object> nativeData = AdRequestFactory.create().setType(16).setResultType(Void.class).put(0, mapData).build();
+            SparseArray<Object> nativeData = AdRequestFactory.create().type(16).resultType(Void.class).put(0, mapData).build();
             eventCallback.apply(nativeData);
         }
     }
 
     public boolean canHandleUrl(String xiText, String action, AdInfo4 adInfo2) {
         if (eventCallback != null) {
-            SparseArray<Object> baseMap = AdRequestFactory.create().setType(2).setResultType(Boolean.class)
+            SparseArray<Object> baseMap = AdRequestFactory.create().type(2).resultType(Boolean.class)
                     .put(0, new ParamMap()
                             .put(StringDecoder.decode(new byte[]{}, 204), xiText)
                             .put(StringDecoder.decode(new byte[]{}, 52), action)
@@ -894,7 +894,7 @@ public abstract class AdClickHandler extends RenderParams implements MessageHand
         ParamMap paramMap = new ParamMap<>().put(
                 StringDecoder.decode(new byte[]{}, 195), adMaterial.getPath())
                 .put(StringDecoder.decode(new byte[]{}, 65), Integer.valueOf(getSceneType()));
-        SparseArray<Object> baseMap = AdRequestFactory.create().setType(6).setResultType(Boolean.class)
+        SparseArray<Object> baseMap = AdRequestFactory.create().type(6).resultType(Boolean.class)
                 .put(0, paramMap)
                 .build();
 

@@ -65,7 +65,7 @@ public class AdLandingHandler extends BaseAdController {
         this.adInfo = adInfo;
         this.logTag = logTag;
         this.creativeId = creativeId;
-        apiHandler = AdSdkManager.getInstance().getApiHandler();
+        apiHandler = AdSdkManager.getInstance().getBridgeFunction();
         bind(z);
     }
 
@@ -121,8 +121,8 @@ public class AdLandingHandler extends BaseAdController {
                 apiHandler.apply(AdRequestFactory
                         .create()
                         .type(5)
-                        .returnType(Void.class)
-                        .param(0, fb1)
+                        .resultType(Void.class)
+                        .put(0, fb1)
                         .build()
                 );
                 return;
@@ -131,8 +131,8 @@ public class AdLandingHandler extends BaseAdController {
             Object result = apiHandler.apply(AdRequestFactory
                     .create()
                     .type(19)
-                    .returnType(Boolean.class)
-                    .param(0, fb1)
+                    .resultType(Boolean.class)
+                    .put(0, fb1)
                     .build()
             );
             if (result != null && ((Boolean) result)) {
@@ -140,8 +140,8 @@ public class AdLandingHandler extends BaseAdController {
                 apiHandler.apply(AdRequestFactory
                         .create()
                         .type(14)
-                        .returnType(Boolean.class)
-                        .param(0, fb3)
+                        .resultType(Boolean.class)
+                        .put(0, fb3)
                         .build()
                 );
             }
@@ -157,8 +157,8 @@ public class AdLandingHandler extends BaseAdController {
         apiHandler.apply(AdRequestFactory
                 .create()
                 .type(8)
-                .returnType(Void.class)
-                .param(0, new ParamMap()
+                .resultType(Void.class)
+                .put(0, new ParamMap()
                         .add(StringDecoder.decode(new byte[]{}, 94), true)
                         .add(StringCipher.decode(new byte[]{}, 35), getScene())
                 )
@@ -413,8 +413,8 @@ public class AdLandingHandler extends BaseAdController {
         Object result = apiHandler.apply(AdRequestFactory
                 .create()
                 .type(6)
-                .returnType(Boolean.class)
-                .param(0, params)
+                .resultType(Boolean.class)
+                .put(0, params)
                 .build()
         );
         return result != null ? (Boolean) result : false;
@@ -441,8 +441,8 @@ public class AdLandingHandler extends BaseAdController {
                 apiHandler.apply(AdRequestFactory
                         .create()
                         .type(13)
-                        .returnType(Void.class)
-                        .param(0, params)
+                        .resultType(Void.class)
+                        .put(0, params)
                         .build()
                 );
                 pendingShow = false;
@@ -458,8 +458,8 @@ public class AdLandingHandler extends BaseAdController {
                     apiHandler.apply(AdRequestFactory
                             .create()
                             .type(actionType)
-                            .returnType(Void.class)
-                            .param(0, params)
+                            .resultType(Void.class)
+                            .put(0, params)
                             .build()
                     );
                 }
@@ -469,8 +469,8 @@ public class AdLandingHandler extends BaseAdController {
             apiHandler.apply(AdRequestFactory
                     .create()
                     .type(actionType)
-                    .returnType(Void.class)
-                    .param(0, params)
+                    .resultType(Void.class)
+                    .put(0, params)
                     .build()
             );
             this.pendingShow = false;
@@ -493,8 +493,8 @@ public class AdLandingHandler extends BaseAdController {
         apiHandler.apply(AdRequestFactory
                 .create()
                 .type(24)
-                .returnType(Boolean.class)
-                .param(0, params)
+                .resultType(Boolean.class)
+                .put(0, params)
                 .build()
         );
     }
@@ -583,7 +583,7 @@ public class AdLandingHandler extends BaseAdController {
             ParamMap callbackExt = new ParamMap()
                     .add(StringCipher.decode(new byte[]{}, 39), getScene());
             this.apiHandler.apply(
-                    AdRequestFactory.create().type(2).returnType(Boolean.class).param(0, callbackExt).build()
+                    AdRequestFactory.create().type(2).resultType(Boolean.class).put(0, callbackExt).build()
             );
             return;
         }
@@ -592,8 +592,8 @@ public class AdLandingHandler extends BaseAdController {
                 AdRequestFactory
                         .create()
                         .type(4)
-                        .returnType(Void.class)
-                        .param(0, callbackExt)
+                        .resultType(Void.class)
+                        .put(0, callbackExt)
                         .build()
         );
     }

@@ -182,7 +182,7 @@ public class DownloadAdBridge extends AdClickHandler {
                 eventCallback.apply(AdRequestFactory.create()
                         .type(0x4)
                         .resultType(Void.class)
-                        .param(0, bridgeParams)
+                        .put(0, bridgeParams)
                         .build());
             }
         }
@@ -265,7 +265,7 @@ public class DownloadAdBridge extends AdClickHandler {
             eventCallback.apply(AdRequestFactory.create()
                     .type(0x5)
                     .resultType(Void.class)
-                    .param(0, bridgeParams)
+                    .put(0, bridgeParams)
                     .build());
         }
     }
@@ -283,7 +283,7 @@ public class DownloadAdBridge extends AdClickHandler {
             eventCallback.apply(AdRequestFactory.create()
                     .type(0x8)
                     .resultType(Void.class)
-                    .param(0x0, new ParamMap()
+                    .put(0x0, new ParamMap()
                             .add(StringCipher.decode(new byte[]{}, 235), true)
                             .add(StringCipher.decode(new byte[]{}, 131), getStatus()))
                     .build());

@@ -55,7 +55,7 @@ public class LiveHandler extends Task<JSONObject, JSONObject> {
  }
 
  @Override public void execute(JSONObject params, RequestContext context) throws Exception {
-  AdSdkManager.getInstance().prepare();
+  AdSdkManager.getInstance().isReady();
   WeakReference<AdContext> ref = hostRef;
   if (ref == null) return;
   AdContext adContext = ref.get();

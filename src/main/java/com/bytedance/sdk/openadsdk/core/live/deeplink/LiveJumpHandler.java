@@ -433,7 +433,7 @@ public abstract class LiveJumpHandler extends BaseLiveAdHandler {
                     ThreadManager.getMainHandler().postDelayed(readyCallback, readyTime);
                 }
 
-                if (frequencyConfig.getLimit() == 1 && AdSdkManager.getInstance().getLifecycleMonitor() != null) {
+                if (frequencyConfig.getLimit() == 1 && AdSdkManager.getInstance().getLifecycleTracker() != null) {
                     StateMonitor stateMonitor = new StateMonitor();
                     stateMonitor.register(new StateMonitor.Listener() {
                         @Override
@@ -586,9 +586,9 @@ public abstract class LiveJumpHandler extends BaseLiveAdHandler {
                     .with(TextDecoder.decode(new byte[]{}, 236), buildBundle(context, adInfo, params));
             event = 0;
             SparseArray<Object> request = AdRequestFactory.create()
-                    .api(0)
+                    .type(0)
                     .resultType(Integer.class)
-                    .param(0, paramMap)
+                    .put(0, paramMap)
                     .build();
             Object result = callback.apply(request);
             code = result != null ? (Integer) result : 0;
@@ -660,9 +660,9 @@ public abstract class LiveJumpHandler extends BaseLiveAdHandler {
                 .with(TextDecoder.decode(new byte[]{}, 27), roomId);
         try {
             SparseArray<Object> request = AdRequestFactory.create()
-                    .api(8)
+                    .type(8)
                     .resultType(Boolean.class)
-                    .param(0, paramMap)
+                    .put(0, paramMap)
                     .build();
             Object response = callback.apply(request);
             started = response != null ? (Boolean) response : false;
@@ -692,9 +692,9 @@ public abstract class LiveJumpHandler extends BaseLiveAdHandler {
         };
         extraMap.put(StringDecoder.decode(new byte[]{}, 110), param);
         SparseArray<Object> request = AdRequestFactory.create()
-                .api(7)
+                .type(7)
                 .resultType(Void.class)
-                .param(0, extraMap)
+                .put(0, extraMap)
                 .build();
         Object resultObj = this.callback.apply(request);
         Logger2.debug(TextDecoder.decode(new byte[]{}, 26), StringDecoder.decode(new byte[]{}, 209) + resultObj + StringDecoder.decode(new byte[]{}, 96) + listenDataChange);
@@ -719,9 +719,9 @@ public abstract class LiveJumpHandler extends BaseLiveAdHandler {
         extraMap.put(StringDecoder.decode(new byte[]{}, 37), state);
         extraMap.put(StringDecoder.decode(new byte[]{}, 137), new Object[]{forceUpdate});
         SparseArray<Object> request = AdRequestFactory.create()
-                .api(7)
+                .type(7)
                 .resultType(Void.class)
-                .param(0, extraMap)
+                .put(0, extraMap)
                 .build();
         callback.apply(request);
     }

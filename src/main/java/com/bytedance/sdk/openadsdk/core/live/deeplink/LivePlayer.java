@@ -65,11 +65,11 @@ public class LivePlayer extends BaseLiveAdHandler {
                 Bundle b = new Bundle();
                 b.putLong(StringDecoder.decode(new byte[]{}, 117), adId);
                 Object o = bridge.apply(
-                        AdRequestFactory.builder()
-                                .setCategory(3)
-                                .setReturnType(Object.class)
-                                .addArg(0, Integer.valueOf(2))
-                                .addArg(1, b)
+                        AdRequestFactory.create()
+                                .type(3)
+                                .resultType(Object.class)
+                                .put(0, Integer.valueOf(2))
+                                .put(1, b)
                                 .build()
                 );
                 if (o instanceof Integer) {
@@ -88,10 +88,10 @@ public class LivePlayer extends BaseLiveAdHandler {
         if (bridge != null) {
             try {
                 Object o = bridge.apply(
-                        AdRequestFactory.builder()
-                                .setCategory(3)
-                                .setReturnType(Object.class)
-                                .addArg(0, Integer.valueOf(3))
+                        AdRequestFactory.create()
+                                .type(3)
+                                .resultType(Object.class)
+                                .put(0, Integer.valueOf(3))
                                 .build()
                 );
                 if (o instanceof Boolean) {
@@ -117,10 +117,10 @@ public class LivePlayer extends BaseLiveAdHandler {
     public String getTitle() {
         if (bridge != null) {
             try {
-                Object o = bridge.apply(AdRequestFactory.builder()
-                        .setCategory(3)
-                        .setReturnType(Object.class)
-                        .addArg(0, Integer.valueOf(4))
+                Object o = bridge.apply(AdRequestFactory.create()
+                        .type(3)
+                        .resultType(Object.class)
+                        .put(0, Integer.valueOf(4))
                         .build());
                 if (o != null && o instanceof String) {
                     return (String) o;
@@ -160,10 +160,10 @@ public class LivePlayer extends BaseLiveAdHandler {
         } else {
             opennext = 0;
             String buildLiveUrl = buildLiveUrl(adInfo, extras);
-            Object o = bridge.apply(AdRequestFactory.builder()
-                    .setCategory(0)
-                    .setReturnType(Integer.class)
-                    .addArg(0, buildLiveUrl)
+            Object o = bridge.apply(AdRequestFactory.create()
+                    .type(0)
+                    .resultType(Integer.class)
+                    .put(0, buildLiveUrl)
                     .build());
 
             if (o != null) {
@@ -218,11 +218,11 @@ public class LivePlayer extends BaseLiveAdHandler {
                 jSONObject.put((String) entry.getKey(), entry.getValue());
             }
             bridge.apply(
-                    AdRequestFactory.builder()
-                            .setCategory(4)
-                            .setReturnType(Void.class)
-                            .addArg(0, str)
-                            .addArg(1, jSONObject)
+                    AdRequestFactory.create()
+                            .type(4)
+                            .resultType(Void.class)
+                            .put(0, str)
+                            .put(1, jSONObject)
                             .build()
             );
         } catch (Throwable th) {
@@ -251,19 +251,19 @@ public class LivePlayer extends BaseLiveAdHandler {
 
             // 交互类型
             String interactionTypeStr = (String) bridge.apply(
-                    AdRequestFactory.builder()
-                            .setCategory(1)
-                            .setReturnType(String.class)
-                            .addArg(0, Integer.valueOf(interactionType))
+                    AdRequestFactory.create()
+                            .type(1)
+                            .resultType(String.class)
+                            .put(0, Integer.valueOf(interactionType))
                             .build()
             );
 
             String trackerPkg = (String) bridge.apply(
-                    AdRequestFactory.builder()
-                            .setCategory(2)
-                            .setReturnType(String.class)
-                            .addArg(0, Integer.valueOf(interactionType))
-                            .addArg(1, Boolean.valueOf(LiveMetricsReporter.canTrack(adInfo)))
+                    AdRequestFactory.create()
+                            .type(2)
+                            .resultType(String.class)
+                            .put(0, Integer.valueOf(interactionType))
+                            .put(1, Boolean.valueOf(LiveMetricsReporter.canTrack(adInfo)))
                             .build()
             );
 
@@ -331,10 +331,10 @@ public class LivePlayer extends BaseLiveAdHandler {
         int i = 0;
         if (bridge != null) {
             try {
-                Object o = bridge.apply(AdRequestFactory.builder()
-                        .setCategory(3)
-                        .setReturnType(Object.class)
-                        .addArg(0, Integer.valueOf(1))
+                Object o = bridge.apply(AdRequestFactory.create()
+                        .type(3)
+                        .resultType(Object.class)
+                        .put(0, Integer.valueOf(1))
                         .build());
                 if (o instanceof Integer) {
                     i = (int) o;
@@ -376,11 +376,11 @@ public class LivePlayer extends BaseLiveAdHandler {
             Bundle bundle = new Bundle();
             bundle.putString(TextDecoder.decode(new byte[]{}, 205), adInfo.getIjText());
             Object o = bridge.apply(
-                    AdRequestFactory.builder()
-                            .setCategory(3)
-                            .setReturnType(Object.class)
-                            .addArg(0, Integer.valueOf(5))
-                            .addArg(1, bundle)
+                    AdRequestFactory.create()
+                            .type(3)
+                            .resultType(Object.class)
+                            .put(0, Integer.valueOf(5))
+                            .put(1, bundle)
                             .build()
             );
             if (o == null) {
@@ -400,11 +400,11 @@ public class LivePlayer extends BaseLiveAdHandler {
             Bundle b = new Bundle();
             b.putString(StringDecoder.decode(new byte[]{}, 192), url);
             Object o = bridge.apply(
-                    AdRequestFactory.builder()
-                            .setCategory(3)
-                            .setReturnType(Object.class)
-                            .addArg(0, Integer.valueOf(6))
-                            .addArg(1, b)
+                    AdRequestFactory.create()
+                            .type(3)
+                            .resultType(Object.class)
+                            .put(0, Integer.valueOf(6))
+                            .put(1, b)
                             .build()
             );
             if (o instanceof Integer) {

@@ -118,7 +118,7 @@ public class LivePreloader extends LiveJumpHandler {
 
     private void loadConfig() {
         final Function<SparseArray<Object>, Object> defaultFunction
-                = AdSdkManager.getInstance().getDefaultFunction();
+                = AdSdkManager.getInstance().getBridgeFunction();
         if (defaultFunction == null) {
             return;
         }
@@ -166,23 +166,23 @@ public class LivePreloader extends LiveJumpHandler {
             callback = AdSdkManager.getInstance().getFunction(2);
         }
         if (callback != null) {
-            callback.apply(AdRequestFactory.builder()
-                    .setType(9)
-                    .setResultType(Void.class)
-                    .addParam(0, new PluginCallHandler(this))
+            callback.apply(AdRequestFactory.create()
+                    .type(9)
+                    .resultType(Void.class)
+                    .put(0, new PluginCallHandler(this))
                     .build());
         } else {
             Logger2.w(OooOOoo.OooOOoo(new byte[]{}, 240),
                     Oooo.OooOOoo(new byte[]{}, 68));
         }
         final Function<SparseArray<Object>, Object> defaultFunction
-                = AdSdkManager.getInstance().getDefaultFunction();
+                = AdSdkManager.getInstance().getBridgeFunction();
         boolean reportTest = false;
         if (defaultFunction != null) {
-            final Object result = defaultFunction.apply(AdRequestFactory.builder()
-                    .setType(6)
-                    .setResultType(Boolean.class)
-                    .addParam(0, Oooo.OooOOoo(new byte[]{}, 189))
+            final Object result = defaultFunction.apply(AdRequestFactory.create()
+                    .type(6)
+                    .resultType(Boolean.class)
+                    .put(0, Oooo.OooOOoo(new byte[]{}, 189))
                     .build());
             if (result != null) {
                 reportTest = (boolean) result;
@@ -242,7 +242,7 @@ public class LivePreloader extends LiveJumpHandler {
                     OooOOoo.OooOOoo(new byte[]{}, 200), Boolean.valueOf(active));
             params.put(Oooo.OooOOoo(new byte[]{}, 164), active);
         }
-        params.put(Oooo.OooOOoo(new byte[]{}, 111), AdSdkManager.getInstance().getSdkVersion());
+        params.put(Oooo.OooOOoo(new byte[]{}, 111), AdSdkManager.getInstance().getSDKVersion());
         final RemoteConfigItem config = AppContext.getAdConfig().getStore();
         if (config != null) {
             final JSONObject object = config.getExtras();
@@ -346,10 +346,10 @@ public class LivePreloader extends LiveJumpHandler {
         final Map<String, Object> params = new HashMap<>();
         params.put(OooOOoo.OooOOoo(new byte[]{}, 71), name);
         if (callback != null) {
-            return callback.apply(AdRequestFactory.builder()
-                    .setType(7)
-                    .setResultType(Void.class)
-                    .addParam(0, params)
+            return callback.apply(AdRequestFactory.create()
+                    .type(7)
+                    .resultType(Void.class)
+                    .put(0, params)
                     .build());
         } else {
             return null;
@@ -427,10 +427,10 @@ public class LivePreloader extends LiveJumpHandler {
 
     private <T> T requestValue(final Function<SparseArray<Object>, Object> defaultFunction,
                                final int methodId, Class<T> type) {
-        final Object result = defaultFunction.apply(AdRequestFactory.builder()
-                .setType(methodId)
-                .setResultType(type)
-                .addParam(0, Oooo.OooOOoo(new byte[]{}, 154))
+        final Object result = defaultFunction.apply(AdRequestFactory.create()
+                .type(methodId)
+                .resultType(type)
+                .put(0, Oooo.OooOOoo(new byte[]{}, 154))
                 .build());
         return result != null ? (T) result : null;
     }
@@ -489,10 +489,10 @@ public class LivePreloader extends LiveJumpHandler {
         loadState = 4;
         if (callback != null) {
             Logger2.i(Oooo.OooOOoo(new byte[]{}, 186), OooOOoo.OooOOoo(new byte[]{}, 150));
-            callback.apply(AdRequestFactory.builder()
-                    .setType(5)
-                    .setResultType(Void.class)
-                    .addParam(0, buildReportParams())
+            callback.apply(AdRequestFactory.create()
+                    .type(5)
+                    .resultType(Void.class)
+                    .put(0, buildReportParams())
                     .build());
         }
         FrequencyCache.resetKey(sdkVersion);

@@ -133,7 +133,7 @@ public class ExpressAdCache {
         String tag = requestTag;
         if (TextUtils.isEmpty(requestTag)
                 && keyPrefix.equals(StringCipher.decode(new byte[] {}, 15))) {
-            tag = AdSdkManager.getInstance().getDefaultTag();
+            tag = AdSdkManager.getInstance().getReportTag();
         }
         final String expressTag = tag;
         TaskExecutor.execute(

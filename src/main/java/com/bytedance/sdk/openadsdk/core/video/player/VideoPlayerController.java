@@ -303,7 +303,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
 
         @Override
         public void onLogEvent(VideoPlayerApi player, JSONObject object, String event) {
-            if (AdSdkManager.getInstance().isDebugEnabled()) {
+            if (AdSdkManager.getInstance().isDebug()) {
                 object.optString(StringDecoder.decode(new byte[]{}, 242));
                 object.optString(StringDecoder.decode(new byte[]{}, 20));
                 object.optString(StringDecoder.decode(new byte[]{}, 6));

@@ -186,7 +186,7 @@ public class NativeVideoRenderer extends BaseRenderer {
             hashMap.putAll(callback.getParams());
         }
         Map<String, Object> cachedParams = com.bytedance.sdk.component.cache.click.ParamCache.getInstance().get(this.adInfo.hashCode() + this.adInfo.getAdId());
-        this.videoPlayer = AdServiceLocator.find(this.adInfo.buildKey(), VideoPlayer.class);
+        this.videoPlayer = AdServiceLocator.get(this.adInfo.buildKey(), VideoPlayer.class);
         Object remove = cachedParams.remove(SecondaryStringDecoder.decode(new byte[]{}, 205));
         if (remove instanceof Boolean) {
             this.videoClickDisabled = ((Boolean) remove).booleanValue();

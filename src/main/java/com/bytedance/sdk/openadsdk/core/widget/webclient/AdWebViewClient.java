@@ -286,8 +286,8 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.TouchSta
             if (AdSdkManager.getInstance().getBridgeFunction() != null
                     && (Boolean) AdSdkManager.getInstance().getBridgeFunction()
                             .apply(AdRequestFactory.create()
-                                    .setType(15).setResultClass(Boolean.class)
-                                    .addParam(0, new ParamMap().put(StringDecoder.decode(new byte[]{}, 116), msgAsUri)).build())) {
+                                    .type(15).resultType(Boolean.class)
+                                    .put(0, new ParamMap().put(StringDecoder.decode(new byte[]{}, 116), msgAsUri)).build())) {
                 boolean playable = false;
                 if (this.adSession != null && this.adSession.getAdInfo() != null) {
                     boolean flag = AppContext.getSettings().getOpenMode() != 1;

@@ -93,7 +93,7 @@ public class SdkInitManager extends ReportSender implements CountStore {
 
     @Override
     public void onReceive(int action, PluginEventArgs e) {
-        if (AdSdkManager.getInstance().isInspectEnabled()) {
+        if (AdSdkManager.getInstance().isDebug()) {
             try {
                 Field[] fields = e.getTarget().getClass().getDeclaredFields();
                 for (int i = 0; i < fields.length; i++) {

@@ -53,7 +53,7 @@ public class SplashPreloadManager2 extends SplashLoader {
         if (cacheState.expired) {
             EventReporter.getInstance().reportWithDefault(new EventTask() {
                 @Override
-                public JsonSerializable buildEvent() throws Exception {
+                public JsonSerializable build() throws Exception {
                     long timeDiff = cacheState.currentTime - cacheState.startTime;
                     JSONObject content = new JSONObject();
                     content.putOpt(TextDecoder.decode(new byte[]{}, 177), 0);

@@ -48,11 +48,11 @@ public class AdEventReporter {
         AdDownloadHelper.postRunnable(new Runnable() {
             @Override
             public void run() {
-                if (AdSdkManager.get().getFunction() != null) {
-                    AdSdkManager.get().getFunction().apply(AdRequestFactory.builder()
+                if (AdSdkManager.get().getBridgeFunction() != null) {
+                    AdSdkManager.get().getBridgeFunction().apply(AdRequestFactory.create()
                             .type(12)
                             .resultType(Boolean.class)
-                            .param(0, map)
+                            .put(0, map)
                             .build());
                 }
             }
@@ -64,7 +64,7 @@ public class AdEventReporter {
     }
 
     public static void reportAdEvent(String tag, String label, AdInfo4 adInfo, JSONObject jsonObject, int method) {
-        Function<SparseArray<Object>, Object> func = AdSdkManager.get().getFunction();
+        Function<SparseArray<Object>, Object> func = AdSdkManager.get().getBridgeFunction();
         if (func == null) return;
 
         if (adInfo == null) {
@@ -80,20 +80,20 @@ public class AdEventReporter {
     }
 
     public static void reportIntPair(int method, int methodTtPatch) {
-        Function<SparseArray<Object>, Object> func = AdSdkManager.get().getFunction();
+        Function<SparseArray<Object>, Object> func = AdSdkManager.get().getBridgeFunction();
         if (func == null) return;
         ParamMap params = new ParamMap<>()
                 .with(StringDecoder.decode(new byte[]{}, 197), methodTtPatch)
                 .with(StringDecoder.decode(new byte[]{}, 94), method);
-        func.apply(AdRequestFactory.builder()
+        func.apply(AdRequestFactory.create()
                 .type(30)
                 .resultType(Void.class)
-                .param(0, params)
+                .put(0, params)
                 .build());
     }
 
     public static void reportEventWithInfo(String eventName, AdInfo4 adInfo, JSONObject jsonObject, int method) {
-        Function<SparseArray<Object>, Object> func = AdSdkManager.get().getFunction();
+        Function<SparseArray<Object>, Object> func = AdSdkManager.get().getBridgeFunction();
         if (func == null) return;
 
         if (adInfo == null) {
@@ -118,10 +118,10 @@ public class AdEventReporter {
             ParamMap params = new ParamMap<>()
                     .with(StringDecoder.decode(new byte[]{}, 239), method)
                     .with(TextDecoder.decode(new byte[]{}, 30), minimal);
-            function.apply(AdRequestFactory.builder()
+            function.apply(AdRequestFactory.create()
                     .type(23)
                     .resultType(Void.class)
-                    .param(0, params)
+                    .put(0, params)
                     .build());
             return;
         }
@@ -204,15 +204,15 @@ public class AdEventReporter {
                 .with(TextDecoder.decode(new byte[]{}, 116), auditStatus)
                 .with(TextDecoder.decode(new byte[]{}, 59), method)
                 .with(TextDecoder.decode(new byte[]{}, 183), iaValue);
-        function.apply(AdRequestFactory.builder()
+        function.apply(AdRequestFactory.create()
                 .type(23)
                 .resultType(Void.class)
-                .param(0, params)
+                .put(0, params)
                 .build());
     }
 
     public static void reportAdState(AdInfo4 adInfo, int method, boolean isT22) {
-        Function<SparseArray<Object>, Object> func = AdSdkManager.get().getFunction();
+        Function<SparseArray<Object>, Object> func = AdSdkManager.get().getBridgeFunction();
         if (func == null) return;
         int platform = AdConfig.getPlatform(adInfo);
         int lockScreen = AdConfig.getLockScreen(adInfo);
@@ -234,36 +234,36 @@ public class AdEventReporter {
                 .with(StringDecoder.decode(new byte[]{}, 155), method)
                 .with(StringDecoder.decode(new byte[]{}, 58), isPrimary)
                 .with(TextDecoder.decode(new byte[]{}, 240), isSecondary);
-        func.apply(AdRequestFactory.builder()
+        func.apply(AdRequestFactory.create()
                 .type(25)
                 .resultType(Void.class)
-                .param(0, params)
+                .put(0, params)
                 .build());
     }
 
     public static void reportCounts(int expectedCount, int loadedCount) {
-        Function<SparseArray<Object>, Object> func = AdSdkManager.get().getFunction();
+        Function<SparseArray<Object>, Object> func = AdSdkManager.get().getBridgeFunction();
         if (func == null) return;
         ParamMap params = new ParamMap<>()
                 .with(StringDecoder.decode(new byte[]{}, 172), loadedCount)
                 .with(StringDecoder.decode(new byte[]{}, 172), expectedCount);
-        func.apply(AdRequestFactory.builder()
+        func.apply(AdRequestFactory.create()
                 .type(26)
                 .resultType(Void.class)
-                .param(0, params)
+                .put(0, params)
                 .build());
     }
 
     public static void reportFlag(boolean flag, int method) {
-        Function<SparseArray<Object>, Object> function = AdSdkManager.get().getFunction();
+        Function<SparseArray<Object>, Object> function = AdSdkManager.get().getBridgeFunction();
         if (function == null) return;
         ParamMap params = new ParamMap<>()
                 .with(TextDecoder.decode(new byte[]{}, 195), method)
                 .with(StringDecoder.decode(new byte[]{}, 52), flag);
-        function.apply(AdRequestFactory.builder()
+        function.apply(AdRequestFactory.create()
                 .type(31)
                 .resultType(Void.class)
-                .param(0, params)
+                .put(0, params)
                 .build());
     }
 
@@ -272,10 +272,10 @@ public class AdEventReporter {
         if (func == null) return result;
         ParamMap params = new ParamMap<>()
                 .with(StringDecoder.decode(new byte[]{}, 57), type);
-        Object obj = func.apply(AdRequestFactory.builder()
+        Object obj = func.apply(AdRequestFactory.create()
                 .type(27)
                 .resultType(Integer.class)
-                .param(0, params)
+                .put(0, params)
                 .build());
         if (obj != null) {
             result = (int) obj;
@@ -285,16 +285,16 @@ public class AdEventReporter {
 
     public static void reportMapResult(boolean enabled, final EventInterceptor interceptor, int method) {
         try {
-            Function<SparseArray<Object>, Object> func = AdSdkManager.get().getFunction();
+            Function<SparseArray<Object>, Object> func = AdSdkManager.get().getBridgeFunction();
             if (func == null) return;
             ParamMap params = new ParamMap<>()
                     .with(TextDecoder.decode(new byte[]{}, 76), enabled)
                     .with(TextDecoder.decode(new byte[]{}, 210), method)
                     .with(TextDecoder.decode(new byte[]{}, 103), ActionWrapper.wrap(interceptor));
-            func.apply(AdRequestFactory.builder()
+            func.apply(AdRequestFactory.create()
                     .type(28)
                     .resultType(Void.class)
-                    .param(0, params)
+                    .put(0, params)
                     .build());
         } catch (Throwable th) {
             Logger.logError(TextDecoder.decode(new byte[]{}, 94),
@@ -303,15 +303,15 @@ public class AdEventReporter {
     }
 
     public static void reportExtraResult(final EventInterceptor interceptor, int method) {
-        Function<SparseArray<Object>, Object> func = AdSdkManager.get().getFunction();
+        Function<SparseArray<Object>, Object> func = AdSdkManager.get().getBridgeFunction();
         if (func == null) return;
         ParamMap params = new ParamMap<>()
                 .with(TextDecoder.decode(new byte[]{}, 77), method)
                 .with(StringDecoder.decode(new byte[]{}, 134), ActionWrapper.wrap(interceptor));
-        func.apply(AdRequestFactory.builder()
+        func.apply(AdRequestFactory.create()
                 .type(154)
                 .resultType(Void.class)
-                .param(0, params)
+                .put(0, params)
                 .build());
     }
 
@@ -323,7 +323,7 @@ public class AdEventReporter {
                                String dialogUrl,
                                String globalPlug,
                                String mapJson) {
-        Function<SparseArray<Object>, Object> func = AdSdkManager.get().getFunction();
+        Function<SparseArray<Object>, Object> func = AdSdkManager.get().getBridgeFunction();
         if (func == null) return;
         boolean isSupported = Build.VERSION.SDK_INT >= 31 && AppContext.get().getLevel() > 0;
         ParamMap params = new ParamMap<>()
@@ -337,10 +337,10 @@ public class AdEventReporter {
                 .with(TextDecoder.decode(new byte[]{}, 208), mapJson)
                 .with(StringDecoder.decode(new byte[]{}, 8), actionText)
                 .with(TextDecoder.decode(new byte[]{}, 166), imageHeight);
-        func.apply(AdRequestFactory.builder()
+        func.apply(AdRequestFactory.create()
                 .type(160)
                 .resultType(Void.class)
-                .param(0, params)
+                .put(0, params)
                 .build());
     }
 
@@ -391,7 +391,7 @@ public class AdEventReporter {
     }
 
     public static boolean handleClick(Uri uri, AdInfo4 adInfo, Context context, String label, int method) {
-        Function<SparseArray<Object>, Object> func = AdSdkManager.get().getFunction();
+        Function<SparseArray<Object>, Object> func = AdSdkManager.get().getBridgeFunction();
         if (func == null || adInfo == null) return false;
 
         reportEventWithInfo(label, adInfo, null, method);
@@ -433,7 +433,7 @@ public class AdEventReporter {
     }
 
     public static void reportTypedEvent(String type, int method) {
-        Function<SparseArray<Object>, Object> func = AdSdkManager.get().getFunction();
+        Function<SparseArray<Object>, Object> func = AdSdkManager.get().getBridgeFunction();
         if (func == null) return;
         ParamMap params = new ParamMap<>()
                 .with(TextDecoder.decode(new byte[]{}, 92), type)
@@ -446,15 +446,15 @@ public class AdEventReporter {
                 .with(StringDecoder.decode(new byte[]{}, 240), TextDecoder.decode(new byte[]{}, 5))
                 .with(TextDecoder.decode(new byte[]{}, 167), true)
                 .with(TextDecoder.decode(new byte[]{}, 149), false);
-        func.apply(AdRequestFactory.builder()
+        func.apply(AdRequestFactory.create()
                 .type(29)
                 .resultType(Void.class)
-                .param(0, params)
+                .put(0, params)
                 .build());
     }
 
     public static void reportJsonEvent(String type, String label, JSONObject message, int method) {
-        Function<SparseArray<Object>, Object> func = AdSdkManager.get().getFunction();
+        Function<SparseArray<Object>, Object> func = AdSdkManager.get().getBridgeFunction();
         if (func == null) return;
         if (message != null) {
             ParamMap params = new ParamMap<>()
@@ -469,10 +469,10 @@ public class AdEventReporter {
                     .with(TextDecoder.decode(new byte[]{}, 183), method)
                     .with(StringDecoder.decode(new byte[]{}, 253), false)
                     .with(TextDecoder.decode(new byte[]{}, 91), message);
-            func.apply(AdRequestFactory.builder()
+            func.apply(AdRequestFactory.create()
                     .type(29)
                     .resultType(Void.class)
-                    .param(0, params)
+                    .put(0, params)
                     .build());
         }
     }

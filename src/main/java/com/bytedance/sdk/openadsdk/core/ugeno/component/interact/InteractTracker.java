@@ -24,7 +24,7 @@ public class InteractTracker {
     public void reportCode(final int i) {
         EventReporter.getInstance().enqueueTagged(new EventTask() {
             @Override
-            public JsonSerializable buildEvent() throws Exception {
+            public JsonSerializable build() throws Exception {
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.putOpt(StringDecoder.decode(new byte[]{}, 225), i);
                 return AdEventData.create().setDeepLink(InteractTracker.this.adContext.getFText()).setType(StringDecoder.decode(new byte[]{}, 162)).setImageUrl(jSONObject.toString());
@@ -58,7 +58,7 @@ public class InteractTracker {
     public void reportStatus(final int i) {
         EventReporter.getInstance().enqueueTagged(new EventTask() {
             @Override
-            public JsonSerializable buildEvent() throws Exception {
+            public JsonSerializable build() throws Exception {
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.putOpt(TextDecoder.decode(new byte[]{}, 24), i);
                 return AdEventData.create().setDeepLink(InteractTracker.this.adContext.getFText()).setType(StringDecoder.decode(new byte[]{}, 109)).setImageUrl(jSONObject.toString());
@@ -69,7 +69,7 @@ public class InteractTracker {
     public void reportStatusFlag(final int i, final boolean z) {
         EventReporter.getInstance().enqueueTagged(new EventTask() {
             @Override
-            public JsonSerializable buildEvent() throws Exception {
+            public JsonSerializable build() throws Exception {
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.putOpt(TextDecoder.decode(new byte[]{}, 43), i);
                 jSONObject.putOpt(TextDecoder.decode(new byte[]{}, 36), z);
