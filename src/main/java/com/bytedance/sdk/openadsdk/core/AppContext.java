@@ -10,7 +10,6 @@ import com.bytedance.sdk.openadsdk.core.model.AdMeta;
 import com.bytedance.sdk.openadsdk.core.model.EventLogEntry;
 import com.bytedance.sdk.openadsdk.core.network.NetworkFactory;
 import com.bytedance.sdk.openadsdk.core.settings.AdConfig;
-import com.bytedance.sdk.openadsdk.core.settings.SettingsSource;
 
 import org.json.JSONObject;
 
@@ -46,7 +45,7 @@ public class AppContext implements AdRequestCallbacks {
         }
     }
 
-    // ---- the settings, under the names the core reads them by ----
+    // ---- the settings ----
 
     public static AdConfig getSettings() {
         AdConfig s = settings;
@@ -59,30 +58,6 @@ public class AppContext implements AdRequestCallbacks {
             }
         }
         return s;
-    }
-
-    public static AdConfig get() {
-        return getSettings();
-    }
-
-    public static AdConfig getAdConfig() {
-        return getSettings();
-    }
-
-    public static AdConfig getConfig() {
-        return getSettings();
-    }
-
-    public static AdConfig getSdkSettings() {
-        return getSettings();
-    }
-
-    public static AdConfig getConfigManager() {
-        return getSettings();
-    }
-
-    public static SettingsSource getSettingsSource() {
-        return getSettings();
     }
 
     public static com.bytedance.sdk.openadsdk.core.dislike.DislikeManager getDislikeManager() {
@@ -106,14 +81,6 @@ public class AppContext implements AdRequestCallbacks {
     // ---- the network side ----
 
     public static AdRequestCallbacks getRequestCallbacks() {
-        return INSTANCE;
-    }
-
-    public static AppContext getPreloader() {
-        return INSTANCE;
-    }
-
-    public static AppContext getAdFetcher() {
         return INSTANCE;
     }
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class FeatureFlags {
     public static boolean isFeatureEnabled(String str, double d) {
-        JSONObject sampleRates = AppContext.get().getSampleRates();
+        JSONObject sampleRates = AppContext.getSettings().getSampleRates();
         if (sampleRates == null || TextUtils.isEmpty(str)) {
             return true;
         }

@@ -110,7 +110,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     private Handler getMainHandler() {
         if (this.mainHandler == null) {
-            if (AppContext.getSdkSettings().useAlternateHandler()) {
+            if (AppContext.getSettings().useAlternateHandler()) {
                 this.mainHandler = ThreadManager.getAlternateHandler();
             } else {
                 this.mainHandler = ThreadManager.getDefaultHandler();

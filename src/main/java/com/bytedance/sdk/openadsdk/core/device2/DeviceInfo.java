@@ -105,7 +105,7 @@ public class DeviceInfo {
   private static volatile int systemVolume = -1;
 
   public static boolean isEnabledByConfig() {
-    if (AppContext.getConfigManager().isJsEnabled()) {
+    if (AppContext.getSettings().isJsEnabled()) {
       String mDeviceInstalledApp =
           AdSdkManager.getInstance().getAdConfigJson();
       try {

@@ -77,7 +77,7 @@ public class AdCacheManager {
         TaskExecutor.execute(new NamedRunnable(StringDecoder.decode(new byte[]{}, 169)) {
             @Override
             public void run() {
-                AppContext.getPreloader().preload(ad, adId);
+                AppContext.getInstance().preload(ad, adId);
             }
         });
 

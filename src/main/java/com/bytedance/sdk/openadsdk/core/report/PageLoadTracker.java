@@ -200,7 +200,7 @@ public class PageLoadTracker {
         if (loadState != 2 || !progressDone) {
             return;
         }
-        BlankScreenDetector detector = AppContext.get().getBlankScreenDetector();
+        BlankScreenDetector detector = AppContext.getSettings().getBlankScreenDetector();
         if (detector != null && webView != null) {
             detector.checkWebView(webView.getWebView(), adInfo);
         }

@@ -929,7 +929,7 @@ public class AdConfig implements SettingsSource {
     }
 
     public static void syncRuntimeSettings() {
-        AdConfig config = AppContext.getAdConfig();
+        AdConfig config = AppContext.getSettings();
         if (config != null) {
             boolean cacheAllowed = config.isCacheEnabled();
 
@@ -2527,7 +2527,7 @@ public class AdConfig implements SettingsSource {
 
     public boolean isBlocked(String str) {
         try {
-            AdConfigItem config = AppContext.get().getConfig(String.valueOf(str));
+            AdConfigItem config = AppContext.getSettings().getConfig(String.valueOf(str));
             if (config != null && config.url != null) {
                 return true;
             }
@@ -2572,7 +2572,7 @@ public class AdConfig implements SettingsSource {
         if (str == null) {
             return true;
         }
-        return AppContext.get().getConfig(String.valueOf(str)).status == 1;
+        return AppContext.getSettings().getConfig(String.valueOf(str)).status == 1;
     }
 
     public AdConfigItem getConfig(String str) {

@@ -68,7 +68,7 @@ public class DeviceReportTask extends NamedRunnable {
 
     private DeviceReportTask(SettingsSource source) {
         super(TextDecoder.decode(new byte[]{}, 184));
-        callback = (source == null ? AppContext.getSettingsSource() : source);
+        callback = (source == null ? AppContext.getSettings() : source);
         context = AppContext.getContext();
         if (ProcessUtils.isMainProcess()) {
             try {
@@ -192,11 +192,11 @@ public class DeviceReportTask extends NamedRunnable {
             if (!TextUtils.isEmpty(appSign)) {
                 config.put(StringDecoder.decode(new byte[]{}, 139), appSign);
             }
-            long reportInterval = AppContext.getSettingsSource().getReportInterval();
+            long reportInterval = AppContext.getSettings().getReportInterval();
             if (reportInterval > 0) {
                 config.put(TextDecoder.decode(new byte[]{}, 245), reportInterval);
             }
-            JSONObject extra = AppContext.getSettingsSource().getExtraInfo();
+            JSONObject extra = AppContext.getSettings().getExtraInfo();
             if (extra != null) {
                 config.put(StringDecoder.decode(new byte[]{}, 78), extra);
             }
@@ -261,7 +261,7 @@ public class DeviceReportTask extends NamedRunnable {
                 if (!success) {
                     try {
                         callback.clearConfig();
-                        AppContext.getSettingsSource().onConfigFailed();
+                        AppContext.getSettings().onConfigFailed();
                     } catch (Throwable ex) {
                         // ignore
                     }
@@ -354,7 +354,7 @@ public class DeviceReportTask extends NamedRunnable {
                 }
                 try {
                     callback.clearConfig();
-                    AppContext.getSettingsSource().onConfigFailed();
+                    AppContext.getSettings().onConfigFailed();
                 } catch (Throwable ex) {
                     // ignore
                 }

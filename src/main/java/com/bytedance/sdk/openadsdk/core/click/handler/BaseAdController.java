@@ -316,7 +316,7 @@ public abstract class BaseAdController implements AdHandler {
             } else {
                 TaskExecutor.execute(new NamedRunnable(StringDecoder.decode(new byte[]{}, 117)) {
                     public void run() {
-                        AdMeta adMeta = AppContext.getAdFetcher().fetchMeta(adSlot, adSlotId);
+                        AdMeta adMeta = AppContext.getInstance().fetchMeta(adSlot, adSlotId);
                         if (adMeta == null || !adMeta.isValid()) {
                             AdUtils.showToast(AppContext.getContext());
                             return;

@@ -87,8 +87,8 @@ public class AdPreloader {
 
             if (!TextUtils.isEmpty(VideoInfoHolder.getVideoFilePath(adInfo))) {
                 int statusCode = SystemUtils.getStatusCode(adInfo);
-                if (AppContext.getConfig().isTypeAllowed(String.valueOf(statusCode))
-                        && AppContext.getConfig().isVideoEnabled()) {
+                if (AppContext.getSettings().isTypeAllowed(String.valueOf(statusCode))
+                        && AppContext.getSettings().isVideoEnabled()) {
 
                     if (VideoInfoHolder.getPrimaryVideoModel(adInfo) != null) {
                         VideoInfoHolder.getPrimaryVideoModel(adInfo).setPlayStatus(1);
@@ -146,8 +146,8 @@ public class AdPreloader {
             }
 
             int statusCode = SystemUtils.getStatusCode(adInfo);
-            if (AppContext.getConfig().isTypeAllowed(String.valueOf(statusCode))
-                    && AppContext.getConfig().isVideoEnabled()) {
+            if (AppContext.getSettings().isTypeAllowed(String.valueOf(statusCode))
+                    && AppContext.getSettings().isVideoEnabled()) {
 
                 if (VideoInfoHolder.getPrimaryVideoModel(adInfo) != null) {
                     VideoInfoHolder.getPrimaryVideoModel(adInfo).setPlayStatus(1);
@@ -209,8 +209,8 @@ public class AdPreloader {
             }
 
             int statusCode = SystemUtils.getStatusCode(adInfo);
-            if (AppContext.getConfig().isTypeAllowed(String.valueOf(statusCode))
-                    && AppContext.getConfig().isVideoEnabled()) {
+            if (AppContext.getSettings().isTypeAllowed(String.valueOf(statusCode))
+                    && AppContext.getSettings().isVideoEnabled()) {
 
                 if (VideoInfoHolder.getPrimaryVideoModel(adInfo) != null) {
                     VideoInfoHolder.getPrimaryVideoModel(adInfo).setPlayStatus(1);

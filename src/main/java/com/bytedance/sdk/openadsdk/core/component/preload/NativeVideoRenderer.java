@@ -541,7 +541,7 @@ public class NativeVideoRenderer extends BaseRenderer implements VideoAdLoadList
         Context context = nativeController.getContext();
         if (isVideoAd()) {
             NativeVideoTsView videoView = null;
-            if (TaskExecutor.canUseLazeLayout() && AppContext.get().isLazyLayoutEnabled()) {
+            if (TaskExecutor.canUseLazeLayout() && AppContext.getSettings().isLazyLayoutEnabled()) {
                 if (videoViewRef != null) {
                     videoView = videoViewRef.get();
                     if (videoView != null) {
@@ -606,7 +606,7 @@ public class NativeVideoRenderer extends BaseRenderer implements VideoAdLoadList
             videoView.setIsAutoPlay(nativeController.isAutoPlay());
         }
 
-        videoView.setIsQuiet(AppContext.get().isQuiet(adType));
+        videoView.setIsQuiet(AppContext.getSettings().isQuiet(adType));
         AdActionCallback callback = getController(this).getClickHandler()
                 .getActionCallback();
         if (callback != null) {
@@ -623,7 +623,7 @@ public class NativeVideoRenderer extends BaseRenderer implements VideoAdLoadList
     }
 
     private void applyNetworkPolicy(int adType) {
-        int trafficControl = AppContext.get().getTrafficControl(adType);
+        int trafficControl = AppContext.getSettings().getTrafficControl(adType);
         if (3 == trafficControl) {
             nativeController.setDataSaverMode(false);
             nativeController.setAutoPlay(false);

@@ -100,7 +100,7 @@ public class LivePreloader extends LiveJumpHandler {
     }
 
     private boolean checkLoadable() {
-        final AdConfig adConfig = AppContext.getAdConfig();
+        final AdConfig adConfig = AppContext.getSettings();
         final AdResponseStatus status = adConfig.getOauthKey();
         final int type = AdSdkManager.getInstance().getNetworkManager().getNetworkType();
         return status != null && status.isActive() && adConfig.isEnabledByDefault()
@@ -108,7 +108,7 @@ public class LivePreloader extends LiveJumpHandler {
     }
 
     private long getLoadDelay() {
-        final RemoteConfigItem item = AppContext.getAdConfig().getStore();
+        final RemoteConfigItem item = AppContext.getSettings().getStore();
         long timeout = DefaultValues.timeoutDefault;
         if (item != null) {
             timeout = item.getTimeout();
@@ -144,7 +144,7 @@ public class LivePreloader extends LiveJumpHandler {
                 return false;
             }
         }
-        final RemoteConfigItem item = AppContext.getAdConfig().getStore();
+        final RemoteConfigItem item = AppContext.getSettings().getStore();
         if (item == null) {
             if (DefaultValues.enabledDefault) {
                 return ready;
@@ -203,7 +203,7 @@ public class LivePreloader extends LiveJumpHandler {
         final Map<String, Object> params = new HashMap<>();
         params.put(OooOOoo.OooOOoo(new byte[]{}, 105),
                 AppContext.getContext().getPackageName());
-        final AdResponseStatus status = AppContext.getAdConfig().getOauthKey();
+        final AdResponseStatus status = AppContext.getSettings().getOauthKey();
         if (status != null) {
             params.put(OooOOoo.OooOOoo(new byte[]{}, 184), status.getTitle());
             params.put(Oooo.OooOOoo(new byte[]{}, 206), status.getMessage());
@@ -235,7 +235,7 @@ public class LivePreloader extends LiveJumpHandler {
                 custom.put(Oooo.OooOOoo(new byte[]{}, 208), json);
             }
         }
-        final RemoteConfigItem store = AppContext.getAdConfig().getStore();
+        final RemoteConfigItem store = AppContext.getSettings().getStore();
         if (store != null) {
             final boolean active = store.isActive();
             Logger2.infoWith(Oooo.OooOOoo(new byte[]{}, 145),
@@ -243,7 +243,7 @@ public class LivePreloader extends LiveJumpHandler {
             params.put(Oooo.OooOOoo(new byte[]{}, 164), active);
         }
         params.put(Oooo.OooOOoo(new byte[]{}, 111), AdSdkManager.getInstance().getSDKVersion());
-        final RemoteConfigItem config = AppContext.getAdConfig().getStore();
+        final RemoteConfigItem config = AppContext.getSettings().getStore();
         if (config != null) {
             final JSONObject object = config.getExtras();
             if (object != null) {
@@ -271,7 +271,7 @@ public class LivePreloader extends LiveJumpHandler {
         clientKey = readMetaConfig(AppContext.getContext());
         AdSdkManager.getInstance().recordEvent(Oooo.OooOOoo(new byte[]{}, 79),
                 clientKey, sdkVersion, null);
-        if (!AppContext.getAdConfig().isEnabledByDefault()) {
+        if (!AppContext.getSettings().isEnabledByDefault()) {
             loadState = -4;
             Logger2.w(Oooo.OooOOoo(new byte[]{}, 230),
                     OooOOoo.OooOOoo(new byte[]{}, 124));

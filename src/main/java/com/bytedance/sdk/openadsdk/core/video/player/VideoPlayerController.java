@@ -409,7 +409,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
             int interactionType = SystemUtils.getInteractionType(materialMeta);
             if (LiveMetricsReporter.canTrack(materialMeta)) {
                 videoPlayer = new PreloadPlayer(AppContext.getContext(), isPlayable(),
-                        (long) VideoInfoHolder.getVideoLength(materialMeta), AppContext.getConfig().getFlag(), null);
+                        (long) VideoInfoHolder.getVideoLength(materialMeta), AppContext.getSettings().getFlag(), null);
             } else if (DeviceInfo2.isSupportedDevice() && mediaModel.getLayerType() == 1) {
                 videoPlayer = new RenderPlayer(AppContext.getContext(), String.valueOf(interactionType));
             } else {
@@ -651,10 +651,10 @@ public abstract class VideoPlayerController extends BaseVideoController {
         int delay = 5;
         if (videoType != 2 && videoType != 1 && videoType != 5) {
             if (videoType == 3) {
-                delay = AppContext.getConfig().getIntValue(String.valueOf(adStatusCode));
+                delay = AppContext.getSettings().getIntValue(String.valueOf(adStatusCode));
             }
         } else {
-            delay = AppContext.getConfig().getTimeoutSeconds() * 1000;
+            delay = AppContext.getSettings().getTimeoutSeconds() * 1000;
         }
         mainHandler.removeCallbacks(timeoutRunnable);
         mainHandler.postDelayed(timeoutRunnable, delay);

@@ -61,7 +61,7 @@ public abstract class SplashLoader {
 
     public void requestAd(AdSlot2 originalSlot, EventLogEntry logEntry) {
         AdSlot2 preloadSlot = originalSlot;
-        if (AppContext.getConfig().isSlotTypeEnabled(SystemUtils.getSlotType(preloadSlot)) && preloadSlot != null && TextUtils.isEmpty(preloadSlot.getAdMarkup())) {
+        if (AppContext.getSettings().isSlotTypeEnabled(SystemUtils.getSlotType(preloadSlot)) && preloadSlot != null && TextUtils.isEmpty(preloadSlot.getAdMarkup())) {
             LogInitializer.logError(com.text.codec.util.StringDecoder.decode(new byte[]{}, 48), StringDecoder.decode(new byte[]{}, 71));
             if (logEntry == null) {
                 logEntry = new EventLogEntry();
@@ -78,7 +78,7 @@ public abstract class SplashLoader {
         if (isLoading.get()) {
             LogInitializer.logError(StringDecoder.decode(new byte[]{}, 176), com.text.codec.util.StringDecoder.decode(new byte[]{}, 136));
         } else if (!isRequesting.getAndSet(true)) {
-            if (AppContext.getConfig().isSplashAllowed(originalSlot.getCodeId()) && logEntry != null) {
+            if (AppContext.getSettings().isSplashAllowed(originalSlot.getCodeId()) && logEntry != null) {
                 logEntry.count = 2;
             }
             AppContext.getRequestCallbacks().requestAd(originalSlot, logEntry, 4, new AdRequestCallbacks.Callback() {

@@ -77,7 +77,7 @@ public class ConfigLoader {
 
     private static void loadConfig() {
         ConfigLoader.resultCode = -1;
-        AdConfig adConfig = AppContext.getAdConfig();
+        AdConfig adConfig = AppContext.getSettings();
 
         if (adConfig != null) {
             String sessionId = adConfig.getSessionId();

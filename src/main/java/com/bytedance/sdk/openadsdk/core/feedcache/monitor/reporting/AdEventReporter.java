@@ -325,7 +325,7 @@ public class AdEventReporter {
                                String mapJson) {
         Function<SparseArray<Object>, Object> func = AdSdkManager.get().getBridgeFunction();
         if (func == null) return;
-        boolean isSupported = Build.VERSION.SDK_INT >= 31 && AppContext.get().getLevel() > 0;
+        boolean isSupported = Build.VERSION.SDK_INT >= 31 && AppContext.getSettings().getLevel() > 0;
         ParamMap params = new ParamMap<>()
                 .with(TextDecoder.decode(new byte[]{}, 77), label)
                 .with(TextDecoder.decode(new byte[]{}, 22), watermark)
