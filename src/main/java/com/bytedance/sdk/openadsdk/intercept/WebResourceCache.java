@@ -194,7 +194,7 @@ public class WebResourceCache extends WebBridgeRequest {
 
     private int uploadFile(byte[] data, int count, File file) {
         try {
-            Interceptor2 client = NetworkFactory.getInstance().getHttpProvider().getClient();
+            Interceptor2 client = NetworkFactory.getInstance().getClient().getClient();
             ContentType head = ContentType.parse(TextDecoder.decode(new byte[]{}, 172));
             ResponseData body = ResponseData.create(head, data, StringDecoder.decode(new byte[]{}, 87), file.getName());
             String url = AppContext.getSettings().getUploadHost();

@@ -301,7 +301,7 @@ public class WebResourceInterceptor implements InterceptContext {
         try {
             RequestBuilder builder = new RequestBuilder();
             WebResourceResponse response;
-            HttpClient client = NetworkFactory.getInstance().getNetwork().getHttpClient();
+            HttpClient client = NetworkFactory.getInstance().getHttpClient();
             Map<String, String> headers = request.getHeaders();
             if (headers != null) {
                 for (String key : headers.keySet()) {

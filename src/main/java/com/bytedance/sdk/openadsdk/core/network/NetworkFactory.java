@@ -59,10 +59,6 @@ public class NetworkFactory {
         return INSTANCE;
     }
 
-    public static NetworkFactory getNetwork() {
-        return INSTANCE;
-    }
-
     /** The ad server's base url: the system setting when given, else the one the SDK's settings name. */
     public static String getBaseUrl() {
         String url = System.getProperty(SERVER_SETTING);
@@ -96,32 +92,12 @@ public class NetworkFactory {
         return c;
     }
 
-    public ComponentClient getNetClient() {
-        return getClient();
-    }
-
-    public ComponentClient getNetManager() {
-        return getClient();
-    }
-
-    public ComponentClient getHttpProvider() {
-        return getClient();
-    }
-
-    public NetworkFactory getRequestFactory() {
-        return this;
-    }
-
     public UrlRequest createRequest() {
         return getClient().newRequest();
     }
 
     public ByteArrayRequest createByteArrayRequest() {
         return new ByteArrayRequest(getClient().getClient());
-    }
-
-    public NetworkFactory getAdManager() {
-        return this;
     }
 
     public AdCacheController getCacheController() {

@@ -85,7 +85,7 @@ public class ScriptPreloader {
 					}
 				}
 
-				UrlRequest request = NetworkFactory.getNetwork().getRequestFactory().createRequest();
+				UrlRequest request = NetworkFactory.getInstance().createRequest();
 				request.setUrl(url);
 				Map<String, String> headers = new HashMap<>();
 				headers.put(StringDecoder.decode(new byte[]{}, 140), TextDecoder.decode(new byte[]{}, 38));

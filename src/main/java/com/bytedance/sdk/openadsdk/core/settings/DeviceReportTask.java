@@ -246,7 +246,7 @@ public class DeviceReportTask extends NamedRunnable {
         }
 
         JSONObject deviceInfo = buildDeviceInfo();
-        JsonSender request = new JsonSender(NetworkFactory.getInstance().getNetManager().getClient());
+        JsonSender request = new JsonSender(NetworkFactory.getInstance().getClient().getClient());
         String requestId = JsBridgeHelper.applyParams(request, SystemUtils.buildUrl(StringDecoder.decode(new byte[]{}, 176)));
         request.setRequest(requestId);
         String paramValue = SystemUtils.getParamValue();

@@ -176,7 +176,7 @@ public class ExpressAdCache {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(key) || TextUtils.isEmpty(materialType)) {
             return;
         }
-        UrlRequest request = NetworkFactory.getInstance().getNetClient().newUrlRequest();
+        UrlRequest request = NetworkFactory.getInstance().getClient().newUrlRequest();
         request.setUrl(url);
         request.enqueue(
                 new Callback2() {

@@ -142,7 +142,7 @@ public abstract class SplashLoader {
             final int imgWidth = adMaterial.getWidth();
             this.requestTimeMillis = System.currentTimeMillis();
             this.requestElapsedTime = SystemClock.elapsedRealtime();
-            AdCacheController cacheController = NetworkFactory.getInstance().getAdManager().getCacheController();
+            AdCacheController cacheController = NetworkFactory.getInstance().getCacheController();
             if (cacheController != null) {
                 cacheController.setEnabled(false);
             }

@@ -221,7 +221,7 @@ public class ConfigLoader {
 
         } else {
 
-            ByteArrayRequest byteArrayRequest = NetworkFactory.getInstance().getRequestFactory().createByteArrayRequest();
+            ByteArrayRequest byteArrayRequest = NetworkFactory.getInstance().createByteArrayRequest();
             if (byteArrayRequest == null) {
                loadState.set(3);
                 return;
