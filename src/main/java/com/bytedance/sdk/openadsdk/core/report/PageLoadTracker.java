@@ -200,7 +200,7 @@ public class PageLoadTracker {
         if (loadState != 2 || !progressDone) {
             return;
         }
-        BlankScreenDetector detector = AppContext.get().getBlankScreenDetector();
+        BlankScreenDetector detector = AppContext.getSettings().getBlankScreenDetector();
         if (detector != null && webView != null) {
             detector.checkWebView(webView.getWebView(), adInfo);
         }
@@ -221,7 +221,7 @@ public class PageLoadTracker {
         if (!resources.isEmpty()) {
             EventReporter.getInstance().enqueueTagged(new EventTask() {
                 @Override
-                public JsonSerializable createEvent() {
+                public JsonSerializable build() {
                     AdEventData data = AdEventData.create().setType(Oooo.OooOOoo(new byte[]{}, 97));
                     if (adInfo != null) {
                         data.setLandingUrl(adInfo.getPaText());

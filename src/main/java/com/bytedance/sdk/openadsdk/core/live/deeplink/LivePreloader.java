@@ -100,7 +100,7 @@ public class LivePreloader extends LiveJumpHandler {
     }
 
     private boolean checkLoadable() {
-        final AdConfig adConfig = AppContext.getAdConfig();
+        final AdConfig adConfig = AppContext.getSettings();
         final AdResponseStatus status = adConfig.getOauthKey();
         final int type = AdSdkManager.getInstance().getNetworkManager().getNetworkType();
         return status != null && status.isActive() && adConfig.isEnabledByDefault()
@@ -108,7 +108,7 @@ public class LivePreloader extends LiveJumpHandler {
     }
 
     private long getLoadDelay() {
-        final RemoteConfigItem item = AppContext.getAdConfig().getStore();
+        final RemoteConfigItem item = AppContext.getSettings().getStore();
         long timeout = DefaultValues.timeoutDefault;
         if (item != null) {
             timeout = item.getTimeout();
@@ -118,7 +118,7 @@ public class LivePreloader extends LiveJumpHandler {
 
     private void loadConfig() {
         final Function<SparseArray<Object>, Object> defaultFunction
-                = AdSdkManager.getInstance().getDefaultFunction();
+                = AdSdkManager.getInstance().getBridgeFunction();
         if (defaultFunction == null) {
             return;
         }
@@ -144,7 +144,7 @@ public class LivePreloader extends LiveJumpHandler {
                 return false;
             }
         }
-        final RemoteConfigItem item = AppContext.getAdConfig().getStore();
+        final RemoteConfigItem item = AppContext.getSettings().getStore();
         if (item == null) {
             if (DefaultValues.enabledDefault) {
                 return ready;
@@ -166,23 +166,23 @@ public class LivePreloader extends LiveJumpHandler {
             callback = AdSdkManager.getInstance().getFunction(2);
         }
         if (callback != null) {
-            callback.apply(AdRequestFactory.builder()
-                    .setType(9)
-                    .setResultType(Void.class)
-                    .addParam(0, new PluginCallHandler(this))
+            callback.apply(AdRequestFactory.create()
+                    .type(9)
+                    .resultType(Void.class)
+                    .put(0, new PluginCallHandler(this))
                     .build());
         } else {
             Logger2.w(OooOOoo.OooOOoo(new byte[]{}, 240),
                     Oooo.OooOOoo(new byte[]{}, 68));
         }
         final Function<SparseArray<Object>, Object> defaultFunction
-                = AdSdkManager.getInstance().getDefaultFunction();
+                = AdSdkManager.getInstance().getBridgeFunction();
         boolean reportTest = false;
         if (defaultFunction != null) {
-            final Object result = defaultFunction.apply(AdRequestFactory.builder()
-                    .setType(6)
-                    .setResultType(Boolean.class)
-                    .addParam(0, Oooo.OooOOoo(new byte[]{}, 189))
+            final Object result = defaultFunction.apply(AdRequestFactory.create()
+                    .type(6)
+                    .resultType(Boolean.class)
+                    .put(0, Oooo.OooOOoo(new byte[]{}, 189))
                     .build());
             if (result != null) {
                 reportTest = (boolean) result;
@@ -203,7 +203,7 @@ public class LivePreloader extends LiveJumpHandler {
         final Map<String, Object> params = new HashMap<>();
         params.put(OooOOoo.OooOOoo(new byte[]{}, 105),
                 AppContext.getContext().getPackageName());
-        final AdResponseStatus status = AppContext.getAdConfig().getOauthKey();
+        final AdResponseStatus status = AppContext.getSettings().getOauthKey();
         if (status != null) {
             params.put(OooOOoo.OooOOoo(new byte[]{}, 184), status.getTitle());
             params.put(Oooo.OooOOoo(new byte[]{}, 206), status.getMessage());
@@ -235,15 +235,15 @@ public class LivePreloader extends LiveJumpHandler {
                 custom.put(Oooo.OooOOoo(new byte[]{}, 208), json);
             }
         }
-        final RemoteConfigItem store = AppContext.getAdConfig().getStore();
+        final RemoteConfigItem store = AppContext.getSettings().getStore();
         if (store != null) {
             final boolean active = store.isActive();
             Logger2.infoWith(Oooo.OooOOoo(new byte[]{}, 145),
                     OooOOoo.OooOOoo(new byte[]{}, 200), Boolean.valueOf(active));
             params.put(Oooo.OooOOoo(new byte[]{}, 164), active);
         }
-        params.put(Oooo.OooOOoo(new byte[]{}, 111), AdSdkManager.getInstance().getSdkVersion());
-        final RemoteConfigItem config = AppContext.getAdConfig().getStore();
+        params.put(Oooo.OooOOoo(new byte[]{}, 111), AdSdkManager.getInstance().getSDKVersion());
+        final RemoteConfigItem config = AppContext.getSettings().getStore();
         if (config != null) {
             final JSONObject object = config.getExtras();
             if (object != null) {
@@ -271,7 +271,7 @@ public class LivePreloader extends LiveJumpHandler {
         clientKey = readMetaConfig(AppContext.getContext());
         AdSdkManager.getInstance().recordEvent(Oooo.OooOOoo(new byte[]{}, 79),
                 clientKey, sdkVersion, null);
-        if (!AppContext.getAdConfig().isEnabledByDefault()) {
+        if (!AppContext.getSettings().isEnabledByDefault()) {
             loadState = -4;
             Logger2.w(Oooo.OooOOoo(new byte[]{}, 230),
                     OooOOoo.OooOOoo(new byte[]{}, 124));
@@ -346,10 +346,10 @@ public class LivePreloader extends LiveJumpHandler {
         final Map<String, Object> params = new HashMap<>();
         params.put(OooOOoo.OooOOoo(new byte[]{}, 71), name);
         if (callback != null) {
-            return callback.apply(AdRequestFactory.builder()
-                    .setType(7)
-                    .setResultType(Void.class)
-                    .addParam(0, params)
+            return callback.apply(AdRequestFactory.create()
+                    .type(7)
+                    .resultType(Void.class)
+                    .put(0, params)
                     .build());
         } else {
             return null;
@@ -427,10 +427,10 @@ public class LivePreloader extends LiveJumpHandler {
 
     private <T> T requestValue(final Function<SparseArray<Object>, Object> defaultFunction,
                                final int methodId, Class<T> type) {
-        final Object result = defaultFunction.apply(AdRequestFactory.builder()
-                .setType(methodId)
-                .setResultType(type)
-                .addParam(0, Oooo.OooOOoo(new byte[]{}, 154))
+        final Object result = defaultFunction.apply(AdRequestFactory.create()
+                .type(methodId)
+                .resultType(type)
+                .put(0, Oooo.OooOOoo(new byte[]{}, 154))
                 .build());
         return result != null ? (T) result : null;
     }
@@ -489,10 +489,10 @@ public class LivePreloader extends LiveJumpHandler {
         loadState = 4;
         if (callback != null) {
             Logger2.i(Oooo.OooOOoo(new byte[]{}, 186), OooOOoo.OooOOoo(new byte[]{}, 150));
-            callback.apply(AdRequestFactory.builder()
-                    .setType(5)
-                    .setResultType(Void.class)
-                    .addParam(0, buildReportParams())
+            callback.apply(AdRequestFactory.create()
+                    .type(5)
+                    .resultType(Void.class)
+                    .put(0, buildReportParams())
                     .build());
         }
         FrequencyCache.resetKey(sdkVersion);

@@ -133,7 +133,7 @@ public class ExpressAdCache {
         String tag = requestTag;
         if (TextUtils.isEmpty(requestTag)
                 && keyPrefix.equals(StringCipher.decode(new byte[] {}, 15))) {
-            tag = AdSdkManager.getInstance().getDefaultTag();
+            tag = AdSdkManager.getInstance().getReportTag();
         }
         final String expressTag = tag;
         TaskExecutor.execute(
@@ -176,7 +176,7 @@ public class ExpressAdCache {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(key) || TextUtils.isEmpty(materialType)) {
             return;
         }
-        UrlRequest request = NetworkFactory.getInstance().getNetClient().newRequest();
+        UrlRequest request = NetworkFactory.getInstance().getClient().newUrlRequest();
         request.setUrl(url);
         request.enqueue(
                 new Callback2() {

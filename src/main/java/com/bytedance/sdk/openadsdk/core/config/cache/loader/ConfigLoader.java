@@ -77,7 +77,7 @@ public class ConfigLoader {
 
     private static void loadConfig() {
         ConfigLoader.resultCode = -1;
-        AdConfig adConfig = AppContext.getAdConfig();
+        AdConfig adConfig = AppContext.getSettings();
 
         if (adConfig != null) {
             String sessionId = adConfig.getSessionId();
@@ -221,7 +221,7 @@ public class ConfigLoader {
 
         } else {
 
-            ByteArrayRequest byteArrayRequest = NetworkFactory.getInstance().getRequestFactory().createByteArrayRequest();
+            ByteArrayRequest byteArrayRequest = NetworkFactory.getInstance().createByteArrayRequest();
             if (byteArrayRequest == null) {
                loadState.set(3);
                 return;
