@@ -220,6 +220,6 @@ public class AppContext implements AdRequestCallbacks {
 
     /** The network the device is on (see NetworkPolicy). */
     public int getEnvironment() {
-        return com.bytedance.sdk.component.utils.DeviceUtils.getNetworkState(getContext());
+        return com.bytedance.sdk.component.utils.DeviceUtils.getNetworkType(getContext());
     }
 }
