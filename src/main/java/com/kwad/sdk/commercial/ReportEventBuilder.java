@@ -5,6 +5,7 @@ import com.kwad.sdk.utils.JsonUtils;
 import com.kwai.adclient.kscommerciallogger.model.BusinessType;
 import com.kwai.adclient.kscommerciallogger.model.EventType;
 import com.kwai.adclient.kscommerciallogger.model.LogCategory;
+import com.kwai.adclient.kscommerciallogger.model.LogTag;
 
 import org.json.JSONObject;
 
@@ -88,6 +89,11 @@ public final class ReportEventBuilder {
     /** The record's weight in the logger's aggregation (apart from its sampling). */
     public ReportEventBuilder setWeight(double weight) {
         JsonUtils.putValue(event, "weight", weight);
+        return this;
+    }
+
+    public ReportEventBuilder setLogTag(LogTag tag) {
+        JsonUtils.putValue(event, "logTag", tag.name());
         return this;
     }
 

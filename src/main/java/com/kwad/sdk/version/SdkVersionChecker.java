@@ -29,7 +29,7 @@ public class SdkVersionChecker {
 
     // Reads the remote config and, when enabled, reports the version of a class found by reflection.
     private static void loadAndReport() {
-        JSONObject appConfigData = AppConfigManager.getInstance().getAppConfigData(null, new Function4() {
+        JSONObject appConfigData = (JSONObject) AppConfigManager.getInstance().getAppConfigData(null, new Function4() {
             private JSONObject selectConfig(JSONObject object) {
                 return object.optJSONObject(StringDecoder.decode(new byte[]{}, 153));
             }
@@ -53,7 +53,7 @@ public class SdkVersionChecker {
         }
         VersionInfo buildVersionInfo = buildVersionInfo(ServiceProvider.getContext().getClassLoader(), configInfo);
         if (buildVersionInfo != null) {
-            CommercialLogger.report(ReportEventBuilder.create().eventName(StringDecoder.decode(new byte[]{}, 52)).sampleRate(0.01d).extra(StringDecoder.decode(new byte[]{}, 59), com.app.text.codec.StringDecoder.decode(new byte[]{}, 188)).data(buildVersionInfo).tag(com.kwai.adclient.kscommerciallogger.model.LogTag.DEFAULT));
+            CommercialLogger.report(ReportEventBuilder.create().setEventName(StringDecoder.decode(new byte[]{}, 52)).setSampleRate(0.01d).addParam(StringDecoder.decode(new byte[]{}, 59), com.app.text.codec.StringDecoder.decode(new byte[]{}, 188)).setData(buildVersionInfo).setLogTag(com.kwai.adclient.kscommerciallogger.model.LogTag.DEFAULT));
         }
     }
 
