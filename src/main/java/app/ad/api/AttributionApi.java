@@ -2,8 +2,8 @@ package app.ad.api;
 
 import kotlin.coroutines.Continuation;
 
-import o0OOooo.O00O000.o00O0oo0_2;
-import o0OOooo.O00O000.o0oo000O;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import app.ad.api.model.AdResponse;
 
@@ -12,13 +12,13 @@ import app.ad.api.model.AdResponse;
  */
 public interface AttributionApi {
 
-    @o00O0oo0_2("/tkio/attributionquery")
+    @GET("/tkio/attributionquery")
     Object queryAttribution(
-            @o0oo000O("appkey")   String appKey,
-            @o0oo000O("os")       String os,
-            @o0oo000O("deviceid") String deviceId,
-            @o0oo000O("imei")     String imei,
-            @o0oo000O("oaid")     String oaid,
+            @Query("appkey")   String appKey,
+            @Query("os")       String os,
+            @Query("deviceid") String deviceId,
+            @Query("imei")     String imei,
+            @Query("oaid")     String oaid,
             Continuation<? super AdResponse> cont
     );
 }
