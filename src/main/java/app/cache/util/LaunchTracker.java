@@ -1,6 +1,6 @@
 package app.cache.util;
 
-import app.base.common.config.keys.KeyProvider;
+import app.settings.keys.KeyProvider;
 import app.cache.dao.KvPreferences;
 import com.codec.strings.util.StringDecoder;
 

@@ -5,4 +5,12 @@ object KeyProvider {
     /** Key of the on/off flag of the remote config. */
     @JvmStatic
     fun getFlagKey(): String = "config_flag_enabled"
+
+    /** Key under which the launch tracker keeps how many times the app started. */
+    @JvmStatic
+    fun getCountKey(): String = "launch_count"
+
+    /** Key under which the launch tracker keeps when the app first started. */
+    @JvmStatic
+    fun getTimeKey(): String = "launch_time"
 }

@@ -18,4 +18,9 @@ abstract class DelegateHolder<T : Any> {
       return delegate ?: createDelegate().also { delegate = it }
     }
   }
+
+  /** Hands the work to [delegate] from now on (e.g. a faster store once its library is set up). */
+  fun setDelegate(delegate: T) {
+    synchronized(this) { this.delegate = delegate }
+  }
 }
