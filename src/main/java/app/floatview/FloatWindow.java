@@ -16,7 +16,7 @@ import ad.util.AppUtils;
 import app.modules.ad.floating.util.ViewUtils;
 import ad.view.contract.FloatAdView;
 import app.util2.AppLog2;
-import app.modules.base.common.util.AssetPathResolver;
+import app.util2.AssetPathResolver;
 import app.util2.ProcessNames;
 import app.config.parse.NoticeBannerManager;
 
