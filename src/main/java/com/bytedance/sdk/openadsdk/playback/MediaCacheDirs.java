@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.support.strings.codec.StringDecoder;
-import com.bykv.vk.openvk.component.video.api.cache.VideoCache;
+import com.bykv.vk.openvk.component.video.api.cache.VideoCacheProvider;
 import com.bytedance.sdk.component.utils.FileUtils;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.video.cache.VideoCacheStorage;
@@ -19,8 +19,8 @@ public class MediaCacheDirs {
     public static String baseDir;
     private static String cacheSubDir;
     private static String tempSubDir;
-    public static volatile VideoCache videoApiPrimary;
-    public static volatile VideoCache videoApiSecondary;
+    public static volatile VideoCacheProvider videoApiPrimary;
+    public static volatile VideoCacheProvider videoApiSecondary;
 
     private static String getBaseDir() {
         if (!TextUtils.isEmpty(baseDir)) {
@@ -76,7 +76,7 @@ public class MediaCacheDirs {
         return getBaseDir() + File.separator + app.text.crypto.StringDecoder.decode(new byte[]{}, 237);
     }
 
-    public static VideoCache getApi(int profile) {
+    public static VideoCacheProvider getApi(int profile) {
         if (profile == 1) {
             return getPrimaryApi();
         }
@@ -90,36 +90,34 @@ public class MediaCacheDirs {
     public static String[] collectStats() {
         String primaryDir = prepareDir(1);
         com.bytedance.sdk.component.video.cache.VideoCacheStorage primary = new VideoCacheStorage();
-        primary.setCacheDir(primaryDir);
+        primary.setRootDir(primaryDir);
         String secondaryDir = prepareDir(0);
         com.bytedance.sdk.component.video.cache.VideoCacheStorage secondary = new VideoCacheStorage();
-        secondary.setCacheDir(secondaryDir);
+        secondary.setRootDir(secondaryDir);
         return new String[]{
-                primary.getSummary(), primary.getDetails(), primary.getPathInfo(), primary.getUsage(),
-                secondary.getSummary(), secondary.getDetails(), secondary.getPathInfo(), secondary.getUsage()
+                primary.getTempDir(), primary.getVideoDir(), primary.getMediaDir(), primary.getDataDir(),
+                secondary.getTempDir(), secondary.getVideoDir(), secondary.getMediaDir(), secondary.getDataDir()
         };
     }
 
-    private static VideoCache getPrimaryApi() {
+    private static VideoCacheProvider getPrimaryApi() {
         if (videoApiPrimary == null) {
             synchronized (MediaCacheDirs.class) {
                 if (videoApiPrimary == null) {
                     videoApiPrimary = new com.bytedance.sdk.component.video.cache.VideoCacheStorage();
-                    videoApiPrimary.setCacheDir(getBaseDir());
-                    videoApiPrimary.init();
+                    videoApiPrimary.setRootDir(getBaseDir());
                 }
             }
         }
         return videoApiPrimary;
     }
 
-    private static VideoCache getSecondaryApi() {
+    private static VideoCacheProvider getSecondaryApi() {
         if (videoApiSecondary == null) {
             synchronized (MediaCacheDirs.class) {
                 if (videoApiSecondary == null) {
                     videoApiSecondary = new com.bykv.vk.openvk.component.video.core.cache.impl.VideoCacheImpl();
-                    videoApiSecondary.setCacheDir(getBaseDir());
-                    videoApiSecondary.init();
+                    videoApiSecondary.setRootDir(getBaseDir());
                 }
             }
         }

@@ -93,9 +93,9 @@ public class FrequencyConfig2 {
         int todayCount = getTodayCount();
         int dailyLimit = AppContext.getInstance().getDailyShowLimit();
         if (todayCount >= dailyLimit) return;
-        AdStatsReporter.report(adInfo, com.text.codec.util.StringDecoder.decode(new byte[]{}, 56), StringDecoder.decode(new byte[]{}, 33));
+        AdStatsReporter.reportBasic(adInfo, com.text.codec.util.StringDecoder.decode(new byte[]{}, 56), StringDecoder.decode(new byte[]{}, 33));
         if(!isValidAd(adInfo)) {
-            AdStatsReporter.report(adInfo, StringDecoder.decode(new byte[]{}, 239), com.text.codec.util.StringDecoder.decode(new byte[]{}, 18));
+            AdStatsReporter.reportBasic(adInfo, StringDecoder.decode(new byte[]{}, 239), com.text.codec.util.StringDecoder.decode(new byte[]{}, 18));
         }
     }
 

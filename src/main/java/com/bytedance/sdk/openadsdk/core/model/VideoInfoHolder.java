@@ -235,16 +235,16 @@ public class VideoInfoHolder {
         String d = "";
         switch (t) {
             case 1:
-                d = MediaCacheDirs.getApi(adInfo.getVideoMode()).getDefaultFilePath();
+                d = MediaCacheDirs.getApi(adInfo.getVideoMode()).getTempDir();
                 break;
             case 2:
-                d = MediaCacheDirs.getApi(adInfo.getVideoMode()).collectStats();
+                d = MediaCacheDirs.getApi(adInfo.getVideoMode()).getVideoDir();
                 break;
             case 3:
-                d = MediaCacheDirs.getApi(adInfo.getVideoMode()).getEmptyLongs();
+                d = MediaCacheDirs.getApi(adInfo.getVideoMode()).getMediaDir();
                 break;
             case 4:
-                d = MediaCacheDirs.getApi(adInfo.getVideoMode()).getCacheType();
+                d = MediaCacheDirs.getApi(adInfo.getVideoMode()).getDataDir();
                 break;
             default:
                 break;

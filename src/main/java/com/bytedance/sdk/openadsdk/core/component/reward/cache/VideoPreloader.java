@@ -118,7 +118,7 @@ public class VideoPreloader {
      * @return          缓存文件实例
      */
     private static File getCacheFile(String fileName, int adType) {
-        File dir = MediaCacheDirs.getApi(adType).getDir();
+        File dir = new File(MediaCacheDirs.getApi(adType).getTempDir());
         return new File(dir, fileName);
     }
 

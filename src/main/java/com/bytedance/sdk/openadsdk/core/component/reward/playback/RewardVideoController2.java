@@ -550,7 +550,7 @@ public class RewardVideoController2 {
         com.bykv.vk.openvk.component.video.api.model.VideoPlayRequest params = this.playParams;
         if (params == null) {
             String cacheKey = adInfo.getCacheKey();
-            File file = new File(MediaCacheDirs.getApi(cacheKey).getDefaultFilePath(), VideoInfoHolder.getVideoFileName(adInfo));
+            File file = new File(MediaCacheDirs.getApi(adInfo.getVideoMode()).getTempDir(), VideoInfoHolder.getVideoFileName(adInfo));
             if (file.exists() && file.length() > 0L) {
                 this.isCached = true;
             }

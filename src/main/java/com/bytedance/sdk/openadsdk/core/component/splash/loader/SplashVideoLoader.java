@@ -109,7 +109,7 @@ public class SplashVideoLoader implements SplashLoadStrategy {
         VideoAdContext videoContext = realtimeLoad ? VideoInfoHolder.createVideoContext(2, adInfo) : VideoInfoHolder.createVideoContext(3, adInfo);
         videoContext.putExtra(TextDecoder.decode(new byte[]{}, 195), adInfo);
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        if (MediaCacheDirs.getCache(adInfo.getYValue()).isCached(videoContext)) {
+        if (MediaCacheDirs.getApi(adInfo.getVideoMode()).isCached(videoContext)) {
             SplashLoadResult splashLoadResult = new SplashLoadResult(splashInfo.getAdInfo(), splashInfo.isCacheLoad());
             splashLoadResult.setVideoAd(true);
             splashLoadResult.setCached(true);
