@@ -1,3 +1,4 @@
+// Stand-in for the calendarview library, which the registries here do not serve: only the members the code calls.
 // The CalendarView of the calendarview library (com.haibin:calendarview, which no registry serves), whose other classes
 // the app carries as its own (app.calendar.view): a month calendar that shows
 // one month at a time in the month view class its owner gives (setMonthView), selects days, and marks the days of

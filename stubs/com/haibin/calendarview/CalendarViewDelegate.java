@@ -1,3 +1,4 @@
+// Stand-in for the calendarview library, which the registries here do not serve: only the members the code calls.
 // The CalendarViewDelegate of the calendarview library (com.haibin:calendarview, which no registry serves), whose other classes
 // the app carries as its own (app.calendar.view): the settings and the
 // listeners that a CalendarView shares with its month views. Only the members the app's month views use.

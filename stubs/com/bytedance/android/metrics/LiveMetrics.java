@@ -1,3 +1,4 @@
+// Stand-in for the live-stream metrics library, which no registry serves: only the members the code calls.
 package com.bytedance.android.metrics;
 
 import java.util.Map;

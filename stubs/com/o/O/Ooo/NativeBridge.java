@@ -1,3 +1,4 @@
+// Stand-in for the app's early native library, which is not in the tree: only the members the code calls.
 package com.o.O.Ooo;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for Tencent Mars xlog, which Maven Central does not serve: only the members the code calls.
 package com.tencent.mars.xlog;
 
 import java.io.File;

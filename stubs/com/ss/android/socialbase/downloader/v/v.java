@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK's bundled downloader library, which no registry serves: only the members the code calls.
 package com.ss.android.socialbase.downloader.v;
 
 import java.io.IOException;

@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK's bundled video-player library's file naming, which no registry serves: only the members the code calls.
 package com.bykv.vk.openvk.component.video.api.utils;
 
 import java.nio.charset.StandardCharsets;

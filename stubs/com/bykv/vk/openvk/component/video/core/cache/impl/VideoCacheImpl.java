@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK's bundled video cache, which no registry serves: only the members the code calls.
 package com.bykv.vk.openvk.component.video.core.cache.impl;
 
 import com.bykv.vk.openvk.component.video.api.cache.VideoCacheProvider;
