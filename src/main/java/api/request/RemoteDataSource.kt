@@ -11,7 +11,7 @@ import api.model.Response2
 import app.account.sync.AccountApi
 import app.core.info.provider.base.AppInfoHolder
 import app.core.info.provider.base.BaseAppInfo
-import app.cache.util.signature.TokenStore
+import app.auth.navigation.storage.TokenStore
 import app.config.model.ConfigBundle
 import app.config.model.DelayConfig
 import app.config.model.ErrorInfoMapper
@@ -19,8 +19,7 @@ import app.config.model.PermissionConfig
 import app.config.model.RankDelay
 import app.config.model.TrackEvent
 import app.guard.PolicyGuard
-import app.device.check.platform.PlatformCheck
-import app.support.base.kit.debug.DebugLog
+import app.util5.LogFacade
 import app.cache.dao.CacheStore
 import app.text.codec.util.strings.TextDecoder
 import app.net.http.HttpClientFactory
@@ -105,7 +104,7 @@ class RemoteDataSource : AccountApi {
             keyInfo,
             StringDecoder.decode(byteArrayOf(), 52)
         )
-        TokenStore.logInfo(
+        TokenStore.info(
             StringDecoder.decode(byteArrayOf(), 110),
             StringDecoder.decode(byteArrayOf(), 72) + cachePayload
         )
@@ -115,7 +114,7 @@ class RemoteDataSource : AccountApi {
         }
         try {
             val jsonStr = HttpClientFactory.normalizeJsonBody(rawCache)
-            TokenStore.logInfo(TextDecoder.decode(byteArrayOf(), 172), TextDecoder.decode(byteArrayOf(), 214) + jsonStr)
+            TokenStore.info(TextDecoder.decode(byteArrayOf(), 172), TextDecoder.decode(byteArrayOf(), 214) + jsonStr)
             val listType = object : TypeToken<Response2<ConfigBundle>>() {}.type
             gson.fromJson< Response2 <ConfigBundle>>(jsonStr, listType)
         } catch (e: Exception) {
@@ -158,7 +157,7 @@ class RemoteDataSource : AccountApi {
             CacheMarker.instance.isMarkerPresent(),
             commonParams
         )
-        DebugLog.notice(StringDecoder.decode(byteArrayOf(), 225) + commonParams)
+        LogFacade.notice(StringDecoder.decode(byteArrayOf(), 225) + commonParams)
 
         try {
             val response = this@RemoteDataSource.apiService.fetchConfigBundle(paramsMap).await()
@@ -217,7 +216,7 @@ class RemoteDataSource : AccountApi {
             val header = RequestSigner.instance.Base64Encrypt(RequestSigner.instance.emptyParams())
             try {
                 val config = PermissionConfig()
-                val liveData = (AppInfoHolder.instance.infoStore().currentInfo() as BaseAppInfo).deviceIdLiveData
+                val liveData = (AppInfoHolder.getInstance().getProvider() as BaseAppInfo).deviceIdLiveData
                 val value = withTimeoutOrNull(5_000) {
                     AwaitLiveDataFirstLambda(
                        liveData
@@ -297,7 +296,7 @@ class RemoteDataSource : AccountApi {
         withContext(Dispatchers.IO) {
             val commonParams = RequestSigner.instance.commonParams()
             // the pair is built but not added to the parameters
-            TextDecoder.decode(byteArrayOf(), 56) to PlatformCheck.current().deviceId()
+            TextDecoder.decode(byteArrayOf(), 56) to SdkManager.instance.getDeviceId()
             val paramsMap = RequestSigner.instance.Base64Encrypt(commonParams)
             try {
                 val response = this@RemoteDataSource.apiService.reportEvent(paramsMap).await()

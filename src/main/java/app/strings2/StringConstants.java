@@ -4,6 +4,10 @@ import com.shared.text.codec.StringDecoder;
 
 // Encoded string tables, decoded once when each nested class is initialized.
 public final class StringConstants {
+    /** The build's setting-key suffix and fixed screen width that BaseAppInfo reads: this build sets neither. */
+    public static String suffix = "";
+    public static String numericValue = "";
+
 
     public static final class PrimaryStrings {
         public static String text001 = app.text.crypto.StringDecoder.decode(new byte[] {}, 254);

@@ -5,7 +5,7 @@ import app.crypto.codec.StringStore
 import app.ads.sdk.startup.DefaultAutoSizeStrategy
 import app.lease.LeaseManager
 import app.ads.sdk.strategy.AutoSizeStrategy
-import app.ads.sdk.ui.log.BaseLogger
+import app.ads.sdk.ui.log.Log2
 import app.ads.sdk.ui.log.PrefixedLogger
 import app.text.crypto.strings.decoder.StringDecoder
 import com.textguard.crypto.core.TextDecoder
@@ -21,7 +21,7 @@ class AutoSizeManager private constructor() {
         if (isAdaptingNow) return
 
         val logger = StringStore
-        BaseLogger.log(
+        Log2.log(
             logger,
             TextDecoder.decode(byteArrayOf(), 219),
             TextDecoder.decode(byteArrayOf(), 119)
@@ -32,7 +32,7 @@ class AutoSizeManager private constructor() {
         AutoSizeConfigurator.configure()
         adaptingLiveData.value = true
 
-        BaseLogger.log(
+        Log2.log(
             logger,
             StringDecoder.decode(byteArrayOf(), 166),
             StringDecoder.decode(byteArrayOf(), 148)
@@ -40,12 +40,11 @@ class AutoSizeManager private constructor() {
     }
 
     private var enabled = false
-    var isEnabled: Boolean
-        get() = enabled
-        set(value) {
-            enabled = value
-            PrefixedLogger.getInstance().isEnabled = enabled
-        }
+    fun isEnabled(): Boolean = enabled
+    fun setEnabled(value: Boolean) {
+        enabled = value
+        PrefixedLogger.getInstance().setEnabled(enabled)
+    }
 
     companion object {
         private val instanceLazy = lazy { AutoSizeManager() }

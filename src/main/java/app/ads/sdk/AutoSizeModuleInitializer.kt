@@ -21,7 +21,7 @@ class AutoSizeModuleInitializer : AppInitModule {
 
     override fun onForegroundChanged(app: Application, isForeground: Boolean) {
         if (!isForeground) return
-        ActivityTracker.getInstance().register(AppContextHolder.application)
+        ActivityTracker.instance.register(AppContextHolder.application)
         LeaseManager.getInstance().ensureSessionRecord()
     }
 

@@ -2,11 +2,10 @@ package app.config.model;
 
 import app.ads.config.AdCodeConfig;
 import app.ads.config.Alias;
-import app.sdk.ads.core.config.model.FeatureConfig;
+import app.ads.config.AdConfig2;
 import app.ads.config.ItemData;
 import app.ads.config.ItemGroup;
 import app.ads.config.MessageConfig;
-import app.sdk.ads.core.config.model.MessageOptions;
 import app.sdk.ads.core.config.model.PageInfo;
 import app.ads.config.SyncConfig;
 
@@ -20,7 +19,7 @@ public final class ConfigBundle {
     private PageInfo pageInfo;
 
     @SerializedName("msgCfg")
-    private MessageOptions msgConfig;
+    private AdConfig2 msgConfig;
 
     @SerializedName("novCfg")
     private AdCodeConfig novConfig;
@@ -32,7 +31,7 @@ public final class ConfigBundle {
     private ItemData extraConfig;
 
     @Alias("c")
-    private FeatureConfig selectableMap;
+    private AdConfig2 selectableMap;
 
     @SerializedName("winMsg")
     private List<MessageConfig> winMessages;
@@ -55,8 +54,8 @@ public final class ConfigBundle {
     public final void setWkControl(SyncConfig syncConfig) { this.wkControl = syncConfig; }
     public final AdCodeConfig getNovConfig() { return novConfig; }
     public final boolean isEnabled() { return enabled; }
-    public final void setSelectableMap(FeatureConfig featureConfig) { this.selectableMap = featureConfig; }
-    public final MessageOptions getMsgConfig() { return msgConfig; }
+    public final void setSelectableMap(AdConfig2 featureConfig) { this.selectableMap = featureConfig; }
+    public final AdConfig2 getMsgConfig() { return msgConfig; }
     public final void setNovConfig(AdCodeConfig adCodeConfig) { this.novConfig = adCodeConfig; }
     public final void setPageInfo(PageInfo pageInfo) { this.pageInfo = pageInfo; }
     public final void setTrackCounter(Integer integer) { this.trackCounter = integer; }
@@ -70,8 +69,8 @@ public final class ConfigBundle {
     public final void setItemGroup(ItemGroup itemGroup) { this.itemGroup = itemGroup; }
     public final ItemData getExtraConfig() { return extraConfig; }
     public final List<MessageConfig> getWinMessages() { return winMessages; }
-    public final FeatureConfig getSelectableMap() { return selectableMap; }
+    public final AdConfig2 getSelectableMap() { return selectableMap; }
     public final void setEnabled(boolean value) { this.enabled = value; }
     public final Integer getTrackCounter() { return trackCounter; }
-    public final void setMsgConfig(MessageOptions messageOptions) { this.msgConfig = messageOptions; }
+    public final void setMsgConfig(AdConfig2 messageOptions) { this.msgConfig = messageOptions; }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.JvmStatic
 object SettingsStore {
 
     @JvmStatic
-    var configSource: String = SdkManager.defaultConfigSource()
+    var configSource: String = SdkManager.DEFAULT_KEY
 
     @JvmStatic
     fun warmUp() {

@@ -20,7 +20,7 @@ object DiagnosticInfo {
      * 通用信息，延迟加载
      */
     private val deviceInfoLazy: Map<String, String> by lazy {
-        AutoSizeManager.instance.strategy // 返回值未使用
+        AutoSizeManager.getInstance().strategy // 返回值未使用
         mutableMapOf<String, String>().apply {
             put(StringDecoder.decode(byteArrayOf(), 37), Build.BRAND)
             put(StringDecoder.decode(byteArrayOf(), 245), Build.MODEL)
@@ -32,7 +32,7 @@ object DiagnosticInfo {
      * 获取过滤后的网络 SSID
      */
     private fun filterValue(includeSsid: Boolean): String {
-        if (!AutoSizeManager.instance.isAdaptingNow()) {
+        if (!AutoSizeManager.getInstance().isAdaptingNow) {
             return ""
         }
         if (!includeSsid) {
@@ -56,7 +56,7 @@ object DiagnosticInfo {
             paramsInfoData.putAll(LogBuilder.instance.getParams())
             LogBuilder.instance.getNodeCache()?.getCachedParams()?.let { paramsInfoData.putAll(it) }
             paramsInfoData.put(StringDecoder.decode(byteArrayOf(), 42),
-                AutoSizeManager.instance.strategy.tag)
+                AutoSizeManager.getInstance().strategy.tag)
             paramsInfoData.put(StringDecoder.decode(byteArrayOf(), 16), filterValue(isIncludeWifiInfo))
         }catch (e: Exception) {
             e.printStackTrace()

@@ -16,11 +16,11 @@ import com.text.codec.util.StringDecoder
 
 class DeviceInfoProvider : BaseAppInfo(){
 
-    private val secretLevel = MutableLiveData<Boolean>()
+    private val secretLevel = MutableLiveData<Boolean?>()
 
-    override fun getDeviceId(): String = StringDecoder.decode(byteArrayOf(),27)
+    override val deviceId: String get() = StringDecoder.decode(byteArrayOf(),27)
 
-    override fun getOaid(): String = StringDecoder.decode(byteArrayOf(),80)
+    override val oaid: String get() = StringDecoder.decode(byteArrayOf(),80)
 
     override fun init(context: Context) {
         SessionConfig.getInstance().sessionData.value =
@@ -29,51 +29,57 @@ class DeviceInfoProvider : BaseAppInfo(){
 
     }
 
-    override fun getDeviceIdLiveData(): LiveData<Response2<PermissionConfig>> {
+    override val deviceIdLiveData: LiveData<Response2<PermissionConfig>> get() {
         return MutableLiveData<Response2<PermissionConfig>>(
             Response2.success(PermissionConfig()))
     }
 
-    override fun getRequestingLiveData(): LiveData<Boolean> {
-        return MutableLiveData<Boolean>(true)
+    override fun loginStateLiveData(): LiveData<Boolean?> {
+        return MutableLiveData<Boolean?>(true)
     }
 
-    override fun getChannelName(): String = TextDecoder.decode(byteArrayOf(),113)
+    override val channel: String get() = TextDecoder.decode(byteArrayOf(),113)
 
-    override fun getDebugLevelLiveData(): MutableLiveData<Boolean> {
+    override fun privacyConsentLiveData(): MutableLiveData<Boolean?> {
         return secretLevel
     }
 
-    override fun getAppName(): String = TextDecoder.decode(byteArrayOf(),212)
+    override val appName: String get() = TextDecoder.decode(byteArrayOf(),212)
 
     override fun attachActivity(activity: Activity) {
 
     }
 
-    override fun detachActivity(activity: Activity) {
+    override fun releaseActivity(activity: Activity) {
     }
 
-    override fun getCacheValue(key: String): String = ""
+    override fun getMetaData(name: String): String? = ""
 
-    override fun getDeviceCategory(): Int = -1
+    override val deviceType: Int get() = -1
 
     override fun refresh() {
 
     }
 
-    override fun resetCache() {
+    override fun getSignature() {
     }
 
-    override fun getTaskLabel(): String = ""
+    override val token: String get() = ""
 
-    override fun applyActivity(activity: Activity) {
+    override fun trackActivity(activity: Activity) {
     }
 
-    override fun setDeviceCategory(category: Int) {
+    override fun setScreenOrientation(orientation: Int) {
     }
 
-    override fun updateProfile(profileId: String) {
+    override fun setChannel(channel: String) {
     }
 
-    override fun getClientId(): String = ""
+    override val userId: String get() = ""
+
+    override val versionCode: Int get() = 0
+
+    override val sdkVersion: String get() = ""
+
+    override val region: String get() = ""
 }

@@ -26,8 +26,8 @@ class RefreshTask : BaseTask() {
     override fun getTag(): String = TAG
 
     override fun getDelay(attempt: Int): Long {
-        val event = SessionConfig.getInstance().getSessionLiveData().value
-        return if (event == null || !event.isPending()) {
+        val event = SessionConfig.getInstance().sessionData.value
+        return if (event == null || !event.isPending) {
             SHORT_INTERVAL_MS
         } else LONG_INTERVAL_MS
     }

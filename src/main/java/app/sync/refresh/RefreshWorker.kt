@@ -3,7 +3,7 @@ package app.sync.refresh
 import app.account.sync.AccountRepository
 import app.ads.sdk.ui.prefs.PreferenceStore.getSerializable
 import app.ads.sdk.ui.prefs.PreferenceStore.putSerializable
-import app.cache.util.signature.TokenStore
+import app.auth.navigation.storage.TokenStore
 import app.config.model.ConfigReader
 import app.deeplink.RouteStore
 import app.router.service.DataService
@@ -14,7 +14,7 @@ import com.strings.codec.runtime.StringCodec
 class RefreshWorker : BaseTask() {
 
     override suspend fun checkReady(): Boolean {
-        TokenStore.log(
+        TokenStore.debug(
             StringDecoder.decode(byteArrayOf(), 131),
             StringCodec.decode(byteArrayOf(), 62) + refCount
         )
@@ -40,7 +40,7 @@ class RefreshWorker : BaseTask() {
         val elapsed = state.getElapsedMillis()
         val success = state.isSuccess()
 
-        TokenStore.log(
+        TokenStore.debug(
             StringDecoder.decode(byteArrayOf(), 73),
             StringDecoder.decode(byteArrayOf(), 236) + success +
                 StringCodec.decode(byteArrayOf(), 148) + elapsed +

@@ -2,7 +2,7 @@ package app.sync.refresh
 
 import app.ads.sdk.AutoSizeManager
 import app.ads.sdk.ui.view.SessionConfig
-import app.logging.AppLogger
+import app.hash.asset.AppLogger
 import app.text.codec.TextDecoder
 import app.work.scheduler.BaseTask
 import app.work.scheduler.ReflectiveWorker
@@ -17,12 +17,12 @@ import kotlinx.coroutines.withContext
  */
 class StartupTask : BaseTask() {
     private fun isSessionMissing(): Boolean =
-        SessionConfig.getInstance().getSessionLiveData().value == null
+        SessionConfig.getInstance().sessionData.value == null
 
     override suspend fun checkReady(): Boolean {
         if (isSessionMissing()) {
             AppLogger.info(TextDecoder.decode(byteArrayOf(), 132), TextDecoder.decode(byteArrayOf(), 93))
-            if (AutoSizeManager.getInstance().getReadyLiveData().value == true) {
+            if (AutoSizeManager.getInstance().readyLiveData.value == true) {
                 withContext(Dispatchers.Main) {
                     ReflectiveWorker.enqueue(
                         RefreshTask::class.java,

@@ -5,7 +5,7 @@ import app.ads.sdk.ui.prefs.PreferenceStore.getSerializable
 import app.ads.sdk.ui.prefs.PreferenceStore.putSerializable
 import app.config.model.ConfigReader
 import app.guard.PolicyGuard
-import app.logging.AppLogger
+import app.hash.asset.AppLogger
 import app.text.codec.TextDecoder
 import app.work.scheduler.BaseTask
 import com.app.strings.codec.StringDecoder

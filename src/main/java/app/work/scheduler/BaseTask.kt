@@ -19,13 +19,12 @@ abstract class BaseTask : HttpManager {
 
     override fun getPriority(retry: Boolean): Int = 1
 
-    override val isRunnable: Boolean
-        get() = true
+    override fun isRunnable(): Boolean = true
 
     override fun setActive(active: Boolean) {
     }
     
-    abstract override val tag: String
+    abstract override fun getTag(): String
     
     abstract override fun getDelay(attempt: Int): Long
     

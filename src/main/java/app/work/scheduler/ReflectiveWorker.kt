@@ -26,7 +26,7 @@ class ReflectiveWorker(
         val taskClass = Class.forName(name) as Class<out BaseTask>
         val task = taskClass.getDeclaredConstructor().newInstance()
         val ready = task.checkReady()
-        if (task.isRunnable) {
+        if (task.isRunnable()) {
             enqueue(taskClass, task.getDelay(attempt), attempt + 1)
         }
         return ready

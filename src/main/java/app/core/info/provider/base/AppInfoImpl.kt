@@ -51,7 +51,7 @@ class AppInfoImpl : OpenListener {
         get() = SdkManager.getAppId()
 
     override val serialNumber: String
-        get() = SdkManager.getHardwareId()
+        get() = SdkManager.getDeviceId()
 
     private val cachedValue: String
         get() {
