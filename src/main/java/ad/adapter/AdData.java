@@ -858,6 +858,22 @@ public class AdData {
         return reportPayload;
     }
 
+    public void setPayload(ReportPayload payload) {
+        reportPayload = payload;
+    }
+
+    /** The page cache asks for the ad again: the payload's title and detail go with the request. */
+    public void preload(String title, String extra) {
+        putExtra("title", title);
+        putExtra("extra", extra);
+        markLoading();
+    }
+
+    /** A page's message for this ad: its event is reported with the detail. */
+    public void handleMessage(app.cache.message.AdConfig msg) {
+        reportEvent(msg.event, msg.detail);
+    }
+
     public String getFailReason() {
         return failReason;
     }
