@@ -7,6 +7,7 @@ import android.content.Context;
 import com.razerdp.annotations.modules.ServiceImpl;
 
 import app.ads.callback.LifecycleObserver2;
+import app.analytics.dispatch.AnalyticsManager;
 
 @ServiceImpl
 public class LifecycleServiceImpl implements LifecycleObserver2 {
@@ -17,7 +18,7 @@ public class LifecycleServiceImpl implements LifecycleObserver2 {
 
     @Override
     public void init(Context context) {
-        AnalyticsManager.getInstance().init();
+        AnalyticsManager.getInstance().init(context);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package logging.http;
 
-import ads.sdk.core.AdRequest;
+import okhttp3.internal.platform.Platform;
 
 public interface LogSink {
 
@@ -16,7 +16,7 @@ public interface LogSink {
     LogSink DEFAULT = new LogSink() {
         @Override
         public void log(int priority, String tag, String message) {
-            AdRequest.getInstance().log(message, priority, null);
+            Platform.get().log(message, priority, null);
         }
     };
 }

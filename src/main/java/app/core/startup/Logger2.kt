@@ -18,6 +18,12 @@ object Logger2 {
         }
     }
 
+    fun debug(tag: String, msg: String) {
+        if (AppContextHolder.isInitialized()) {
+            LogFacade.debugMessage(tag, msg)
+        }
+    }
+
     fun info(tag: String, msg: String, th: Throwable? = null) {
         if (AppContextHolder.isInitialized()) {
             LogFacade.infoWithThrowable(tag, msg, th)

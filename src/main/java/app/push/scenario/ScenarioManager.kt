@@ -19,18 +19,16 @@ object ScenarioManager : Initializer {
 	@JvmStatic
 	val moduleName = StringCipher.decode(byteArrayOf(), 190)
 
-	override val features: Any
-		get() {
-			if(!isInitialized) return FeatureFlag(moduleName = moduleName, enabled = false, registrationId = "")
+	override fun getModules(): Any {
+			if(!isInitialized()) return FeatureFlag(tag = moduleName, enabled = false, value = "")
 			return FeatureFlag(
-				moduleName = moduleName,
-				enabled = isInitialized,
-				registrationId = JPushInterface.getRegistrationID(AppContextHolder.context)
+				tag = moduleName,
+				enabled = isInitialized(),
+				value = JPushInterface.getRegistrationID(AppContextHolder.getContext())
 			)
 		}
 
-	override val isInitialized: Boolean
-		get() = initialized.get()
+	override fun isInitialized(): Boolean = initialized.get()
 
 	private val initialized = AtomicBoolean()
 
@@ -42,11 +40,11 @@ object ScenarioManager : Initializer {
 	}
 
 	override fun init(context: Context) {
-		if(isInitialized) return
+		if(isInitialized()) return
 		// Only the first caller runs the setup
 		if(!initialized.compareAndSet(false, true)) return
 
-		JPushInterface.setDebugMode(AppContextHolder.isInitialized)
+		JPushInterface.setDebugMode(AppContextHolder.isInitialized())
 		JScenarios.setCallBack(context, HttpManager())
 		JScenarios.init(context)
 		JCollectionAuth.setAuth(context, true)
