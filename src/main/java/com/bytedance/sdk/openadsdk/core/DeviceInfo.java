@@ -42,7 +42,9 @@ public class DeviceInfo {
     public void isEnabled(Function<SparseArray<Object>,Object> p0, boolean p1) {
     }
 
-    public static void isVideoModeSupported() {
+    // video mode 1 plays on a TextureView, which needs a hardware-accelerated window (API 23+ here)
+    public static boolean isVideoModeSupported() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M;
     }
 
     public static void refresh() {

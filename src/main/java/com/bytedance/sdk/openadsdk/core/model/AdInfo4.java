@@ -682,6 +682,10 @@ public class AdInfo4 extends JsonModel {
         return json.optInt("slot_type");
     }
 
+    public com.bytedance.sdk.openadsdk.ext.model.config.SlotConfig getSlotConfig() {
+        return new com.bytedance.sdk.openadsdk.ext.model.config.SlotConfig(getSlotType());
+    }
+
     public String getSource() {
         return json.optString("source", "");
     }

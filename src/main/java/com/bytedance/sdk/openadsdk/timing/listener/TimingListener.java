@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.timing.listener;
 
 import org.json.JSONObject;
 
-public class TimingListener {
-    public void accept(JSONObject p0) {
-    }
+/** Fills an event's parameters just before it is sent. */
+public interface TimingListener {
+    void accept(JSONObject params);
 }

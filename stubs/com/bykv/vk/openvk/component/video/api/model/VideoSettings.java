@@ -1,5 +1,8 @@
 package com.bykv.vk.openvk.component.video.api.model;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 // Stand-in for the ad SDK's API-proto and video library (com.bykv.vk), which no registry serves: only the members the ad SDK core calls.
 public class VideoSettings {
     private String fileName;
@@ -67,6 +70,15 @@ public class VideoSettings {
         this.type = p0;
     }
 
-    public void toJson() {
+    public JSONObject toJson() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("file_path", filePath).put("file_name", fileName).put("file_size", fileSize)
+                    .put("length", length).put("offset", offset).put("repeat_count", repeatCount)
+                    .put("start_time", startTime).put("type", type);
+        } catch (JSONException e) {
+            // values are plain numbers and strings
+        }
+        return json;
     }
 }
