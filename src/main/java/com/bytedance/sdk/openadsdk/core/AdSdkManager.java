@@ -28,6 +28,7 @@ import org.json.JSONObject;
 
 import java.security.MessageDigest;
 import java.util.LinkedHashSet;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.function.Function;
@@ -94,6 +95,8 @@ public class AdSdkManager implements TTAdManager {
         TTAppContextHolder.setContext(context);
         this.adConfig = config;
         initTime = SystemClock.elapsedRealtime();
+        MainHandler.initElapsedTime = initTime;
+        MainHandler.initialized.set(true);
         initState = INIT_DONE;
         if (callback != null) {
             main.post(callback::success);
@@ -149,6 +152,57 @@ public class AdSdkManager implements TTAdManager {
         } catch (Throwable t) {
             return "";
         }
+    }
+
+    /** The host app as its package says: name, version, channel, install times and its permissions. */
+    public HostApp getAppInfo() {
+        return new HostApp(getContext(), getAppName(), getChannel());
+    }
+
+    public static final class HostApp {
+        private final String appName;
+        private final String packageName;
+        private final String channel;
+        private String versionName = "";
+        private long versionCode;
+        private long installTime;
+        private long updateTime;
+        private final Map<String, Object> permissions = new java.util.HashMap<>();
+
+        HostApp(Context context, String appName, String channel) {
+            this.packageName = context != null ? context.getPackageName() : "";
+            this.channel = channel;
+            String name = appName;
+            if (context != null) {
+                try {
+                    PackageInfo info = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
+                    versionName = info.versionName != null ? info.versionName : "";
+                    versionCode = info.getLongVersionCode();
+                    installTime = info.firstInstallTime;
+                    updateTime = info.lastUpdateTime;
+                    if (info.requestedPermissions != null) {
+                        for (String permission : info.requestedPermissions) {
+                            permissions.put(permission, context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED);
+                        }
+                    }
+                    if (name == null || name.isEmpty()) {
+                        name = String.valueOf(context.getPackageManager().getApplicationLabel(context.getApplicationInfo()));
+                    }
+                } catch (Throwable ignored) {
+                    // an uninstalled package reads as empty
+                }
+            }
+            this.appName = name != null ? name : "";
+        }
+
+        public String getAppName() { return appName; }
+        public String getPackageName() { return packageName; }
+        public String getVersionName() { return versionName; }
+        public long getVersionCode() { return versionCode; }
+        public String getChannel() { return channel; }
+        public long getInstallTime() { return installTime; }
+        public long getUpdateTime() { return updateTime; }
+        public Map<String, Object> getPermissions() { return permissions; }
     }
 
     /** The MD5 of the app's signing certificate, upper-case hex. */

@@ -45,7 +45,8 @@ public class AdUtils {
     public static void configureWithPermission(Permission p0) {
     }
 
-    public static void getAppChannel() {
+    public static String getAppChannel() {
+        return AdSdkManager.getInstance().getChannel();
     }
 
     public static void getAppFlavor() {
@@ -63,7 +64,8 @@ public class AdUtils {
         return appName;
     }
 
-    public static void getAppVersion() {
+    public static String getAppVersion() {
+        return AdSdkManager.getInstance().getAppInfo().getVersionName();
     }
 
     public static String getAppVersionName() {
@@ -78,7 +80,9 @@ public class AdUtils {
         return bootTime;
     }
 
-    public static void getBuildDetail() {
+    /** The system build as the device names it. */
+    public static String getBuildDetail() {
+        return android.os.Build.DISPLAY;
     }
 
     public static String getBuildInfo() {
@@ -97,7 +101,17 @@ public class AdUtils {
         return carrierName;
     }
 
-    public static void getClientInfo(PermissionHelper p0) {
+    /** The host app as a request describes it: package, name and version. */
+    public static org.json.JSONObject getClientInfo(PermissionHelper permissions) {
+        AdSdkManager.HostApp app = AdSdkManager.getInstance().getAppInfo();
+        org.json.JSONObject json = new org.json.JSONObject();
+        try {
+            json.put("package_name", app.getPackageName()).put("app_name", app.getAppName())
+                    .put("version_name", app.getVersionName()).put("version_code", app.getVersionCode());
+        } catch (org.json.JSONException ignored) {
+            // plain values
+        }
+        return json;
     }
 
     public static String getDeviceId() {
@@ -169,10 +183,21 @@ public class AdUtils {
         return serialNumber;
     }
 
-    public static void getSupportedTypeInfo() {
+    /** The CPU ABIs the device runs. */
+    public static org.json.JSONArray getSupportedTypeInfo() {
+        return new org.json.JSONArray(java.util.Arrays.asList(android.os.Build.SUPPORTED_ABIS));
     }
 
-    public static void getSystemInfo() {
+    /** The OS and device: release, API level, maker and model. */
+    public static org.json.JSONObject getSystemInfo() {
+        org.json.JSONObject json = new org.json.JSONObject();
+        try {
+            json.put("os_version", android.os.Build.VERSION.RELEASE).put("os_api", android.os.Build.VERSION.SDK_INT)
+                    .put("brand", android.os.Build.BRAND).put("model", android.os.Build.MODEL);
+        } catch (org.json.JSONException ignored) {
+            // plain values
+        }
+        return json;
     }
 
     public static String getSystemUuid() {

@@ -39,7 +39,7 @@ public class AppInfo {
                 str = cachedDeviceId;
             } else {
                 // 2592000000 ms = 30 days
-                cachedDeviceId = AdConfigStore.getInstance().getExpiringString(StringDecoder.decode(new byte[]{}, 34), 2592000000L);
+                cachedDeviceId = AdConfigStore.getInstance().getTimedString(StringDecoder.decode(new byte[]{}, 34), 2592000000L);
                 if (!TextUtils.isEmpty(cachedDeviceId)) {
                     str = cachedDeviceId;
                 } else {

@@ -85,7 +85,7 @@ public class AdCache {
         if (TextUtils.isEmpty(cacheKey)) {
             return null;
         }
-        if (!FeatureGate.getInstance().isEnabled(from)) {
+        if (!FeatureGate.getInstance().isSupported(from)) {
             return getLocalAds(cacheKey);
         } else {
             try {
@@ -176,7 +176,7 @@ public class AdCache {
                 name = OooOOoo.OooOOoo(new byte[]{}, 83);
             }
             // 开关打开时经 ProviderStorage 读取
-            if (FeatureGate.getInstance().useProvider()) {
+            if (FeatureGate.getInstance().checkProviderMode()) {
                 return ProviderStorage.getString(name, key, defaultValue);
             }
             return preferences.getString(key, defaultValue);
@@ -265,7 +265,7 @@ public class AdCache {
                 preferences = secondaryPrefs;
                 name = Oooo.OooOOoo(new byte[]{}, 218);
             }
-            if (FeatureGate.getInstance().useProvider()) {
+            if (FeatureGate.getInstance().checkProviderMode()) {
                 ProviderStorage.putString(name, key, value);
             } else {
                 SharedPreferences.Editor edit = preferences.edit();

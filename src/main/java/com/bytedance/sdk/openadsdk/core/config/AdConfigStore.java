@@ -21,6 +21,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AdConfigStore {
+    private static final String KEY_IPV4 = "ipv4";
+    private static final String KEY_IPV6 = "ipv6";
     private volatile String sessionKey, token;
     public volatile String packageName, region, bundleId;
     private volatile String accountId, tokenCache;
@@ -59,7 +61,7 @@ public class AdConfigStore {
 
     public String getStringPref(String key, String defValue) {
         try {
-            return !FeatureGate.getInstance().isProviderEnabled() ? getPrefs().getString(key, defValue) : ProviderStorage.getString(StringDecoder.decode(new byte[]{}, 83), key, defValue);
+            return !FeatureGate.getInstance().checkProviderMode() ? getPrefs().getString(key, defValue) : ProviderStorage.getString(StringDecoder.decode(new byte[]{}, 83), key, defValue);
         } catch (Throwable ignored) {
             return defValue;
         }
@@ -67,7 +69,7 @@ public class AdConfigStore {
 
     public int getIntPref(String key, int defValue) {
         try {
-            return !FeatureGate.getInstance().isProviderEnabled() ? getPrefs().getInt(key, defValue) : ProviderStorage.getInt(StringDecoder.decode(new byte[]{}, 9), key, defValue);
+            return !FeatureGate.getInstance().checkProviderMode() ? getPrefs().getInt(key, defValue) : ProviderStorage.getInt(StringDecoder.decode(new byte[]{}, 9), key, defValue);
         } catch (Throwable ignored) {
             return defValue;
         }
@@ -115,7 +117,7 @@ public class AdConfigStore {
 
     public long getLongPref(String key, long defValue) {
         try {
-            return !FeatureGate.getInstance().isProviderEnabled() ? getPrefs().getLong(key, defValue) : ProviderStorage.getLong(TextDecoder.decode(new byte[]{}, 214), key, defValue);
+            return !FeatureGate.getInstance().checkProviderMode() ? getPrefs().getLong(key, defValue) : ProviderStorage.getLong(TextDecoder.decode(new byte[]{}, 214), key, defValue);
         } catch (Throwable ignored) {
             return defValue;
         }
@@ -123,7 +125,7 @@ public class AdConfigStore {
 
     public void putStringPref(String key, String value) {
         try {
-            if (!FeatureGate.getInstance().isProviderEnabled()) {
+            if (!FeatureGate.getInstance().checkProviderMode()) {
                 SharedPreferences.Editor edit = getPrefs().edit();
                 edit.putString(key, value);
                 edit.apply();
@@ -135,7 +137,7 @@ public class AdConfigStore {
 
     public void putIntPref(String key, int value) {
         try {
-            if (!FeatureGate.getInstance().isProviderEnabled()) {
+            if (!FeatureGate.getInstance().checkProviderMode()) {
                 SharedPreferences.Editor edit = getPrefs().edit();
                 edit.putInt(key, value);
                 edit.apply();
@@ -147,7 +149,7 @@ public class AdConfigStore {
 
     public void putLongPref(String key, long value) {
         try {
-            if (!FeatureGate.getInstance().isProviderEnabled()) {
+            if (!FeatureGate.getInstance().checkProviderMode()) {
                 SharedPreferences.Editor edit = getPrefs().edit();
                 edit.putLong(key, value);
                 edit.apply();
@@ -318,7 +320,7 @@ public class AdConfigStore {
 
         public void commit() {
             try {
-                if (FeatureGate.getInstance().isProviderEnabled()) {
+                if (FeatureGate.getInstance().checkProviderMode()) {
                     String storeName = TextDecoder.decode(new byte[]{}, 64);
                     for (Map.Entry<String, Object> entry : params.entrySet()) {
                         String key = entry.getKey();
@@ -743,6 +745,34 @@ public class AdConfigStore {
         if (consent != value) {
             consent = value;
             putIntPref(StringDecoder.decode(new byte[]{}, 205), value);
+        }
+    }
+
+    /** The device's last IPv4 address (encoded), kept with the time it was seen; empty clears it. */
+    public void saveIpv4(String encodedIp) {
+        saveIp(KEY_IPV4, encodedIp);
+    }
+
+    public void saveIpv6(String encodedIp) {
+        saveIp(KEY_IPV6, encodedIp);
+    }
+
+    /** The kept IPv4 record as JSON (the value and the time it was kept), or null. */
+    public String getIpv4Json() {
+        String raw = getStringPref(KEY_IPV4, "");
+        return TextUtils.isEmpty(raw) ? null : raw;
+    }
+
+    public String getIpv6Json() {
+        String raw = getStringPref(KEY_IPV6, "");
+        return TextUtils.isEmpty(raw) ? null : raw;
+    }
+
+    private void saveIp(String key, String encodedIp) {
+        if (TextUtils.isEmpty(encodedIp)) {
+            putStringPref(key, "");
+        } else {
+            putTimedString(key, encodedIp);
         }
     }
 }

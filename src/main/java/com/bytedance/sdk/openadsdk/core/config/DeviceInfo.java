@@ -177,8 +177,8 @@ public class DeviceInfo {
             result.put(BytesDecoder.decode(new byte[]{}, 174), SystemUtils.getCachedIntB());
             result.put(BytesDecoder.decode(new byte[]{}, 251), SystemUtils.getCachedMaxCount());
 
-            result.put(StringDecoder.decode(new byte[]{}, 82), (int) com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.BatteryState.getLevel(ctx));
-            result.put(BytesDecoder.decode(new byte[]{}, 62), com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.BatteryState.getStatus(ctx));
+            result.put(StringDecoder.decode(new byte[]{}, 82), (int) com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.BatteryState.getBatteryLevel(ctx));
+            result.put(BytesDecoder.decode(new byte[]{}, 62), com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.BatteryState.getBatteryStatus(ctx));
 
             String cachedDeviceKey = SystemUtils.getCachedDeviceKey();
             result.put(BytesDecoder.decode(new byte[]{}, 244), String.valueOf(Long.parseLong(cachedDeviceKey) * 1024));
@@ -276,7 +276,7 @@ public class DeviceInfo {
     }
 
     public static void fillUploadInfo(JSONObject info, int adType) throws JSONException {
-        if (!FeatureGate.getInstance().isEnabled(adType)) {
+        if (!FeatureGate.getInstance().isSupported(adType)) {
             putUrlSchemes(info);
             return;
         }
@@ -307,7 +307,7 @@ public class DeviceInfo {
 
     public static String[] getPrivacyIds(int adType) {
         try {
-            return com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.resolveIpAddresses(!isStale());
+            return com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.loadIpAddresses(!isStale());
         } catch (Exception e) {
             return new String[]{"", ""};
         }

@@ -96,7 +96,7 @@ public final class FeatureGate {
         }
 
         if (enabled) {
-            DeviceInfo.buildDeviceInfo(3);
+            DeviceInfo.buildDeviceInfoJson(3);
             DeviceInfoCollector.getDeviceInfo(AppContext.getContext(), 3);
             DeviceReporter.getSecurityInfo();
 

@@ -387,31 +387,31 @@ public class DeviceInfo {
     Context context = AppContext.getContext();
     if (context != null) {
       int cpuCount = HardwareInfo.getCpuCount();
-      AdConfigStore.getInstance().putInt(Oooo.OooOOoo(new byte[]{}, 86), cpuCount);
+      AdConfigStore.getInstance().putIntPref(Oooo.OooOOoo(new byte[]{}, 86), cpuCount);
       HardwareInfo.cpuCount = cpuCount;
       int cpuMaxFreq = HardwareInfo.getCpuMaxFreq(HardwareInfo.getCpuCount());
-      AdConfigStore.getInstance().putInt(Oooo.OooOOoo(new byte[]{}, 198), cpuMaxFreq);
+      AdConfigStore.getInstance().putIntPref(Oooo.OooOOoo(new byte[]{}, 198), cpuMaxFreq);
       HardwareInfo.cpuMaxFreq = cpuMaxFreq;
       int cpuMinFreq = HardwareInfo.getCpuMinFreq(HardwareInfo.getCpuCount());
-      AdConfigStore.getInstance().putInt(OooOOoo.OooOOoo(new byte[]{}, 39), cpuMinFreq);
+      AdConfigStore.getInstance().putIntPref(OooOOoo.OooOOoo(new byte[]{}, 39), cpuMinFreq);
       HardwareInfo.cpuMinFreq = cpuMinFreq;
       String cpuInfo = HardwareInfo.readCpuInfo(context,
           OooOOoo.OooOOoo(new byte[]{}, 220));
       if (cpuInfo != null) {
-        AdConfigStore.getInstance().putString(OooOOoo.OooOOoo(new byte[]{}, 56), cpuInfo);
+        AdConfigStore.getInstance().putStringPref(OooOOoo.OooOOoo(new byte[]{}, 56), cpuInfo);
         HardwareInfo.cpuInfo = cpuInfo;
       }
       long totalMemory = HardwareInfo.getTotalMemory();
-      AdConfigStore.getInstance().putLong(OooOOoo.OooOOoo(new byte[]{}, 164), totalMemory);
+      AdConfigStore.getInstance().putLongPref(OooOOoo.OooOOoo(new byte[]{}, 164), totalMemory);
       HardwareInfo.totalMemory = totalMemory;
       long storageSize = StorageUtils.getInternalStorageSize();
-      AdConfigStore.getInstance().putLong(Oooo.OooOOoo(new byte[]{}, 168), storageSize);
+      AdConfigStore.getInstance().putLongPref(Oooo.OooOOoo(new byte[]{}, 168), storageSize);
       HardwareInfo.storageSize = storageSize;
       long sdcardSize = HardwareInfo.getSdcardSize();
-      AdConfigStore.getInstance().putLong(Oooo.OooOOoo(new byte[]{}, 131), sdcardSize);
+      AdConfigStore.getInstance().putLongPref(Oooo.OooOOoo(new byte[]{}, 131), sdcardSize);
       HardwareInfo.sdcardSize = sdcardSize;
       int rooted = HardwareInfo.isRooted() ? 1 : 0;
-      AdConfigStore.getInstance().putInt(Oooo.OooOOoo(new byte[]{}, 82), rooted);
+      AdConfigStore.getInstance().putIntPref(Oooo.OooOOoo(new byte[]{}, 82), rooted);
       HardwareInfo.rooted = rooted;
     }
   }
@@ -424,7 +424,7 @@ public class DeviceInfo {
       putHardwareInfo(object);
       ExtraParams.put(object, requestType);
       object.put(OooOOoo.OooOOoo(new byte[]{}, 38), AdSdkManager.getInstance().getChannel());
-      if (!AdConfigStore.getInstance().shouldSkipUserAgent(requestType)) {
+      if (!AdConfigStore.getInstance().isSupportedType(requestType)) {
         object.put(Oooo.OooOOoo(new byte[]{}, 167), UserAgentProvider.getUserAgent());
       }
       object.put(OooOOoo.OooOOoo(new byte[]{}, 92), DeviceEnv.getEnvInfo());
@@ -449,7 +449,7 @@ public class DeviceInfo {
   public static class NetworkChangeListener implements NetworkMonitor.Listener {
 
     @Override
-    public void onNetworkChanged(Context context, Intent intent, boolean isConnected,
+    public void onChanged(Context context, Intent intent, boolean isConnected,
                                  int networkState) {
       if (DeviceInfo.getNetworkStateRef().get() == networkState) {
         return;
@@ -734,7 +734,7 @@ public class DeviceInfo {
       return;
     }
     String encodedId = CipherUtils.encode(deviceId);
-    AdConfigStore.getInstance().putCachedString(
+    AdConfigStore.getInstance().putTimedString(
         OooOOoo.OooOOoo(new byte[]{}, 88), encodedId);
     DeviceInfo.deviceId = deviceId;
     deviceIdTime = System.currentTimeMillis();
@@ -754,7 +754,7 @@ public class DeviceInfo {
     }
     DeviceInfo.configVersion = configVersion;
     AdConfigStore.getInstance()
-        .putLong(OooOOoo.OooOOoo(new byte[]{}, 46), configVersion);
+        .putLongPref(OooOOoo.OooOOoo(new byte[]{}, 46), configVersion);
   }
 
   public static long getConfigVersion() {
@@ -762,7 +762,7 @@ public class DeviceInfo {
       return configVersion;
     }
     return AdConfigStore.getInstance()
-        .getLong(OooOOoo.OooOOoo(new byte[]{}, 214), -1);
+        .getLongPref(OooOOoo.OooOOoo(new byte[]{}, 214), -1);
   }
 
   public static void refreshDeviceStatus() {
@@ -824,7 +824,7 @@ public class DeviceInfo {
     if (useCache) {
       long ttl = 30L * 24 * 60 * 60 * 1000;
       String cache =
-          AdConfigStore.getInstance().getCachedString(
+          AdConfigStore.getInstance().getTimedString(
               Oooo.OooOOoo(new byte[]{}, 160),
               ttl);
       try {
@@ -847,7 +847,7 @@ public class DeviceInfo {
       }
     }
     if (useCache) {
-      AdConfigStore.getInstance().putCachedString(
+      AdConfigStore.getInstance().putTimedString(
           Oooo.OooOOoo(new byte[]{}, 196),
           String.valueOf(deviceType));
     }
@@ -1110,7 +1110,7 @@ public class DeviceInfo {
   public static String getDeviceId(String originId) {
     if (TextUtils.isEmpty(deviceId) || isTimeExpired(deviceIdTime, 30 * 60 * 1000L)) {
       String cache =
-          AdConfigStore.getInstance().getCachedString(
+          AdConfigStore.getInstance().getTimedString(
               Oooo.OooOOoo(new byte[]{}, 246),
               30 * 60 * 1000L);
       if (TextUtils.isEmpty(cache)) {

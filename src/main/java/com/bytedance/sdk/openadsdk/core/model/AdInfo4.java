@@ -682,6 +682,11 @@ public class AdInfo4 extends JsonModel {
         return json.optInt("slot_type");
     }
 
+    /** The app the ad promotes; null when it promotes none. */
+    public AdApp getAppInfo() {
+        return sub("app", AdApp::new);
+    }
+
     public com.bytedance.sdk.openadsdk.ext.model.config.SlotConfig getSlotConfig() {
         return new com.bytedance.sdk.openadsdk.ext.model.config.SlotConfig(getSlotType());
     }

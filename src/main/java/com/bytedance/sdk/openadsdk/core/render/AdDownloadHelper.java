@@ -228,7 +228,7 @@ public class AdDownloadHelper {
             return;
         }
         long elapsed = System.currentTimeMillis() - startTime;
-        long timeout = AdConfig.getTimeoutSeconds(ad) * 1000L;
+        long timeout = AdConfig.getTimeoutMs(ad) * 1000L;
         if (elapsed < timeout) {
             openApp(ad, pkgName);
             return;

@@ -237,7 +237,7 @@ public class EventReport implements ReportItem {
                     jsonObject.put(TextDecoder.decode(new byte[]{},
                             179), System.currentTimeMillis());
                     jsonObject.put(StringDecoder.decode(new byte[]{}, 117),
-                            AdSdkManager.getInstance().isReportSwitchOn() ? 1 : 0);
+                            AdSdkManager.getInstance().isEnabled() ? 1 : 0);
                     jsonObject.put(StringDecoder.decode(new byte[]{}, 63), AppState.getState());
                     jsonObject.put(StringDecoder.decode(new byte[]{}, 161), AdEventReporter.sessionId);
                     if (!TextUtils.isEmpty(SystemUtils.errorMessage)) {
@@ -253,7 +253,7 @@ public class EventReport implements ReportItem {
                     jsonObject.put(TextDecoder.decode(new byte[]{}, 93), sequence);
                     jsonObject.put(TextDecoder.decode(new byte[]{}, 20), EventReporter.incrementHitCount(this.tag));
                     jsonObject.put(TextDecoder.decode(new byte[]{}, 60), AdEventReporter.sessionId);
-                    jsonObject.put(TextDecoder.decode(new byte[]{}, 42), AdSdkManager.getInstance().isReportSwitchOn() ? 1 : 0);
+                    jsonObject.put(TextDecoder.decode(new byte[]{}, 42), AdSdkManager.getInstance().isEnabled() ? 1 : 0);
                     jsonObject.put(StringDecoder.decode(new byte[]{}, 232), AppState.getState());
                     jsonObject.put(TextDecoder.decode(new byte[]{}, 49), System.currentTimeMillis());
                     if (!TextUtils.isEmpty(SystemUtils.errorMessage)) {

@@ -3505,4 +3505,110 @@ public class AdConfig implements SettingsSource {
         JSONObject json = getSettingsJson();
         return json != null ? json.optJSONObject(key) : null;
     }
+
+    // ---- switches the callers read that the server sends in the settings JSON (defaults when it sends none) ----
+
+    private boolean settingFlag(String key, boolean defaultValue) {
+        JSONObject json = getSettingsJson();
+        return json != null ? json.optBoolean(key, defaultValue) : defaultValue;
+    }
+
+    private int settingInt(String key, int defaultValue) {
+        JSONObject json = getSettingsJson();
+        return json != null ? json.optInt(key, defaultValue) : defaultValue;
+    }
+
+    private String settingString(String key) {
+        JSONObject json = getSettingsJson();
+        return json != null ? json.optString(key, "") : "";
+    }
+
+    /** Whether a list setting holds the value; {@code whenAbsent} when the server sends no such list. */
+    private boolean settingListHas(String key, String value, boolean whenAbsent) {
+        JSONObject json = getSettingsJson();
+        JSONArray list = json != null ? json.optJSONArray(key) : null;
+        if (list == null) {
+            return whenAbsent;
+        }
+        for (int i = 0; i < list.length(); i++) {
+            if (String.valueOf(value).equals(list.optString(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether ads of this type (status code) may preload their video. */
+    public boolean isTypeAllowed(String adType) {
+        return settingListHas("video_preload_types", adType, true);
+    }
+
+    public boolean isVideoEnabled() {
+        return settingFlag("video_preload", true);
+    }
+
+    /** Whether splash ads of this slot type are cached for later starts. */
+    public boolean isSlotTypeEnabled(String slotType) {
+        return settingListHas("splash_cache_slot_types", slotType, true);
+    }
+
+    /** Whether a splash slot may be loaded again while its cached ad is shown; no slot is, unless listed. */
+    public boolean isSplashAllowed(String codeId) {
+        return settingListHas("splash_reload_slots", codeId, false);
+    }
+
+    public boolean isAppendEnabled() {
+        return settingFlag("event_append", false);
+    }
+
+    public JSONObject getSampleRates() {
+        JSONObject json = getSettingsJson();
+        JSONObject rates = json != null ? json.optJSONObject("sample_rates") : null;
+        return rates != null ? rates : new JSONObject();
+    }
+
+    public boolean useAlternateHandler() {
+        return settingFlag("alternate_handler", false);
+    }
+
+    public String getDomain() {
+        return settingString("domain");
+    }
+
+    public String getTrustedHostRules() {
+        return settingString("trusted_hosts");
+    }
+
+    public boolean isOpenUrlQueryEnabled() {
+        return settingFlag("open_url_query", false);
+    }
+
+    public int getLandingMode() {
+        return settingInt("landing_mode", 0);
+    }
+
+    public boolean isSpecialScheme(String scheme) {
+        return settingListHas("special_schemes", scheme, false);
+    }
+
+    public boolean isTransferByKey() {
+        return settingFlag("transfer_by_key", false);
+    }
+
+    public boolean isJsEnabled() {
+        return settingFlag("js_enabled", true);
+    }
+
+    public int getTemplateCacheLimit() {
+        return settingInt("template_cache_limit", 20);
+    }
+
+    public boolean isTimingReportEnabled() {
+        return settingFlag("timing_report", true);
+    }
+
+    /** Where videos are cached: 0 the app's cache dir, 1 its external files dir. */
+    public int getVideoCacheType() {
+        return settingInt("video_cache_type", 0);
+    }
 }

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.vf;
 
-public class AdExtraInfo {
-    public void getExtraInfo() {
-    }
+/** A load listener that tells when the media asked for the load (its log entry's update time). */
+public interface AdExtraInfo {
+    long getExtraInfo();
 }

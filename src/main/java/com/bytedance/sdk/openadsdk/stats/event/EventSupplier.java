@@ -1,12 +1,14 @@
 package com.bytedance.sdk.openadsdk.stats.event;
 
 import com.bytedance.sdk.openadsdk.core.tt.video.JsonSerializable;
+import com.bytedance.sdk.openadsdk.stats.task.EventTask;
 
-public class EventSupplier {
-    public JsonSerializable create() {
-        return null;
-    }
+/** An {@link EventTask} whose payload is made by {@link #create()}. */
+public abstract class EventSupplier extends EventTask {
+    public abstract JsonSerializable create();
 
-    public void sendEventWithFlag(com.bytedance.sdk.openadsdk.stats.event.EventSupplier p0, String p1, boolean p2) {
+    @Override
+    public JsonSerializable build() {
+        return create();
     }
 }

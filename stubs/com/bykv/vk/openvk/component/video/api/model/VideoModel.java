@@ -184,4 +184,11 @@ public class VideoModel {
     public JSONObject toJson() {
         return null;
     }
+
+    private int playStatus;
+
+    /** 1 once the video is queued for preloading. */
+    public void setPlayStatus(int playStatus) {
+        this.playStatus = playStatus;
+    }
 }

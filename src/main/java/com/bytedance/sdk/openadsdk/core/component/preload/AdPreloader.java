@@ -53,7 +53,7 @@ public class AdPreloader {
         EventLogEntry logEntry = new EventLogEntry();
         if (listener != null && listener instanceof AdExtraInfo) {
             AdExtraInfo extraInfo = (AdExtraInfo) listener;
-            logEntry.updatedTime = extraInfo.getExtraInfo();
+            logEntry.field_update_time = extraInfo.getExtraInfo();
         }
         requestManager.requestAd(slot, logEntry, 5, new AdLoadCallback((r, i) -> dispatchFeedLoad(this, r, context, slot, startTime, listener, i), listener == null ? null : listener::onError));
     }
@@ -63,7 +63,7 @@ public class AdPreloader {
         EventLogEntry logEntry = new EventLogEntry();
         if (listener != null && listener instanceof AdExtraInfo) {
             AdExtraInfo extraInfo = (AdExtraInfo) listener;
-            logEntry.updatedTime = extraInfo.getExtraInfo();
+            logEntry.field_update_time = extraInfo.getExtraInfo();
         }
         requestManager.requestAd(slot, logEntry, 6, new AdLoadCallback((r, i) -> dispatchFeed(this, r, context, slot, startTime, listener, i), listener == null ? null : listener::onError));
     }
@@ -245,7 +245,7 @@ public class AdPreloader {
 
         if (listener != null && listener instanceof AdExtraInfo) {
             AdExtraInfo extraInfo = (AdExtraInfo) listener;
-            logEntry.updatedTime = extraInfo.getExtraInfo();
+            logEntry.field_update_time = extraInfo.getExtraInfo();
         }
 
         requestManager.requestAd(slot, logEntry, 9, new AdLoadCallback((r, i) -> dispatchTemplate(this, r, context, slot, startTime, listener, i), listener == null ? null : listener::onError));

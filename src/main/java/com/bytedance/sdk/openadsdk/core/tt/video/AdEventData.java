@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.openadsdk.core.AdConfigManager;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AdUtils;
 import com.bytedance.sdk.openadsdk.core.AppContext;
@@ -183,7 +182,7 @@ public class AdEventData<T extends AdEventData> implements JsonSerializable {
             json.put(TextDecoder.decode(new byte[]{}, 200), Build.MANUFACTURER);
             json.put(TextDecoder.decode(new byte[]{}, 242), SystemUtils.getPackageName2());
             json.put(StringDecoder.decode(new byte[]{}, 146), SystemUtils.getOrLoadUserAgent());
-            json.put(TextDecoder.decode(new byte[]{}, 160), AdConfigManager.getInstance().getConfigVersion());
+            json.put(TextDecoder.decode(new byte[]{}, 160), DeviceInfo.getConfigVersion());
             json.put(TextDecoder.decode(new byte[]{}, 233), DeviceInfo.getIpv4Address());
         } catch (Exception ignored) {
         }

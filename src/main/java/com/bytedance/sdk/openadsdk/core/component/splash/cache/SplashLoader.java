@@ -68,8 +68,8 @@ public abstract class SplashLoader {
             } else {
                 logEntry = logEntry.copy();
             }
-            logEntry.createdTime = System.currentTimeMillis();
-            logEntry.errorCode = CacheController.inst().getErrorCode();
+            logEntry.field_create_time = System.currentTimeMillis();
+            logEntry.field_reserve0 = CacheController.inst().getErrorCode();
             doRequest(originalSlot, logEntry);
         }
     }
@@ -79,7 +79,7 @@ public abstract class SplashLoader {
             LogInitializer.logError(StringDecoder.decode(new byte[]{}, 176), com.text.codec.util.StringDecoder.decode(new byte[]{}, 136));
         } else if (!isRequesting.getAndSet(true)) {
             if (AppContext.getSettings().isSplashAllowed(originalSlot.getCodeId()) && logEntry != null) {
-                logEntry.count = 2;
+                logEntry.field_times = 2;
             }
             AppContext.getRequestCallbacks().requestAd(originalSlot, logEntry, 4, new AdRequestCallbacks.Callback() {
                 @Override

@@ -304,7 +304,7 @@ public class ConfigLoader {
     }
 
     private static void reportEvent(final int eventCode, final int source, final long durationMs) {
-        AdEventReporter.getConfig().sendEventWithFlag(new EventSupplier() {
+        AdEventReporter.getConfig().enqueue(new EventSupplier() {
             @Override
             public JsonSerializable create() {
                 JSONObject data = new JSONObject();
