@@ -78,7 +78,7 @@ class RoundRectDrawable(context: Context?, fillColor: Int) : Drawable() {
             }
         }
     var strokeWidth = 1f
-    var cornerRadius: Float = if (context != null) DimensionUtils.dp(context, 2) else 5f
+    var cornerRadius: Float = if (context != null) DimensionUtils.dpToPx(context, 2f).toFloat() else 5f
         set(value) {
             if (field != value) {
                 field = value

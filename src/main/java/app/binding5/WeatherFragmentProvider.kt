@@ -56,7 +56,7 @@ class WeatherFragmentProvider : FragmentPage(0), Typed {
     override fun getPageCount(): Int = iconId()
 
     override fun createFragment(): Fragment =
-        FragmentUtils.createFragment(Bootstrap.context, fragmentKey)
+        FragmentUtils.createFragment(Bootstrap.getContext(), fragmentKey)
             ?: Fragment()
 
 }

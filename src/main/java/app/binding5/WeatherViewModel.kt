@@ -59,7 +59,7 @@ class WeatherViewModel : BaseViewModel() {
         return "${lunarDate.monthShort()}${lunarDate.dayShort()}"
     }
     fun restoreState() {
-        val savedCode = LazyKvStore.instanceLazy
+        val savedCode = LazyKvStore.getInstance()
             .getInt(buildDateKey(), WeatherState.Idle.code)
         val state = WeatherState.fromCode(savedCode)
         stateLiveData.postValue(state)
@@ -67,6 +67,6 @@ class WeatherViewModel : BaseViewModel() {
 
     fun saveState(newState: WeatherState) {
         stateLiveData.postValue(newState)
-        LazyKvStore.instanceLazy.putInt(buildDateKey(), newState.code)
+        LazyKvStore.getInstance().putInt(buildDateKey(), newState.code)
     }
 }

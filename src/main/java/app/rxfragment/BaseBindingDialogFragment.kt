@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.core.Observable
 import kotlin.math.roundToInt
 
 @Suppress("unused")
-abstract class BaseBindingDialogFragment<T> : BaseDialogFragment() {
+abstract class BaseBindingDialogFragment<T : Any> : BaseDialogFragment() {
 
     private var binding: ViewDataBinding? = null
     private var observable: FragmentObservable<T>? = null
@@ -68,7 +68,7 @@ abstract class BaseBindingDialogFragment<T> : BaseDialogFragment() {
      * Provides dialog window width.
      */
     open fun getDialogWidth(): Int {
-        return ScreenMetrics.screenWidth - (context?.let { DimensionUtils.dpToPx(it, 72) } ?: 72)
+        return ScreenMetrics.screenWidth - (context?.let { DimensionUtils.dpToPx(it, 72f) } ?: 72)
     }
 
     /**
@@ -129,7 +129,7 @@ abstract class BaseBindingDialogFragment<T> : BaseDialogFragment() {
      * Creates the dialog.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return DialogWindow(context, theme)
+        return DialogWindow(requireContext(), theme)
     }
 
     /**
@@ -169,7 +169,7 @@ abstract class BaseBindingDialogFragment<T> : BaseDialogFragment() {
     /**
      * Dialog used by this fragment.
      */
-    inner class DialogWindow(context: Context?, theme: Int) : AppCompatDialog(context, theme) {
+    inner class DialogWindow(context: Context, theme: Int) : AppCompatDialog(context, theme) {
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)

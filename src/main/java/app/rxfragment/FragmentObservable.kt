@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.atomic.AtomicBoolean
 
 @Suppress("unused")
-abstract class FragmentObservable<R> : Disposable, LifecycleObserver {
+abstract class FragmentObservable<R : Any> : Disposable, LifecycleObserver {
 
     private var subscription: ObservableSubscription? = null
         set(value) {

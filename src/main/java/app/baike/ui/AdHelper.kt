@@ -12,7 +12,7 @@ object AdHelper {
         // resolve its activity.
         PlayerHolder.attachPlayer(lifecycle,
             PlayerHolder.videoType,
-            PlayerHolder.tag,
+            PlayerHolder.getTag(),
             ViewGroupActivityResolver(viewGroup),
             adPosition,
             object : ExtraMarker() {})

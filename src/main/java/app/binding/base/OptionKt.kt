@@ -4,14 +4,14 @@ package app.binding.base
  * condition이 true인 경우, block의 값을 갖는 ValueHolder를 생성
  */
 inline fun <T> someIf(condition: Boolean, block: () -> T): Option<T> {
-    return if (condition) ValueHolder(block()) else NullBinding.INSTANCE
+    return if (condition) ValueHolder(block()) else (NullBinding.INSTANCE as Option<T>)
 }
 
 /**
  * condition이 true인 경우, 값이 없는 NullBinding을 반환
  */
 inline fun <T> noneIf(condition: Boolean, block: () -> T): Option<T> {
-    return if (condition) NullBinding.INSTANCE else ValueHolder(block())
+    return if (condition) (NullBinding.INSTANCE as Option<T>) else ValueHolder(block())
 }
 
 /**

@@ -32,7 +32,7 @@ object FragmentRouter {
             if (path.isNullOrEmpty()) {
                 LogUtils.log(StringDecoder.decode(byteArrayOf(), 35), StringCipher.decode(byteArrayOf(), 240) + id)
             } else {
-                Bootstrap.lookup(path).start(FragmentUtils.application) { setResult(id, path, fragmentArrayMap, it) }
+                Bootstrap.lookup(path).start(FragmentUtils.getApplication()) { setResult(id, path, fragmentArrayMap, it) }
             }
             fragmentArrayMap.element
         } catch (e: Exception) {

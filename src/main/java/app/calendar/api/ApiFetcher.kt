@@ -49,7 +49,7 @@ class ApiFetcher : ServiceMarker {
     }
 
     // Emits the cached entry when present, otherwise the result of a network fetch.
-    override suspend fun fetchFlow(date: String): Flow<ApiResult<AlmanacEntry>> = flow {
+    suspend fun fetchFlow(date: String): Flow<ApiResult<AlmanacEntry>> = flow {
         MmkvStore.loadEntry(date)?.let {
             emit(ApiResult.Success(it))
             return@flow

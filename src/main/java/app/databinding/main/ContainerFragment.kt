@@ -9,7 +9,7 @@ import app.core.ui.viewmodel.EmptyViewModel
 import app.cache.fragment.FragmentRouter
 import app.databinding.main.impl.MainBinding
 
-class ContainerFragment: BaseFragment<MainBinding, EmptyViewModel>(R.layout.fragment_container) {
+class ContainerFragment: BaseFragment<MainBinding, EmptyViewModel>(R.layout.qck) {
 
     override fun createViewModel(): EmptyViewModel {
         return ViewModelProvider(this).get(EmptyViewModel::class.java)
@@ -23,7 +23,7 @@ class ContainerFragment: BaseFragment<MainBinding, EmptyViewModel>(R.layout.frag
         get() = true
 
     override fun onFirstResume() {
-        val fragment = FragmentRouter.find(
+        val fragment = FragmentRouter.resolve(
             TextDecoder.decode(
                 byteArrayOf(),
                 58

@@ -48,7 +48,7 @@ class FragmentServiceImpl : FragmentPage(0), Typed {
     }
 
     override fun createFragment(): Fragment {
-        return FragmentUtils.createFragment(Bootstrap.context, fragmentTag) ?: Fragment()
+        return FragmentUtils.createFragment(Bootstrap.getContext(), fragmentTag) ?: Fragment()
     }
 
     override fun getIconRes(): Int {

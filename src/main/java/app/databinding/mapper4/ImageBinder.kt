@@ -5,7 +5,7 @@ package app.databinding.mapper4
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import app.icon.lookup.IconResolver
-import app.init.FeeInfo
+import app.init.LogUtils
 import app.text.crypto.StringDecoder
 
 @BindingAdapter(value = ["weatherIcon"])
@@ -13,7 +13,7 @@ fun bindWeatherIcon(view: ImageView, icon: String?) {
     icon?.let {
         // 图片名转换 ID
         val id = IconResolver.resolve(icon)
-        FeeInfo.e(StringDecoder.decode(byteArrayOf(),54)+ icon)
+        LogUtils.e(StringDecoder.decode(byteArrayOf(),54)+ icon)
 
         view.setImageResource(id)
     }

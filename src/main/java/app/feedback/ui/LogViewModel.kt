@@ -12,7 +12,7 @@ import com.eltetor.data.LocalDatabase
 
 class LogViewModel : BaseViewModel() {
 
-    private val dao: LogDao by lazy { LocalDatabase.values().dao }
+    private val dao: LogDao by lazy { LocalDatabase.getInstance().dao }
 
     private var selectedState: LogState? = null
 

@@ -28,7 +28,7 @@ internal class TabListAdapter(layoutResId: Int) : BaseItemAdapter<PopupConfig, B
             it.setImageResource(item.priority)
         }
         view.findViewById<ImageView>(R.id.zti)?.let {
-            it.visibility = if (item.isCancelable) View.VISIBLE else View.GONE
+            it.visibility = if (item.cancelable) View.VISIBLE else View.GONE
         }
     }
 }

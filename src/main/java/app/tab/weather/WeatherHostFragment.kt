@@ -26,14 +26,14 @@ class WeatherHostFragment : BaseFragment<FbmBinding, WeatherViewModel>(R.layout.
         val b = binding
 
 
-        FragmentRouter.getFragment(StringDecoder.decode(byteArrayOf(), 204))?.let {
+        FragmentRouter.resolve(StringDecoder.decode(byteArrayOf(), 204))?.let {
             FragmentUtils.showFragment(childFragmentManager, b.container1.id, it)
         }
 
-        FragmentRouter.getFragment(StringDecoder.decode(byteArrayOf(), 174))?.let {
+        FragmentRouter.resolve(StringDecoder.decode(byteArrayOf(), 174))?.let {
             FragmentUtils.showFragment(childFragmentManager, b.container2.id, it)
         }
-        FragmentRouter.getFragment(StringDecoder.decode(byteArrayOf(), 26))?.let {
+        FragmentRouter.resolve(StringDecoder.decode(byteArrayOf(), 26))?.let {
             FragmentUtils.showFragment(childFragmentManager, b.container3.id, it)
         }
     }
@@ -49,7 +49,7 @@ class WeatherHostFragment : BaseFragment<FbmBinding, WeatherViewModel>(R.layout.
     @JvmField
     val viewCache23 = mutableMapOf<Int, View>()
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache23.clear()
     }
 
@@ -59,7 +59,7 @@ class WeatherHostFragment : BaseFragment<FbmBinding, WeatherViewModel>(R.layout.
     }
 
     // 重写 findCachedView 方法，使用本地 Map 缓存
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         val view = viewCache23.getOrPut(id) {
             this.view?.findViewById(id) as View? ?: return null
         }

@@ -33,7 +33,7 @@ public class WeatherServiceImpl : FragmentPage(0), Typed {
 
     override fun createFragment(): Fragment {
 
-        val context = Bootstrap.context
+        val context = Bootstrap.getContext()
 
         FragmentUtils.createFragment(context, fragmentArg)?.let {
             return it

@@ -25,7 +25,7 @@ public final class TabLayoutMediator {
 	@Nullable
 	public PageChangeListener pageChangeListener;
 	@Nullable
-	public TabLayout.ooO0OOO0_2 tabSelectedListener;
+	public TabLayout.OnTabSelectedListener tabSelectedListener;
 	@Nullable
 	public RecyclerView.AdapterDataObserver adapterObserver;
 
@@ -53,27 +53,27 @@ public final class TabLayoutMediator {
 				this.viewPager.registerOnPageChangeCallback(this.pageChangeListener);
 				this.tabSelectedListener = new ViewPagerTabListener(this.viewPager,
 					this.smoothScroll);
-				this.tabLayout.o00Oo0oo(this.tabSelectedListener);
+				this.tabLayout.addOnTabSelectedListener(this.tabSelectedListener);
 				if (this.autoRefresh) {
 					this.adapterObserver = new AdapterObserver();
 					this.adapter.registerAdapterDataObserver(this.adapterObserver);
 				}
 
 				this.populateTabs();
-				this.tabLayout.oo000ooo(this.viewPager.getCurrentItem(), 0.0F, true);
+				this.tabLayout.setScrollPosition(this.viewPager.getCurrentItem(), 0.0F, true);
 			}
 		}
 	}
 
 	public void populateTabs() {
-		this.tabLayout.o000ooo0();
+		this.tabLayout.removeAllTabs();
 		if (this.adapter != null) {
 			final int count = this.adapter.getItemCount();
 
 			for (int i = 0; i < count; ++i) {
-				final TabLayout.oOo00O0o_2 tab = this.tabLayout.o0oooOO();
+				final TabLayout.Tab tab = this.tabLayout.newTab();
 				this.tabConfigurator.configureTab(tab, i);
-				this.tabLayout.o00O0oo0(tab, false);
+				this.tabLayout.addTab(tab, false);
 			}
 
 			if (count > 0) {
@@ -81,7 +81,7 @@ public final class TabLayoutMediator {
 				final int currentItem = Math
 					.min(this.viewPager.getCurrentItem(), lastItem);
 				if (currentItem != this.tabLayout.getSelectedTabPosition()) {
-					this.tabLayout.O00O000(this.tabLayout.o00O0(currentItem));
+					this.tabLayout.selectTab(this.tabLayout.getTabAt(currentItem));
 				}
 			}
 
@@ -94,7 +94,7 @@ public final class TabLayoutMediator {
 			this.adapterObserver = null;
 		}
 
-		this.tabLayout.o00oooo(this.tabSelectedListener);
+		this.tabLayout.removeOnTabSelectedListener(this.tabSelectedListener);
 		this.viewPager.unregisterOnPageChangeCallback(this.pageChangeListener);
 		this.tabSelectedListener = null;
 		this.pageChangeListener = null;
@@ -133,7 +133,7 @@ public final class TabLayoutMediator {
 					this.scrollState != 2 || this.previousScrollState == 1;
 				final boolean updateIndicator = this.scrollState != 2
 					|| this.previousScrollState != 0;
-				tabLayout.oO0000O(position, positionOffset, updateText,
+				tabLayout.setScrollPosition(position, positionOffset, updateText,
 					updateIndicator);
 			}
 		}
@@ -146,13 +146,13 @@ public final class TabLayoutMediator {
 				final boolean updateIndicator =
 					this.scrollState == 0 || this.scrollState == 2
 						&& this.previousScrollState == 0;
-				tabLayout.o0O0oo0o(tabLayout.o00O0(position), updateIndicator);
+				tabLayout.selectTab(tabLayout.getTabAt(position), updateIndicator);
 			}
 		}
 	}
 
 	public static class ViewPagerTabListener implements
-			com.google.android.material.tabs.TabLayout.ooO0OOO0_2 {
+			com.google.android.material.tabs.TabLayout.OnTabSelectedListener {
 		public final ViewPager2 viewPager;
 		public final boolean smoothScroll;
 
@@ -163,16 +163,16 @@ public final class TabLayoutMediator {
 
 		// Moves the pager to the position of the given tab
 		@Override
-		public void OooOOoo(@NonNull final TabLayout.oOo00O0o_2 tab) {
-			viewPager.setCurrentItem(tab.o00O0oo0(), this.smoothScroll);
+		public void onTabSelected(@NonNull final TabLayout.Tab tab) {
+			viewPager.setCurrentItem(tab.getPosition(), this.smoothScroll);
 		}
 
 		@Override
-		public void o00Oo0oo(final TabLayout.oOo00O0o_2 tab) {
+		public void onTabUnselected(final TabLayout.Tab tab) {
 		}
 
 		@Override
-		public void oO00Oo0(final TabLayout.oOo00O0o_2 tab) {
+		public void onTabReselected(final TabLayout.Tab tab) {
 		}
 	}
 
@@ -210,6 +210,6 @@ public final class TabLayoutMediator {
 	}
 
 	public interface TabConfigurationStrategy {
-		void configureTab(@NonNull TabLayout.oOo00O0o_2 tab, int position);
+		void configureTab(@NonNull TabLayout.Tab tab, int position);
 	}
 }

@@ -7,7 +7,7 @@ import com.stringguard.runtime.text.StringDecoder
 
 object PlayerHolder  {
 
-    val tag = StringCipher.decode(byteArrayOf(), 72)
+    private val tag = StringCipher.decode(byteArrayOf(), 72)
 
     init {
         // 解码结果未被使用

@@ -51,14 +51,14 @@ class TabBarLayout @JvmOverloads constructor(
             )
         }
 
-        override fun o00Oo0oo(tab: TabLayout.Tab?) {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
             tab ?: return
             val position = tab.position
             val page = adapter.list[position]
             listener?.onTabUnselected(position, page)
         }
 
-        override fun oO00Oo0(tab: TabLayout.Tab?) {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
             tab ?: return
             val position = tab.position
             val page = adapter.list[position]
@@ -114,7 +114,7 @@ class TabBarLayout @JvmOverloads constructor(
 
         typedArray.recycle()
 
-        binding.tabLayout.o00Oo0oo(tabListener)
+        binding.tabLayout.addOnTabSelectedListener(tabListener)
 
         val activity = context as FragmentActivity
 
@@ -194,7 +194,7 @@ class TabBarLayout @JvmOverloads constructor(
                 )
             )
         }
-        tab.o0OOooo(page.title)
+        tab.setText(page.title)
         tab.customView = customView
     }
 
@@ -271,7 +271,7 @@ class TabBarLayout @JvmOverloads constructor(
     fun selectTabById(iconTrueId: Int) {
         // 1. 通过 iconRes 找到目标 Fragment 的索引
         val targetIndex = adapter.list.indexOfFirst { page ->
-            page.getIconTrueId() == iconTrueId
+            page.getPosition() == iconTrueId
         }
         if (targetIndex == -1) {
             LogFacade.noticeMessage(

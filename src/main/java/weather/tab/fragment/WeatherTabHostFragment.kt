@@ -19,7 +19,7 @@ class WeatherTabHostFragment : BaseFragment<WeatherTabBinding, EmptyVm>(R.layout
 
     override fun onFirstResume() {
         val viewBinding = binding
-        val fragment = FragmentRouter.instance.findFragment("") ?: return
+        val fragment = FragmentRouter.resolve("") ?: return
         FragmentUtils.showFragment(
             childFragmentManager,
             viewBinding.container.id,

@@ -77,7 +77,7 @@ class CalendarDayView(context: Context) : BaseDayView(context) {
 
     override fun updateTextSize() {
 
-        accentPaint.textSize = DimenConverter.spToPx(6f)
+        accentPaint.textSize = DimenConverter.INSTANCE.spToPx(6f)
         val baseSize = cellSize.coerceAtMost(cellHeight)
         val textSize = (baseSize / 11)
     }
@@ -121,7 +121,7 @@ class CalendarDayView(context: Context) : BaseDayView(context) {
             val color = resources.getColor(backgroundColorRes)
             paint.setColor(color)
         }
-        paint.strokeWidth = DimenConverter.dpToPx(2f).toFloat()
+        paint.strokeWidth = DimenConverter.INSTANCE.dpToPx(2f).toFloat()
 
         val round = dpToPx(context!!, 8F).toFloat()
 
@@ -129,7 +129,7 @@ class CalendarDayView(context: Context) : BaseDayView(context) {
             paint2.style = Paint.Style.FILL
             val color2 = resources.getColor(backgroundColorRes)
             paint2.setColor(color2)
-            paint2.strokeWidth = DimenConverter.dpToPx(2f).toFloat()
+            paint2.strokeWidth = DimenConverter.INSTANCE.dpToPx(2f).toFloat()
             setPaintAlpha(paint2,0.1f)
             canvas.drawRoundRect(rectF1, round, round, paint2)
         }
@@ -215,7 +215,7 @@ class CalendarDayView(context: Context) : BaseDayView(context) {
             )
 
             canvas.drawText(
-                day.getScheme(), x + cellSize - padding - circleRadius, y + padding + badgeBaseline,
+                day.getScheme().orEmpty(), x + cellSize - padding - circleRadius, y + padding + badgeBaseline,
                 textPaint
             )
         }

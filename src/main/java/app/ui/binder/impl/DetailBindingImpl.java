@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ljs.qsztq.R;
 
-public class DetailBindingImpl extends androidx.databinding.ViewDataBinding {
+public class DetailBindingImpl extends app.widget.toolbar.binding.OrderStore {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -20,6 +20,8 @@ public class DetailBindingImpl extends androidx.databinding.ViewDataBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.toolbar_back_icon, 1);
+    sViewsWithIds.put(R.id.toolbar_title_view, 2);
   }
 
   @NonNull
@@ -28,11 +30,12 @@ public class DetailBindingImpl extends androidx.databinding.ViewDataBinding {
   private long mDirtyFlags = -1;
 
   public DetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private DetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0,
+        (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[2]);
     // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
     this.mboundView0 = (android.widget.FrameLayout) root;
     this.mboundView0.setTag(null);
