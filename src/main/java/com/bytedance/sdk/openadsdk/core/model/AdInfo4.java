@@ -682,6 +682,15 @@ public class AdInfo4 extends JsonModel {
         return json.optInt("slot_type");
     }
 
+    /** The app the ad promotes; null when it promotes none. */
+    public AdApp getAppInfo() {
+        return sub("app", AdApp::new);
+    }
+
+    public com.bytedance.sdk.openadsdk.ext.model.config.SlotConfig getSlotConfig() {
+        return new com.bytedance.sdk.openadsdk.ext.model.config.SlotConfig(getSlotType());
+    }
+
     public String getSource() {
         return json.optString("source", "");
     }
