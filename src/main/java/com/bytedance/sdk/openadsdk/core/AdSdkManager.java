@@ -205,6 +205,39 @@ public class AdSdkManager implements TTAdManager {
         public Map<String, Object> getPermissions() { return permissions; }
     }
 
+    /** The media's config as the settings request sends it: app id, app name, debug. */
+    public JSONObject getAdConfigJson() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("app_id", getAppId()).put("app_name", getAppName()).put("debug", isDebug());
+        } catch (org.json.JSONException ignored) {
+            // plain values
+        }
+        return json;
+    }
+
+    /** Brings the start state the reports read up to date before a report is built or a link opens. */
+    public void syncState() {
+        MainHandler.initialized.set(isReady());
+    }
+
+    private final TaskTracker taskTracker = new TaskTracker();
+
+    public TaskTracker getTaskTracker() {
+        return taskTracker;
+    }
+
+    /** Counts the show reports the SDK sent this run, and when the last one went. */
+    public static final class TaskTracker {
+        private int count;
+        private long lastTime;
+
+        public synchronized void update() {
+            count++;
+            lastTime = SystemClock.elapsedRealtime();
+        }
+    }
+
     /** The MD5 of the app's signing certificate, upper-case hex. */
     public String getAppSign() {
         Context context = getContext();

@@ -1,43 +1,50 @@
 package com.bytedance.sdk.openadsdk.core;
 
-import com.bytedance.sdk.component.prefs.kv.KeyValueStore;
+import com.bytedance.sdk.component.service.storage.KeyValueStore;
+import com.bytedance.sdk.openadsdk.ats.AtsStore;
 
+/** The SDK's own key-value store (one file, "ad_settings"), read and written by key. */
 public class AdSettings {
+    public static final String STORE_NAME = "ad_settings";
     private static final AdSettings INSTANCE = new AdSettings();
-    private static KeyValueStore store;
-
-    public boolean getBoolean(String p0, boolean p1) {
-        return false;
-    }
 
     public static com.bytedance.sdk.openadsdk.core.AdSettings getInstance() {
         return INSTANCE;
     }
 
-    public long getLong(String p0, long p1) {
-        return 0;
-    }
-
     public static KeyValueStore getStore() {
-        return store;
+        return AtsStore.getStore(STORE_NAME);
     }
 
-    public String getString(String p0, String p1) {
-        return null;
+    public boolean getBoolean(String key, boolean defValue) {
+        return getStore().readBoolean(key, defValue);
     }
 
-    public void put(String p0, String p1) {
+    public long getLong(String key, long defValue) {
+        return getStore().readLong(key, defValue);
     }
 
-    public void put(String p0, long p1) {
+    public String getString(String key, String defValue) {
+        return getStore().readString(key, defValue);
     }
 
-    public void putBoolean(String p0, boolean p1) {
+    public void put(String key, String value) {
+        getStore().putString(key, value);
     }
 
-    public void putLong(String p0, long p1) {
+    public void put(String key, long value) {
+        getStore().putLong(key, value);
     }
 
-    public void putString(String p0, String p1) {
+    public void putBoolean(String key, boolean value) {
+        getStore().putBoolean(key, value);
+    }
+
+    public void putLong(String key, long value) {
+        getStore().putLong(key, value);
+    }
+
+    public void putString(String key, String value) {
+        getStore().putString(key, value);
     }
 }

@@ -220,7 +220,10 @@ public class AdUtils {
         return wifiInfo;
     }
 
-    public static void hasTelephony() {
+    /** Whether the device has a phone radio. */
+    public static boolean hasTelephony() {
+        android.content.Context context = com.bytedance.sdk.openadsdk.TTAppContextHolder.getContext();
+        return context != null && context.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_TELEPHONY);
     }
 
     public static void initWithPermission(Permission p0) {

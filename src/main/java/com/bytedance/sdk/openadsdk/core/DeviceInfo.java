@@ -32,7 +32,9 @@ public class DeviceInfo {
         return networkType;
     }
 
-    public static void getVersion() {
+    /** The OS release the device runs. */
+    public static String getVersion() {
+        return android.os.Build.VERSION.RELEASE;
     }
 
     public static boolean hasPrimaryClass() {

@@ -1,6 +1,10 @@
 package com.bytedance.sdk.openadsdk.platform;
 
+import com.bytedance.sdk.openadsdk.core.AdSdkManager;
+
+/** The channel the host app was published on. */
 public class ChannelInfo {
-    public static void getChannel() {
+    public static String getChannel() {
+        return AdSdkManager.getInstance().getChannel();
     }
 }

@@ -32,6 +32,26 @@ public final class RecordStore {
         }
     }
 
+    /** A change of the connection (its DeviceUtils.NETWORK_* type), kept as a "network" record. */
+    public void recordNetworkState(int networkType) {
+        JSONObject record = new JSONObject();
+        try {
+            record.put("network", networkType);
+        } catch (Exception ignored) {
+        }
+        addRecord(record, "network");
+    }
+
+    /** A system broadcast the SDK saw (its action), kept as an "action" record. */
+    public void recordAction(String action) {
+        JSONObject record = new JSONObject();
+        try {
+            record.put("action", action);
+        } catch (Exception ignored) {
+        }
+        addRecord(record, "action");
+    }
+
     /** The records of one type. */
     public synchronized LinkedList<JSONObject> getRecords(String type) {
         LinkedList<JSONObject> out = new LinkedList<>();

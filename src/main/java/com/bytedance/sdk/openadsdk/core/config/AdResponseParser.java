@@ -168,7 +168,7 @@ public class AdResponseParser {
             return new Pair<>(4, jSONObject);
         }
         if (ArmorCrypto.isAvailable() && noRetry) {
-            EventReporter.getInstance().reportFailure(3, -1L, null);
+            EventReporter.getInstance().reportIntEventSimple(3, -1L, null);
         }
         return parseLocal(localResp);
     }
@@ -183,7 +183,7 @@ public class AdResponseParser {
             if (TextUtils.isEmpty(jsonStr)) {
                 // 尝试收集错误事件
                 int code = (outBytes == null || outBytes.length == 0) ? 1 : 2;
-                EventReporter.getInstance().reportFailure(code, -1L, logS);
+                EventReporter.getInstance().reportIntEventSimple(code, -1L, logS);
                 return null;
             }
             return jsonStr;
@@ -225,14 +225,14 @@ public class AdResponseParser {
             return new Pair<>(4, cacheBytes);
         }
         if (ArmorCrypto.isAvailable()) {
-            EventReporter.getInstance().reportFailure(3, -1L, logS);
+            EventReporter.getInstance().reportIntEventSimple(3, -1L, logS);
         }
         return parseLocal(localResp);
     }
 
     // 获取加密数据
     public static Pair<Boolean, JSONObject> parseNetworkResponse(NetResponse response, String event, boolean verify) {
-        if (ErrorChecker.isErrorResponse(response.getCode())) {
+        if (ErrorChecker.isErrorResponse(response.getHeaders())) {
             byte[] encBytes = response.getBytes();
             JSONObject resp = parseBytes(encBytes, event);
             return new Pair<>(false, resp);
@@ -298,7 +298,7 @@ public class AdResponseParser {
             } else if (decType == 4) {
                 payload = ArmorCrypto.getInstance().decryptString(payload);
                 if (TextUtils.isEmpty(payload) && logErr) {
-                    EventReporter.getInstance().reportFailure(1, -1L, null);
+                    EventReporter.getInstance().reportIntEventSimple(1, -1L, null);
                 }
             }
             return payload;

@@ -162,8 +162,8 @@ public final class ExternalSdkLoader {
                 Function<SparseArray<Object>, Object> function = AdSdkManager.getInstance().getBridgeFunction();
                 if (function != null) {
                     SparseArray<Object> param = AdRequestFactory.create()
-                            .withValue(3)
-                            .withClass(Context.class)
+                            .type(3)
+                            .resultType(Context.class)
                             .build();
                     context = function.apply(param);
                 }
@@ -225,7 +225,7 @@ public final class ExternalSdkLoader {
     /**
      * 执行外部 SDK 的渲染流程
      */
-    public void invokeRender(AdInfo4 adInfo, String templateId, String renderData, RenderCallbacks.PageQuery callback, String tag, boolean isVertical) {
+    public void invokeRender(AdInfo4 adInfo, String templateId, String renderData, AppOpenHandler.AppOpenCallback callback, String tag, boolean isVertical) {
         try {
             // 1. 基础数据校验
             if (adInfo == null) {

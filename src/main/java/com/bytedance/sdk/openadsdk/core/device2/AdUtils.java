@@ -1368,7 +1368,7 @@ public class AdUtils {
 
    public static List<String> getOpenUrlHandlers() {
       List<String> handlers = new ArrayList<>();
-      if (AppContext.getSettings().isOpenUrlQueryEnabled() && AdSdkManager.getInstance().getPermissionConfig().isEnabled()) {
+      if (AppContext.getSettings().isOpenUrlQueryEnabled() && !AdSdkManager.getInstance().isRestricted()) {
          Intent intent = new Intent(EncodedStrings.decode(new byte[]{}, 251));
          PackageManager packageManager = AppContext.getContext().getPackageManager();
          if (Build.VERSION.SDK_INT >= 23) {

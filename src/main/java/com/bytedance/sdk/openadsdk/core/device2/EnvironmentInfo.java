@@ -1,27 +1,34 @@
 package com.bytedance.sdk.openadsdk.core.device2;
 
 import android.content.Context;
+import android.os.Build;
+import android.os.Process;
 
+/** The OS build and process the device report names. */
 public class EnvironmentInfo {
-    private static boolean supported;
-
-    public static void getOsVersion() {
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
     }
 
-    public static void getProcessUid() {
+    public static int getProcessUid() {
+        return Process.myUid();
     }
 
-    public static void getRomVersion() {
+    public static String getRomVersion() {
+        return Build.DISPLAY;
     }
 
-    public static void getVendorTag() {
+    public static String getVendorTag() {
+        return Build.MANUFACTURER;
     }
 
-    public static boolean isContextReady(Context p0) {
-        return false;
+    /** Whether the app's context is there to read from. */
+    public static boolean isContextReady(Context context) {
+        return context != null && context.getApplicationContext() != null;
     }
 
+    /** The environment fields are read on API 21 and later (always here). */
     public static boolean isSupported() {
-        return supported;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 }

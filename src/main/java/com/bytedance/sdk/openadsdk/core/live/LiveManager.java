@@ -36,10 +36,19 @@ public class LiveManager {
         return INSTANCE;
     }
 
-    public void getLiveInfo() {
+    /** The live plugin's state as reports carry it: its init status, mode, version and state. */
+    public org.json.JSONObject getLiveInfo() {
+        org.json.JSONObject info = new org.json.JSONObject();
+        try {
+            info.put("init_status", initStatus).put("mode", mode).put("version", version).put("state", state);
+        } catch (org.json.JSONException ignored) {
+            // plain values
+        }
+        return info;
     }
 
-    public void getLiveState() {
+    public int getLiveState() {
+        return state;
     }
 
     public int getLiveStatus(AdInfo4 p0) {
@@ -107,7 +116,7 @@ public class LiveManager {
     }
 
     public void setCurrentAd(Object p0) {
-        this.currentAd = p0;
+        this.currentAd = p0 instanceof AdInfo4 ? (AdInfo4) p0 : null;
     }
 
     public int startLive(Context p0, AdInfo4 p1, Map<String,Object> p2) {

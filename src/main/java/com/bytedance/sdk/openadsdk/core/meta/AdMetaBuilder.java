@@ -2,7 +2,19 @@ package com.bytedance.sdk.openadsdk.core.meta;
 
 import android.content.Context;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** The meta a show report carries: the host package and the ad type it showed. */
 public class AdMetaBuilder {
-    public static void build(Context p0, Object p1) {
+    public static JSONObject build(Context context, Object adType) {
+        JSONObject meta = new JSONObject();
+        try {
+            meta.put("package_name", context != null ? context.getPackageName() : "");
+            meta.put("ad_type", adType);
+        } catch (JSONException ignored) {
+            // plain values
+        }
+        return meta;
     }
 }

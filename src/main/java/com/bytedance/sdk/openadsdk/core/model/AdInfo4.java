@@ -322,8 +322,17 @@ public class AdInfo4 extends JsonModel {
         return json.optString("extra_info", "");
     }
 
-    public String getExtraJson() {
-        return json.optString("extra_json", "");
+    /** The ad's extra JSON (the server sends it as an object or as its text); null when absent. */
+    public JSONObject getExtraJson() {
+        Object extra = json.opt("extra_json");
+        if (extra instanceof JSONObject) {
+            return (JSONObject) extra;
+        }
+        try {
+            return extra instanceof String && !((String) extra).isEmpty() ? new JSONObject((String) extra) : null;
+        } catch (org.json.JSONException e) {
+            return null;
+        }
     }
 
     public String getFText() {
@@ -342,8 +351,13 @@ public class AdInfo4 extends JsonModel {
         return sub("fp_info", o -> new LandingPageParams(o));
     }
 
-    public FrequencyConfig2 getFrequencyConfig() {
-        return sub("frequency_config", o -> new FrequencyConfig2(o));
+    public FrequencyConfig getFrequencyConfig() {
+        return sub("frequency_config", FrequencyConfig::fromJson);
+    }
+
+    /** The frequency prompt (its type, text, link and skip rule). */
+    public FrequencyConfig2 getFrequencyConfig2() {
+        return sub("frequency_prompt", o -> new FrequencyConfig2(o));
     }
 
     public String getGhText() {

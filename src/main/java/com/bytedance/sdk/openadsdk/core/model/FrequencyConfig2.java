@@ -47,7 +47,7 @@ public class FrequencyConfig2 {
 
     private static FrequencyConfig2 getConfig(AdInfo4 adSlot2) {
         if(adSlot2 == null) return null;
-        return adSlot2.getFrequencyConfig();
+        return adSlot2.getFrequencyConfig2();
     }
 
     public static int getType(AdInfo4 adInfo) {

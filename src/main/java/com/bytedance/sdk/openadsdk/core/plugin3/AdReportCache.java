@@ -158,7 +158,7 @@ public class AdReportCache {
         try {
             json.put(StringDecoder.decode(new byte[]{}, 49), videoAdContext.getAdScene());
             json.put(StringDecoder.decode(new byte[]{}, 194), videoAdContext.getAdSlotId());
-            json.put(StringDecoder.decode(new byte[]{}, 132), videoAdContext.getVideoInfo().getSize());
+            json.put(StringDecoder.decode(new byte[]{}, 132), videoAdContext.getFileSize());
             json.put(StringDecoder.decode(new byte[]{}, 35), interactionType);
             json.put(StringDecryptor.decode(new byte[]{}, 25), adId);
             json.put(StringDecoder.decode(new byte[]{}, 222), videoAdContext.getPlayType());

@@ -230,7 +230,7 @@ public class AdEventReporter implements AdEventListener {
                     params.put(CipherDecoder.decrypt(new byte[]{}, 99), adJson);
                     AdSdkManager.getInstance().syncState();
 
-                    AdStatsReporter.reportEvent(
+                    AdStatsReporter.sendEventWithMap(
                             adModel,
                             adTag,
                             StringDecoder.decode(new byte[]{}, 10),

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.report;
 
+import com.bytedance.sdk.openadsdk.core.AppContext;
 import android.text.TextUtils;
 
 import com.strings.codec.util.StringDecoder;
@@ -130,8 +131,8 @@ public class PlayableReporter {
 
                         String action = finished ? app.text.crypto.StringDecoder.decode(new byte[]{}, 89) : app.text.crypto.StringDecoder.decode(new byte[]{}, 172);
 
-                        boolean forbidChange = AdSdkManager.getSettings().isForbidChange();
-                        boolean useTt = AdSdkManager.getSettings().isUseTt(true);
+                        boolean forbidChange = AppContext.getSettings().isForbidChange();
+                        boolean useTt = AppContext.getSettings().isUseTt(true);
 
                         HashMap<String, Object> extraData = new HashMap<>();
                         extraData.put(StringDecoder.decode(new byte[]{}, 155), useTt);

@@ -3611,4 +3611,25 @@ public class AdConfig implements SettingsSource {
     public int getVideoCacheType() {
         return settingInt("video_cache_type", 0);
     }
+
+    /** Whether the media may not change the playable settings. */
+    public boolean isForbidChange() {
+        return settingFlag("forbid_change", false);
+    }
+
+    public boolean isUseTt(boolean defaultValue) {
+        return settingFlag("use_tt", defaultValue);
+    }
+
+    /** Whether app ads may download without asking on this network type (DeviceUtils.NETWORK_*): Wi-Fi only unless listed. */
+    public boolean allowsDirectDownload(int networkType) {
+        return settingListHas("direct_download_networks", String.valueOf(networkType), networkType == 4);
+    }
+
+    /** The options of the timing caches (the server's "cache_options" object, empty when it sends none). */
+    public JSONObject getCacheOptions() {
+        JSONObject json = getSettingsJson();
+        JSONObject options = json != null ? json.optJSONObject("cache_options") : null;
+        return options != null ? options : new JSONObject();
+    }
 }

@@ -30,7 +30,7 @@ public class PreloadTask extends TimingPolicy {
     }
 
     private ResourceCache preloadCache() {
-        ResourceCache resourceCache = new ResourceCache(AppContext.getContext(), 1, AdSdkManager.getSettings().getCacheOptions());
+        ResourceCache resourceCache = new ResourceCache(AppContext.getContext(), 1, AppContext.getSettings().getCacheOptions());
         boolean loaded = resourceCache.prepare(0);
         saveTiming(loaded ? 1 : 0, System.currentTimeMillis(), 0L);
         try {

@@ -43,7 +43,7 @@ public class TimingHandler extends TimingPolicy implements MessageHandler.Config
     }
 
     private ResourceCache loadCache() {
-        ResourceCache resourceCache = new ResourceCache(AppContext.getContext(), 1, AdSdkManager.getSettings().getCacheOptions());
+        ResourceCache resourceCache = new ResourceCache(AppContext.getContext(), 1, AppContext.getSettings().getCacheOptions());
         boolean loaded = resourceCache.prepare(0);
         Logger.debug(StringDecoder.decode(new byte[]{}, 145), StringDecoder.decode(new byte[]{}, 67) + loaded);
         if (!loaded) {

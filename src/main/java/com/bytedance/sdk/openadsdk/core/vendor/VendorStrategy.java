@@ -21,7 +21,9 @@ public class VendorStrategy {
     public void refresh() {
     }
 
-    public void resolveState() {
+    /** The state the vendor strategy was last set to (0 until it is). */
+    public int resolveState() {
+        return state;
     }
 
     public void setState(int p0) {

@@ -1,11 +1,14 @@
 package com.bytedance.sdk.openadsdk.stats.event;
 
 import com.bytedance.sdk.openadsdk.core.tt.video.JsonSerializable;
+import com.bytedance.sdk.openadsdk.stats.task.EventTask;
 
-public class JsonProvider {
-    private JsonSerializable data;
+/** An {@link EventTask} whose payload is {@link #getData()}. */
+public abstract class JsonProvider extends EventTask {
+    public abstract JsonSerializable getData();
 
-    public JsonSerializable getData() {
-        return data;
+    @Override
+    public JsonSerializable build() {
+        return getData();
     }
 }

@@ -133,10 +133,13 @@ public class VideoAdContext {
         return adJson;
     }
 
-    public void getAdScene() {
+    /** The scene, slot and play type the ad's JSON names (0 or "" when it names none). */
+    public int getAdScene() {
+        return adJson != null ? adJson.optInt("ad_scene") : 0;
     }
 
-    public void getAdSlotId() {
+    public String getAdSlotId() {
+        return adJson != null ? adJson.optString("slot_id") : "";
     }
 
     public int getCacheFlag() {
@@ -164,10 +167,12 @@ public class VideoAdContext {
         return logJson;
     }
 
-    public void getPlayPosition() {
+    public long getPlayPosition() {
+        return logJson != null ? logJson.optLong("play_position") : 0L;
     }
 
-    public void getPlayType() {
+    public int getPlayType() {
+        return adJson != null ? adJson.optInt("play_type") : 0;
     }
 
     public int getPlayerType() {

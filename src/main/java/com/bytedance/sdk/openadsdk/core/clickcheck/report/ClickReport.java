@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.clickcheck.report;
 
+import com.bytedance.sdk.openadsdk.core.AppContext;
 import android.content.Context;
 import android.view.View;
 
@@ -88,7 +89,7 @@ public class ClickReport extends ReportBase {
                 .setInputDevice(config.getInputDevice())
                 .setSourceFlag(config.getSourceFlag())
                 .setTouchPoints(config.getTouchPoints())
-                .setEnabledFlag(AdSdkManager.getSettings().isEnabled() ? 1 : 2)
+                .setEnabledFlag(AppContext.getSettings().isEnabled() ? 1 : 2)
                 .setSource(source)
                 .setDensity(density)
                 .setDensityDpi(densityDpi)

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.fc.dialog;
 
+import com.bytedance.sdk.openadsdk.core.AppContext;
 import android.content.Context;
 
 import com.bytedance.sdk.component.utils.AppContexts;
@@ -39,7 +40,7 @@ public abstract class AdPreconditionChecker {
             if (mode != 0) {
                 if (mode != 2) {
                     if (mode != 3) {
-                        if (AdSdkManager.getSettings().allowsDirectDownload(currentNetwork)) {
+                        if (AppContext.getSettings().allowsDirectDownload(currentNetwork)) {
                             return confirm;
                         }
                         TrackInfo trackInfo = this.adInfo.getTrackInfo();
@@ -55,7 +56,7 @@ public abstract class AdPreconditionChecker {
                 confirm = true;
             }
         } else {
-            confirm = !AdSdkManager.getSettings().allowsDirectDownload(currentNetwork);
+            confirm = !AppContext.getSettings().allowsDirectDownload(currentNetwork);
         }
         return confirm;
     }

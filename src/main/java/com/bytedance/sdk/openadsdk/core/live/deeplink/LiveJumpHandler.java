@@ -247,7 +247,7 @@ public abstract class LiveJumpHandler extends BaseLiveAdHandler {
 
             result.putBundle(StringDecoder.decode(new byte[]{}, 20), resultExt);
 
-            String extraJson = adInfo.getExtraJson();
+            String extraJson = adInfo.getExtraJson() != null ? adInfo.getExtraJson().toString() : null;
             if (onPageLink != -1) {
                 try {
                     if (!TextUtils.isEmpty(extraJson)) {
