@@ -9,8 +9,9 @@ public interface PropertyReader {
 
     String getString(String p0);
 
-    default void read(String p0) {
-        
+    /** The system property's value (the device reader's name for getString). */
+    default String read(String key) {
+        return getString(key);
     }
 
     void setString(String p0, String p1);

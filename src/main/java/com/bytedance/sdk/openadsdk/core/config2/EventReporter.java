@@ -576,7 +576,7 @@ public class EventReporter {
                     JsonWrapper rawResult = result.getRawResult();
                     if (rawResult != null) {
                         jsonObject.put(StringCipher.decode(new byte[]{}, 221), rawResult.toString());
-                        jsonObject.put(StringCipher.decode(new byte[]{}, 46), rawResult.getValue());
+                        jsonObject.put(StringCipher.decode(new byte[]{}, 46), rawResult.getCode());
                     }
                 }
                 return AdEventData.create().setType(StringCipher.decode(new byte[]{}, 196))

@@ -203,7 +203,7 @@ public class AppOpenHandler {
         intent.setData(uri);
         intent.addFlags(268435456);
 
-        String reportType = AdUtils.isDownloadAd(ad) ?
+        String reportType = AdUtils.isDownloadType(ad) ?
                 fallbackUrl : SystemUtils.getNameForType(adType);
 
         ActivityStarter.startActivity(context, intent, new ActivityStarter.ResultListener() {

@@ -954,7 +954,7 @@ public class AdUtils {
       }
       TrackInfo trackInfo = adInfo.getTrackInfo();
       if (trackInfo != null) {
-         url = trackInfo.getUrl();
+         url = trackInfo.getPath();
       }
 
       if (TextUtils.isEmpty(url)) {
@@ -1046,6 +1046,16 @@ public class AdUtils {
          errorMessage = null;
          return appName;
       }
+   }
+
+   /** The value with the SDK's default domain replaced by the one the settings name (unchanged when they name none). */
+   public static String replaceDomain(String value) {
+      String domain = AppContext.getSettings().getDomain();
+      String defaultDomain = AdSdkManager.getInstance().getDomain();
+      if (TextUtils.isEmpty(value) || TextUtils.isEmpty(domain) || TextUtils.isEmpty(defaultDomain)) {
+         return value;
+      }
+      return value.replace(defaultDomain, domain);
    }
 
    public static String replaceScheme(String value) {
@@ -1718,9 +1728,9 @@ public class AdUtils {
             return false;
          }
          String url = adInfo.getLinkUrl();
-         if (TextUtils.isEmpty(url) && configItem != null && configItem.getOpenMode() == 1
-               && !TextUtils.isEmpty(configItem.getLink())) {
-            url = configItem.getLink();
+         if (TextUtils.isEmpty(url) && configItem != null && configItem.getType() == 1
+               && !TextUtils.isEmpty(configItem.getUrl())) {
+            url = configItem.getUrl();
          }
          if (!TextUtils.isEmpty(url)) {
             AdLogHelper.openUrl(url, adInfo, tag);

@@ -107,7 +107,7 @@ public class DeviceInfo {
   public static boolean isEnabledByConfig() {
     if (AppContext.getSettings().isJsEnabled()) {
       String mDeviceInstalledApp =
-          AdSdkManager.getInstance().getAdConfigJson();
+          AdSdkManager.getInstance().getAdConfigJson().toString();
       try {
         JSONArray mAppList = new JSONArray(mDeviceInstalledApp);
         int len = mAppList.length();

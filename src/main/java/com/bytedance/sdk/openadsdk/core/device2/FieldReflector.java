@@ -1,8 +1,5 @@
 package com.bytedance.sdk.openadsdk.core.device2;
 
-import java.net.NetworkInterface;
-
-public class FieldReflector {
-    public static void getFieldValue(NetworkInterface p0, String p1, String p2, Object p3) {
-    }
+/** The device reader's name for the field reader of core.abi. */
+public class FieldReflector extends com.bytedance.sdk.openadsdk.core.abi.FieldReflector {
 }

@@ -139,7 +139,12 @@ public class ScreenUtils2 {
         return false;
     }
 
-    public static void isDeviceUnlocked() {
+    /** Whether the screen is not behind the lock screen. */
+    public static boolean isDeviceUnlocked() {
+        Context context = com.bytedance.sdk.openadsdk.TTAppContextHolder.getContext();
+        android.app.KeyguardManager keyguard = context == null ? null
+                : (android.app.KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+        return keyguard == null || !keyguard.isKeyguardLocked();
     }
 
     public static boolean isNotchUncertain() {

@@ -838,8 +838,8 @@ public class AdInfo4 extends JsonModel {
         return json.optString("x_text", "");
     }
 
-    public JSONObject getXjInfo() {
-        return json.optJSONObject("xj_info");
+    public AdConfig2 getXjInfo() {
+        return sub("xj_info", AdConfig2::new);
     }
 
     public int getYValue() {

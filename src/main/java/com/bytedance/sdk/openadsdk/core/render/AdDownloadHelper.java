@@ -26,7 +26,6 @@ import com.bytedance.sdk.openadsdk.core.model.AdConfig;
 import com.bytedance.sdk.openadsdk.core.model.AdConfigItem;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.permission.PermissionManager;
-import com.bytedance.sdk.openadsdk.core.settings.SdkSettings;
 import com.bytedance.sdk.openadsdk.files.PathUtils;
 import com.bytedance.sdk.openadsdk.playback.StorageType;
 import com.bytedance.sdk.openadsdk.playback.TaskExecutor;
@@ -173,7 +172,7 @@ public class AdDownloadHelper {
     }
 
     public static JSONObject getSettingsJson() {
-        SdkSettings settings = AppContext.getSettings();
+        com.bytedance.sdk.openadsdk.core.settings.AdConfig settings = AppContext.getSettings();
         if (settings != null && settings.getConfigJson() != null) {
             return settings.getConfigJson();
         }

@@ -102,7 +102,9 @@ public class VideoModel {
         return url;
     }
 
-    public void getVideoDuration() {
+    /** The video's length in seconds. */
+    public double getVideoDuration() {
+        return length;
     }
 
     public boolean isPrepared() {
@@ -182,7 +184,16 @@ public class VideoModel {
     }
 
     public JSONObject toJson() {
-        return null;
+        JSONObject json = new JSONObject();
+        try {
+            json.put("url", url).put("path", path).put("file_name", fileName).put("file_hash", fileHash)
+                    .put("file_size", fileSize).put("length", length).put("offset", offset).put("ratio", ratio)
+                    .put("resolution", resolution).put("preload_size", preloadSize).put("buffer_size", bufferSize)
+                    .put("source_type", sourceType).put("option_flags", optionFlags).put("ready_flag", readyFlag);
+        } catch (org.json.JSONException ignored) {
+            // plain values
+        }
+        return json;
     }
 
     private int playStatus;

@@ -97,7 +97,7 @@ public class TemplateRenderer implements AdItemSummary {
                 post(TemplateRenderer.this::onShown);
             }
         };
-        root.setLayoutParams(new FrameLayout.LayoutParams(ScreenUtils2.dp2px(context, widthDp), ScreenUtils2.dp2px(context, heightDp)));
+        root.setLayoutParams(new FrameLayout.LayoutParams((int) ScreenUtils2.dp2px(context, widthDp), (int) ScreenUtils2.dp2px(context, heightDp)));
         ImageView image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if (bitmap != null) {

@@ -2,10 +2,7 @@ package com.bytedance.sdk.openadsdk.core.ugeno.data;
 
 import org.json.JSONObject;
 
-public class UgenoInfo {
-    private JSONObject config;
-
-    public JSONObject getConfig() {
-        return config;
-    }
+/** The ad part that configures its dynamic (ugeno) views. */
+public interface UgenoInfo {
+    JSONObject getConfig();
 }

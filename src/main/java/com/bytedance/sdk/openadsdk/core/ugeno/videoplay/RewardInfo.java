@@ -2,10 +2,7 @@ package com.bytedance.sdk.openadsdk.core.ugeno.videoplay;
 
 import org.json.JSONObject;
 
-public class RewardInfo {
-    private JSONObject record;
-
-    public JSONObject getRecord() {
-        return record;
-    }
+/** The ad part that carries the reward record of a video ad. */
+public interface RewardInfo {
+    JSONObject getRecord();
 }
