@@ -1,4 +1,8 @@
 package com.bytedance.sdk.component.adexpress;
 
-public class ExpressActivityListener {
+import android.app.Activity;
+
+/** An express ad view told when the activity that shows it is destroyed. */
+public interface ExpressActivityListener {
+    void onActivityDestroyed(Activity activity);
 }

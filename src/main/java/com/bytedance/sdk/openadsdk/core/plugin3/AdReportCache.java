@@ -176,7 +176,7 @@ public class AdReportCache {
             json.put(StringDecoder.decode(new byte[]{}, 62), DeviceUtils.getNetworkType(AppContext.getContext()));
             int hour = Calendar.getInstance().get(11);
             json.put(StringDecryptor.decode(new byte[]{}, 140), hour);
-            long currTime = System.currentTimeMillis() - ActivityLifecycleTracker.firstResumeTime;
+            long currTime = System.currentTimeMillis() - ActivityLifecycleTracker.sessionStartTime;
             if (currTime > 0) {
                 json.put(StringDecoder.decode(new byte[]{}, 161), currTime);
             }

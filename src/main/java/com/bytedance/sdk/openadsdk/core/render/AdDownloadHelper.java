@@ -85,7 +85,7 @@ public class AdDownloadHelper {
             return;
         }
         long startTime = System.currentTimeMillis();
-        tracker.addExpressView(new ActivityLifecycleTracker.ResumeListener() {
+        tracker.setResumeListener(new ActivityLifecycleTracker.ResumeListener() {
             @Override
             public void onResumeChanged() {
                 if (!ScreenUtils2.isDeviceUnlocked()) {
@@ -274,7 +274,7 @@ public class AdDownloadHelper {
         if (tracker == null) {
             return;
         }
-        tracker.addExpressView(new ActivityLifecycleTracker.ResumeListener() {
+        tracker.setResumeListener(new ActivityLifecycleTracker.ResumeListener() {
             @Override
             public void onResumeChanged() {
                 try {

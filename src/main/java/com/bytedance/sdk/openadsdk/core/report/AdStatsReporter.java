@@ -38,7 +38,6 @@ import com.bytedance.sdk.openadsdk.core.model.AdSettings3;
 import com.bytedance.sdk.openadsdk.core.model.FrequencyConfig;
 import com.bytedance.sdk.openadsdk.core.model.MediaInfo;
 import com.bytedance.sdk.openadsdk.core.multipro.ProcessUtils;
-import com.bytedance.sdk.openadsdk.core.nativeexpress.AdTypeMapper;
 import com.bytedance.sdk.openadsdk.core.plugin3.ShowNotifier;
 import com.bytedance.sdk.openadsdk.core.render.AdCacheManager;
 import com.bytedance.sdk.openadsdk.core.vendor.VendorStrategy;
@@ -112,7 +111,7 @@ public class AdStatsReporter {
 			@Override
 			public void fill(JSONObject jsonObject) throws JSONException {
 				JSONObject extraJSON = new JSONObject();
-				extraJSON.put(TextDecoder.decode(new byte[]{}, 146), AdMetaBuilder.build(AppContext.getContext(), AdTypeMapper.map(adType)).toString());
+				extraJSON.put(TextDecoder.decode(new byte[]{}, 146), AdMetaBuilder.build(AppContext.getContext(), SystemUtils.typeNameToCode(adType)).toString());
 				extraJSON.put(TextDecoder.decode(new byte[]{}, 107), adInfo2.isFeatured() ? 1 : 0);
 				extraJSON.put(StringDecoder.decode(new byte[]{}, 235), adInfo2.getRenderValue());
 				extraJSON.put(TextDecoder.decode(new byte[]{}, 124), adInfo2.getLoadTime());
@@ -446,7 +445,7 @@ public class AdStatsReporter {
 			@Override
 			public void fill(JSONObject jsonObject) throws JSONException {
 				JSONObject nnuJson = new JSONObject();
-				nnuJson.put(StringDecoder.decode(new byte[]{}, 158), AdMetaBuilder.build(AppContext.getContext(), AdTypeMapper.map(clientType)).toString());
+				nnuJson.put(StringDecoder.decode(new byte[]{}, 158), AdMetaBuilder.build(AppContext.getContext(), SystemUtils.typeNameToCode(clientType)).toString());
 				nnuJson.put(TextDecoder.decode(new byte[]{}, 225), showTime);
 				AdJsonHelper.appendAdInfo(nnuJson, adInfo2);
 				jsonObject.put(StringDecoder.decode(new byte[]{}, 26), nnuJson.toString());
@@ -611,7 +610,7 @@ public class AdStatsReporter {
 				if (null != adInfo) {
 					JSONObject adJson = adInfo.toJson();
 					adJson.put(TextDecoder.decode(new byte[]{}, 4), AdMetaBuilder.build(AppContext.getContext()
-							, AdTypeMapper.map(clientType)).toString());
+							, SystemUtils.typeNameToCode(clientType)).toString());
 					adJson.put(TextDecoder.decode(new byte[]{}, 189), extraFlag);
 					if (adShowType > 0 && adShowType <= 2) {
 						adJson.put(TextDecoder.decode(new byte[]{}, 79), adShowType);
@@ -976,7 +975,7 @@ public class AdStatsReporter {
 						}
 						extraJSON.put(TextDecoder.decode(new byte[]{}, 39),
 								AdMetaBuilder.build(AppContext.getContext(),
-										AdTypeMapper.map(eventType)).toString());
+										SystemUtils.typeNameToCode(eventType)).toString());
 						extraJSON.put(TextDecoder.decode(new byte[]{}, 11), 1);
 						jsonObject.put(StringDecoder.decode(new byte[]{}, 134), extraJSON.toString());
 						jsonObject.put(TextDecoder.decode(new byte[]{}, 84), eventType);

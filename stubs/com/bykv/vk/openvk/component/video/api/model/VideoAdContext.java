@@ -146,13 +146,16 @@ public class VideoAdContext {
         return cacheFlag;
     }
 
-    public void getCategory() {
+    /** The report's category, label and tag the context's log JSON names (empty when it names none). */
+    public String getCategory() {
+        return logJson != null ? logJson.optString("category") : "";
     }
 
     public void getHeight() {
     }
 
-    public void getLabel() {
+    public String getLabel() {
+        return logJson != null ? logJson.optString("label") : "";
     }
 
     public int getLayerType() {
@@ -195,10 +198,14 @@ public class VideoAdContext {
         return stats;
     }
 
-    public void getTag() {
+    public String getTag() {
+        return logJson != null ? logJson.optString("tag") : "";
     }
 
-    public void getTag(String p0) {
+    /** A value the context carries under a key (its log JSON first, then its ad JSON); null when none. */
+    public Object getTag(String key) {
+        Object value = logJson != null ? logJson.opt(key) : null;
+        return value != null ? value : adJson != null ? adJson.opt(key) : null;
     }
 
     public VideoInfo getVideoInfo() {
