@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.core;
 
-import com.bytedance.sdk.component.prefs.kv.KeyValueStore;
+import com.bytedance.sdk.component.service.storage.KeyValueStore;
 
 public class AdSettings {
     private static final AdSettings INSTANCE = new AdSettings();

@@ -82,7 +82,7 @@ import org.json.JSONObject;
                 if (maxSegments < allAds.size()) {
                     Map<Long, AdEntry> sortedMap = new TreeMap<>();
                     for (AdEntry e : allAds) {
-                        sortedMap.put(e.getTimestamp(), e);
+                        sortedMap.put(e.timestamp(), e);
                     }
                     HashSet<String> idsToDelete = new HashSet<>();
                     int limit = (int) (allAds.size() - maxSegments * 0.75F);
@@ -95,7 +95,7 @@ import org.json.JSONObject;
                         entry.getKey();
                         AdEntry ad = entry.getValue();
                         if (ad != null) {
-                            idsToDelete.add(ad.getId());
+                            idsToDelete.add(ad.id());
                         }
                     }
                     deleteAds(idsToDelete);
@@ -148,13 +148,13 @@ import org.json.JSONObject;
 
             private void saveAd(String ver, String kind, String onlier, String adId, String url, String keyHash) {
                 AdEntry entry = new AdEntry()
-                        .setVersion(ver)
-                        .setId(kind)
-                        .setContent(onlier)
-                        .setUrl(adId)
-                        .setData(url)
-                        .setKeyHash(keyHash)
-                        .setTimestamp(System.currentTimeMillis());
+                        .version(ver)
+                        .id(kind)
+                        .key(onlier)
+                        .source(adId)
+                        .meta(url)
+                        .extra(keyHash)
+                        .timestamp(System.currentTimeMillis());
                 TemplateDbCache.getInstance().save(entry, false);
                 trimToLimit();
             }
@@ -227,17 +227,17 @@ import org.json.JSONObject;
                     return;
                 }
                 AdEntry entry = new AdEntry()
-                        .setVersion(ver)
-                        .setId(id)
-                        .setContent(onlier)
-                        .setUrl(url)
-                        .setData(payload)
-                        .setKeyHash(keyHash)
-                        .setTimestamp(System.currentTimeMillis());
+                        .version(ver)
+                        .id(id)
+                        .key(onlier)
+                        .source(url)
+                        .meta(payload)
+                        .extra(keyHash)
+                        .timestamp(System.currentTimeMillis());
                 TemplateDbCache.getInstance().save(entry, false);
                 trimToLimit();
                 if (TemplateStore.matchesKey(keyHash)) {
-                    entry.setKeyHash(keyHash);
+                    entry.extra(keyHash);
                     TemplateCache.getInstance().doLoad(true);
                 }
             }
@@ -285,19 +285,19 @@ import org.json.JSONObject;
                     return;
                 }
                 AdEntry entry = new AdEntry()
-                        .setVersion(ver)
-                        .setId(id)
-                        .setContent(onlier)
-                        .setUrl(url)
-                        .setData(payload)
-                        .setKeyHash(keyHash)
-                        .setTimestamp(System.currentTimeMillis());
-                if (entry == null || AdManagerHolder.getInstance().getProvider() == null) {
+                        .version(ver)
+                        .id(id)
+                        .key(onlier)
+                        .source(url)
+                        .meta(payload)
+                        .extra(keyHash)
+                        .timestamp(System.currentTimeMillis());
+                if (entry == null || AdManagerHolder.getInstance().getAdManager() == null) {
                     cb.onFailure();
                     return;
                 }
 
-                if (TextUtils.isEmpty(entry.getId())) {
+                if (TextUtils.isEmpty(entry.id())) {
                     cb.onFailure();
                     return;
                 }
@@ -305,7 +305,7 @@ import org.json.JSONObject;
                 TemplateDbCache.getInstance().save(entry, false);
                 trimToLimit();
                 if (TemplateStore.matchesKey(keyHash)) {
-                    entry.setKeyHash(keyHash);
+                    entry.extra(keyHash);
                     TemplateCache.getInstance().doLoad(true);
                 }
                 cb.onSuccess();

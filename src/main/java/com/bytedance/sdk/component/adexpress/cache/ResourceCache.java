@@ -194,7 +194,7 @@ public class ResourceCache {
     private static void updateTimestamps(Set<AdEntry> entries) {
         try {
             for (AdEntry ent : entries) {
-                ent.setTimestamp(System.currentTimeMillis());
+                ent.timestamp(System.currentTimeMillis());
                 TemplateDbCache.getInstance().save(ent, true);
             }
         } catch (Throwable t) {
@@ -207,7 +207,7 @@ public class ResourceCache {
         }
         AdEntry result = AdCacheManager.getInstance().getAd(id);
         if (result != null) {
-            result.setTimestamp(System.currentTimeMillis());
+            result.timestamp(System.currentTimeMillis());
             saveAdAsync(result);
         }
         return result;

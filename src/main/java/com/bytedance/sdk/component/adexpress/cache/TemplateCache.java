@@ -5,7 +5,8 @@ import android.text.TextUtils;
 import com.secure.strings.text.StringDecoder;
 import com.bytedance.sdk.component.adexpress.common.Scheduler2;
 import com.bytedance.sdk.component.adexpress.model.TemplateNode;
-import com.bytedance.sdk.component.adexpress.template.manager.AdManagerHolder;
+import com.bytedance.sdk.component.adexpress.template.cache.CacheDirs;
+import com.bytedance.sdk.component.adexpress.template.config.AdManagerHolder;
 import com.bytedance.sdk.component.adexpress.webcache.WebViewPool;
 import com.bytedance.sdk.component.threadpool.NamedRunnable;
 import com.bytedance.sdk.component.utils.Logger2;
@@ -42,13 +43,13 @@ public class TemplateCache extends TemplateResourceStore {
                 updateCached();
                 loadAll();
 
-                if (AdManagerHolder.getInstance().getAdapter() != null
-                        && NetworkUtils.isNetworkAvailable(AdManagerHolder.getInstance().getAdapter().getContext())) {
-                    AdManagerHolder.getInstance().getAdapter().getHandler()
+                if (AdManagerHolder.getInstance().getAdManager() != null
+                        && NetworkUtils.isNetworkAvailable(AdManagerHolder.getInstance().getAdManager().getContext())) {
+                    AdManagerHolder.getInstance().getAdManager().getHandler()
                             .post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (AdManagerHolder.getInstance().getAdapter() != null) {
+                                    if (AdManagerHolder.getInstance().getAdManager() != null) {
                                         AdManagerHolder.getInstance();
                                     }
                                 }
@@ -121,7 +122,7 @@ public class TemplateCache extends TemplateResourceStore {
             }
             loading.set(true);
 
-            TemplateNode latest = AdManagerHolder.getInstance().getAdapter().getLatestTemplate();
+            TemplateNode latest = AdManagerHolder.getInstance().getAdManager().getLatestTemplate();
             TemplateNode cached = TemplateStore.getCurrent();
             if (latest == null || !latest.isValid()) {
                 loading.set(false);
@@ -135,8 +136,8 @@ public class TemplateCache extends TemplateResourceStore {
                 return;
             }
 
-            if (AdManagerHolder.getInstance().getAdapter() != null) {
-                AdManagerHolder.getInstance().getAdapter().getHandler()
+            if (AdManagerHolder.getInstance().getAdManager() != null) {
+                AdManagerHolder.getInstance().getAdManager().getHandler()
                         .post(new Runnable() {
                             @Override
                             public void run() {
@@ -215,7 +216,7 @@ public class TemplateCache extends TemplateResourceStore {
     public static File resolveCacheDir() {
         if (cacheDir == null) {
             try {
-                File dir = new File(new File(AdSdkHelper.getRootDir(),
+                File dir = new File(new File(CacheDirs.getRootDir(),
                         app.text.crypto.strings.codec.StringDecoder.decode(new byte[] { }, 218) ),
                         StringDecoder.decode(new byte[] { }, 131) );
                 dir.mkdirs();

@@ -8,7 +8,7 @@ import android.util.LruCache;
 import com.strings.codec.runtime.StringDecoder;
 import com.bytedance.sdk.component.adexpress.model.AdEntry;
 import com.bytedance.sdk.component.adexpress.model.CacheIndexEntry;
-import com.bytedance.sdk.component.adexpress.template.storage.AdManagerHolder;
+import com.bytedance.sdk.component.adexpress.template.config.AdManagerHolder;
 import com.bytedance.sdk.component.utils.Logger2;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class TemplateDbCache {
                     String dirName = cacheInfoG.key();
                     if (!TextUtils.isEmpty(dirName)) {
                         if (AdManagerHolder.getInstance().getCacheIndex() != null) {
-                            AdManagerHolder.getInstance().getCacheIndex().delete(dirName, id);
+                            AdManagerHolder.getInstance().getCacheIndex().removeItem(dirName, id);
                         }
                     }
 
@@ -265,7 +265,7 @@ public class TemplateDbCache {
             if (isExist) {
                 AdManagerHolder.getInstance().getDatabase().update(StringDecoder.decode(new byte[]{}, 166), contentValues, app.text.crypto.decoder.StringDecoder.decode(new byte[]{}, 216), new String[]{entry.id()});
             } else {
-                AdManagerHolder.getInstance().getDatabase().insert(app.text.crypto.decoder.StringDecoder.decode(new byte[]{}, 54), contentValues);
+                AdManagerHolder.getInstance().getDatabase().insert(app.text.crypto.decoder.StringDecoder.decode(new byte[]{}, 54), null, contentValues);
             }
             synchronized (lock) {
                 lruCache.put(entry.id(), entry);
@@ -287,10 +287,10 @@ public class TemplateDbCache {
                     entryCache.put(entry.id(), cacheInfo);
 
                     if (origDirName != null) {
-                        AdManagerHolder.getInstance().getCacheIndex().delete(origDirName, cacheInfo.id());
+                        AdManagerHolder.getInstance().getCacheIndex().removeItem(origDirName, cacheInfo.id());
                     }
 
-                    AdManagerHolder.getInstance().getCacheIndex().update(entry.key(), cacheInfo);
+                    AdManagerHolder.getInstance().getCacheIndex().saveMeta(entry.key(), cacheInfo);
                 }
             } catch (Throwable e) {
             }

@@ -6,7 +6,7 @@ import android.util.Pair;
 import com.protect.strings.codec.StringDecoder;
 import com.bytedance.sdk.component.adexpress.model.TemplateNode;
 import com.bytedance.sdk.component.adexpress.model.TemplateNode.TemplateResource;
-import com.bytedance.sdk.component.adexpress.template.core.AdManagerHolder;
+import com.bytedance.sdk.component.adexpress.template.config.AdManagerHolder;
 import com.bytedance.sdk.component.cache.FileCache;
 import com.bytedance.sdk.component.net.NetResponse;
 import com.bytedance.sdk.component.utils.FileHashUtils;

@@ -9,7 +9,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import app.text.crypto.strings.decoder.StringDecoder;
-import com.bytedance.sdk.component.adexpress.base.manager.AdManagerHolder;
+import com.bytedance.sdk.component.adexpress.template.config.AdManagerHolder;
 import com.bytedance.sdk.component.utils.AppContexts;
 import com.text.codec.impl.TextDecoder;
 
@@ -47,7 +47,7 @@ public class DisplayUtils {
      * dp转成 px
      */
     public static float dpToPx(Context context, float dp) {
-        Context ctx = context == null ? AdManagerHolder.getInstance().getContextProvider().getContext() : context;
+        Context ctx = context == null ? AdManagerHolder.getInstance().getAdManager().getContext() : context;
 
         float density = getDensity(ctx);
 
@@ -59,7 +59,7 @@ public class DisplayUtils {
      * px转成 dp
      */
     public static int pxToDp(Context context, float px) {
-        Context ctx = context == null ? AdManagerHolder.getInstance().getContextProvider().getContext() : context;
+        Context ctx = context == null ? AdManagerHolder.getInstance().getAdManager().getContext() : context;
 
         float density = getDensity(ctx);
 
@@ -74,7 +74,7 @@ public class DisplayUtils {
      * dp转成 px
      */
     public static float dpToPxFloat(Context context, float dp) {
-        Context ctx = context == null ? AdManagerHolder.getInstance().getContextProvider().getContext() : context;
+        Context ctx = context == null ? AdManagerHolder.getInstance().getAdManager().getContext() : context;
 
         float density = getDensity(ctx);
 
@@ -85,7 +85,7 @@ public class DisplayUtils {
      * @return 屏幕高度
      */
     public static int getScreenHeight(Context context1) {
-        Context context = context1 == null ? AdManagerHolder.getInstance().getContextProvider().getContext() : context1;
+        Context context = context1 == null ? AdManagerHolder.getInstance().getAdManager().getContext() : context1;
 
         WindowManager windowManager = (WindowManager) context.getSystemService(TextDecoder.decode(new byte[]{}, 184));
         Display defaultDisplay = windowManager.getDefaultDisplay();
@@ -102,7 +102,7 @@ public class DisplayUtils {
      * @return 屏幕高度
      */
     public static int getDisplayHeight(Context context1) {
-        Context context = context1 == null ? AdManagerHolder.getInstance().getContextProvider().getContext() : context1;
+        Context context = context1 == null ? AdManagerHolder.getInstance().getAdManager().getContext() : context1;
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int heightPixels = displayMetrics.heightPixels;
         return heightPixels;
@@ -112,7 +112,7 @@ public class DisplayUtils {
      * @return 屏幕宽度
      */
     public static int getDisplayWidth(Context context1) {
-        Context context = context1 == null ? AdManagerHolder.getInstance().getContextProvider().getContext() : context1;
+        Context context = context1 == null ? AdManagerHolder.getInstance().getAdManager().getContext() : context1;
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int widthPixels = displayMetrics.widthPixels;
         return widthPixels;

@@ -6,8 +6,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.bytedance.component.sdk.annotation.UiThread;
-import com.bytedance.sdk.component.adexpress.core.config.AdManagerHolder;
-import com.bytedance.sdk.component.adexpress.core.config.ManagerConfig;
+import com.bytedance.sdk.component.adexpress.template.config.AdManagerHolder;
+import com.bytedance.sdk.component.adexpress.template.config.ManagerConfig;
 import com.bytedance.sdk.component.bridge.WebViewBridge;
 import com.bytedance.sdk.component.utils.ThreadManager;
 import com.bytedance.sdk.component.webview.WebViewWrapper;

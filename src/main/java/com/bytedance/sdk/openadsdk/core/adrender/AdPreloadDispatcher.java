@@ -3,11 +3,11 @@ package com.bytedance.sdk.openadsdk.core.adrender;
 import android.text.TextUtils;
 
 import com.OooO.ooo.o.Oooo;
-import com.bytedance.sdk.component.adexpress.template.config.TemplateConfig;
+import com.bytedance.sdk.component.adexpress.template.config.AdManagerHolder;
 import com.bytedance.sdk.component.adexpress.template.model.TemplateRequest;
 import com.bytedance.sdk.component.adexpress.template.store.TemplateStore;
 import com.bytedance.sdk.component.threadpool.NamedRunnable;
-import com.bytedance.sdk.component.threadpool.ThreadExecutor;
+import com.bytedance.sdk.component.threadpool.TaskExecutor;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.AdInfoHelper;
 
@@ -50,10 +50,10 @@ public class AdPreloadDispatcher {
             final String materialId = request.materialId;
             final String templateVersion = request.templateVersion;
             final String templateType = request.templateType;
-            final String opensdkOwnerId = TemplateConfig.getInstance().getAdManager() != null ?
-                    TemplateConfig.getInstance().getAdManager().getId() : "";
+            final String opensdkOwnerId = AdManagerHolder.getInstance().getAdManager() != null ?
+                    AdManagerHolder.getInstance().getAdManager().getId() : "";
             final String finalOpensdkOwnerId = TextUtils.isEmpty(dynamicCreativeOwnerId) ? opensdkOwnerId : dynamicCreativeOwnerId;
-            ThreadExecutor.execute(
+            TaskExecutor.execute(
                     new NamedRunnable(Oooo.OooOOoo(new byte[]{}, 166)) {
                         @Override
                         public void run() {

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.cache;
 
 import com.bytedance.sdk.component.threadpool.NamedRunnable;
-import com.bytedance.sdk.component.threadpool.PriorityTask;
+import com.bytedance.sdk.component.threadpool.PriorityFutureTask;
 import com.bytedance.sdk.component.threadpool.TaskExecutor;
 import com.bytedance.sdk.component.utils.FileUtils;
 import com.bytedance.sdk.component.utils.Logger2;
@@ -31,7 +31,7 @@ public abstract class AbstractFileCleaner {
     }
 
     public void cleanAsync(File srcDirectory) throws IOException {
-        PriorityTask callable = new PriorityTask(new CleanTask(srcDirectory), 1, 2);
+        PriorityFutureTask<Void> callable = new PriorityFutureTask<>(new CleanTask(srcDirectory), 1, 2);
         TaskExecutor.execute(new NamedRunnable(app.text.crypto.StringDecoder.decode(new byte[]{}, 220), callable.getPriority()) {
             @Override
             public void run() {

@@ -137,7 +137,7 @@ public class AdCache {
      * @param adLowerIndex 新增
      */
     public void update(String cacheKey, CacheIndexEntry adLowerIndex, boolean isHtml) {
-        if (adLowerIndex == null || adLowerIndex.getKey() == null || TextUtils.isEmpty(cacheKey)) {
+        if (adLowerIndex == null || adLowerIndex.id() == null || TextUtils.isEmpty(cacheKey)) {
             return;
         }
         try {
@@ -149,8 +149,8 @@ public class AdCache {
                 jsonArray = new JSONArray(adListStr);
             }
             JSONObject addAd = new JSONObject();
-            addAd.put(OooOOoo.OooOOoo(new byte[]{}, 245), adLowerIndex.getKey());
-            addAd.put(Oooo.OooOOoo(new byte[]{}, 67), adLowerIndex.getValue());
+            addAd.put(OooOOoo.OooOOoo(new byte[]{}, 245), adLowerIndex.id());
+            addAd.put(Oooo.OooOOoo(new byte[]{}, 67), adLowerIndex.value());
             jsonArray.put(addAd);
             writeValue(cacheKey, jsonArray.toString(), isHtml);
         } catch (Exception ignored) {
@@ -204,8 +204,8 @@ public class AdCache {
                             for (AdEntry entry : entries) {
                                 if (entry != null) {
                                     JSONObject value = new JSONObject();
-                                    value.put(OooOOoo.OooOOoo(new byte[]{}, 212), entry.getKey());
-                                    value.put(Oooo.OooOOoo(new byte[]{}, 190), entry.getValue());
+                                    value.put(OooOOoo.OooOOoo(new byte[]{}, 212), entry.id());
+                                    value.put(Oooo.OooOOoo(new byte[]{}, 190), entry.extra());
                                     data.put(value);
                                 }
                             }

@@ -337,7 +337,7 @@ public final class FeatureGate {
     private void writeInt(String key, int value) {
         try {
             if (useProvider.get()) {
-                ProviderStorage.putInt(StringDecoder.decode(new byte[]{}, 186), key, Integer.valueOf(value));
+                ProviderStorage.put(StringDecoder.decode(new byte[]{}, 186), key, Integer.valueOf(value));
                 return;
             }
             if (prefs == null) {
@@ -353,7 +353,7 @@ public final class FeatureGate {
     private void writeString(String key, String value) {
         try {
             if (useProvider.get()) {
-                ProviderStorage.putString(StringDecoder.decode(new byte[]{}, 121), key, value);
+                ProviderStorage.put(StringDecoder.decode(new byte[]{}, 121), key, value);
                 return;
             }
             if (prefs == null) {
@@ -411,19 +411,19 @@ public final class FeatureGate {
             }
 
             if (useProvider.get()) {
-                ProviderStorage.putInt(app.text.crypto.strings.StringDecoder.decode(new byte[]{}, 82), app.text.crypto.strings.StringDecoder.decode(new byte[]{}, 22), Integer.valueOf(policy));
+                ProviderStorage.put(app.text.crypto.strings.StringDecoder.decode(new byte[]{}, 82), app.text.crypto.strings.StringDecoder.decode(new byte[]{}, 22), Integer.valueOf(policy));
 
-                ProviderStorage.putInt(app.text.crypto.strings.StringDecoder.decode(new byte[]{}, 71), app.text.crypto.strings.StringDecoder.decode(new byte[]{}, 200), Integer.valueOf(enabled));
+                ProviderStorage.put(app.text.crypto.strings.StringDecoder.decode(new byte[]{}, 71), app.text.crypto.strings.StringDecoder.decode(new byte[]{}, 200), Integer.valueOf(enabled));
 
-                ProviderStorage.putInt(StringDecoder.decode(new byte[]{}, 212), StringDecoder.decode(new byte[]{}, 208), Integer.valueOf(limit));
+                ProviderStorage.put(StringDecoder.decode(new byte[]{}, 212), StringDecoder.decode(new byte[]{}, 208), Integer.valueOf(limit));
 
-                ProviderStorage.putInt(StringDecoder.decode(new byte[]{}, 181), app.text.crypto.strings.StringDecoder.decode(new byte[]{}, 177), Integer.valueOf(mode));
+                ProviderStorage.put(StringDecoder.decode(new byte[]{}, 181), app.text.crypto.strings.StringDecoder.decode(new byte[]{}, 177), Integer.valueOf(mode));
 
-                ProviderStorage.putInt(app.text.crypto.strings.StringDecoder.decode(new byte[]{}, 48), app.text.crypto.strings.StringDecoder.decode(new byte[]{}, 167), Integer.valueOf(booleanFlag ? 1 : 0));
+                ProviderStorage.put(app.text.crypto.strings.StringDecoder.decode(new byte[]{}, 48), app.text.crypto.strings.StringDecoder.decode(new byte[]{}, 167), Integer.valueOf(booleanFlag ? 1 : 0));
 
-                ProviderStorage.putString(app.text.crypto.strings.StringDecoder.decode(new byte[]{}, 144), app.text.crypto.strings.StringDecoder.decode(new byte[]{}, 226), url);
+                ProviderStorage.put(app.text.crypto.strings.StringDecoder.decode(new byte[]{}, 144), app.text.crypto.strings.StringDecoder.decode(new byte[]{}, 226), url);
 
-                ProviderStorage.putInt(StringDecoder.decode(new byte[]{}, 96), StringDecoder.decode(new byte[]{}, 202), Integer.valueOf(switchFlag));
+                ProviderStorage.put(StringDecoder.decode(new byte[]{}, 96), StringDecoder.decode(new byte[]{}, 202), Integer.valueOf(switchFlag));
                 return;
             }
 

@@ -10,7 +10,7 @@ import android.view.Window;
 
 import com.bytedance.pangle.annotations.ForbidWrapParam;
 import com.bytedance.sdk.component.storage.PreferenceService;
-import com.bytedance.sdk.component.prefs.kv.KeyValueStore;
+import com.bytedance.sdk.component.service.storage.KeyValueStore;
 import com.bytedance.sdk.component.report.ReportScheduler;
 import com.bytedance.sdk.component.threadpool.NamedRunnable;
 import com.bytedance.sdk.component.threadpool.TaskExecutor;

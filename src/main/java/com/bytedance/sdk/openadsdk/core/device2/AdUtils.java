@@ -26,8 +26,8 @@ import com.bytedance.sdk.component.service.storage.KeyValueStore;
 import com.bytedance.sdk.component.threadpool.NamedRunnable;
 import com.bytedance.sdk.component.threadpool.TaskExecutor;
 import com.bytedance.sdk.component.utils.ActivityStarter;
-import com.bytedance.sdk.component.utils.AdsDeviceUtils;
-import com.bytedance.sdk.component.utils.EncodeUtils;
+import com.bytedance.sdk.component.utils.DeviceUtils;
+import com.bytedance.sdk.component.utils.StringCodec;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.utils.NetworkUtils;
 import com.bytedance.sdk.component.utils.ThreadManager;
@@ -888,15 +888,15 @@ public class AdUtils {
          int sceneId = getSceneId(adInfo);
          switch (AppContext.getSettings().getLevel(sceneId)) {
          case 1:
-            return AdsDeviceUtils.isWifi(AppContext.getContext());
+            return DeviceUtils.isWifi(AppContext.getContext());
          case 2:
-            return AdsDeviceUtils.isMobile4G(AppContext.getContext())
-                  || AdsDeviceUtils.isWifi(AppContext.getContext())
-                  || AdsDeviceUtils.isMobile5G(AppContext.getContext());
+            return DeviceUtils.is4G(AppContext.getContext())
+                  || DeviceUtils.isWifi(AppContext.getContext())
+                  || DeviceUtils.is5G(AppContext.getContext());
          case 3:
             return false;
          case 5:
-            return AdsDeviceUtils.isWifi(AppContext.getContext()) || AdsDeviceUtils.isMobile5G(AppContext.getContext());
+            return DeviceUtils.isWifi(AppContext.getContext()) || DeviceUtils.is5G(AppContext.getContext());
          default:
             return true;
          }
@@ -1582,7 +1582,7 @@ public class AdUtils {
          String payload = json.optString(EncodedStrings.decode(new byte[]{}, 208));
          String decoded;
          if (type == 3) {
-            decoded = EncodeUtils.decode(payload);
+            decoded = StringCodec.decode(payload);
          } else if (type == 4) {
             decoded = ArmorCipher.getInstance().decrypt(payload);
             if (decoded == null) {
@@ -1825,7 +1825,7 @@ public class AdUtils {
          return;
       }
       CacheFactory.getStore(EncodedStrings.decode(new byte[]{}, 118))
-            .putString(key, EncodeUtils.encode(adInfo.toJson().toString()));
+            .putString(key, StringCodec.encode(adInfo.toJson().toString()));
    }
 
    public static int getWebPageType(Class activityClass) {
@@ -1853,7 +1853,7 @@ public class AdUtils {
             return;
          }
          CacheFactory.getStore(EncodedStrings.decode(new byte[]{}, 55))
-               .putString(key, EncodeUtils.encode(adInfo.toJson().toString()));
+               .putString(key, StringCodec.encode(adInfo.toJson().toString()));
       }
    }
 
@@ -1878,7 +1878,7 @@ public class AdUtils {
          return cached;
 
       KeyValueStore keyValueStore = CacheFactory.getStore(EncodedStrings.decode(new byte[]{}, 51));
-      String adData = EncodeUtils.decode(keyValueStore.getString(key, ""));
+      String adData = StringCodec.decode(keyValueStore.getString(key, ""));
       try {
          if (TextUtils.isEmpty(adData)) {
             Logger2.warn(StringDecoder.decode(new byte[]{}, 137),

@@ -27,7 +27,7 @@ import android.view.accessibility.AccessibilityManager;
 import com.OooO.ooo.o.Oooo;
 import com.bytedance.sdk.component.panglearmor.sensor.RecordStore;
 import com.bytedance.sdk.component.threadpool.NamedRunnable;
-import com.bytedance.sdk.component.utils.CipherUtils;
+import com.bytedance.sdk.component.utils.StringCodec;
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.utils.NetworkMonitor;
@@ -280,7 +280,7 @@ public class DeviceInfo {
             continue;
           }
           if (isIPv4) {
-            String saveIpv4 = CipherUtils.encode(mIp);
+            String saveIpv4 = StringCodec.encode(mIp);
             AdConfigStore.getInstance().saveIpv4(saveIpv4);
             ret[0] = mIp;
             // cache
@@ -300,7 +300,7 @@ public class DeviceInfo {
           }
 
           if (isGlobalIpv6(mIp)) {
-            String saveIpv6 = CipherUtils.encode(mIp);
+            String saveIpv6 = StringCodec.encode(mIp);
             AdConfigStore.getInstance().saveIpv6(saveIpv6);
             ret[1] = mIp;
             // cache
@@ -733,7 +733,7 @@ public class DeviceInfo {
     if (TextUtils.isEmpty(deviceId)) {
       return;
     }
-    String encodedId = CipherUtils.encode(deviceId);
+    String encodedId = StringCodec.encode(deviceId);
     AdConfigStore.getInstance().putCachedString(
         OooOOoo.OooOOoo(new byte[]{}, 88), encodedId);
     DeviceInfo.deviceId = deviceId;
@@ -1046,7 +1046,7 @@ public class DeviceInfo {
       if (mRawCache != null) {
         JSONObject res = new JSONObject(mRawCache);
         cacheIpv4 =
-            CipherUtils.decode(
+            StringCodec.decode(
                 res.getString(OooOOoo.OooOOoo(new byte[]{}, 191)));
         cacheIpv4LastActiveTime =
             res.getLong(
@@ -1056,7 +1056,7 @@ public class DeviceInfo {
       if (rawCacheIpv6 != null) {
         JSONObject res = new JSONObject(rawCacheIpv6);
         cacheIpv6 =
-            CipherUtils.decode(
+            StringCodec.decode(
                 res.getString(Oooo.OooOOoo(new byte[]{}, 164)));
         cacheIpv6LastActiveTime =
             res.getLong(
@@ -1116,7 +1116,7 @@ public class DeviceInfo {
       if (TextUtils.isEmpty(cache)) {
         deviceId = originId == null ? getIpv4Address() : originId;
       } else {
-        deviceId = CipherUtils.decode(cache);
+        deviceId = StringCodec.decode(cache);
       }
       deviceIdTime = System.currentTimeMillis();
     }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import app.text.crypto.codec.runtime.TextDecoder;
 import com.bytedance.sdk.component.threadpool.NamedRunnable;
-import com.bytedance.sdk.component.threadpool.PoolFutureTask;
+import com.bytedance.sdk.component.threadpool.PriorityFutureTask;
 import com.bytedance.sdk.component.threadpool.TaskExecutor;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.utils.StringCodec;
@@ -209,7 +209,7 @@ public class LocationHelper {
     private static Coordinates fetchRemoteCoordinates() {
         try {
             RemoteLocationTask remoteTask = new RemoteLocationTask();
-            PoolFutureTask<Coordinates> task = new PoolFutureTask<>(remoteTask, 1, 2);
+            PriorityFutureTask<Coordinates> task = new PriorityFutureTask<>(remoteTask, 1, 2);
             TaskExecutor.execute(new NamedRunnable(TextDecoder.decode(new byte[]{}, 130)) {
                 @Override
                 public void run() {
@@ -379,7 +379,7 @@ public class LocationHelper {
     private static Location getLastKnownLocation(LocationManager manager, String provider) {
         try {
             ProviderLocationTask locationTask = new ProviderLocationTask(manager, provider);
-            PoolFutureTask<Location> task = new PoolFutureTask<>(locationTask, 1, 2);
+            PriorityFutureTask<Location> task = new PriorityFutureTask<>(locationTask, 1, 2);
             TaskExecutor.execute(new NamedRunnable(TextDecoder.decode(new byte[]{}, 59)) {
                 @Override
                 public void run() {

@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.render;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.utils.EncodeUtils;
+import com.bytedance.sdk.component.utils.StringCodec;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.utils.ThreadManager;
 import com.bytedance.sdk.openadsdk.TTAdInteractionListener;
@@ -63,7 +63,7 @@ public class FrequencyAdEventReporter implements AdEventSender {
                     } catch (Exception e) {
                     }
                     boolean isDownloaded = SystemUtils.isAppInstalled(AppContext.getContext(), pkgName);
-                    String encodedData = EncodeUtils.encode(jsonObject.toString());
+                    String encodedData = StringCodec.encode(jsonObject.toString());
                     map.put(StringDecoder.decode(new byte[]{}, 132), encodedData);
                     int event = isDownloaded ? 102 : 101;
                     exposureListener.onAdEvent(event, map);

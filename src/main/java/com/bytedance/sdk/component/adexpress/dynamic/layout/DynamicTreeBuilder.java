@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.component.adexpress.AdExpressContext;
 import com.bytedance.sdk.component.adexpress.common.DisplayUtils;
-import com.bytedance.sdk.component.adexpress.core.manager.AdManagerHolder;
+import com.bytedance.sdk.component.adexpress.template.config.AdManagerHolder;
 import com.bytedance.sdk.component.adexpress.dynamic.model.DynamicNode;
 import com.bytedance.sdk.component.adexpress.dynamic.model.ElementType2;
 import com.bytedance.sdk.component.adexpress.dynamic.model.JsonFlattener;

@@ -1,15 +1,32 @@
 package com.bytedance.sdk.component.adexpress.template.store;
 
+import com.bytedance.sdk.component.adexpress.cache.AdCacheManager;
+
+/** Preloads the templates of ads into the template cache and tells when each is done. */
 public class TemplateStore {
     private static final TemplateStore INSTANCE = new TemplateStore();
 
-    public static com.bytedance.sdk.component.adexpress.template.store.TemplateStore getInstance() {
+    public static TemplateStore getInstance() {
         return INSTANCE;
     }
 
-    public void storeAdWithCallback(String p0, String p1, String p2, String p3, String p4, String p5, Object p6) {
+    public void storeAdWithCallback(String adId, String templateId, String materialId, String templateVersion,
+                                    String templateType, String ownerId, final Callback callback) {
+        AdCacheManager.getInstance().storeAdWithCallback(adId, templateId, materialId, templateVersion,
+                templateType, ownerId, new AdCacheManager.Callback2() {
+                    @Override
+                    public void onSuccess() {
+                        callback.onComplete();
+                    }
+
+                    @Override
+                    public void onFailure() {
+                        callback.onComplete();
+                    }
+                });
     }
 
-    public static class Callback {
+    public interface Callback {
+        void onComplete();
     }
 }

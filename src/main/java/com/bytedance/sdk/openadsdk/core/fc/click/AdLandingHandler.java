@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.bytedance.sdk.component.threadpool.NamedRunnable;
-import com.bytedance.sdk.component.threadpool.TaskDispatcher;
+import com.bytedance.sdk.component.threadpool.TaskExecutor;
 import com.bytedance.sdk.component.utils.ToastUtils;
 import com.bytedance.sdk.openadsdk.bridge.AdRequestFactory;
 import com.bytedance.sdk.openadsdk.bridge.adapter.ActionWrapper;
@@ -320,7 +320,7 @@ public class AdLandingHandler extends BaseAdController {
                 return true;
             }
             case 2:
-                TaskDispatcher.execute(
+                TaskExecutor.execute(
                         new NamedRunnable(StringCipher.decode(new byte[]{}, 81)) {
                             @Override
                             public void run() {

@@ -9,7 +9,7 @@ import android.os.Build;
 import com.stringcodec.runtime.text.StringDecoder;
 import com.bytedance.sdk.component.net.NetResponse;
 import com.bytedance.sdk.component.cache.UrlRequest;
-import com.bytedance.sdk.component.utils.EncodeUtils;
+import com.bytedance.sdk.component.utils.StringCodec;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.ats.AtsStore;
 import com.bytedance.sdk.openadsdk.core.AppContext;
@@ -85,7 +85,7 @@ public class DeviceLevelReporter implements CountStore {
             String url = Uri.parse(SystemUtils.getUrlWithUserAgent(ByteStringDecoder.decode(new byte[]{}, 86)))
                     .buildUpon()
                     .appendQueryParameter(ByteStringDecoder.decode(new byte[]{}, 133), ByteStringDecoder.decode(new byte[]{}, 225))
-                    .appendQueryParameter(StringDecoder.decode(new byte[]{}, 253), EncodeUtils.encode(device.toString()))
+                    .appendQueryParameter(StringDecoder.decode(new byte[]{}, 253), StringCodec.encode(device.toString()))
                     .toString();
             c.setUrl(url);
             NetResponse response = c.execute();

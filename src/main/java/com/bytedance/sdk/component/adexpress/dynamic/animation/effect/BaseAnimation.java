@@ -11,7 +11,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
 import com.bytedance.sdk.component.adexpress.common.Scheduler2;
-import com.bytedance.sdk.component.adexpress.core.holder.AdManagerHolder;
+import com.bytedance.sdk.component.adexpress.template.config.AdManagerHolder;
 import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.Animatable;
 import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.DynamicBaseWidgetImp;
 import com.bytedance.sdk.component.adexpress.dynamic.model.AnimationConfig;

@@ -18,8 +18,8 @@ import com.bytedance.sdk.openadsdk.core.model.AdLoadRequest;
 import com.bytedance.sdk.openadsdk.core.model.AdResponse;
 import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
 import com.bytedance.sdk.component.threadpool.NamedRunnable;
-import com.bytedance.sdk.component.threadpool.ThreadExecutor;
-import com.bytedance.sdk.component.utils.EncodeUtils;
+import com.bytedance.sdk.component.threadpool.TaskExecutor;
+import com.bytedance.sdk.component.utils.StringCodec;
 import com.bytedance.sdk.openadsdk.playback.TaskExecutor;
 
 import java.lang.ref.PhantomReference;
@@ -150,7 +150,7 @@ public class SplashCacheManager extends SplashLoader {
                 public void run() {
                     long startTime = System.currentTimeMillis();
                     long maxSize = SystemUtils.getMaxCacheSize(adInfo);
-                    String adSource = EncodeUtils.encode(adConfig.getResult().getJson().toString());
+                    String adSource = StringCodec.encode(adConfig.getResult().getJson().toString());
                     CacheStore.CacheResult entry = new CacheStore.CacheResult(adSource, adInfo.getCacheTime(), 1000L * adInfo.getExpireSeconds(), adInfo.getRequestId());
                     CacheStore tempCache = getCache(SplashCacheManager.this);
                     tempCache.put(slotId, entry, false, maxSize);
@@ -226,7 +226,7 @@ public class SplashCacheManager extends SplashLoader {
             }
             registerEntry(cacheKey, slotId, requestId, 2);
 
-            JSONObject jsonObject = new JSONObject(EncodeUtils.decode(result.material));
+            JSONObject jsonObject = new JSONObject(StringCodec.decode(result.material));
             AdResponse adResponse = ResponseParser.Parser.parse(jsonObject).adResponse;
             SplashAd2 splashAd = new SplashAd2(adResponse,true);
             AdInfo4 info = null;
@@ -363,7 +363,7 @@ public class SplashCacheManager extends SplashLoader {
 
     private void runAsync(final Runnable command) {
         if (TaskExecutor.isAsync()) {
-            ThreadExecutor.execute(new NamedRunnable(""){
+            TaskExecutor.execute(new NamedRunnable(""){
 
                 @Override
                 public void run() {
