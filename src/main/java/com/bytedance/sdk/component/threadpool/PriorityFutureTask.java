@@ -3,19 +3,19 @@ package com.bytedance.sdk.component.threadpool;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
-/** A task whose result a caller waits for, with the priority and kind the SDK's pools order tasks by. */
+/**
+ * A {@link FutureTask} with the priority (1..10) that the pool's {@link NamedRunnable}s carry:
+ * callers run it on a pool thread and wait for its result with {@code get(timeout, unit)}.
+ */
 public class PriorityFutureTask<V> extends FutureTask<V> {
     private final int priority;
-    private final int kind;
 
-    public PriorityFutureTask(Callable<V> callable, int priority, int kind) {
+    public PriorityFutureTask(Callable<V> callable, int priority, int level) {
         super(callable);
         this.priority = priority;
-        this.kind = kind;
     }
 
-    @Override
-    public String toString() {
-        return "PriorityFutureTask(priority=" + priority + ", kind=" + kind + ")";
+    public int getPriority() {
+        return priority;
     }
 }
