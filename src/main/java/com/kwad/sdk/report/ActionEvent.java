@@ -25,7 +25,7 @@ public final class ActionEvent implements Jsonable {
         while (keys.hasNext()) {
             String key = keys.next();
             Object value = base.opt(key);
-            JsonHelper.put(params, key, value);
+            JsonHelper.putValue(params, key, value);
         }
 
         JsonHelper.putValue(params, StringDecoder.decode(new byte[]{}, 216), appId);

@@ -10,6 +10,7 @@ import android.os.Build;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Facts about the device: model, system, screen, memory, battery and installed packages.
@@ -20,6 +21,26 @@ public final class DeviceInfo {
 
     public static String getDeviceModel() {
         return Build.MODEL;
+    }
+
+    public static String getManufacturer() {
+        return Build.MANUFACTURER;
+    }
+
+    public static String getOsName() {
+        return "Android";
+    }
+
+    public static int getCpuCount() {
+        return Runtime.getRuntime().availableProcessors();
+    }
+
+    public static String getLanguage() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    public static String getLocale() {
+        return Locale.getDefault().toString();
     }
 
     public static String getSystemVersion() {

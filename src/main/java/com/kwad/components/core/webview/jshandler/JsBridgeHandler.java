@@ -12,4 +12,8 @@ public class JsBridgeHandler {
         public long duration;
         public boolean ready;
     }
+
+    /** The parameters of a call from a TK script (the model also read as {@link a_2.a}). */
+    public static class JsBridgeParams extends a_2.a {
+    }
 }

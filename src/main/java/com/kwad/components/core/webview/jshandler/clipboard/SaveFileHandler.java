@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ksad.json.annotation.KsJson;
-import com.kwad.sdk.core.codec.Codecs;
+import com.kwad.sdk.core.signature.Base64Codec;
 import com.kwad.sdk.core.local.LocalFileWriter;
 import com.kwad.sdk.core.local.LocalWriteResult;
 import com.kwad.sdk.core.log.LogManager;
@@ -154,7 +154,7 @@ public final class SaveFileHandler implements JsHandler {
                     fileName = namePair.substring(5);
                 }
                 String contentPair = split[1];
-                contentBytes = Codecs.getDecoder().decode(contentPair);
+                contentBytes = Base64Codec.getDecoder().decode(contentPair);
             }
         }
 
