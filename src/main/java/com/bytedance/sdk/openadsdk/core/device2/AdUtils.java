@@ -26,8 +26,8 @@ import com.bytedance.sdk.component.service.storage.KeyValueStore;
 import com.bytedance.sdk.component.threadpool.NamedRunnable;
 import com.bytedance.sdk.component.threadpool.TaskExecutor;
 import com.bytedance.sdk.component.utils.ActivityStarter;
-import com.bytedance.sdk.component.utils.AdsDeviceUtils;
-import com.bytedance.sdk.component.utils.EncodeUtils;
+import com.bytedance.sdk.component.utils.DeviceUtils;
+import com.bytedance.sdk.component.utils.StringCodec;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.utils.NetworkUtils;
 import com.bytedance.sdk.component.utils.ThreadManager;
@@ -888,15 +888,15 @@ public class AdUtils {
          int sceneId = getSceneId(adInfo);
          switch (AppContext.getSettings().getLevel(sceneId)) {
          case 1:
-            return AdsDeviceUtils.isWifi(AppContext.getContext());
+            return DeviceUtils.isWifi(AppContext.getContext());
          case 2:
-            return AdsDeviceUtils.isMobile4G(AppContext.getContext())
-                  || AdsDeviceUtils.isWifi(AppContext.getContext())
-                  || AdsDeviceUtils.isMobile5G(AppContext.getContext());
+            return DeviceUtils.is4G(AppContext.getContext())
+                  || DeviceUtils.isWifi(AppContext.getContext())
+                  || DeviceUtils.is5G(AppContext.getContext());
          case 3:
             return false;
          case 5:
-            return AdsDeviceUtils.isWifi(AppContext.getContext()) || AdsDeviceUtils.isMobile5G(AppContext.getContext());
+            return DeviceUtils.isWifi(AppContext.getContext()) || DeviceUtils.is5G(AppContext.getContext());
          default:
             return true;
          }
@@ -954,7 +954,7 @@ public class AdUtils {
       }
       TrackInfo trackInfo = adInfo.getTrackInfo();
       if (trackInfo != null) {
-         url = trackInfo.getUrl();
+         url = trackInfo.getPath();
       }
 
       if (TextUtils.isEmpty(url)) {
@@ -1046,6 +1046,16 @@ public class AdUtils {
          errorMessage = null;
          return appName;
       }
+   }
+
+   /** The value with the SDK's default domain replaced by the one the settings name (unchanged when they name none). */
+   public static String replaceDomain(String value) {
+      String domain = AppContext.getSettings().getDomain();
+      String defaultDomain = AdSdkManager.getInstance().getDomain();
+      if (TextUtils.isEmpty(value) || TextUtils.isEmpty(domain) || TextUtils.isEmpty(defaultDomain)) {
+         return value;
+      }
+      return value.replace(defaultDomain, domain);
    }
 
    public static String replaceScheme(String value) {
@@ -1368,7 +1378,7 @@ public class AdUtils {
 
    public static List<String> getOpenUrlHandlers() {
       List<String> handlers = new ArrayList<>();
-      if (AppContext.getSettings().isOpenUrlQueryEnabled() && AdSdkManager.getInstance().getPermissionConfig().isEnabled()) {
+      if (AppContext.getSettings().isOpenUrlQueryEnabled() && !AdSdkManager.getInstance().isRestricted()) {
          Intent intent = new Intent(EncodedStrings.decode(new byte[]{}, 251));
          PackageManager packageManager = AppContext.getContext().getPackageManager();
          if (Build.VERSION.SDK_INT >= 23) {
@@ -1582,7 +1592,7 @@ public class AdUtils {
          String payload = json.optString(EncodedStrings.decode(new byte[]{}, 208));
          String decoded;
          if (type == 3) {
-            decoded = EncodeUtils.decode(payload);
+            decoded = StringCodec.decode(payload);
          } else if (type == 4) {
             decoded = ArmorCipher.getInstance().decrypt(payload);
             if (decoded == null) {
@@ -1718,9 +1728,9 @@ public class AdUtils {
             return false;
          }
          String url = adInfo.getLinkUrl();
-         if (TextUtils.isEmpty(url) && configItem != null && configItem.getOpenMode() == 1
-               && !TextUtils.isEmpty(configItem.getLink())) {
-            url = configItem.getLink();
+         if (TextUtils.isEmpty(url) && configItem != null && configItem.getType() == 1
+               && !TextUtils.isEmpty(configItem.getUrl())) {
+            url = configItem.getUrl();
          }
          if (!TextUtils.isEmpty(url)) {
             AdLogHelper.openUrl(url, adInfo, tag);
@@ -1825,7 +1835,7 @@ public class AdUtils {
          return;
       }
       CacheFactory.getStore(EncodedStrings.decode(new byte[]{}, 118))
-            .putString(key, EncodeUtils.encode(adInfo.toJson().toString()));
+            .putString(key, StringCodec.encode(adInfo.toJson().toString()));
    }
 
    public static int getWebPageType(Class activityClass) {
@@ -1853,7 +1863,7 @@ public class AdUtils {
             return;
          }
          CacheFactory.getStore(EncodedStrings.decode(new byte[]{}, 55))
-               .putString(key, EncodeUtils.encode(adInfo.toJson().toString()));
+               .putString(key, StringCodec.encode(adInfo.toJson().toString()));
       }
    }
 
@@ -1878,7 +1888,7 @@ public class AdUtils {
          return cached;
 
       KeyValueStore keyValueStore = CacheFactory.getStore(EncodedStrings.decode(new byte[]{}, 51));
-      String adData = EncodeUtils.decode(keyValueStore.getString(key, ""));
+      String adData = StringCodec.decode(keyValueStore.getString(key, ""));
       try {
          if (TextUtils.isEmpty(adData)) {
             Logger2.warn(StringDecoder.decode(new byte[]{}, 137),
