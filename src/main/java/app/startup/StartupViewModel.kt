@@ -74,7 +74,7 @@ abstract class StartupViewModel(application: Application) : AppInitializer(appli
         if (isSideProcess) return
         val taskName = app.text.crypto.StringDecoder.decode(byteArrayOf(), 96)
         val t = System.currentTimeMillis()
-        if (LaunchTracker.loadRecord().isFirstLaunch()) {
+        if (LaunchTracker.INSTANCE.loadRecord().isNeverLaunched()) {
             SdkManager.init(
                 application, getAppConfig(),
                 message
@@ -119,7 +119,7 @@ abstract class StartupViewModel(application: Application) : AppInitializer(appli
         launchCoroutine {
             //只发送一次
             if (PreferenceStore.getBoolean(StringDecoder.decode(byteArrayOf(), 191), false).not()) {
-                LoggerFacade.getInstance().send(StringDecoder.decode(byteArrayOf(), 92))
+                LoggerFacade.instance.send(StringDecoder.decode(byteArrayOf(), 92))
                 PreferenceStore.putBoolean(StringDecoder.decode(byteArrayOf(), 232), true)
             }
         }

@@ -17,7 +17,7 @@ class DeferredStartupTask : AppInitModule {
         if (!isMainProcess) {
             return
         }
-        LoggerFacade.getInstance().addAppender(LogAppender())
+        LoggerFacade.instance.replaceValue(LogAppender())
     }
 
     override fun preInit(application: Application) = Unit

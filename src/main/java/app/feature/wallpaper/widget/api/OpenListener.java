@@ -5,11 +5,12 @@ import android.content.Context;
 import android.widget.RemoteViews;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface OpenListener {
     @NonNull
     RemoteViews buildRemoteViews(@NonNull Context context);
 
-    @NonNull
+    @Nullable
     PendingIntent createClickIntent(@NonNull Context context);
 }
