@@ -32,7 +32,9 @@ public class DeviceInfo {
         return networkType;
     }
 
-    public static void getVersion() {
+    /** The OS release the device runs. */
+    public static String getVersion() {
+        return android.os.Build.VERSION.RELEASE;
     }
 
     public static boolean hasPrimaryClass() {
@@ -42,7 +44,9 @@ public class DeviceInfo {
     public void isEnabled(Function<SparseArray<Object>,Object> p0, boolean p1) {
     }
 
-    public static void isVideoModeSupported() {
+    // video mode 1 plays on a TextureView, which needs a hardware-accelerated window (API 23+ here)
+    public static boolean isVideoModeSupported() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M;
     }
 
     public static void refresh() {

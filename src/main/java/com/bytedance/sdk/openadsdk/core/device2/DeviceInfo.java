@@ -27,7 +27,7 @@ import android.view.accessibility.AccessibilityManager;
 import com.OooO.ooo.o.Oooo;
 import com.bytedance.sdk.component.panglearmor.sensor.RecordStore;
 import com.bytedance.sdk.component.threadpool.NamedRunnable;
-import com.bytedance.sdk.component.utils.CipherUtils;
+import com.bytedance.sdk.component.utils.StringCodec;
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.utils.NetworkMonitor;
@@ -107,7 +107,7 @@ public class DeviceInfo {
   public static boolean isEnabledByConfig() {
     if (AppContext.getSettings().isJsEnabled()) {
       String mDeviceInstalledApp =
-          AdSdkManager.getInstance().getAdConfigJson();
+          AdSdkManager.getInstance().getAdConfigJson().toString();
       try {
         JSONArray mAppList = new JSONArray(mDeviceInstalledApp);
         int len = mAppList.length();
@@ -280,7 +280,7 @@ public class DeviceInfo {
             continue;
           }
           if (isIPv4) {
-            String saveIpv4 = CipherUtils.encode(mIp);
+            String saveIpv4 = StringCodec.encode(mIp);
             AdConfigStore.getInstance().saveIpv4(saveIpv4);
             ret[0] = mIp;
             // cache
@@ -300,7 +300,7 @@ public class DeviceInfo {
           }
 
           if (isGlobalIpv6(mIp)) {
-            String saveIpv6 = CipherUtils.encode(mIp);
+            String saveIpv6 = StringCodec.encode(mIp);
             AdConfigStore.getInstance().saveIpv6(saveIpv6);
             ret[1] = mIp;
             // cache
@@ -387,31 +387,31 @@ public class DeviceInfo {
     Context context = AppContext.getContext();
     if (context != null) {
       int cpuCount = HardwareInfo.getCpuCount();
-      AdConfigStore.getInstance().putInt(Oooo.OooOOoo(new byte[]{}, 86), cpuCount);
+      AdConfigStore.getInstance().putIntPref(Oooo.OooOOoo(new byte[]{}, 86), cpuCount);
       HardwareInfo.cpuCount = cpuCount;
       int cpuMaxFreq = HardwareInfo.getCpuMaxFreq(HardwareInfo.getCpuCount());
-      AdConfigStore.getInstance().putInt(Oooo.OooOOoo(new byte[]{}, 198), cpuMaxFreq);
+      AdConfigStore.getInstance().putIntPref(Oooo.OooOOoo(new byte[]{}, 198), cpuMaxFreq);
       HardwareInfo.cpuMaxFreq = cpuMaxFreq;
       int cpuMinFreq = HardwareInfo.getCpuMinFreq(HardwareInfo.getCpuCount());
-      AdConfigStore.getInstance().putInt(OooOOoo.OooOOoo(new byte[]{}, 39), cpuMinFreq);
+      AdConfigStore.getInstance().putIntPref(OooOOoo.OooOOoo(new byte[]{}, 39), cpuMinFreq);
       HardwareInfo.cpuMinFreq = cpuMinFreq;
       String cpuInfo = HardwareInfo.readCpuInfo(context,
           OooOOoo.OooOOoo(new byte[]{}, 220));
       if (cpuInfo != null) {
-        AdConfigStore.getInstance().putString(OooOOoo.OooOOoo(new byte[]{}, 56), cpuInfo);
+        AdConfigStore.getInstance().putStringPref(OooOOoo.OooOOoo(new byte[]{}, 56), cpuInfo);
         HardwareInfo.cpuInfo = cpuInfo;
       }
       long totalMemory = HardwareInfo.getTotalMemory();
-      AdConfigStore.getInstance().putLong(OooOOoo.OooOOoo(new byte[]{}, 164), totalMemory);
+      AdConfigStore.getInstance().putLongPref(OooOOoo.OooOOoo(new byte[]{}, 164), totalMemory);
       HardwareInfo.totalMemory = totalMemory;
       long storageSize = StorageUtils.getInternalStorageSize();
-      AdConfigStore.getInstance().putLong(Oooo.OooOOoo(new byte[]{}, 168), storageSize);
+      AdConfigStore.getInstance().putLongPref(Oooo.OooOOoo(new byte[]{}, 168), storageSize);
       HardwareInfo.storageSize = storageSize;
       long sdcardSize = HardwareInfo.getSdcardSize();
-      AdConfigStore.getInstance().putLong(Oooo.OooOOoo(new byte[]{}, 131), sdcardSize);
+      AdConfigStore.getInstance().putLongPref(Oooo.OooOOoo(new byte[]{}, 131), sdcardSize);
       HardwareInfo.sdcardSize = sdcardSize;
       int rooted = HardwareInfo.isRooted() ? 1 : 0;
-      AdConfigStore.getInstance().putInt(Oooo.OooOOoo(new byte[]{}, 82), rooted);
+      AdConfigStore.getInstance().putIntPref(Oooo.OooOOoo(new byte[]{}, 82), rooted);
       HardwareInfo.rooted = rooted;
     }
   }
@@ -424,7 +424,7 @@ public class DeviceInfo {
       putHardwareInfo(object);
       ExtraParams.put(object, requestType);
       object.put(OooOOoo.OooOOoo(new byte[]{}, 38), AdSdkManager.getInstance().getChannel());
-      if (!AdConfigStore.getInstance().shouldSkipUserAgent(requestType)) {
+      if (!AdConfigStore.getInstance().isSupportedType(requestType)) {
         object.put(Oooo.OooOOoo(new byte[]{}, 167), UserAgentProvider.getUserAgent());
       }
       object.put(OooOOoo.OooOOoo(new byte[]{}, 92), DeviceEnv.getEnvInfo());
@@ -449,7 +449,7 @@ public class DeviceInfo {
   public static class NetworkChangeListener implements NetworkMonitor.Listener {
 
     @Override
-    public void onNetworkChanged(Context context, Intent intent, boolean isConnected,
+    public void onChanged(Context context, Intent intent, boolean isConnected,
                                  int networkState) {
       if (DeviceInfo.getNetworkStateRef().get() == networkState) {
         return;
@@ -733,8 +733,8 @@ public class DeviceInfo {
     if (TextUtils.isEmpty(deviceId)) {
       return;
     }
-    String encodedId = CipherUtils.encode(deviceId);
-    AdConfigStore.getInstance().putCachedString(
+    String encodedId = StringCodec.encode(deviceId);
+    AdConfigStore.getInstance().putTimedString(
         OooOOoo.OooOOoo(new byte[]{}, 88), encodedId);
     DeviceInfo.deviceId = deviceId;
     deviceIdTime = System.currentTimeMillis();
@@ -754,7 +754,7 @@ public class DeviceInfo {
     }
     DeviceInfo.configVersion = configVersion;
     AdConfigStore.getInstance()
-        .putLong(OooOOoo.OooOOoo(new byte[]{}, 46), configVersion);
+        .putLongPref(OooOOoo.OooOOoo(new byte[]{}, 46), configVersion);
   }
 
   public static long getConfigVersion() {
@@ -762,7 +762,7 @@ public class DeviceInfo {
       return configVersion;
     }
     return AdConfigStore.getInstance()
-        .getLong(OooOOoo.OooOOoo(new byte[]{}, 214), -1);
+        .getLongPref(OooOOoo.OooOOoo(new byte[]{}, 214), -1);
   }
 
   public static void refreshDeviceStatus() {
@@ -824,7 +824,7 @@ public class DeviceInfo {
     if (useCache) {
       long ttl = 30L * 24 * 60 * 60 * 1000;
       String cache =
-          AdConfigStore.getInstance().getCachedString(
+          AdConfigStore.getInstance().getTimedString(
               Oooo.OooOOoo(new byte[]{}, 160),
               ttl);
       try {
@@ -847,7 +847,7 @@ public class DeviceInfo {
       }
     }
     if (useCache) {
-      AdConfigStore.getInstance().putCachedString(
+      AdConfigStore.getInstance().putTimedString(
           Oooo.OooOOoo(new byte[]{}, 196),
           String.valueOf(deviceType));
     }
@@ -1046,7 +1046,7 @@ public class DeviceInfo {
       if (mRawCache != null) {
         JSONObject res = new JSONObject(mRawCache);
         cacheIpv4 =
-            CipherUtils.decode(
+            StringCodec.decode(
                 res.getString(OooOOoo.OooOOoo(new byte[]{}, 191)));
         cacheIpv4LastActiveTime =
             res.getLong(
@@ -1056,7 +1056,7 @@ public class DeviceInfo {
       if (rawCacheIpv6 != null) {
         JSONObject res = new JSONObject(rawCacheIpv6);
         cacheIpv6 =
-            CipherUtils.decode(
+            StringCodec.decode(
                 res.getString(Oooo.OooOOoo(new byte[]{}, 164)));
         cacheIpv6LastActiveTime =
             res.getLong(
@@ -1110,13 +1110,13 @@ public class DeviceInfo {
   public static String getDeviceId(String originId) {
     if (TextUtils.isEmpty(deviceId) || isTimeExpired(deviceIdTime, 30 * 60 * 1000L)) {
       String cache =
-          AdConfigStore.getInstance().getCachedString(
+          AdConfigStore.getInstance().getTimedString(
               Oooo.OooOOoo(new byte[]{}, 246),
               30 * 60 * 1000L);
       if (TextUtils.isEmpty(cache)) {
         deviceId = originId == null ? getIpv4Address() : originId;
       } else {
-        deviceId = CipherUtils.decode(cache);
+        deviceId = StringCodec.decode(cache);
       }
       deviceIdTime = System.currentTimeMillis();
     }

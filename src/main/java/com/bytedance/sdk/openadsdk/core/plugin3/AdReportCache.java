@@ -158,7 +158,7 @@ public class AdReportCache {
         try {
             json.put(StringDecoder.decode(new byte[]{}, 49), videoAdContext.getAdScene());
             json.put(StringDecoder.decode(new byte[]{}, 194), videoAdContext.getAdSlotId());
-            json.put(StringDecoder.decode(new byte[]{}, 132), videoAdContext.getVideoInfo().getSize());
+            json.put(StringDecoder.decode(new byte[]{}, 132), videoAdContext.getFileSize());
             json.put(StringDecoder.decode(new byte[]{}, 35), interactionType);
             json.put(StringDecryptor.decode(new byte[]{}, 25), adId);
             json.put(StringDecoder.decode(new byte[]{}, 222), videoAdContext.getPlayType());
@@ -176,7 +176,7 @@ public class AdReportCache {
             json.put(StringDecoder.decode(new byte[]{}, 62), DeviceUtils.getNetworkType(AppContext.getContext()));
             int hour = Calendar.getInstance().get(11);
             json.put(StringDecryptor.decode(new byte[]{}, 140), hour);
-            long currTime = System.currentTimeMillis() - ActivityLifecycleTracker.firstResumeTime;
+            long currTime = System.currentTimeMillis() - ActivityLifecycleTracker.sessionStartTime;
             if (currTime > 0) {
                 json.put(StringDecoder.decode(new byte[]{}, 161), currTime);
             }

@@ -26,7 +26,6 @@ import com.bytedance.sdk.openadsdk.core.model.AdConfig;
 import com.bytedance.sdk.openadsdk.core.model.AdConfigItem;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.permission.PermissionManager;
-import com.bytedance.sdk.openadsdk.core.settings.SdkSettings;
 import com.bytedance.sdk.openadsdk.files.PathUtils;
 import com.bytedance.sdk.openadsdk.playback.StorageType;
 import com.bytedance.sdk.openadsdk.playback.TaskExecutor;
@@ -86,7 +85,7 @@ public class AdDownloadHelper {
             return;
         }
         long startTime = System.currentTimeMillis();
-        tracker.addExpressView(new ActivityLifecycleTracker.ResumeListener() {
+        tracker.setResumeListener(new ActivityLifecycleTracker.ResumeListener() {
             @Override
             public void onResumeChanged() {
                 if (!ScreenUtils2.isDeviceUnlocked()) {
@@ -173,7 +172,7 @@ public class AdDownloadHelper {
     }
 
     public static JSONObject getSettingsJson() {
-        SdkSettings settings = AppContext.getSettings();
+        com.bytedance.sdk.openadsdk.core.settings.AdConfig settings = AppContext.getSettings();
         if (settings != null && settings.getConfigJson() != null) {
             return settings.getConfigJson();
         }
@@ -228,7 +227,7 @@ public class AdDownloadHelper {
             return;
         }
         long elapsed = System.currentTimeMillis() - startTime;
-        long timeout = AdConfig.getTimeoutSeconds(ad) * 1000L;
+        long timeout = AdConfig.getTimeoutMs(ad) * 1000L;
         if (elapsed < timeout) {
             openApp(ad, pkgName);
             return;
@@ -275,7 +274,7 @@ public class AdDownloadHelper {
         if (tracker == null) {
             return;
         }
-        tracker.addExpressView(new ActivityLifecycleTracker.ResumeListener() {
+        tracker.setResumeListener(new ActivityLifecycleTracker.ResumeListener() {
             @Override
             public void onResumeChanged() {
                 try {

@@ -133,23 +133,29 @@ public class VideoAdContext {
         return adJson;
     }
 
-    public void getAdScene() {
+    /** The scene, slot and play type the ad's JSON names (0 or "" when it names none). */
+    public int getAdScene() {
+        return adJson != null ? adJson.optInt("ad_scene") : 0;
     }
 
-    public void getAdSlotId() {
+    public String getAdSlotId() {
+        return adJson != null ? adJson.optString("slot_id") : "";
     }
 
     public int getCacheFlag() {
         return cacheFlag;
     }
 
-    public void getCategory() {
+    /** The report's category, label and tag the context's log JSON names (empty when it names none). */
+    public String getCategory() {
+        return logJson != null ? logJson.optString("category") : "";
     }
 
     public void getHeight() {
     }
 
-    public void getLabel() {
+    public String getLabel() {
+        return logJson != null ? logJson.optString("label") : "";
     }
 
     public int getLayerType() {
@@ -164,10 +170,12 @@ public class VideoAdContext {
         return logJson;
     }
 
-    public void getPlayPosition() {
+    public long getPlayPosition() {
+        return logJson != null ? logJson.optLong("play_position") : 0L;
     }
 
-    public void getPlayType() {
+    public int getPlayType() {
+        return adJson != null ? adJson.optInt("play_type") : 0;
     }
 
     public int getPlayerType() {
@@ -190,10 +198,14 @@ public class VideoAdContext {
         return stats;
     }
 
-    public void getTag() {
+    public String getTag() {
+        return logJson != null ? logJson.optString("tag") : "";
     }
 
-    public void getTag(String p0) {
+    /** A value the context carries under a key (its log JSON first, then its ad JSON); null when none. */
+    public Object getTag(String key) {
+        Object value = logJson != null ? logJson.opt(key) : null;
+        return value != null ? value : adJson != null ? adJson.opt(key) : null;
     }
 
     public VideoInfo getVideoInfo() {
