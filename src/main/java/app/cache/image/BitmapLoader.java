@@ -29,10 +29,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import app.media.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.sdk.core.common.singleton.SingletonBase;
 import task.executor.TaskExecutor;
-import app.sdk.core.common.util.AppLog;
+import app.util2.AppLog2;
 import app.util2.DigestUtil;
 import app.util2.MainHandler;
 import app.text.codec.impl.decoder.StringCodec;
@@ -231,15 +231,15 @@ public class BitmapLoader extends SingletonBase {
         ensureDirectory(file);
         try {
             File cacheFile = new File(file.getAbsolutePath(), DigestUtil.digestHex(str));
-            AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 30), StringCodec.decode(new byte[]{}, 133) + cacheFile.getAbsolutePath());
+            AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 30), StringCodec.decode(new byte[]{}, 133) + cacheFile.getAbsolutePath());
             FileOutputStream fileOutputStream = new FileOutputStream(cacheFile);
             fileOutputStream.write(bArr);
-            AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 35), StringDecoder.decode(new byte[]{}, 70) + formatByteSize(cacheFile.length()));
+            AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 35), StringDecoder.decode(new byte[]{}, 70) + formatByteSize(cacheFile.length()));
             fileOutputStream.flush();
             fileOutputStream.close();
             this.diskPathCache.put(str, cacheFile.getAbsolutePath());
         } catch (IOException e) {
-            AppLog.logDebugMessage(StringCodec.decode(new byte[]{}, 19), StringDecoder.decode(new byte[]{}, 229) + e.getMessage());
+            AppLog2.logDebugMessage(StringCodec.decode(new byte[]{}, 19), StringDecoder.decode(new byte[]{}, 229) + e.getMessage());
         }
     }
      public boolean isValidUrl(String url) {
@@ -258,10 +258,10 @@ public class BitmapLoader extends SingletonBase {
     public void loadImage(Context context, final String key, final LoadCallback callback) {
         String url = key;
         if (isOnDisk(key)) {
-            AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 228), StringCodec.decode(new byte[]{}, 78) + key);
+            AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 228), StringCodec.decode(new byte[]{}, 78) + key);
             this.loadFromMemory(key, callback);
         } else if (this.pendingCallbacks.containsKey(key)) {
-            AppLog.logDebugMessage(StringCodec.decode(new byte[]{}, 161), StringDecoder.decode(new byte[]{}, 157) + key);
+            AppLog2.logDebugMessage(StringCodec.decode(new byte[]{}, 161), StringDecoder.decode(new byte[]{}, 157) + key);
             CopyOnWriteArraySet<LoadCallback> set = this.pendingCallbacks.get(key);
             if (set == null) {
                 set = new CopyOnWriteArraySet<LoadCallback>();
@@ -278,8 +278,8 @@ public class BitmapLoader extends SingletonBase {
                     url = key.substring(0, queryIndex) + query;
                 }
                 Request req = (new Request.Builder()).get().url(url).build();
-                AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 197), StringCodec.decode(new byte[]{}, 133) + key);
-                AppLog.logDebugMessage(StringCodec.decode(new byte[]{}, 211), StringDecoder.decode(new byte[]{}, 235) + url);
+                AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 197), StringCodec.decode(new byte[]{}, 133) + key);
+                AppLog2.logDebugMessage(StringCodec.decode(new byte[]{}, 211), StringDecoder.decode(new byte[]{}, 235) + url);
 
                 CopyOnWriteArraySet<LoadCallback> callbackSet = new CopyOnWriteArraySet<>();
                 callbackSet.add(callback);
@@ -307,9 +307,9 @@ public class BitmapLoader extends SingletonBase {
                             if (options.inSampleSize > 1) {
                                 ratio = (data.length / (options.inSampleSize * options.inSampleSize)) / (80 * 1024) - 1;
                             }
-                            AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 34), StringCodec.decode(new byte[]{}, 204) + BitmapLoader.formatByteSize((long) data.length));
+                            AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 34), StringCodec.decode(new byte[]{}, 204) + BitmapLoader.formatByteSize((long) data.length));
                             if (ratio > 1) {
-                                AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 120), StringCodec.decode(new byte[]{}, 212) + options.inSampleSize);
+                                AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 120), StringCodec.decode(new byte[]{}, 212) + options.inSampleSize);
                             }
                             options.inJustDecodeBounds = false;
                             if (options.inSampleSize >= 2 || ratio >= 0) {
@@ -317,7 +317,7 @@ public class BitmapLoader extends SingletonBase {
                                 bitmap = BitmapFactory.decodeStream(inputStream, null, options);
                                 inputStream.close();
                                 if(bitmap!=null) {
-                                    AppLog.logDebugMessage(StringCodec.decode(new byte[]{}, 122), StringCodec.decode(new byte[]{}, 108));
+                                    AppLog2.logDebugMessage(StringCodec.decode(new byte[]{}, 122), StringCodec.decode(new byte[]{}, 108));
                                     BitmapLoader.compressStatic(BitmapLoader.this, context, 90, key, bitmap);
                                     if (bitmap != null) {
                                         BitmapLoader.notifySuccess(BitmapLoader.this, key, bitmap);
@@ -325,13 +325,13 @@ public class BitmapLoader extends SingletonBase {
                                     }
                                 }
                             } else {
-                                AppLog.logDebugMessage(StringCodec.decode(new byte[]{}, 105), StringDecoder.decode(new byte[]{}, 145));
+                                AppLog2.logDebugMessage(StringCodec.decode(new byte[]{}, 105), StringDecoder.decode(new byte[]{}, 145));
                                 saveToDisk(BitmapLoader.this, context, key, data);
-                                AppLog.logDebugMessage(StringCodec.decode(new byte[]{}, 126), StringCodec.decode(new byte[]{}, 43) + (String) BitmapLoader.getPathCache(BitmapLoader.this).get(key));
+                                AppLog2.logDebugMessage(StringCodec.decode(new byte[]{}, 126), StringCodec.decode(new byte[]{}, 43) + (String) BitmapLoader.getPathCache(BitmapLoader.this).get(key));
                                 File f = new File((String) BitmapLoader.getPathCache(BitmapLoader.this).get(key));
-                                AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 26), f.exists() + StringCodec.decode(new byte[]{}, 130) + (String) BitmapLoader.getPathCache(BitmapLoader.this).get(key) + StringCodec.decode(new byte[]{}, 8) + f.getTotalSpace());
+                                AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 26), f.exists() + StringCodec.decode(new byte[]{}, 130) + (String) BitmapLoader.getPathCache(BitmapLoader.this).get(key) + StringCodec.decode(new byte[]{}, 8) + f.getTotalSpace());
                                 if (BitmapFactory.decodeFile((String) BitmapLoader.getPathCache(BitmapLoader.this).get(key)) == null) {
-                                    AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 189), StringDecoder.decode(new byte[]{}, 46));
+                                    AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 189), StringDecoder.decode(new byte[]{}, 46));
                                     BitmapLoader.decodeBytes(data);
                                 }
                                 ByteArrayInputStream rawStream = new ByteArrayInputStream(data);
@@ -342,7 +342,7 @@ public class BitmapLoader extends SingletonBase {
                                     return;
                                 }
 
-                                Future futureTask=ImageLoader.with(context).asBitmap().load(key).submit();
+                                Future futureTask=Glide.with(context).asBitmap().load(key).submit();
                                 Bitmap fallbackBitmap = null;
                                 try {
                                     fallbackBitmap = (Bitmap) futureTask.get();
@@ -401,7 +401,7 @@ public class BitmapLoader extends SingletonBase {
         try {
             out = new ByteArrayOutputStream();
             if (bitmap.hasAlpha() == false) {
-                AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 252), StringDecoder.decode(new byte[]{}, 220));
+                AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 252), StringDecoder.decode(new byte[]{}, 220));
                 // Re-encode as JPEG, lowering the quality in steps of 5 while the data is too large
                 while (true) {
                     if (out.toByteArray().length > maxDiskBytes && quality > 5 || quality == 90) {
@@ -413,10 +413,10 @@ public class BitmapLoader extends SingletonBase {
                     }
                 }
             } else {
-                AppLog.logDebugMessage(StringCodec.decode(new byte[]{}, 231), StringCodec.decode(new byte[]{}, 90));
+                AppLog2.logDebugMessage(StringCodec.decode(new byte[]{}, 231), StringCodec.decode(new byte[]{}, 90));
                 bitmap.compress(Bitmap.CompressFormat.PNG, quality, out);
                 if (out.toByteArray().length > maxDiskBytes) {
-                    AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 5),
+                    AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 5),
                             StringCodec.decode(new byte[]{}, 1) + formatByteSize(out.toByteArray().length));
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;

@@ -8,7 +8,7 @@ import com.textkit.codec.runtime.StringDecoder;
 import java.io.File;
 
 import task.executor.ListenableTask;
-import app.sdk.core.common.util.AppLog;
+import app.util2.AppLog2;
 import app.util2.MainHandler;
 import app.text.codec.impl.decoder.StringCodec;
 
@@ -28,11 +28,11 @@ public class DiskLoadTask extends ListenableTask {
         File file = new File((String) BitmapLoader.getPathCache(loader).get(key));
         if (file.exists()) {
             try {
-                AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 109),
+                AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 109),
                        StringCodec.decode(new byte[]{}, 123) + (String) BitmapLoader.getPathCache(loader).get(key));
                     Bitmap bitmap = BitmapFactory.decodeFile((String) BitmapLoader.getPathCache(loader).get(key));
-                AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 142), StringDecoder.decode(new byte[]{}, 25) + (bitmap == null));
-                AppLog.logDebugMessage(StringDecoder.decode(new byte[]{}, 119),
+                AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 142), StringDecoder.decode(new byte[]{}, 25) + (bitmap == null));
+                AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 119),
                         StringCodec.decode(new byte[]{}, 67) + bitmap.getByteCount() + StringCodec.decode(new byte[]{}, 139) + BitmapLoader.humanReadableSize(bitmap.getByteCount()));
                 if (bitmap != null) {
                     MainHandler.getHandler().post(new DeliverBitmapRunnable(this, bitmap));
