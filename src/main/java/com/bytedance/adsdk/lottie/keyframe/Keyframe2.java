@@ -3,7 +3,7 @@ package com.bytedance.adsdk.lottie.keyframe;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import com.bytedance.adsdk.lottie.LottieComposition;
+import com.airbnb.lottie.LottieComposition;
 import com.bytedance.component.sdk.annotation.FloatRange;
 import com.text.codec.util.StringCodec;
 

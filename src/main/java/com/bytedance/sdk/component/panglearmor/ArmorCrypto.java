@@ -1,26 +1,30 @@
 package com.bytedance.sdk.component.panglearmor;
 
+/**
+ * Stand-in for the SDK's native payload cipher (the armor library, a .so that is not in the tree): it loads
+ * nothing and reports itself unavailable, so the SDK keeps its payloads in plain form (cipher type 3).
+ * Nothing can be enciphered or deciphered here: the calls answer null.
+ */
 public class ArmorCrypto {
     private static final ArmorCrypto INSTANCE = new ArmorCrypto();
-    private static boolean available;
 
-    public byte[] decrypt(byte[] p0) {
-        return null;
-    }
-
-    public String decryptString(String p0) {
-        return null;
-    }
-
-    public byte[] encrypt(byte[] p0) {
-        return null;
-    }
-
-    public static com.bytedance.sdk.component.panglearmor.ArmorCrypto getInstance() {
+    public static ArmorCrypto getInstance() {
         return INSTANCE;
     }
 
     public static boolean isAvailable() {
-        return available;
+        return false;
+    }
+
+    public byte[] encrypt(byte[] data) {
+        return null;
+    }
+
+    public byte[] decrypt(byte[] data) {
+        return null;
+    }
+
+    public String decryptString(String data) {
+        return null;
     }
 }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.bytedance.component.sdk.annotation.HungeonFlag;
-import com.bytedance.sdk.component.utils.DeviceIdUtils;
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
@@ -43,7 +42,7 @@ public class AppInfo {
                 if (!TextUtils.isEmpty(cachedDeviceId)) {
                     str = cachedDeviceId;
                 } else {
-                    cachedDeviceId = DeviceIdUtils.readDeviceId(AppContext.getContext());
+                    cachedDeviceId = DeviceUtils.getDeviceId(AppContext.getContext());
                     if (isValidIdList(cachedDeviceId)) {
                         cachedDeviceId = cachedDeviceId.toUpperCase(Locale.getDefault());
                         AdConfigStore.getInstance().putTimedString(StringDecoder.decode(new byte[]{}, 249), cachedDeviceId);

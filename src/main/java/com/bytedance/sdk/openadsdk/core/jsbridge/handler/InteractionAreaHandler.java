@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.bytedance.sdk.component.bridge.Callback;
 import com.bytedance.sdk.component.bridge.Loader;
 import com.bytedance.sdk.component.bridge.RequestContext;
-import com.bytedance.sdk.component.utils.SdkLog;
+import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.AdContext;
 import com.bytedance.sdk.openadsdk.core.model.InteractionAdInfo;
 import com.bytedance.sdk.openadsdk.core.model.BoundingBox;
@@ -91,7 +91,7 @@ public class InteractionAreaHandler extends Callback<JSONObject, JSONObject> {
                         double necessaryRatio = 0.8d;
                         boolean isValid = commonArea / easyPlayAreaTotal >= necessaryRatio;
 
-                        SdkLog.d(StringDecoder.decode(new byte[]{}, 137), StringDecoder.decode(new byte[]{}, 250)
+                        Logger2.d(StringDecoder.decode(new byte[]{}, 137), StringDecoder.decode(new byte[]{}, 250)
                                 + totalArea + TextCipher.decrypt(new byte[]{}, 168) + easyPlayAreaTotal
                                 + TextCipher.decrypt(new byte[]{}, 226) + commonArea + TextCipher.decrypt(new byte[]{}, 154) + (commonArea / easyPlayAreaTotal));
                         if (isValid) {

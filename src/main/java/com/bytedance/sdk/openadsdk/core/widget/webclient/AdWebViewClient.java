@@ -23,7 +23,7 @@ import com.bytedance.sdk.component.adexpress.webcache.WebViewPool;
 import com.bytedance.sdk.component.utils.ActivityStarter;
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.component.utils.WebViewJsExecutor;
+import com.bytedance.sdk.component.utils.JsLoader;
 import com.bytedance.sdk.component.widget.SSWebView;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginPaths;
 import com.bytedance.sdk.openadsdk.bridge.AdRequestFactory;
@@ -108,7 +108,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.TouchSta
                 String bootstrapScript = WebViewConfigurer.getInjectScript(AppContext.getSettings().getScriptConfig(),
                         pageKey);
                 if (!TextUtils.isEmpty(bootstrapScript)) {
-                    WebViewJsExecutor.execute(view, bootstrapScript);
+                    JsLoader.loadUrlInWebView(view, bootstrapScript);
                 }
             } catch (Throwable th) {
             }
