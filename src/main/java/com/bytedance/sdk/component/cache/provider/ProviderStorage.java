@@ -43,4 +43,8 @@ public class ProviderStorage {
     public static void put(String name, String key, String value) {
         PreferenceCache.putValue(name, key, value);
     }
+
+    public static void putString(String name, String key, String value) {
+        put(name, key, value);
+    }
 }
