@@ -8,6 +8,7 @@ import com.OooO.ooo.o.Oooo;
 import com.bytedance.sdk.component.adexpress.cache.ResourceCache;
 import com.bytedance.sdk.component.adexpress.model.AdEntry;
 import com.bytedance.sdk.component.adexpress.model.CacheIndexEntry;
+import com.bytedance.sdk.component.adexpress.template.config.CacheIndex;
 import com.bytedance.sdk.component.cache.provider.ProviderStorage;
 import com.bytedance.sdk.component.threadpool.NamedRunnable;
 import com.bytedance.sdk.component.threadpool.TaskExecutor;
@@ -27,7 +28,7 @@ import org.json.JSONObject;
 /**
  * 以 JSON 数组形式将缓存条目存入本地 SharedPreferences
  */
-public class AdCache {
+public class AdCache implements CacheIndex {
 
     private static volatile AdCache instance;
 
