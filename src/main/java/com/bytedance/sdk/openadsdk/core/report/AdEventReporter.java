@@ -735,8 +735,8 @@ public class AdEventReporter implements AdEventListener {
             }
             statsJson.put(StringDecoder.decode(new byte[]{}, 232), ExpressAdConfig.getRenderType(adModel));
             statsJson.put(CipherDecoder.decrypt(new byte[]{}, 1), ExpressAdConfig.getDisplayType(adModel));
-            statsJson.put(StringDecoder.decode(new byte[]{}, 174), AppContext.getInstance()
-                    .getConfigValue(adTag, ExpressAdConfig.getRenderType(adModel)));
+            statsJson.put(StringDecoder.decode(new byte[]{}, 174), AppContext.getSettings()
+                    .getTimeoutByType(adTag, ExpressAdConfig.getRenderType(adModel)));
             statsJson.put(StringDecoder.decode(new byte[]{}, 84), adModel.getAdId());
             statsJson.put(StringDecoder.decode(new byte[]{}, 100), adModel.getCreativeId());
             statsJson.put(StringDecoder.decode(new byte[]{}, 217), SystemUtils.getInteractionType(adModel));
