@@ -1,55 +1,47 @@
 package com.bytedance.sdk.component.cache.provider;
 
-import com.bytedance.sdk.component.service.storage.KeyValueStore;
-import com.bytedance.sdk.openadsdk.ats.AtsStore;
-
 /**
- * Values shared between the SDK's processes, by store name and key. The SDK runs in one process here, so each
- * store is one of the SDK's key-value files ("provider_" + its name).
+ * The SDK's shared settings store as its processes reach it: the named stores of {@link PreferenceCache},
+ * the store behind {@link PreferenceProvider}. The host app runs in one process, so calls go to it directly.
  */
 public class ProviderStorage {
-    private static KeyValueStore store(String name) {
-        return AtsStore.getStore("provider_" + name);
-    }
-
     public static void clear(String name) {
-        store(name).clear();
+        PreferenceCache.clear(name);
     }
 
-    public static int getInt(String name, String key, int defValue) {
-        return store(name).readInt(key, defValue);
+    public static int getInt(String name, String key, int defaultValue) {
+        Object value = PreferenceCache.getAll2(name).get(key);
+        return value instanceof Integer ? (Integer) value : defaultValue;
     }
 
-    public static long getLong(String name, String key, long defValue) {
-        return store(name).readLong(key, defValue);
+    public static long getLong(String name, String key, long defaultValue) {
+        Object value = PreferenceCache.getAll2(name).get(key);
+        return value instanceof Long ? (Long) value : defaultValue;
     }
 
-    public static String getString(String name, String key, String defValue) {
-        return store(name).readString(key, defValue);
+    public static String getString(String name, String key, String defaultValue) {
+        Object value = PreferenceCache.getAll2(name).get(key);
+        return value instanceof String ? (String) value : defaultValue;
     }
 
     public static void put(String name, String key, Boolean value) {
-        store(name).putBoolean(key, value != null && value);
+        PreferenceCache.putValue(name, key, value);
     }
 
     public static void put(String name, String key, Float value) {
-        store(name).putFloat(key, value != null ? value : 0f);
+        PreferenceCache.putValue(name, key, value);
     }
 
     public static void put(String name, String key, Integer value) {
-        store(name).putInt(key, value != null ? value : 0);
+        PreferenceCache.putValue(name, key, value);
     }
 
     public static void put(String name, String key, Long value) {
-        store(name).putLong(key, value != null ? value : 0L);
+        PreferenceCache.putValue(name, key, value);
     }
 
     public static void put(String name, String key, String value) {
-        store(name).putString(key, value);
-    }
-
-    public static void putInt(String name, String key, Integer value) {
-        put(name, key, value);
+        PreferenceCache.putValue(name, key, value);
     }
 
     public static void putString(String name, String key, String value) {
