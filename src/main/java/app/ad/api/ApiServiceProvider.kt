@@ -1,33 +1,33 @@
 package app.ad.api
 
-import adapter.rxjava.call.factory.RxCallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import app.core.lib.base.data.http.HttpClientFactory
 import app.text.crypto.StringDecoder
 import io.reactivex.rxjava3.schedulers.Schedulers
-import rest.RetrofitClient
-import rest.converter.factory.ConverterFactories
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiServiceProvider {
     private val tag = StringDecoder.decode(byteArrayOf(), 212);
     private val serviceLazy = lazy {
         val c = HttpClientFactory.getClient(true, false)
-        val b = RetrofitClient.HttpManager();
+        val b = Retrofit.Builder();
         b.baseUrl(
             StringDecoder.decode(byteArrayOf(), 53),
         )
         b.client(c)
         b.addCallAdapterFactory(
-            RxCallAdapterFactory.createWithScheduler(
+            RxJava3CallAdapterFactory.createWithScheduler(
                 Schedulers.io()
             )
         )
         b.addConverterFactory(
-            ConverterFactories.create()
+            GsonConverterFactory.create()
         )
         b.build()
     }
 
-    private val retrofit: RetrofitClient get() = serviceLazy.value
+    private val retrofit: Retrofit get() = serviceLazy.value
 
     fun getAdApi(): AttributionApi {
         return retrofit.create(AttributionApi::class.java)
