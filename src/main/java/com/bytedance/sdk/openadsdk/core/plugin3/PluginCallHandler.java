@@ -17,6 +17,7 @@ import java.util.UUID;
 import java.util.function.LongSupplier;
 
 import app.result.impl.values.proto.builder.AppHost;
+import app.result.impl.ValueSetBuilder;
 import app.text.crypto.decode.impl.StringDecryptor;
 
 import org.json.JSONObject;
@@ -46,7 +47,7 @@ public abstract class PluginCallHandler extends PluginFunction implements LongSu
     public PluginValueSet buildConfigValues(int eventType, SparseArray<Object> extras) {
         JSONObject json = AppContext.getInstance().getConfigJson();
         if (json != null) {
-            AppHost builder = AppHost.create();
+            ValueSetBuilder builder = AppHost.create();
             builder.putObject(33, json);
             return builder.build();
         }
@@ -54,13 +55,13 @@ public abstract class PluginCallHandler extends PluginFunction implements LongSu
     }
 
     public PluginValueSet buildAppValues(int eventType) {
-        AppHost builder = AppHost.create();
+        ValueSetBuilder builder = AppHost.create();
         builder.putString(32, String.valueOf(SystemUtils.getStartTime()));
         return builder.build();
     }
 
     public PluginValueSet buildSdkValues(int eventType) {
-        AppHost builder = AppHost.create();
+        ValueSetBuilder builder = AppHost.create();
         builder.putString(31, AdUtils.getProcessId());
         return builder.build();
     }

@@ -9,7 +9,9 @@ public class SplashUtils {
         return 0;
     }
 
-    public static void isValidResponse(AdResponse p0) {
+    /** An answer worth loading: it carries at least one ad (the loader reads the first). */
+    public static boolean isValidResponse(AdResponse response) {
+        return response != null && response.getAdInfos() != null && !response.getAdInfos().isEmpty();
     }
 
     public static void onLoadFinished(AdResponse p0) {

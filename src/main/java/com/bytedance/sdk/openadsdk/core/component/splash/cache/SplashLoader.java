@@ -39,7 +39,7 @@ import app.text.crypto.StringDecoder;
 public abstract class SplashLoader {
     public abstract void reportEvent(String tag, String message, boolean enabled, boolean immediate, Object extra);
     public abstract void loadSplash(final AdLoadRequest request, final AdSlot2 slot, final boolean multiAd);
-    public abstract void loadSplash(final SplashMaterialLoader<SplashData, SplashAdData> adData, final AdInfo4 ad, final AdSlot2 slot, final boolean multiAd);
+    public abstract void loadSplashAd(final SplashMaterialLoader<SplashData, SplashAdData> adData, final AdInfo4 ad, final AdSlot2 slot, final boolean multiAd);
     public abstract void loadMaterial(final SplashAdData splashAdData, final String url, final SplashLoadCallback cb);
     public abstract void reset();
     public abstract void prepare();
@@ -99,7 +99,7 @@ public abstract class SplashLoader {
                     if (ad.isVideoOrList()) {
                         AtomicBoolean atomicBoolean = SplashLoader.this.isLoading;
                         if (atomicBoolean == null || !atomicBoolean.get()) {
-                            if (CacheManager.isAdAvailable(ad)) {
+                            if (CacheManager.isUsable(ad)) {
                                 SplashLoader.this.loadSplash(new AdLoadRequest(response, ad, null), originalSlot, false);
                                 SplashLoader.this.loadSplashMaterial(response, ad, originalSlot);
                             }
@@ -174,7 +174,7 @@ public abstract class SplashLoader {
     }
 
     public void fetchSplashAd(SplashAd2 ad, AdSlot2 slot, boolean multiAd, int adType) {
-        if (isTypeEnabled(adType) && CacheManager.isAdAvailable(ad.getAdInfo()) && !isLoading.get()) {
+        if (isTypeEnabled(adType) && CacheManager.isUsable(ad.getAdInfo()) && !isLoading.get()) {
             isLoading.set(true);
             LogInitializer.logError(StringDecoder.decode(new byte[]{}, 198), StringDecoder.decode(new byte[]{}, 164));
             loadSplash(new AdLoadRequest(ad.getResponse(), ad.getAdInfo(), null), slot, false);

@@ -153,7 +153,7 @@ public class SplashPreloadManager2 extends SplashLoader {
             return;
         }
         if (!checkCacheValid(sourceData, tag)) {
-            callback.onFailed();
+            callback.onError();
             return;
         }
         SplashAd2 ad = null;
@@ -181,7 +181,7 @@ public class SplashPreloadManager2 extends SplashLoader {
             }
         } catch (Throwable ignored) {
         }
-        callback.onLoaded(ad);
+        callback.onSuccess(ad);
         if (!AppSettings.getInstance().isBooleanFlag()) {
             markPreloaded(tag);
         }
@@ -219,14 +219,14 @@ public class SplashPreloadManager2 extends SplashLoader {
         if (postSync) {
             storage.putString(TextDecoder.decode(new byte[]{}, 113), ad.getAdId());
         }
-        if (preloadDone.get()) {
+        if (isReady.get()) {
             return;
         }
         String cacheKey = storage.getString(new StringBuilder(TextDecoder.decode(new byte[]{}, 246)).append(SystemUtils.getStatusCode(ad)).toString(), "");
         if (TextUtils.isEmpty(cacheKey) || !cacheKey.equals(ad.getAdId())) {
             return;
         }
-        preloadDone.set(true);
+        isReady.set(true);
         LogInitializer.logError(TextDecoder.decode(new byte[]{}, 234), new StringBuilder(TextDecoder.decode(new byte[]{}, 171)).append(cacheKey).toString());
         markPreloaded(slot != null ? slot.getCodeId() : null);
         if (materialLoader != null) {

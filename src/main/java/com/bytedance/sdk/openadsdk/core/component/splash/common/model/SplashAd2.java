@@ -13,7 +13,8 @@ public class SplashAd2 {
     private AdResponse response;
     private long startTime;
 
-    public SplashAd2(AdResponse p0, boolean p1) {
+    public SplashAd2(AdResponse response, boolean fromCache) {
+        this.response = response;
     }
 
     public SplashAd2() {
@@ -28,10 +29,6 @@ public class SplashAd2 {
     }
 
     public void setAdInfo(AdInfo4 p0) {
-        this.adInfo = p0;
-    }
-
-    public void setAdInfo(Object p0) {
         this.adInfo = p0;
     }
 
