@@ -15,6 +15,6 @@ object AdHelper {
             PlayerHolder.getTag(),
             ViewGroupActivityResolver(viewGroup),
             adPosition,
-            object : ExtraMarker() {})
+            object : ExtraMarker {})
     }
 }

@@ -3,7 +3,7 @@ package app.binding.mapper
 import android.graphics.Color
 import app.adapter.base.quick.core.BaseItemAdapter
 import app.binding.layouts.SimpleContentBinding
-import app.databinding.mapper4.ImageBinder
+import app.databinding.mapper4.bindWeatherIcon
 import app.databinding.secondary.DateFormatter
 import app.text.decode.TextDecoder
 import app.utils.common.ResourceUtils
@@ -24,7 +24,7 @@ class WeekDayAdapter : BaseItemAdapter<DailyWeather, BaseDataBindingHolder<Simpl
             val date  = DateFormatter.format2(item.date.time, StringDecoder.decode(byteArrayOf(), 120))
             val week = DateFormatter.getWeekdayName(item.date.time)
             dateText.text  = "$date $week"
-            ImageBinder.loadImage(weatherIcon, item.city)
+            bindWeatherIcon(weatherIcon, item.city)
             val hourStr = "${item.startHour}${StringDecoder.decode(byteArrayOf(), 123)}${item.endHour}"
             hourText.text = "$hourStr"
             if(holder.adapterPosition == selectedPosition ){

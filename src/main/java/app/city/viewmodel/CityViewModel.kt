@@ -31,7 +31,7 @@ class CityViewModel : BaseViewModel() {
     fun loadCities() {
         try {
             viewModelScope.launch(Dispatchers.IO) {
-                val allCities = SearchIndex.all
+                val allCities = SearchIndex.cityList
                 cities.postValue(allCities)
                 SearchIndex.refresh()
             }

@@ -19,13 +19,13 @@ class FeedbackAdapter : BaseItemAdapter<LogEntry, BaseDataBindingHolder<ItemText
 
         val view = holder.itemView
         val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.marginEnd = DimenConverter.dpToPx(16.0f)
+        layoutParams.marginEnd = DimenConverter.INSTANCE.dpToPx(16.0f)
         view.layoutParams = layoutParams
         val binding = holder.dataBinding
         if (binding == null){
             return
         }
-        binding.secondText.text = DateFormatter.format2(item.createdAt, StringDecoder.OooOOoo(byteArrayOf(), 73))
+        binding.secondText.text = DateFormatter.format2(item.timestamp, StringDecoder.OooOOoo(byteArrayOf(), 73))
         binding.thirdText.text = item.tag
         binding.firstText.text = item.message
     }

@@ -12,7 +12,7 @@ import com.eltetor.data.LocalDatabase
 
 class LogViewModel : BaseViewModel() {
 
-    private val dao: LogDao by lazy { LocalDatabase.getInstance().dao }
+    private val dao: LogDao by lazy { LocalDatabase.getInstance().getDao() }
 
     private var selectedState: LogState? = null
 

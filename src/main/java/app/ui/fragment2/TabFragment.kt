@@ -2,7 +2,7 @@ package app.ui.fragment2
 
 import app.ui.databinding.TabBinding
 import app.ui.base.BindingDialogFragment
-import app.ui.common.fragment.setClickAction
+import app.ui.fragment.setClickAction
 import com.ljs.qsztq.R
 
 class TabFragment : BindingDialogFragment<TabBinding>(R.layout.f7) {

@@ -77,7 +77,7 @@ class CalendarDayView(context: Context) : BaseDayView(context) {
 
     override fun updateTextSize() {
 
-        accentPaint.textSize = DimenConverter.INSTANCE.spToPx(6f)
+        accentPaint.textSize = DimenConverter.INSTANCE.spToPx(6f).toFloat()
         val baseSize = cellSize.coerceAtMost(cellHeight)
         val textSize = (baseSize / 11)
     }

@@ -1,0 +1,66 @@
+package app.baike;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.baike.ui.BaikeFragment;
+import app.baike.ui.BaikeFragment2;
+import app.baike.ui.binding.BaikeBinding;
+import app.baike.ui.databinding.FragmentBaikeBinding;
+import app.router.provider.ProviderFactory11;
+import app.router.provider.ProviderFactory23;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The weather encyclopedia, made by its route factories: the grid reads the seed database, a card opens its entry. */
+@RunWith(RobolectricTestRunner.class)
+public class EncyclopediaTest {
+    @Test
+    public void gridFromTheSeedDatabaseOpensTheChosenEntry() throws InterruptedException {
+        Application app = ApplicationProvider.getApplicationContext();
+        app.init.AppContext.INSTANCE.setApplication(app); // what the start's CoreInitializer does
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        AppCompatActivity host = controller.setup().get();
+
+        BaikeFragment2 grid = (BaikeFragment2) new ProviderFactory23().create(app);
+        show(host, grid);
+        FragmentBaikeBinding list = grid.getBinding();
+        for (int i = 0; i < 200 && list.titleOne.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // 18 entries: four cards, six in the top list, the rest below
+        assertEquals("Sunny", list.titleOne.getText().toString());
+        assertEquals("Overcast", list.titleThree.getText().toString());
+        assertEquals(6, list.topList.getAdapter().getItemCount());
+        assertEquals(8, list.bottomList.getAdapter().getItemCount());
+
+        list.cardThree.performClick();
+        BaikeFragment entry = (BaikeFragment) new ProviderFactory11().create(app);
+        show(host, entry);
+        BaikeBinding detail = entry.getBinding();
+        assertEquals("Overcast", detail.titleView.getText().toString());
+        assertTrue(detail.summaryView.getText().length() > 0);
+
+        detail.toolbar.binding.backIcon.performClick();
+        assertTrue(host.isFinishing());
+    }
+
+    private static void show(AppCompatActivity host, Fragment page) {
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
