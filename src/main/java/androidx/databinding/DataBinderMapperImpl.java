@@ -22,5 +22,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new app.tabs.model.MainBinderMapper());
     addMapper(new app.ui.binder.AppDataBinderMapper());
     addMapper(new app.ads.sdk.LayoutBinderMapper());
+    addMapper(new app.module.content.ContentDataBinderMapper());
   }
 }

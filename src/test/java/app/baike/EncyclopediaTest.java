@@ -29,13 +29,13 @@ import org.robolectric.android.controller.ActivityController;
 public class EncyclopediaTest {
     @Test
     public void gridFromTheSeedDatabaseOpensTheChosenEntry() throws InterruptedException {
-        Application app = ApplicationProvider.getApplicationContext();
-        app.init.AppContext.INSTANCE.setApplication(app); // what the start's CoreInitializer does
+        Application application = ApplicationProvider.getApplicationContext();
+        app.init.AppContext.INSTANCE.setApplication(application); // what the start's CoreInitializer does
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
         AppCompatActivity host = controller.setup().get();
 
-        BaikeFragment2 grid = (BaikeFragment2) new ProviderFactory23().create(app);
+        BaikeFragment2 grid = (BaikeFragment2) new ProviderFactory23().create(application);
         show(host, grid);
         FragmentBaikeBinding list = grid.getBinding();
         for (int i = 0; i < 200 && list.titleOne.getText().length() == 0; i++) {
@@ -49,7 +49,7 @@ public class EncyclopediaTest {
         assertEquals(8, list.bottomList.getAdapter().getItemCount());
 
         list.cardThree.performClick();
-        BaikeFragment entry = (BaikeFragment) new ProviderFactory11().create(app);
+        BaikeFragment entry = (BaikeFragment) new ProviderFactory11().create(application);
         show(host, entry);
         BaikeBinding detail = entry.getBinding();
         assertEquals("Overcast", detail.titleView.getText().toString());
