@@ -550,7 +550,7 @@ public class AdData {
     }
 
     public String getSlotType() {
-        return getType();
+        return getSubType();
     }
 
     public String getSubType() {

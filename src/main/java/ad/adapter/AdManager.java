@@ -85,7 +85,7 @@ public class AdManager extends SingletonBase implements AdData.StateListener {
                 return;
             }
             json = Base64Helper.decode(cryptoJson);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             return;
         }

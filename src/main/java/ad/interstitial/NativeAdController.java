@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.protect.strings.codec.StringDecoder;
-import com.talmetec.bridge.CountdownCircleView;
+import com.app.ui.CountdownCircleView;
 import com.ljs.qsztq.R;
 import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
@@ -70,13 +70,13 @@ public class NativeAdController {
         altPicView = (ImageView) adContainer.findViewById(R.id.pic_landscape);
         countDownView.setCountDownTimerListener(new CountdownCircleView.CountdownListener() {
             @Override
-            public void onFinish() {
+            public void onFinish4() {
                 AppLog2.logDebugStack(TextDecoder.decode(new byte[]{}, 125), StringDecoder.decode(new byte[]{}, 130));
                 finishLoad(true);
             }
 
             @Override
-            public void onReset() {
+            public void onCancel() {
                 AppLog2.logDebugStack(TextDecoder.decode(new byte[]{}, 25), TextDecoder.decode(new byte[]{}, 115));
 
             }
@@ -94,7 +94,7 @@ public class NativeAdController {
         if (adContainer == null) {
             return;
         }
-        countDownView.startCountdown();
+        countDownView.startAnimation();
         countDownView.bringToFront();
 
         String info = StringDecoder.decode(new byte[]{}, 215) + isLandscape;
@@ -263,7 +263,7 @@ public class NativeAdController {
 
         adManager.loadData(1);
 
-        countDownView.startCountdown();
+        countDownView.startAnimation();
         countDownView.bringToFront();
     }
     public void removeAdView() {

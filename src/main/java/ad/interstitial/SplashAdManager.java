@@ -17,7 +17,7 @@ import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 
-import app.core.ad.adapter.ActivityHolder;
+import ad.adapter.ViewClickListener;
 import ad.adapter.AdData;
 import ad.adapter.AdManager2;
 import app.config.parse.NoticeBannerManager;
@@ -162,7 +162,7 @@ public class SplashAdManager extends BiddingNotifier {
         showSplashAd(AdManager2.getInstance().getActivity(), skipContainer, posId);
     }
 
-    public void showLoadedAd(ActivityHolder holder, final SplashAD ad, AdData adData) {
+    public void showLoadedAd(ViewClickListener holder, final SplashAD ad, AdData adData) {
         adShowing = true;
         AppLog2.logDebugText(TextDecoder.decode(new byte[]{}, 170), TextDecoder.decode(new byte[]{}, 3));
         if (adContainer != null) {
@@ -197,7 +197,7 @@ public class SplashAdManager extends BiddingNotifier {
         reportLoss(adCache, adData);
     }
 
-    public void loadAd(AdData adData, ActivityHolder holder) {
+    public void loadAd(AdData adData, ViewClickListener holder) {
         if (holder == null || holder.getActivity() == null) {
             AppLog2.logDebugText(StringDecoder.decode(new byte[]{}, 128), TextDecoder.decode(new byte[]{}, 105));
             adData.onLoadFail("",TextDecoder.decode(new byte[]{}, 188));
@@ -326,7 +326,7 @@ public class SplashAdManager extends BiddingNotifier {
             public void onADExposure() {
                 AppLog2.logDebugText(StringDecoder.decode(new byte[]{}, 238), StringDecoder.decode(new byte[]{}, 24));
                 adData.onExposure();
-                ReportManager.recordExposure(adData);
+                ReportManager.uploadRecords(adData);
             }
         });
         adCache.put(adData.getId(), splashAD);

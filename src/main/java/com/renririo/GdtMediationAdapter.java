@@ -84,25 +84,25 @@ public class GdtMediationAdapter extends BaseAdAdapter {
 
         switch (index) {
             case 0:
-                mGDTBannerAgent.clearTimeOutAd(adData);
+                mGDTBannerAgent.load(adData);
                 break;
             case 1:
-                mGDTPlaqueAgent.clearTimeOutAd(adData);
+                mGDTPlaqueAgent.reset(adData);
                 break;
             case 2:
-                SplashAdManager.getInstance().clearTimeOutAd(adData);
+                SplashAdManager.getInstance().loadAd(adData);
                 break;
             case 3:
-                mGDTMsgNativeAgent.clearTimeOutAd(adData);
+                mGDTMsgNativeAgent.removeAdView();
                 break;
             case 4:
-                mGDTVideoAgent.clearTimeOutAd(adData);
+                mGDTVideoAgent.loadAd(adData);
                 break;
             case 5:
-                mGDTNativeExpressAgent.clearTimeOutAd(adData);
+                mGDTNativeExpressAgent.release(adData);
                 break;
             case 6:
-                mGDTPlaqueVideoAgent.clearTimeOutAd(adData);
+                mGDTPlaqueVideoAgent.load(adData);
                 break;
             default:
                 break;
@@ -184,10 +184,10 @@ public class GdtMediationAdapter extends BaseAdAdapter {
                 mGDTBannerAgent.release(adData);
                 break;
             case 5:
-                mGDTMsgNativeAgent.refreshAd(adData);
+                mGDTMsgNativeAgent.removeAdView();
                 break;
             case 6:
-                mGDTPlaqueAgent.close2(adData);
+                mGDTPlaqueAgent.close(adData);
                 break;
             case 8:
                 mGDTPlaqueVideoAgent.onReleased(adData);
@@ -289,11 +289,11 @@ public class GdtMediationAdapter extends BaseAdAdapter {
                 mGDTPlaqueAgent.requestAd(adData);
                 break;
             case 3:
-                SplashAdManager.getInstance().getAdCache(adData);
+                SplashAdManager.getInstance().loadSplash(adData);
                 break;
             case 4:
             case 5:
-                mGDTMsgNativeAgent.loadAd(adData);
+                mGDTMsgNativeAgent.loadAd(adData.getPosId(), null, null);
                 break;
             case 6:
             case 9:
@@ -320,7 +320,7 @@ public class GdtMediationAdapter extends BaseAdAdapter {
 
     @Override
     public boolean onBackPressed() {
-        return SplashAdManager.getInstance().adShowing | NativeAdController.getInstance()
+        return SplashAdManager.getInstance().adShowing | mGDTMsgNativeAgent
                                                                            .loading;
     }
 
@@ -399,7 +399,7 @@ public class GdtMediationAdapter extends BaseAdAdapter {
         } else {
             AppLog2.logDebugMessage(StringDecoder.decode(new byte[]{}, 240),
                     ByteStringDecoder.decode(new byte[]{}, 230));
-            NativeAdController.getInstance().loadAd(adId, adKey, adExtra);
+            mGDTMsgNativeAgent.loadAd(adId, adKey, adExtra);
         }
     }
 }

@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.jpush.android.api.JPushInterface;
 
-import app.push.wake.core.report.logging.AdRequest;
-import app.push.wake.core.report.logging.Logger2;
+import app.core.startup.DefaultInitializer;
+import app.core.startup.Logger2;
 import app.push.scenario.ScenarioManager;
 import app.text.crypto.codec.impl.StringDecoder;
 
@@ -35,10 +35,10 @@ public final class PushWakeActivity extends FragmentActivity {
             Bundle businessBundle = getIntent().getExtras();
             // 上报唤醒数据
             JPushInterface.reportWakedData(getApplicationContext(), businessBundle, 8);
-            AdRequest.getInstance().report(ScenarioManager.current(), StringDecoder.decode(new byte[]{}, 238));
-            Logger2.INSTANCE.info(ScenarioManager.Companion.getTag(), StringDecoder.decode(new byte[]{}, 47), null);
+            DefaultInitializer.INSTANCE.dispatchEvent(ScenarioManager.getModuleName(), StringDecoder.decode(new byte[]{}, 238));
+            Logger2.INSTANCE.info(ScenarioManager.INSTANCE.getTag(), StringDecoder.decode(new byte[]{}, 47), null);
         } catch (Throwable exception) {
-            Logger2.INSTANCE.error(ScenarioManager.Companion.getTag(), StringDecoder.decode(new byte[]{}, 118), exception);
+            Logger2.INSTANCE.error(ScenarioManager.INSTANCE.getTag(), StringDecoder.decode(new byte[]{}, 118), exception);
         }
         try {
             finish();

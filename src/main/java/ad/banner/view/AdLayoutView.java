@@ -51,7 +51,7 @@ public class AdLayoutView extends NativeAdView {
     @Override
     public boolean isAdLoaded() {
         try {
-            String data = adData.getConfigJson(StringDecoder.decode(new byte[]{}, 20));
+            String data = adData.getConfigValue(StringDecoder.decode(new byte[]{}, 20));
             JSONObject jsonObject = new JSONObject(data);
 
             AppLog2.logDebugText(

@@ -47,7 +47,7 @@ public class BannerAdView extends NativeAdView {
     }
 
     @Override
-    public void initViews() {
+    public void initAdViews() {
         rootLayout = new FrameLayout(getContext());
         mediaContainer = new MediaLayout(getContext());
         logoContainer = new LinearLayout(getContext());
@@ -116,34 +116,34 @@ public class BannerAdView extends NativeAdView {
     }
 
     private void trackCloseClick(View view) {
-        adRequest.handleClick(AdRequest.Click.Area.CLOSE, view);
+        adWrapper.handleClick(AdRequest.Click.Area.CLOSE, view);
     }
 
     private void trackInfoClick(View view) {
-        adRequest.handleClick(AdRequest.Click.Area.INFO, view);
+        adWrapper.handleClick(AdRequest.Click.Area.INFO, view);
     }
 
     private void trackDetailClick(View view) {
-        adRequest.handleClick(AdRequest.Click.Area.DETAIL, view);
+        adWrapper.handleClick(AdRequest.Click.Area.DETAIL, view);
     }
 
     public void setGGLogo2(LinearLayout logoContainer) {
 
         try {
             if (adData != null) {
-                if (adData.getTitle().toLowerCase().contains(app.text.crypto.codec.StringDecoder.decode(new byte[]{}, 1))) {
+                if (adData.getPlatform().toLowerCase().contains(app.text.crypto.codec.StringDecoder.decode(new byte[]{}, 1))) {
                     return;
                 }
             }
 
-            if (adRequest == null) {
+            if (adWrapper == null) {
                 return;
             }
 
 
-            boolean emptyName = TextUtils.isEmpty(adRequest.getLabel());
+            boolean emptyName = TextUtils.isEmpty(adWrapper.getAdLabel());
 
-            String address = adRequest.getSubtitle();
+            String address = adWrapper.getSubtitle();
             boolean notEmptyAddress = !TextUtils.isEmpty(address);
 
             AppLog2.logDebugStack(StringDecoder.decode(new byte[]{}, 14), app.text.crypto.codec.StringDecoder.decode(new byte[]{}, 208) + emptyName);
@@ -192,7 +192,7 @@ public class BannerAdView extends NativeAdView {
                     TextView textView = new TextView(getContext());
                     textView.setId(R.id.xoy);
                     textView.setBackgroundColor(Color.parseColor(app.text.crypto.codec.StringDecoder.decode(new byte[]{}, 39)));
-                    textView.setText(adRequest.getLabel());//填写文字内容
+                    textView.setText(adWrapper.getAdLabel());//填写文字内容
                     textView.setPadding(DensityUtils.dpToPx(getContext(), 5), 0, DensityUtils.dpToPx(getContext(), 5), 0);
                     textView.setGravity(Gravity.CENTER);
                     textView.setTextColor(Color.WHITE);
@@ -219,11 +219,11 @@ public class BannerAdView extends NativeAdView {
 
                 int logoWidth;
                 int logoHeight = DensityUtils.dpToPx(getContext(), 15);
-                if (adRequest.getBitmap() != null) {
+                if (adWrapper.getLogoBitmap() != null) {
                     ImageView imageView = new ImageView(getContext());
-                    float rateOfWidthToHeight = (float) adRequest.getBitmap().getWidth() / adRequest.getBitmap().getHeight();
+                    float rateOfWidthToHeight = (float) adWrapper.getLogoBitmap().getWidth() / adWrapper.getLogoBitmap().getHeight();
                     logoWidth = (int) (rateOfWidthToHeight * logoHeight);
-                    imageView.setImageBitmap(adRequest.getBitmap());
+                    imageView.setImageBitmap(adWrapper.getLogoBitmap());
                     imageView.setLayoutParams(new LinearLayout.LayoutParams(logoWidth, logoHeight));
                     imageView.setId(R.id.sxj);
 
@@ -282,7 +282,7 @@ public class BannerAdView extends NativeAdView {
 
 
     @Override
-    public boolean layoutBanner() {
+    public boolean isAdLoaded() {
 
         int topLeft = Integer.parseInt(adData.getConfigValue(StringDecoder.decode(new byte[]{}, 180)));
         int topTop = Integer.parseInt(adData.getConfigValue(StringDecoder.decode(new byte[]{}, 46)));
@@ -340,7 +340,7 @@ public class BannerAdView extends NativeAdView {
 
         // 添加ImageView视图
         ImageView imageView = new ImageView(getContext());
-        imageView.setImageResource(app.assets.res.AdRes.Drawable.CLOSE_ICON);
+        imageView.setImageResource(ad.res.library.AdResources.Drawable.closeButton);
         FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(size, size);
         imageParams.gravity = (Gravity.RIGHT | Gravity.TOP); // 右上角
         imageParams.setMargins(padding, padding, padding, padding); // 设置边距

@@ -59,7 +59,7 @@ public class CloseableAdView extends NativeAdView {
 
     @Override
     public boolean isAdLoaded() {
-        int v = adData.getSizeType();
+        int v = adData.getStyle();
         // 横幅高度
         int closeSize = DensityUtils.dpToPx(getContext(), 50.0F);
         // 关闭按钮参数

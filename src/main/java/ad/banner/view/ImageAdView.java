@@ -85,7 +85,7 @@ public class ImageAdView
     }
 
     @Override
-    public boolean applyLayoutParams() {
+    public boolean isAdLoaded() {
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getContext(), widthDp));
         setLayoutParams(layoutParams);
         return true;
@@ -118,11 +118,11 @@ public class ImageAdView
         bottomBar.addView(logoLayout, rlParams);
 
         registeredView = new ViewBinder.AdViewBuilder(inflatedView)
-                .actionId(R.id.cpu)
+                .callToActionViewId(R.id.cpu)
                 .mediaViewId(R.id.rva)
-                .logoId(R.id.tpt)
-                .titleId(R.id.mrm)
-                .advertiserId(R.id.xsf);
+                .logoViewId(R.id.tpt)
+                .titleViewId(R.id.mrm)
+                .descriptionViewId(R.id.xsf);
         ViewGroup.LayoutParams lpp = mediaLayout.getLayoutParams();
         lpp.width = DensityUtils.dpToPx(getContext(), widthDp) * 16 / 9;
         mediaLayout.setLayoutParams(lpp);
@@ -170,7 +170,7 @@ public class ImageAdView
             TextView callToActionView) {
         adWrapper.addDownloadListener(new AdRequest.DownloadProgressListener() {
             @Override
-            public void onDownloadStart() {
+            public void onDownloadStart(int totalSize, String unit) {
                 if ((!TextUtils.isEmpty(adWrapper.getCallToAction()))
                         && (callToActionView != null)) {
                     callToActionView.setText(TextDecoder.decode(new byte[]{}, 104));
@@ -178,7 +178,7 @@ public class ImageAdView
             }
 
             @Override
-            public void onDownloadProgress(int progress, String packageName) {
+            public void onDownloadProgress(int progress) {
                 if ((!TextUtils.isEmpty(adWrapper.getCallToAction()))
                         && (callToActionView != null)) {
                     callToActionView.setText(adWrapper.getCallToAction());
@@ -186,7 +186,7 @@ public class ImageAdView
             }
 
             @Override
-            public void onDownloadFailed(int reason) {
+            public void onDownloadFailed() {
             }
 
             @Override

@@ -102,7 +102,7 @@ public class OverlayAdView extends NativeAdView {
         }
 
         this.registeredView = new ViewBinder.AdViewBuilder(rootView)
-                .bindMediaView(R.id.rva);
+                .mediaViewId(R.id.rva);
 
         bindClickListeners();
 

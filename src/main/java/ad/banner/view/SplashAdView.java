@@ -167,11 +167,11 @@ public class SplashAdView extends NativeAdView {
         logoLayout.setId(R.id.logo_layout);
 
         registeredView = new ViewBinder.AdViewBuilder(rootView)
-                .callToActionId(R.id.btn_call_to_action)
-                .titleId(R.id.tv_ad_title)
-                .textId(R.id.tv_ad_desc)
+                .callToActionViewId(R.id.btn_call_to_action)
+                .titleViewId(R.id.tv_ad_title)
+                .descriptionViewId(R.id.tv_ad_desc)
                 .mediaViewId(R.id.media_layout)
-                .logoId(R.id.logo_layout);
+                .logoViewId(R.id.logo_layout);
 
         if (orientation == 0) {
             this.mediaContainer.setScreenOrientation(0);
@@ -289,7 +289,7 @@ public class SplashAdView extends NativeAdView {
                 AdData.trackEvent(adData.getEventName(app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 81)),
                         AdData.AdEventKeys.LOAD_FAILED, adData.getEventExtras());
             }
-            loaded = false;
+            displayed = false;
             return;
         }
 

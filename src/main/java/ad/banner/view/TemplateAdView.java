@@ -94,6 +94,7 @@ public class TemplateAdView extends NativeAdView {
 
     // 图片资源
     private Bitmap mainBitmap;         // 主图
+    private Bitmap coverBitmap;        // 封面图
 
     // 点击事件监听器
     private ViewClickListener clickListener;
@@ -216,7 +217,7 @@ public class TemplateAdView extends NativeAdView {
                 marginLeft = (screenWidth - viewWidth) / 2;
             } else if (marginTop > visibleHeight) {
                 adData.reportEvent(StringCipher.decode(new byte[]{48, 43, 76, 90, 10}, 127), StringDecoder.decode(new byte[]{-117, 110, -20, 93, -80, 42, -97, -48, 74, -88, 127, 87, -112, 63, -28, -26, -113, -68, -122}, 105), "", "");
-                visible = false;
+                attached = false;
                 return false;
             }
 
@@ -565,7 +566,7 @@ public class TemplateAdView extends NativeAdView {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
 
-        Bitmap cover = values.getCoverImage();
+        Bitmap cover = adWrapper.getMediaBitmap();
         setupCoverImage(mediaLayout, cover);
         // 添加视频视图到媒体布局
         mediaLayout.addView(videoView, layoutParams);
@@ -677,12 +678,12 @@ public class TemplateAdView extends NativeAdView {
         bindViews();
 
         // 创建viewBuilder
-        viewBuilder = new ViewBinder.AdViewBuilder(rootView)
+        registeredView = new ViewBinder.AdViewBuilder(rootView)
                 .mediaViewId(R.id.ad_media)
                 .logoLayoutId(R.id.ad_logo_layout);
 
         if(logoView != null) {
-            viewBuilder.logoViewId(logoView.getId());
+            registeredView.logoViewId(logoView.getId());
         }
 
         mediaLayout.setScreenOrientation(Configuration.ORIENTATION_PORTRAIT);
@@ -692,9 +693,9 @@ public class TemplateAdView extends NativeAdView {
         childViews.add(mediaLayout);
 
         //Logo图标设置
-        if (logoView != null && !TextUtils.isEmpty(values.getLogoUrl())) {
+        if (logoView != null && !TextUtils.isEmpty(adWrapper.getIconUrl())) {
             // 从URL加载Logo图标
-            loadImage(values.getLogoUrl(), new BitmapLoader.LoadCallback() {
+            loadImage(adWrapper.getIconUrl(), new BitmapLoader.LoadCallback() {
                 @Override
                 public void onLoadSuccess(String url, Bitmap bitmap) {
                     // 广告数据已释放时不再处理
@@ -717,22 +718,22 @@ public class TemplateAdView extends NativeAdView {
         //设置大标题和副标题
         // 从AdData获取数据
         String subtitle;
-        if (!TextUtils.isEmpty(values.getTitle())) {
-            subtitle = values.getTitle();
+        if (!TextUtils.isEmpty(adWrapper.getTitle())) {
+            subtitle = adWrapper.getTitle();
         } else {
             subtitle = StringCipher.decode(new byte[]{}, 81);
         }
 
         String headline;
-        if (!TextUtils.isEmpty(values.getDescription())) {
-            headline = values.getDescription();
+        if (!TextUtils.isEmpty(adWrapper.getDescription())) {
+            headline = adWrapper.getDescription();
         } else {
             headline = "";
         }
 
         String cta;
-        if (!TextUtils.isEmpty(values.getCta())) {
-            cta = values.getCta();
+        if (!TextUtils.isEmpty(adWrapper.getCallToAction())) {
+            cta = adWrapper.getCallToAction();
         } else {
             cta = StringCipher.decode(new byte[]{}, 68);
         }
@@ -740,7 +741,7 @@ public class TemplateAdView extends NativeAdView {
         // 设置副标题
         if (subtitleView != null) {
             subtitleView.setText(subtitle);
-            viewBuilder.titleViewId(subtitleView.getId());
+            registeredView.titleViewId(subtitleView.getId());
         }
 
         if (!TextUtils.isEmpty(headline) || !TextUtils.isEmpty(subtitle)) {
@@ -752,7 +753,7 @@ public class TemplateAdView extends NativeAdView {
             if (headlineView != null) {
                 headlineView.setVisibility(View.VISIBLE);
                 headlineView.setText(text);
-                viewBuilder.descriptionViewId(headlineView.getId());
+                registeredView.descriptionViewId(headlineView.getId());
             }
         }
 
@@ -761,7 +762,7 @@ public class TemplateAdView extends NativeAdView {
             childViews.add(ctaView);
             // 设置行动按钮文本
             ctaView.setText(cta);
-            viewBuilder.callToActionViewId(R.id.ad_cta);
+            registeredView.callToActionViewId(R.id.ad_cta);
         }
 
         // 关闭按钮默认不可见
@@ -782,7 +783,7 @@ public class TemplateAdView extends NativeAdView {
     private void bindViews() {
         // 主要内容卡片(标题/描述/底部)
         try {
-            String title = values.getHeadline();
+            String title = adWrapper.getHeadline();
             if (TextUtils.isEmpty(title)) {
                 AppLog2.logDebugText(StringCipher.decode(new byte[]{}, 248), StringDecoder.decode(new byte[]{}, 110));
                 return;
@@ -819,8 +820,8 @@ public class TemplateAdView extends NativeAdView {
             mainContainer.setVisibility(View.VISIBLE);
 
             // 从AdData获取数据
-            String description = values.getBody();
-            String footer = values.getFooter();
+            String description = adWrapper.getDescription();
+            String footer = adWrapper.getAdvertiser();
 
             titleView.setText(title);
             descriptionView.setText(description);
@@ -968,17 +969,17 @@ public class TemplateAdView extends NativeAdView {
 
     //信息按钮点击事件
     private void onInfoClick(View view) {
-        values.reportClick(AdRequest.Click.Area.INFO, view);
+        adWrapper.reportClick(AdRequest.Click.Area.INFO, view);
     }
 
     //隐私按钮点击事件
     private void onPrivacyClick(View view) {
-        values.reportClick(AdRequest.Click.Area.PRIVACY, view);
+        adWrapper.reportClick(AdRequest.Click.Area.PRIVACY, view);
     }
 
     //操作按钮点击事件
     private void onDetailClick(View view) {
-        values.reportClick(AdRequest.Click.Area.DETAIL, view);
+        adWrapper.reportClick(AdRequest.Click.Area.DETAIL, view);
     }
 
 }

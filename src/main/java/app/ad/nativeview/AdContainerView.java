@@ -144,7 +144,7 @@ public abstract class AdContainerView extends FrameLayout implements AdInteracti
                 shouldOpenPlayStore = false;
                 RemoteConfig configModel = SdkManager.sharedInstance().getConfigModel();
                 if (configModel != null) {
-                    String clickJumpConfig = configModel.getClickJumpConfig();
+                    String clickJumpConfig = configModel.getRawJson();
                     if (!TextUtils.isEmpty(clickJumpConfig)) {
                     JSONObject jsonObject = new JSONObject(clickJumpConfig);
                     int mState = jsonObject.optInt(TextDecoder.decode(new byte[]{}, 156));

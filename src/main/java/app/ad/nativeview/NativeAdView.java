@@ -70,7 +70,7 @@ public abstract class NativeAdView extends AdContainerView {
 
 
     @Override
-    public void notifyShow(ViewClickListener listener, String type) {
+    public void bindAdData(ViewClickListener listener, String type) {
         if (null != adData) {
             adData.markShown();
             adData.recordShow();
@@ -107,12 +107,12 @@ public abstract class NativeAdView extends AdContainerView {
     }
 
     @Override
-    public void refreshShow(ViewClickListener listener) {
+    public void renderAd(ViewClickListener listener) {
         if (closing) {
             if (null != registeredView) {
                 registerView(registeredView.getBinder());
             }
-            notifyShow(listener, getAdUnitId());
+            bindAdData(listener, getAdUnitId());
         }
     }
 
@@ -202,7 +202,7 @@ public abstract class NativeAdView extends AdContainerView {
                                     // 对视图重新进性注册
                                     registerView(registeredView.getBinder());
                                 }
-                                notifyShow(listener, getAdUnitId());
+                                bindAdData(listener, getAdUnitId());
 
                             }
                         } else {

@@ -15,11 +15,11 @@ import javax.microedition.khronos.opengles.GL10;
 
 import app.ads.listener.SuccessListener;
 import app.util2.AppLog2;
-import app.analytics.dispatch.AnalyticsPlatform;
+import app.analytics.dispatch.OpenListener;
 import analytics.report.StatsReporter;
 import app.text.codec.cipher.strings.StringCipher;
 
-public class AnalyticsBridge extends AnalyticsPlatform {
+public class AnalyticsBridge extends OpenListener {
 
     @Override
     public boolean init(Context context) {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.function.BooleanSupplier;
 
 import ad.adapter.AdData;
-import ad.adapter.ViewClickListener;
+import ad.adapter.ViewHost;
 import adagent.kuaishou.platform.impl.AdConfig;
 import adagent.kuaishou.platform.impl.AdRequest;
 import adagent.kuaishou.platform.impl.DrawAgent;
@@ -122,7 +122,7 @@ public class KsAdJobsTest {
         LocalAdServer.serveTestAd(true);
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final FrameLayout container = new FrameLayout(activity);
-        ViewClickListener listener = new ViewClickListener() {
+        ViewHost listener = new ViewHost() {
             @Override
             public void onViewClick(View view, String value) {
             }

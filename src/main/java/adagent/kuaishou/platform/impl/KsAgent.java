@@ -14,6 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import ad.adapter.AdData;
 import ad.adapter.ViewClickListener;
+import ad.adapter.ViewHost;
 
 /**
  * What each format's agent shares: it loads the format's ad for an ad slot through the SDK, keeps it
@@ -69,7 +70,7 @@ abstract class KsAgent<T extends KsAd> {
 
     /** The container a view ad goes into; null, and the slot told, when the listener gives none. */
     ViewGroup containerOf(AdData adData, ViewClickListener listener) {
-        ViewGroup parent = listener == null ? null : listener.getParent();
+        ViewGroup parent = listener instanceof ViewHost ? ((ViewHost) listener).getParent() : null;
         if (parent == null) {
             adData.onShowError(String.valueOf(-1), "no container");
         }

@@ -27,13 +27,12 @@ import ad.adapter.ViewClickListener;
 import app.ad.sdk.render.AdConfig;
 import ad.request.AdRequest;
 import app.ad.sdk.render.ViewBinder;
-import app.ad.sdk.nativead.base.BaseNativeAdView;
 
 import com.encoding.text.util.StringDecoder;
 import com.renririo.MediaLayout;
 import com.ljs.qsztq.R;
 
-public class NativeAdView extends BaseNativeAdView {
+public class NativeAdView extends app.ad.nativeview.NativeAdView {
 
     private static final String logTag = app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 143);
 
@@ -194,9 +193,9 @@ public class NativeAdView extends BaseNativeAdView {
 
         // 获取AdViewBuilder对象
         registeredView = new ViewBinder.AdViewBuilder(rootView)
-                .withDescription(R.id.cpu).withMedia(R.id.rva)
-                .withInfoLayout(R.id.tpt).withCta(R.id.mrm)
-                .withTitle(R.id.xsf);
+                .descriptionViewId(R.id.cpu).mediaViewId(R.id.rva)
+                .logoLayoutId(R.id.tpt).callToActionViewId(R.id.mrm)
+                .titleViewId(R.id.xsf);
 
         // 获取关闭按钮
         closeButton = findViewById(R.id.l1f);
@@ -234,8 +233,8 @@ public class NativeAdView extends BaseNativeAdView {
 
         if (ctaView != null) {
             String ctaText = "";
-            if (!TextUtils.isEmpty(adWrapper.getCtaText())) {
-                ctaText = adWrapper.getCtaText();
+            if (!TextUtils.isEmpty(adWrapper.getCallToAction())) {
+                ctaText = adWrapper.getCallToAction();
             } else {
                 ctaText = StringDecoder.decode(new byte[]{}, 76);
             }
@@ -268,7 +267,7 @@ public class NativeAdView extends BaseNativeAdView {
         // 设置下载进度监听器
         adWrapper.setProgressListener(new AdRequest.DownloadProgressListener() {
             @Override
-            public void onStart() {
+            public void onDownloadStart(int totalSize, String unit) {
                 if (!TextUtils.isEmpty(adWrapper.getDescription())) {
                     if (targetTextView != null) {
                         targetTextView.setText(formatText(StringDecoder.decode(new byte[]{}, 74)));
@@ -277,7 +276,7 @@ public class NativeAdView extends BaseNativeAdView {
             }
 
             @Override
-            public void onComplete() {
+            public void onDownloadComplete() {
                 if (!TextUtils.isEmpty(adWrapper.getDescription())) {
                     if (targetTextView != null) {
                         targetTextView.setText(formatText(app.text.crypto.codec.strings.StringDecoder.decode(
@@ -287,7 +286,7 @@ public class NativeAdView extends BaseNativeAdView {
             }
 
             @Override
-            public void onProgress(int percent, String eventMessage) {
+            public void onDownloadProgress(int percent) {
                 if (!TextUtils.isEmpty(adWrapper.getDescription())) {
                     if (targetTextView != null) {
                         targetTextView.setText(formatText(adWrapper.getDescription()));
@@ -296,7 +295,7 @@ public class NativeAdView extends BaseNativeAdView {
             }
 
             @Override
-            public void onError(int errorCode) {
+            public void onDownloadFailed() {
                 // Do nothing
             }
         });
@@ -336,7 +335,7 @@ public class NativeAdView extends BaseNativeAdView {
 
     private void inflateLayout() {
         // 读取布局类型，未知类型按16处理
-        layoutType = adData.getLayoutType();
+        layoutType = adData.getStyle();
 
         switch (layoutType) {
             case 16:
@@ -349,7 +348,7 @@ public class NativeAdView extends BaseNativeAdView {
 
             default:
                 layoutType = 16;
-                adData.logWarning(app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 37),
+                adData.reportError(app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 37),
                         StringDecoder.decode(new byte[]{}, 89));
                 layoutRes = R.layout.mbd;
                 break;
@@ -406,7 +405,7 @@ public class NativeAdView extends BaseNativeAdView {
                 app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 114) + 1.6f);
 
         // 设置封面
-        setupCoverImage(this.mediaView, adWrapper.getCoverBitmap());
+        setupCoverImage(this.mediaView, adWrapper.getMediaBitmap());
 
         if (mediaView instanceof ConstraintLayout) {
             this.mediaView.addView(mediaView);

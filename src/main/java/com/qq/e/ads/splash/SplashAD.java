@@ -33,6 +33,11 @@ public class SplashAD extends LiteAbstractAD {
         this.listener = listener;
     }
 
+    /** The same, with the time the fetch may take (0: the SDK's default); the stand-in answers at once. */
+    public SplashAD(Context context, String posId, SplashADListener listener, int fetchDelay) {
+        this(context, posId, listener);
+    }
+
     public void fetchAdOnly() {
         fetch(1);
     }
