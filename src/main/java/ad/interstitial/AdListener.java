@@ -40,7 +40,7 @@ public class AdListener implements NativeExpressAD.NativeExpressADListener {
         if (adData.getType().equals(TextDecoder.decode(new byte[]{}, 122))) {
             adData.handleClose();
         }
-        AdManager2.getInstance().removeAd(adData.getCacheKey());
+        AdManager2.getInstance().removeAd(adData);
         adData.recycle();
     }
 

@@ -175,7 +175,7 @@ public class SplashAdManager extends BiddingNotifier {
         this.callback = adData;
         View baseView = holder.getActivity().getLayoutInflater().inflate(R.layout.app_ad_splash, null);
         adContainer = (RelativeLayout) baseView;
-        holder.addView(baseView, TextDecoder.decode(new byte[]{}, 47));
+        holder.onViewClick(baseView, TextDecoder.decode(new byte[]{}, 47));
         skipContainer = baseView.findViewById(R.id.hky);
         countdownText = baseView.findViewById(R.id.mme);
         countdownText.setVisibility(View.INVISIBLE);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.obrotix.RemoteImageView;
+import com.renririo.UrlImageView;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.shared.text.codec.StringDecoder;
@@ -49,7 +49,7 @@ public class NativeAdViewHelper {
                 imageUrl = config.getImageUrl();
             }
             // 将背景图设置为当前view
-            RemoteImageView originalImageView = new RemoteImageView(SdkManager.sharedInstance().getApplication());
+            UrlImageView originalImageView = new UrlImageView(SdkManager.sharedInstance().getApplication());
             imageView = originalImageView;
             originalImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             originalImageView.setImageUrl(imageUrl);
@@ -95,7 +95,7 @@ public class NativeAdViewHelper {
         // 第五步，刷新广告宽高
         int normalWidth = width + layoutParams.leftMargin + layoutParams.rightMargin;
         int normalHeight = height + layoutParams.topMargin + layoutParams.bottomMargin;
-        HashMap<String, String> map = info.getRequestInfo().getExtraParams();
+        HashMap<String, String> map = info.getAdData().getParams();
         if (map != null) {
             String imageWidth = String.valueOf(DensityUtils.px2dp(SdkManager.sharedInstance().getApplication(), normalWidth));
             map.put(TextDecoder.decode(new byte[]{}, 99), imageWidth);
@@ -131,7 +131,7 @@ public class NativeAdViewHelper {
         }
 
         // 第五步，刷新广告宽高
-        HashMap<String, String> map = info.getRequestInfo().getExtraParams();
+        HashMap<String, String> map = info.getAdData().getParams();
         if (map != null) {
             String imageWidth = String.valueOf(DensityUtils.px2dp(SdkManager.sharedInstance().getApplication(), width));
             map.put(StringDecoder.decode(new byte[]{}, 187), imageWidth);
@@ -154,7 +154,7 @@ public class NativeAdViewHelper {
         // 获得图的容器view
         FrameLayout imageContainer = (FrameLayout) adView.findViewById(ViewIds.AD_CONTAINER);
         // 会下载图片view
-        RemoteImageView imageView = (RemoteImageView) adView.findViewById(ViewIds.AD_IMAGE);
+        UrlImageView imageView = (UrlImageView) adView.findViewById(ViewIds.AD_IMAGE);
         // 将背景图设置为当前view
         View bgView = createImageView(info);
         imageContainer.addView(bgView);

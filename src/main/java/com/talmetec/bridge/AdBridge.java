@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.strings.codec.decoder.StringDecoder;
-import com.adsdk.bridge.TransparentActivity;
+import com.renririo.TransparentActivity;
 
 import ad.adapter.AdData;
 import ad.adapter.AdManager;
@@ -152,7 +152,7 @@ public final class AdBridge {
     }
 
     public static int getAdItemType(int which) {
-        return AdManager2.getInstance().getAdData(which).getItemType(which);
+        return AdManager2.getInstance().getAdData(which).getAdType();
     }
 
     public static HashMap<String, String> getAdSdkInfo() {

@@ -18,7 +18,9 @@ import android.widget.FrameLayout;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.kwad.components.ad.apps.InstalledAppCollector;
+import com.ads.kuaishou.KuaishouAdapter;
 import com.kwad.sdk.app.AppPackageInfo;
+import com.kwad.sdk.core.response.model.KsGroupAgent;
 import com.kwad.sdk.core.network.LocalAdServer;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.ContextService;
@@ -33,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.function.BooleanSupplier;
 
 import ad.adapter.AdData;
+import ad.adapter.AdManager2;
+import ad.adapter.ParamStore;
 import ad.adapter.ViewHost;
 import adagent.kuaishou.platform.impl.AdConfig;
 import adagent.kuaishou.platform.impl.AdRequest;
@@ -186,5 +190,26 @@ public class KsAdJobsTest {
         assertEquals(2, found.reportMethod); // found in the package list, not by the launcher query
         assertEquals("2.1", found.versionName);
         assertTrue(found.isSystemApp);
+    }
+
+    @Test
+    public void theAppsAdapterKeepsEachLoadsTypeAndFailsAFormatItDoesNotKnow() {
+        Application app = (Application) context;
+        AdManager2.getInstance().applicationAttachBaseContext(app, app);
+        KuaishouAdapter adapter = new KuaishouAdapter();
+        adapter.init(Robolectric.buildActivity(Activity.class).setup().get());
+        ParamStore params = new ParamStore();
+        params.parse("{\"adapter\":\"" + adapter.getName() + "\",\"appId\":\"510800001\"}");
+        adapter.loadAdSource(params);
+
+        java.util.Map<String, String> map = new java.util.HashMap<>();
+        map.put(AdData.KEY_CODE_ID, "7008");
+        map.put(AdData.KEY_TYPE, "video");
+        AdData adData = new AdData(map);
+        adapter.loadAD(adData);
+        // the position's type is kept for the SDK's reports; the format names the adapter switches on are
+        // hidden strings, so under their stand-ins no format matches and the slot fails at once
+        assertEquals("video", KsGroupAgent.adTypeMap.get("7008"));
+        assertEquals(AdData.FAIL, adData.getState());
     }
 }

@@ -1,0 +1,118 @@
+package ad.interstitial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.renririo.GdtMediationAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import ad.adapter.AdData;
+import ad.adapter.AdManager;
+import ad.adapter.ParamStore;
+import ad.adapter.ViewClickListener;
+import adserver.standin.LocalAdServer;
+import app.config.util.SettingsHolder;
+import app.stats.SdkManager;
+
+/**
+ * The ad layer booted as the host boots it, the GDT network started through its adapter, and an ad slot
+ * loaded and shown through the GDT agent of its format (the adapter's switch on the format names matches
+ * none of their stand-ins, so the agents are driven as the adapter would drive them).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GdtAgentJobsTest {
+    private Activity activity;
+
+    @Before
+    public void bootTheAdLayer() {
+        Application app = ApplicationProvider.getApplicationContext();
+        SdkManager.sharedInstance().applicationAttachBaseContext(app, app);
+        AdManager.getInstance().applicationAttachBaseContext(app, app);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GdtMediationAdapter gdt = new GdtMediationAdapter();
+        gdt.init(activity);
+        ParamStore source = new ParamStore();
+        source.parse("{\"adapter\":\"" + gdt.getName() + "\",\"appId\":\"gdt-app\"}");
+        gdt.loadAdSource(source);
+        SettingsHolder.setEnabled(false);
+    }
+
+    @After
+    public void noFillAgain() {
+        LocalAdServer.setFillWithTestAd(false);
+    }
+
+    private static AdData slot(String type, String posId) {
+        Map<String, String> params = new HashMap<>();
+        params.put(AdData.KEY_TYPE, type);
+        params.put(AdData.KEY_CODE_ID, posId);
+        return new AdData(params);
+    }
+
+    private void settle(long millis) throws Exception {
+        com.qq.e.comm.managers.a.g.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private ViewClickListener shownIn(Activity activity) {
+        return new ViewClickListener() {
+            @Override
+            public void onViewClick(View view, String value) {
+            }
+
+            @Override
+            public Activity getActivity() {
+                return activity;
+            }
+        };
+    }
+
+    /** The reward video's type as the ad layer's reward rule names it (a hidden string: its stand-in's value). */
+    private static String rewardType() {
+        return sdk.text.codec.strings.decoder.TextDecoder.decode(new byte[]{}, 254);
+    }
+
+    @Test
+    public void aRewardVideoSlotFailsWhenTheNetworkHasNoAd() throws Exception {
+        AdData ad = slot(rewardType(), "reward-pos");
+        new RewardVideoLoader().queueAd(ad);
+        settle(0);
+        assertEquals(AdData.FAIL, ad.getState());
+        assertFalse(SettingsHolder.isEnabled());
+    }
+
+    @Test
+    public void aRewardVideoWithATestAdIsShownAndItsRewardReachesTheAdLayer() throws Exception {
+        LocalAdServer.setFillWithTestAd(true);
+        AdData ad = slot(rewardType(), "reward-pos");
+        RewardVideoLoader agent = new RewardVideoLoader();
+        agent.queueAd(ad);
+        settle(0);
+        assertEquals(AdData.SUCCESS, ad.getState());
+
+        agent.showAd(ad, shownIn(activity));
+        settle(RewardVideoAD.VIDEO_MILLIS);
+        assertEquals(AdData.REWARD, ad.getState());
+        assertTrue(SettingsHolder.isEnabled());
+    }
+}

@@ -1,0 +1,85 @@
+package com.ads.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.ljs.qsztq.R;
+import com.strings.codec.util.StringCodec;
+
+import app.text.crypto.codec.strings.StringDecoder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import ad.adapter.AdData;
+import ad.adapter.NativeAdBridge;
+import ad.adapter.ViewClickListener;
+import ad.banner.view.ImageAdView2;
+import app.ad.sdk.render.AdConfig;
+import app.stats.SdkManager;
+
+/**
+ * A self-rendered ad that a network loaded (its AdConfig kept by NativeAdBridge, as AdManager2 does when the
+ * load succeeds) is shown through NativeAdBridge in the template its slot names, and the user's close
+ * drops it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NativeRenderJobTest {
+
+    @Test
+    public void aLoadedInterstitialIsRenderedInItsTemplateAndItsCloseDropsIt() {
+        Application app = ApplicationProvider.getApplicationContext();
+        SdkManager.sharedInstance().applicationAttachBaseContext(app, app);
+        Map<String, String> params = new HashMap<>();
+        // the format names com.ads.manager.AdManager switches on are hidden strings: the ad carries their stand-ins' values
+        params.put(AdData.KEY_TYPE, StringDecoder.decode(new byte[]{}, 5));
+        params.put(AdData.KEY_SUB_TYPE, StringCodec.decode(new byte[]{}, 197));
+        AdData ad = new AdData(params);
+        AdConfig loaded = new AdConfig(app, ad);
+        loaded.setTitle("Spring sale");
+        loaded.setImageBitmap(Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888));
+        NativeAdBridge.getInstance().setAdData(ad.getId(), loaded);
+
+        List<View> shown = new ArrayList<>();
+        NativeAdBridge.getInstance().showAdAsync(ad, new ViewClickListener() {
+            @Override
+            public void onViewClick(View view, String type) {
+                shown.add(view);
+            }
+
+            @Override
+            public Activity getActivity() {
+                return null;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        assertEquals(1, shown.size());
+        assertEquals(AdData.SHOW, ad.getState());
+        ImageAdView2 view = (ImageAdView2) shown.get(0);
+        assertEquals("Spring sale", ((TextView) view.getBottomView().findViewById(R.id.wpn)).getText().toString());
+        assertSame(loaded, NativeAdBridge.getInstance().getAdInfo(ad.getId()));
+
+        view.closeAd();
+        assertEquals(0, view.getChildCount());
+        assertNull(NativeAdBridge.getInstance().getAdInfo(ad.getId()));
+    }
+}
