@@ -115,4 +115,22 @@ public class GdtAgentJobsTest {
         assertEquals(AdData.REWARD, ad.getState());
         assertTrue(SettingsHolder.isEnabled());
     }
+
+    @Test
+    public void anInterstitialWithATestAdIsLoadedForTheTopActivityShownAndClosed() throws Exception {
+        LocalAdServer.setFillWithTestAd(true);
+        SdkManager.sharedInstance().activityOnResume(activity);
+        AdData ad = slot("interstitial", "interstitial-pos");
+        InterstitialAdManager agent = new InterstitialAdManager();
+        agent.requestAd(ad);
+        settle(0);
+        assertEquals(AdData.SUCCESS, ad.getState());
+
+        agent.show(ad, shownIn(activity));
+        settle(0);
+        assertEquals(AdData.SHOW, ad.getState());
+        agent.close(ad);
+        settle(0);
+        assertEquals(AdData.CLOSE, ad.getState());
+    }
 }
