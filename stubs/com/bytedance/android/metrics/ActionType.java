@@ -1,6 +1,10 @@
 package com.bytedance.android.metrics;
 
 // Stand-in for the live-stream metrics library, which no registry serves: only the members the ad SDK core calls.
-public class ActionType {
-    public static Object CLICK;
+public enum ActionType {
+    CLICK;
+
+    public String lowerName() {
+        return name().toLowerCase(java.util.Locale.ROOT);
+    }
 }

@@ -65,7 +65,7 @@ public class ImageLoaderManager {
          return imageCache;
       } else {
          int maxCount = cacheConfig.getMaxCount();
-         return ImageCacheFactory.create(maxCount);
+         return ImageCacheFactory.getStore(maxCount);
       }
    }
 
@@ -96,7 +96,7 @@ public class ImageLoaderManager {
    private DiskCache defaultDiskCache() {
       DiskCache cache = this.config.getDiskCache();
       if (cache == null) {
-         cache = DiskCacheFactory.create();
+         cache = DiskCacheFactory.getStore();
       }
 
       return cache;

@@ -65,6 +65,7 @@ public class AdSdkManager implements TTAdManager {
     private volatile String downloadPath;
     private volatile String testHost;
     private volatile boolean skipPendingUrls;
+    private volatile com.bytedance.sdk.openadsdk.core.device2.ActivityLifecycleTracker lifecycleTracker;
 
     public static AdSdkManager getInstance() {
         return INSTANCE;
@@ -94,6 +95,10 @@ public class AdSdkManager implements TTAdManager {
         initState = INIT_RUNNING;
         TTAppContextHolder.setContext(context);
         this.adConfig = config;
+        if (lifecycleTracker == null && context.getApplicationContext() instanceof Application) {
+            lifecycleTracker = new com.bytedance.sdk.openadsdk.core.device2.ActivityLifecycleTracker();
+            ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(lifecycleTracker);
+        }
         initTime = SystemClock.elapsedRealtime();
         MainHandler.initElapsedTime = initTime;
         MainHandler.initialized.set(true);
@@ -101,6 +106,11 @@ public class AdSdkManager implements TTAdManager {
         if (callback != null) {
             main.post(callback::success);
         }
+    }
+
+    /** The activity tracker registered in {@link #init}; null before it. */
+    public com.bytedance.sdk.openadsdk.core.device2.ActivityLifecycleTracker getLifecycleTracker() {
+        return lifecycleTracker;
     }
 
     public boolean isReady() {

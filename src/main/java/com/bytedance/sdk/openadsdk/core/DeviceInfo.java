@@ -14,7 +14,9 @@ public class DeviceInfo {
     public void fillDeviceInfo(JSONObject p0) {
     }
 
-    public static void get() {
+    /** The device's model, as the logs name it. */
+    public static String get() {
+        return android.os.Build.MODEL;
     }
 
     public static void getBrand() {
@@ -41,7 +43,11 @@ public class DeviceInfo {
         return primaryClass;
     }
 
-    public void isEnabled(Function<SparseArray<Object>,Object> p0, boolean p1) {
+    /** Asks the host's bridge function whether the device takes the plugin; without an answer, the default. */
+    public boolean isEnabled(Function<SparseArray<Object>, Object> bridge, boolean defaultValue) {
+        Object answer = bridge != null ? bridge.apply(com.bytedance.sdk.openadsdk.bridge.AdRequestFactory.create()
+                .type(7).resultType(Boolean.class).build()) : null;
+        return answer instanceof Boolean ? (Boolean) answer : defaultValue;
     }
 
     // video mode 1 plays on a TextureView, which needs a hardware-accelerated window (API 23+ here)

@@ -43,7 +43,7 @@ public final class ResponseParser {
                 }
             }
             return new Result(new AdResponse(json.optString("request_id", ""), json.optInt("code", ErrorCodes.PARSE_FAIL),
-                    json.optString("message", ""), ads));
+                    json.optString("message", ""), ads).setJson(json));
         }
     }
 }

@@ -1,63 +1,175 @@
 package com.bytedance.sdk.openadsdk.core;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.bytedance.sdk.openadsdk.api.model.ad.AdItemInfo;
+import com.bytedance.sdk.openadsdk.api.model.ad.AdItemSummary;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
+import com.bytedance.sdk.openadsdk.bridge.api.ad.listener.FeedListener;
+import com.bytedance.sdk.openadsdk.bridge.api.ad.listener.TemplateListener;
+import com.bytedance.sdk.openadsdk.core.component.preload.AdPreloader;
+import com.bytedance.sdk.openadsdk.core.component.reward.RewardVideoAd2;
+import com.bytedance.sdk.openadsdk.core.component.splash.CSJSplashAdImpl;
+import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
+import com.bytedance.sdk.openadsdk.core.model.AdEventInfo;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
+import com.bytedance.sdk.openadsdk.core.model.AdResponse;
+import com.bytedance.sdk.openadsdk.core.model.EventLogEntry;
 
-/** Loads each ad format for the media. */
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads each ad format for the media: feed and native ads through the core's preloader, template ads as
+ * template renderers, splash, rewarded and full-screen videos from the ad server's answer. Every load goes
+ * through the SDK's ad request; the listener gets the ads or the error code and message on the main thread.
+ */
 public class TTAdNativeImpl implements TTAdNative {
     private final Context context;
-    private final Handler main = new Handler(Looper.getMainLooper());
 
     public TTAdNativeImpl(Context context) {
-        this.context = context;
-    }
-
-    private void noFill(Runnable report) {
-        main.post(report);
+        this.context = context != null ? context : AppContext.getContext();
     }
 
     @Override
-    public void loadFeedAd(AdSlot adSlot, FeedAdListener listener) {
-        noFill(() -> listener.onError(ErrorCodes.NO_AD, ErrorCodes.getErrorMessage(ErrorCodes.NO_AD)));
+    public void loadFeedAd(AdSlot adSlot, final FeedAdListener listener) {
+        AdSlot2 slot = new AdSlot2(adSlot, SystemUtils.TYPE_FEED);
+        FeedListener feed = new FeedListener() {
+            @Override
+            public void onError(int code, String message) {
+                listener.onError(code, message);
+            }
+
+            @Override
+            public void onAdsLoaded(List<AdItemInfo> ads) {
+                listener.onFeedAdLoad(new ArrayList<TTFeedAd>(ads));
+            }
+        };
+        if (adSlot.getAdCount() > 1) {
+            AdPreloader.getInstance().loadFeedAds(context, slot, feed);
+        } else {
+            AdPreloader.getInstance().loadFeedAd(context, slot, feed);
+        }
     }
 
     @Override
-    public void loadNativeAd(AdSlot adSlot, NativeAdListener listener) {
-        noFill(() -> listener.onError(ErrorCodes.NO_AD, ErrorCodes.getErrorMessage(ErrorCodes.NO_AD)));
+    public void loadNativeAd(AdSlot adSlot, final NativeAdListener listener) {
+        AdSlot2 slot = new AdSlot2(adSlot, SystemUtils.TYPE_FEED);
+        AdPreloader.getInstance().loadFeedAd(context, slot, new FeedListener() {
+            @Override
+            public void onError(int code, String message) {
+                listener.onError(code, message);
+            }
+
+            @Override
+            public void onAdsLoaded(List<AdItemInfo> ads) {
+                listener.onNativeAdLoad(new ArrayList<TTNativeAd>(ads));
+            }
+        });
     }
 
     @Override
     public void loadNativeExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
-        noFill(() -> listener.onError(ErrorCodes.NO_AD, ErrorCodes.getErrorMessage(ErrorCodes.NO_AD)));
+        loadTemplate(new AdSlot2(adSlot, SystemUtils.TYPE_TEMPLATE), listener);
     }
 
     @Override
     public void loadExpressDrawFeedAd(AdSlot adSlot, NativeExpressAdListener listener) {
-        noFill(() -> listener.onError(ErrorCodes.NO_AD, ErrorCodes.getErrorMessage(ErrorCodes.NO_AD)));
+        loadTemplate(new AdSlot2(adSlot, SystemUtils.TYPE_DRAW), listener);
     }
 
     @Override
     public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
-        noFill(() -> listener.onError(ErrorCodes.NO_AD, ErrorCodes.getErrorMessage(ErrorCodes.NO_AD)));
+        loadTemplate(new AdSlot2(adSlot, SystemUtils.TYPE_BANNER), listener);
+    }
+
+    private void loadTemplate(AdSlot2 slot, final NativeExpressAdListener listener) {
+        AdPreloader.getInstance().loadTemplateAd(context, slot, new TemplateListener() {
+            @Override
+            public void onError(int code, String message) {
+                listener.onError(code, message);
+            }
+
+            @Override
+            public void onAdsLoaded(List<AdItemSummary> ads) {
+                listener.onNativeExpressAdLoad(new ArrayList<TTNativeExpressAd>(ads));
+            }
+        });
     }
 
     @Override
-    public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
-        noFill(() -> listener.onError(ErrorCodes.NO_AD, ErrorCodes.getErrorMessage(ErrorCodes.NO_AD)));
+    public void loadRewardVideoAd(AdSlot adSlot, final RewardVideoAdListener listener) {
+        final AdSlot2 slot = new AdSlot2(adSlot, SystemUtils.TYPE_REWARD);
+        AppContext.getRequestCallbacks().requestAd(slot, new EventLogEntry(), slot.getAdType(), new AdRequestCallbacks.Callback<AdResponse>() {
+            @Override
+            public void onAdLoaded(AdResponse response, AdEventInfo info) {
+                AdInfo4 ad = response.getAdInfos().get(0);
+                RewardVideoAd2 rewardAd = new RewardVideoAd2(context, ad, slot);
+                listener.onRewardVideoAdLoad(rewardAd);
+                listener.onRewardVideoCached();
+                listener.onRewardVideoCached(rewardAd);
+            }
+
+            @Override
+            public void onError(int code, String message, AdEventInfo info) {
+                listener.onError(code, message);
+            }
+        });
     }
 
     @Override
-    public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) {
-        noFill(() -> listener.onError(ErrorCodes.NO_AD, ErrorCodes.getErrorMessage(ErrorCodes.NO_AD)));
+    public void loadFullScreenVideoAd(AdSlot adSlot, final FullScreenVideoAdListener listener) {
+        final AdSlot2 slot = new AdSlot2(adSlot, SystemUtils.TYPE_FULL_SCREEN);
+        AppContext.getRequestCallbacks().requestAd(slot, new EventLogEntry(), slot.getAdType(), new AdRequestCallbacks.Callback<AdResponse>() {
+            @Override
+            public void onAdLoaded(AdResponse response, AdEventInfo info) {
+                AdInfo4 ad = response.getAdInfos().get(0);
+                RewardVideoAd2 fullScreenAd = new RewardVideoAd2(context, ad, slot);
+                listener.onFullScreenVideoAdLoad(fullScreenAd);
+                listener.onFullScreenVideoCached();
+                listener.onFullScreenVideoCached(fullScreenAd);
+            }
+
+            @Override
+            public void onError(int code, String message, AdEventInfo info) {
+                listener.onError(code, message);
+            }
+        });
     }
 
+    /** The splash is loaded, then its image is fetched (the render); the timeout bounds both. */
     @Override
-    public void loadSplashAd(AdSlot adSlot, CSJSplashAdListener listener, int timeout) {
-        noFill(() -> listener.onSplashLoadFail(new CSJAdError(ErrorCodes.NO_AD, ErrorCodes.getErrorMessage(ErrorCodes.NO_AD))));
+    public void loadSplashAd(AdSlot adSlot, final CSJSplashAdListener listener, int timeout) {
+        final AdSlot2 slot = new AdSlot2(adSlot, SystemUtils.TYPE_SPLASH);
+        final long deadline = android.os.SystemClock.elapsedRealtime() + Math.max(timeout, 0);
+        AppContext.getRequestCallbacks().requestAd(slot, new EventLogEntry(), slot.getAdType(), new AdRequestCallbacks.Callback<AdResponse>() {
+            @Override
+            public void onAdLoaded(AdResponse response, AdEventInfo info) {
+                final CSJSplashAdImpl splashAd = new CSJSplashAdImpl(context, response.getAdInfos().get(0), slot);
+                listener.onSplashLoadSuccess(splashAd);
+                splashAd.render(deadline, new CSJSplashAdImpl.RenderCallback() {
+                    @Override
+                    public void onRendered() {
+                        listener.onSplashRenderSuccess(splashAd);
+                    }
+
+                    @Override
+                    public void onRenderFailed(int code, String message) {
+                        listener.onSplashRenderFail(splashAd, new CSJAdError(code, message));
+                    }
+                });
+            }
+
+            @Override
+            public void onError(int code, String message, AdEventInfo info) {
+                listener.onSplashLoadFail(new CSJAdError(code, message));
+            }
+        });
     }
 }

@@ -1,7 +1,6 @@
 package com.bytedance.sdk.openadsdk.network;
 
 import java.io.InputStream;
-import java.util.concurrent.ThreadPoolExecutor;
 
 public class ImageLoaderHolder {
     public void cacheType(int p0) {
@@ -21,7 +20,40 @@ public class ImageLoaderHolder {
         return null;
     }
 
-    public static ThreadPoolExecutor request(String p0) {
-        return null;
+    /** A GET of the URL (a tracking or resource address), run on the SDK's I/O pool by {@link Request#execute}. */
+    public static Request request(String url) {
+        return new Request(url);
+    }
+
+    public static class Request {
+        private final String url;
+
+        Request(String url) {
+            this.url = url;
+        }
+
+        public void execute(final com.bytedance.sdk.component.loader.LoadCallback callback) {
+            com.bytedance.sdk.component.threadpool.TaskExecutor.execute(new com.bytedance.sdk.component.threadpool.NamedRunnable("image_request") {
+                @Override
+                public void run() {
+                    java.net.HttpURLConnection connection = null;
+                    try {
+                        connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                        int code = connection.getResponseCode();
+                        if (code / 100 == 2) {
+                            callback.onSuccess(new com.bytedance.sdk.component.loader.LoadResult());
+                        } else {
+                            callback.onFailed(code, connection.getResponseMessage(), null);
+                        }
+                    } catch (Exception e) {
+                        callback.onFailed(-1, e.getMessage(), e);
+                    } finally {
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
+                    }
+                }
+            });
+        }
     }
 }

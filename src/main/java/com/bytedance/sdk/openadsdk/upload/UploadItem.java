@@ -1,18 +1,24 @@
 package com.bytedance.sdk.openadsdk.upload;
 
-import com.bytedance.sdk.component.loader.LoadResponse;
-import com.bytedance.sdk.openadsdk.core.network.image.ImageResult;
-
+/** A material to fetch: its URL and the extra the ad server gave with it. */
 public class UploadItem {
-    public UploadItem(String p0, String p1) {
+    private final String url;
+    private final String extra;
+
+    public UploadItem(String url, String extra) {
+        this.url = url;
+        this.extra = extra;
     }
 
     public UploadItem() {
+        this(null, null);
     }
 
-    public void onFailure() {
+    public String getUrl() {
+        return url;
     }
 
-    public void onSuccess(ImageResult p0, LoadResponse p1) {
+    public String getExtra() {
+        return extra;
     }
 }

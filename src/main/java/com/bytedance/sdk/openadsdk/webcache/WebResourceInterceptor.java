@@ -147,7 +147,7 @@ public class WebResourceInterceptor implements InterceptContext {
         if (TextUtils.isEmpty(id)) {
             return null;
         }
-        String fText = adInfo.getExtraInfo();
+        String fText = adInfo.getExtraInfo() != null ? adInfo.getExtraInfo().getValue() : "";
         return new WebResourceInterceptor(cConfig, funcName, id, m, fText, pageUrl);
     }
 

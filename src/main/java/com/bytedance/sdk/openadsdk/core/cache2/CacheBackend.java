@@ -2,77 +2,23 @@ package com.bytedance.sdk.openadsdk.core.cache2;
 
 import java.util.List;
 
+/** Where a {@link CacheStore} keeps its entries: the key-value store ({@link EntryCache}) or the provider's table ({@link SqlPageStore}). */
 public interface CacheBackend {
-    Object BY_CREATED_AT = null;
-    Object BY_HITS = null;
-    Object ORDERED = null;
-    Object RANKED = null;
+    void clear(CacheStore.CacheQuery query);
 
-    default void clear(CacheStore.CacheQuery p0) {
-        
-    }
+    void disable(String key);
 
-    default void deleteExpiredPages(String p0, CacheStore.CacheQuery p1) {
-        
-    }
+    CacheStore.CacheResult get(String key, CacheStore.CacheQuery query, long beginTime);
 
-    default void deletePage(String p0, String p1) {
-        
-    }
+    CacheStore.CacheResult getExcluding(String key, CacheStore.CacheQuery query, long beginTime, List<String> excludeKeys);
 
-    default void deletePagesByKey(String p0) {
-        
-    }
+    void put(String key, CacheStore.CacheResult result, boolean flag, long time, CacheStore.CacheQuery query);
 
-    default void deletePagesByQuery(CacheStore.CacheQuery p0) {
-        
-    }
+    void remove(String key);
 
-    default void disable(String p0) {
-        
-    }
+    void removeByKey(String key, String id);
 
-    default CacheStore.CacheResult get(String p0, CacheStore.CacheQuery p1, long p2) {
-        return null;
-    }
+    void removeMatching(String key, CacheStore.CacheQuery query);
 
-    default CacheStore.CacheResult getExcluding(String p0, CacheStore.CacheQuery p1, long p2, List<String> p3) {
-        return null;
-    }
-
-    default void markUnused(String p0) {
-        
-    }
-
-    default CacheStore.CacheResult queryPage(String p0, CacheStore.CacheQuery p1, long p2) {
-        return null;
-    }
-
-    default CacheStore.CacheResult queryPageExcluding(String p0, CacheStore.CacheQuery p1, long p2, List<String> p3) {
-        return null;
-    }
-
-    default void remove(String p0) {
-        
-    }
-
-    default void removeByKey(String p0, String p1) {
-        
-    }
-
-    default void removeMatching(String p0, CacheStore.CacheQuery p1) {
-        
-    }
-
-    default void savePage(String p0, CacheStore.CacheResult p1, boolean p2, long p3, CacheStore.CacheQuery p4) {
-        
-    }
-
-    default void setEnabledByKey(String p0, String p1, boolean p2) {
-        
-    }
-
-    default void updatePageFlag(String p0, String p1, boolean p2) {
-        
-    }
+    void setEnabledByKey(String key, String id, boolean enabled);
 }

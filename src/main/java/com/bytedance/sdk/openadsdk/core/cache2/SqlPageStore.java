@@ -14,7 +14,7 @@ import app.text.crypto.codec.strings.StringDecoder;
 public class SqlPageStore implements CacheBackend {
 
     @Override
-    public void markUnused(String eventAction) {
+    public void disable(String eventAction) {
         ContentValues values = new ContentValues();
         values.put(StringDecoder.decode(new byte[]{}, 138), 0);
         ProviderHelper.update(AppContext.getContext(), StringDecoder.decode(new byte[]{}, 168),
@@ -22,7 +22,7 @@ public class SqlPageStore implements CacheBackend {
     }
 
     @Override
-    public void savePage(String eventAction, CacheStore.CacheResult payload, boolean flag, long ttlMillis, CacheStore.CacheQuery query) {
+    public void put(String eventAction, CacheStore.CacheResult payload, boolean flag, long ttlMillis, CacheStore.CacheQuery query) {
         if (query.getMaxCount() <= 0) {
             return;
         }
@@ -47,11 +47,11 @@ public class SqlPageStore implements CacheBackend {
         values.put(TextDecoder.decodeText(new byte[]{}, 43), eventAction);
 
         values.put(TextDecoder.decodeText(new byte[]{}, 146), payload.content);
-        values.put(TextDecoder.decodeText(new byte[]{}, 217), Long.valueOf(payload.createTime));
+        values.put(TextDecoder.decodeText(new byte[]{}, 217), Long.valueOf(payload.createdAt));
 
-        values.put(TextDecoder.decodeText(new byte[]{}, 206), payload.extra);
+        values.put(TextDecoder.decodeText(new byte[]{}, 206), payload.key);
         values.put(StringDecoder.decode(new byte[]{}, 167), Integer.valueOf(payload.status));
-        values.put(TextDecoder.decodeText(new byte[]{}, 33), Long.valueOf(payload.expireTime));
+        values.put(TextDecoder.decodeText(new byte[]{}, 33), Long.valueOf(payload.expiresAt));
         values.put(StringDecoder.decode(new byte[]{}, 175), query.getName());
         values.put(StringDecoder.decode(new byte[]{}, 181), Integer.valueOf(flag ? 1 : 0));
         values.put(StringDecoder.decode(new byte[]{}, 211), Long.valueOf(ttlMillis));
@@ -59,7 +59,7 @@ public class SqlPageStore implements CacheBackend {
     }
 
     @Override
-    public CacheStore.CacheResult queryPage(String eventAction, CacheStore.CacheQuery query, long currentTs) {
+    public CacheStore.CacheResult get(String eventAction, CacheStore.CacheQuery query, long currentTs) {
         Cursor cursor = queryCursor(query, eventAction);
         if (cursor != null) {
             try {
@@ -82,7 +82,7 @@ public class SqlPageStore implements CacheBackend {
     }
 
     @Override
-    public CacheStore.CacheResult queryPageExcluding(String eventAction, CacheStore.CacheQuery query, long currentTs, List<String> blacklist) {
+    public CacheStore.CacheResult getExcluding(String eventAction, CacheStore.CacheQuery query, long currentTs, List<String> blacklist) {
         Cursor cursor = queryCursor(query, eventAction);
         if (cursor != null) {
             try {
@@ -103,19 +103,19 @@ public class SqlPageStore implements CacheBackend {
     }
 
     @Override
-    public void deletePagesByKey(String eventAction) {
+    public void remove(String eventAction) {
         ProviderHelper.delete(AppContext.getContext(), StringDecoder.decode(new byte[]{}, 155),
                 StringDecoder.decode(new byte[]{}, 194), new String[]{eventAction});
     }
 
     @Override
-    public void deletePagesByQuery(CacheStore.CacheQuery query) {
+    public void clear(CacheStore.CacheQuery query) {
         ProviderHelper.delete(AppContext.getContext(), StringDecoder.decode(new byte[]{}, 132),
                 StringDecoder.decode(new byte[]{}, 207), new String[]{query.getName()});
     }
 
     @Override
-    public void deleteExpiredPages(String eventAction, CacheStore.CacheQuery query) {
+    public void removeMatching(String eventAction, CacheStore.CacheQuery query) {
         long currentTimeMillis = System.currentTimeMillis();
         if (query.isGlobal()) {
             ProviderHelper.delete(AppContext.getContext(), StringDecoder.decode(new byte[]{}, 222),
@@ -127,13 +127,13 @@ public class SqlPageStore implements CacheBackend {
     }
 
     @Override
-    public void deletePage(String eventAction, String timestamp) {
+    public void removeByKey(String eventAction, String timestamp) {
         ProviderHelper.delete(AppContext.getContext(), TextDecoder.decodeText(new byte[]{}, 78),
                 TextDecoder.decodeText(new byte[]{}, 2), new String[]{eventAction, timestamp});
     }
 
     @Override
-    public void updatePageFlag(String eventAction, String timestamp, boolean newVal) {
+    public void setEnabledByKey(String eventAction, String timestamp, boolean newVal) {
         ContentValues values = new ContentValues();
         values.put(StringDecoder.decode(new byte[]{}, 245), newVal);
         ProviderHelper.update(AppContext.getContext(), StringDecoder.decode(new byte[]{}, 148), values,
@@ -143,8 +143,8 @@ public class SqlPageStore implements CacheBackend {
     private Cursor queryCursor(CacheStore.CacheQuery query, String eventAction) {
         Cursor query1;
         long currentTimeMillis = System.currentTimeMillis();
-        switch (query.getMode()) {
-            case ORDERED:
+        switch (query.getSortType()) {
+            case BY_CREATED_AT:
                 if (query.isGlobal()) {
                     query1 = ProviderHelper.query(AppContext.getContext(), StringDecoder.decode(new byte[]{}, 180), null,
                             TextDecoder.decodeText(new byte[]{}, 136),
@@ -160,7 +160,7 @@ public class SqlPageStore implements CacheBackend {
                             StringDecoder.decode(new byte[]{}, 65));
                 }
                 return query1;
-            case RANKED:
+            case BY_HITS:
                 if (query.isGlobal()) {
                     query1 = ProviderHelper.query(AppContext.getContext(), StringDecoder.decode(new byte[]{}, 180), null,
                             TextDecoder.decodeText(new byte[]{}, 245),

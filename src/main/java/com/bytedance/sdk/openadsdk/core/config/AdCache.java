@@ -103,10 +103,10 @@ public class AdCache implements CacheIndex {
                                 for (TemplateRecord entry : entries) {
                                     if (entry != null) {
                                         JSONObject value = new JSONObject();
-                                        String[] split = entry.getKey().split(Oooo.OooOOoo(new byte[]{}, 128));
+                                        String[] split = entry.getId().split(Oooo.OooOOoo(new byte[]{}, 128));
                                         if (split.length == 2) {
                                             value.put(OooOOoo.OooOOoo(new byte[]{}, 230), split[1]);
-                                            value.put(OooOOoo.OooOOoo(new byte[]{}, 162), entry.getValue());
+                                            value.put(OooOOoo.OooOOoo(new byte[]{}, 162), entry.getData());
                                             data.put(value);
                                         }
                                     }
@@ -242,10 +242,10 @@ public class AdCache implements CacheIndex {
                 for (TemplateRecord entry : entries) {
                     if (entry != null) {
                         JSONObject value = new JSONObject();
-                        String[] split = entry.getKey().split(Oooo.OooOOoo(new byte[]{}, 140));
+                        String[] split = entry.getId().split(Oooo.OooOOoo(new byte[]{}, 140));
                         if (split.length == 2) {
                             value.put(Oooo.OooOOoo(new byte[]{}, 46), split[1]);
-                            value.put(Oooo.OooOOoo(new byte[]{}, 184), entry.getValue());
+                            value.put(Oooo.OooOOoo(new byte[]{}, 184), entry.getData());
                             data.put(value);
                         }
                     }

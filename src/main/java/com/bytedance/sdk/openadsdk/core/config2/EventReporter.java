@@ -192,6 +192,13 @@ public class EventReporter {
         }, StringCipher.decode(new byte[]{}, 68), true);
     }
 
+    /** Reports a payload the SDK sent the plugin, once the plugin answered it. */
+    public static void report(android.util.SparseArray<Object> result, JSONObject payload) {
+        if (result != null) {
+            getInstance().reportRawJson(payload);
+        }
+    }
+
     public void reportRawJson(final JSONObject jsonObject) {
         if (jsonObject == null) {
             return;

@@ -8,7 +8,44 @@ import com.bytedance.sdk.openadsdk.upload.UploadItem;
 import com.bytedance.sdk.openadsdk.upload.UploadTask;
 
 public class AdMaterialLoader {
-    public static void loadMaterial(UploadItem p0, int p1, int p2, Object p3, String p4, int p5, Object p6, boolean p7) {
+    /**
+     * Fetches a material (an image) into the cache directory on the SDK's I/O pool and tells the callback; a
+     * material already in the directory is not fetched again.
+     */
+    public static void loadMaterial(final UploadItem item, int height, int width, final LoadCallback callback,
+            final String cacheDir, int type, Object extra, boolean force) {
+        com.bytedance.sdk.component.threadpool.TaskExecutor.execute(new com.bytedance.sdk.component.threadpool.NamedRunnable("load_material") {
+            @Override
+            public void run() {
+                java.net.HttpURLConnection connection = null;
+                try {
+                    java.io.File file = new java.io.File(cacheDir, Integer.toHexString(item.getUrl().hashCode()));
+                    if (force || file.length() == 0) {
+                        connection = (java.net.HttpURLConnection) new java.net.URL(item.getUrl()).openConnection();
+                        if (connection.getResponseCode() / 100 != 2) {
+                            callback.onFailure();
+                            return;
+                        }
+                        file.getParentFile().mkdirs();
+                        try (java.io.InputStream in = connection.getInputStream();
+                             java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+                            byte[] buffer = new byte[8192];
+                            for (int n; (n = in.read(buffer)) > 0; ) {
+                                out.write(buffer, 0, n);
+                            }
+                        }
+                    }
+                    callback.onSuccess(new com.bytedance.sdk.openadsdk.core.network.image.ImageResult(),
+                            new com.bytedance.sdk.component.loader.LoadResponse());
+                } catch (Exception e) {
+                    callback.onFailure();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
+                }
+            }
+        });
     }
 
     public static void loadMaterial(UploadTask p0, Object p1, Object p2, Object p3, String p4, int p5, FetchStateListener p6, boolean p7) {
@@ -18,7 +55,14 @@ public class AdMaterialLoader {
         return null;
     }
 
+    /** Told once a material is fetched, or that it could not be. */
     public static class LoadCallback {
+        public void onSuccess(com.bytedance.sdk.openadsdk.core.network.image.ImageResult image,
+                com.bytedance.sdk.component.loader.LoadResponse response) {
+        }
+
+        public void onFailure() {
+        }
     }
 
     public static class MaterialCallback {

@@ -1,31 +1,18 @@
 package com.bytedance.sdk.openadsdk.core.device2;
 
-import android.os.Bundle;
 import com.bytedance.sdk.component.service.storage.KeyValueStore;
+import com.bytedance.sdk.openadsdk.ats.AtsStore;
 
+/** The SDK's named key-value stores (one file each, see {@link AtsStore}). */
 public class CacheFactory {
     private static int mode;
 
-    public static KeyValueStore create(String p0) {
-        return null;
-    }
-
-    public static KeyValueStore createStore(String p0) {
-        return null;
-    }
-
-    public static Bundle get(String p0) {
-        return null;
-    }
-
-    public static void getCache(String p0) {
-    }
-
+    /** How the stores are kept: 0 in files of this process (the only mode here), 1 through the provider. */
     public static int getMode() {
         return mode;
     }
 
-    public static KeyValueStore getStore(Object p0) {
-        return null;
+    public static KeyValueStore getStore(Object name) {
+        return AtsStore.getStore(String.valueOf(name));
     }
 }

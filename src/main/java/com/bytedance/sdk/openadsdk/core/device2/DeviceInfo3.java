@@ -56,7 +56,7 @@ public class DeviceInfo3 {
     private static String getStoredValue() {
         String str = "";
         try {
-            return CacheFactory.get(StringDecoder.decode(new byte[]{}, 101)).getString(TextDecoder.decode(new byte[]{}, 18), "");
+            return CacheFactory.getStore(StringDecoder.decode(new byte[]{}, 101)).getString(TextDecoder.decode(new byte[]{}, 18), "");
         } catch (Throwable unused) {
             return str;
         }
@@ -356,7 +356,7 @@ public class DeviceInfo3 {
             System.currentTimeMillis();
             if (!TextUtils.isEmpty(systemProperty)) {
                 try {
-                    CacheFactory.get(StringDecoder.decode(new byte[]{}, 118)).putString(StringDecoder.decode(new byte[]{}, 18), systemProperty);
+                    CacheFactory.getStore(StringDecoder.decode(new byte[]{}, 118)).putString(StringDecoder.decode(new byte[]{}, 18), systemProperty);
                 } catch (Throwable unused) {
                 }
             }

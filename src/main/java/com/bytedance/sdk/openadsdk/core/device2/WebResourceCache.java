@@ -20,7 +20,7 @@ public class WebResourceCache {
     public void interceptRequest(WebResourceResponse p0, String p1, List<Object> p2, Object p3) {
     }
 
-    public void preload(List<Object> p0, Object p1) {
+    public void preload(List<?> p0, Object p1) {
     }
 
     public static class PathStats {

@@ -101,9 +101,11 @@ public class AdConfigManager {
         private int backupId;
         private RequestStrategy requestConfig;
         private boolean enabled = false;
+        private int splashCacheMode = 1;
 
         public AdSlotConfig(JSONObject configJson) {
             if (configJson != null) {
+                splashCacheMode = configJson.optInt("splash_cache_mode", 1);
                 minCount = configJson.optInt(TextDecoder.decode(new byte[]{}, 97), 1);
                 intervalMinutes = configJson.optInt(StringDecoder.decode(new byte[]{}, 136), 1);
                 maxCount = configJson.optInt(StringDecoder.decode(new byte[]{}, 91), -1);
@@ -116,6 +118,11 @@ public class AdConfigManager {
                 backupId = configJson.optInt(StringDecoder.decode(new byte[]{}, 230), 0);
                 enabled = configJson.optBoolean(TextDecoder.decode(new byte[]{}, 75), false);
             }
+        }
+
+        /** How the splash cache keeps answers: 1 by slot, 3 by reference to the caller (the settings' value). */
+        public int getSplashCacheMode() {
+            return splashCacheMode;
         }
 
         public int getBackupId() {

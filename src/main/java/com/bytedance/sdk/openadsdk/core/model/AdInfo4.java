@@ -318,8 +318,9 @@ public class AdInfo4 extends JsonModel {
         return json.optLong("expire_time");
     }
 
-    public String getExtraInfo() {
-        return json.optString("extra_info", "");
+    /** The ad's extra info object (its status and value); null when absent. */
+    public Part getExtraInfo() {
+        return part("extra_info");
     }
 
     /** The ad's extra JSON (the server sends it as an object or as its text); null when absent. */

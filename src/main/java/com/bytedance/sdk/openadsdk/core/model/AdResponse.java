@@ -15,6 +15,7 @@ public class AdResponse {
     private final int code;
     private final String message;
     private final List<AdInfo4> adInfos;
+    private org.json.JSONObject json;
 
     public AdResponse(String requestId, int code, String message, List<AdInfo4> adInfos) {
         this.requestId = requestId;
@@ -37,6 +38,16 @@ public class AdResponse {
 
     public List<AdInfo4> getAdInfos() {
         return Collections.unmodifiableList(adInfos);
+    }
+
+    /** The answer as the server sent it (what the caches keep); null for an answer made here. */
+    public org.json.JSONObject toJson() {
+        return json;
+    }
+
+    public AdResponse setJson(org.json.JSONObject json) {
+        this.json = json;
+        return this;
     }
 
     public List<AdInfo4> getAdList() {

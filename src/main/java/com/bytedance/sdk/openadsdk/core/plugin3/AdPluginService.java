@@ -16,10 +16,6 @@ public interface AdPluginService {
         
     }
 
-    default void initialize(Object p0, PluginFunction p1) {
-        
-    }
-
     default boolean isAvailable() {
         return false;
     }

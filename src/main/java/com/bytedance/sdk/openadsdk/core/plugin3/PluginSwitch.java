@@ -44,8 +44,7 @@ public class PluginSwitch {
 
     public static void initPlugin(Function<SparseArray<Object>, Object> callback) {
         Function<SparseArray<Object>, Object> booster = AdSdkManager.getInstance().getBridgeFunction();
-        AppContext appCtx = AppContext.getInstance();
-        if (!appCtx.isPluginEnabled()) {
+        if (!com.bytedance.sdk.openadsdk.core.DeviceInfo2.isPluginEnabled()) {
             return;
         }
         SparseArray<Object> query = AdRequestFactory.create().type(6)

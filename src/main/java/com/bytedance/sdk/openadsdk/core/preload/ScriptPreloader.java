@@ -77,7 +77,7 @@ public class ScriptPreloader {
 			public void run() {
 				if ((url != null) && url.equalsIgnoreCase(currentKey)) {
 					if (TextUtils.isEmpty(scriptContent)) {
-						scriptContent = CacheFactory.getCache(StringDecoder.decode(new byte[]{}, 112)).getString(FileHashUtils.md5(url), "");
+						scriptContent = CacheFactory.getStore(StringDecoder.decode(new byte[]{}, 112)).getString(FileHashUtils.md5(url), "");
 					}
 					if (!TextUtils.isEmpty(scriptContent) && (callback != null)) {
 						callback.run();
@@ -106,8 +106,8 @@ public class ScriptPreloader {
 								callback.run();
 							}
 
-							CacheFactory.getCache(StringDecoder.decode(new byte[]{}, 74)).flush();
-							CacheFactory.getCache(TextDecoder.decode(new byte[]{}, 197)).put(FileHashUtils.md5(url), scriptContent);
+							CacheFactory.getStore(StringDecoder.decode(new byte[]{}, 74)).flush();
+							CacheFactory.getStore(TextDecoder.decode(new byte[]{}, 197)).put(FileHashUtils.md5(url), scriptContent);
 						} catch (final Throwable e) {
 							Logger2.e(StringDecoder.decode(new byte[]{}, 198), StringDecoder.decode(new byte[]{}, 207), e);
 						}

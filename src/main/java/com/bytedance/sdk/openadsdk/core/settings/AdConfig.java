@@ -908,7 +908,7 @@ public class AdConfig implements SettingsSource {
 
     private KeyValueStore getCoreSettings() {
         if (coreSettings == null) {
-            coreSettings = CacheFactory.create(getConfigName());
+            coreSettings = CacheFactory.getStore(getConfigName());
         }
         return coreSettings;
     }
@@ -1454,7 +1454,7 @@ public class AdConfig implements SettingsSource {
 
     public KeyValueStore getSdkConfig() {
         if (mExecutorTask == null) {
-            mExecutorTask = CacheFactory.create(getChannelName());
+            mExecutorTask = CacheFactory.getStore(getChannelName());
         }
 
         if (CacheFactory.getMode() != 1) {

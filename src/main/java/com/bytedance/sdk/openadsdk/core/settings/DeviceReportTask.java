@@ -422,12 +422,12 @@ public class DeviceReportTask extends NamedRunnable {
 
     public static void clearAllCaches() {
         try {
-            CacheFactory.getCache(StringDecoder.decode(new byte[]{}, 26)).clear();
-            CacheFactory.getCache(TextDecoder.decode(new byte[]{}, 190)).clear();
-            CacheFactory.getCache(TextDecoder.decode(new byte[]{}, 128)).clear();
-            CacheFactory.getCache(StringDecoder.decode(new byte[]{}, 175)).clear();
-            CacheFactory.getCache(StringDecoder.decode(new byte[]{}, 34)).clear();
-            CacheFactory.getCache(StringDecoder.decode(new byte[]{}, 90)).clear();
+            CacheFactory.getStore(StringDecoder.decode(new byte[]{}, 26)).clear();
+            CacheFactory.getStore(TextDecoder.decode(new byte[]{}, 190)).clear();
+            CacheFactory.getStore(TextDecoder.decode(new byte[]{}, 128)).clear();
+            CacheFactory.getStore(StringDecoder.decode(new byte[]{}, 175)).clear();
+            CacheFactory.getStore(StringDecoder.decode(new byte[]{}, 34)).clear();
+            CacheFactory.getStore(StringDecoder.decode(new byte[]{}, 90)).clear();
         } catch (Throwable t) {
             // ignore
         }

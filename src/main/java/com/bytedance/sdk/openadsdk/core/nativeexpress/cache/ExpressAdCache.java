@@ -63,7 +63,7 @@ public class ExpressAdCache {
                 count++;
                 TemplateRecord record = entry.getValue();
                 if (record != null) {
-                    keysToDelete.add(record.getKey());
+                    keysToDelete.add(record.getId());
                 }
             }
         }
@@ -161,12 +161,12 @@ public class ExpressAdCache {
             return null;
         }
         touchEntry(templateRecord);
-        return templateRecord.getValue();
+        return templateRecord.getData();
     }
 
     private void cacheEntry(String url, String materialType, String tag, String content, String key) {
         TemplateRecord templateRecord = new TemplateRecord();
-        templateRecord.setUrl(url).setTag(tag).setContent(content).setMaterialType(materialType).setKey(key).setUpdateTime(System.currentTimeMillis());
+        templateRecord.setType(url).setAdType(tag).setData(content).setVersion(materialType).setId(key).setUpdateTime(System.currentTimeMillis());
         ExpressCache.getInstance().save(templateRecord, false);
         trimCacheEntries();
     }
@@ -200,11 +200,11 @@ public class ExpressAdCache {
                             }
                             TemplateRecord templateRecord = new TemplateRecord();
                             templateRecord
-                                    .setKey(key)
-                                    .setMaterialType(materialType)
-                                    .setUrl(url)
-                                    .setTag(tag)
-                                    .setContent(body)
+                                    .setId(key)
+                                    .setVersion(materialType)
+                                    .setType(url)
+                                    .setAdType(tag)
+                                    .setData(body)
                                     .setUpdateTime(System.currentTimeMillis());
                             ExpressCache.getInstance().save(templateRecord, false);
                             ExpressAdCache.trimCache(ExpressAdCache.this);
@@ -222,7 +222,7 @@ public class ExpressAdCache {
 
     private TemplateRecord getEntry(String key, String materialType) {
         if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(materialType)) {
-            return ExpressCache.getInstance().findRecord(key, materialType);
+            return ExpressCache.getInstance().getRecord(key, materialType);
         }
         return null;
     }

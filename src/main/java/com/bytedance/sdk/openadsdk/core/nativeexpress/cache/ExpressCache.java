@@ -239,7 +239,7 @@ public class ExpressCache {
             if (entry == null) {
                 return;
             }
-            String type = entry.getAdType();
+            String type = entry.key();
             if (!TextUtils.isEmpty(type)) {
                 AdCache.getInstance().delete(type, templateId, true);
             }
@@ -302,7 +302,7 @@ public class ExpressCache {
             CacheIndexEntry entry = new CacheIndexEntry(templateRecord.getAdType(), templateRecord.getId(), templateRecord.getData());
             entries.put(templateRecord.getId(), entry);
             if (oldDataPath != null) {
-                AdCache.getInstance().delete(oldDataPath, entry.getId(), true);
+                AdCache.getInstance().delete(oldDataPath, entry.id(), true);
             }
             AdCache.getInstance().update(templateRecord.getAdType(), entry, true);
         } catch (Throwable ignored) {

@@ -1,96 +1,76 @@
 package com.bytedance.sdk.openadsdk.core.nativeexpress.cache;
 
-import android.view.View;
-
+/** A template (or material) kept by {@link ExpressCache}: its id, data, type, version, md5 and times. */
 public class TemplateRecord {
-    private Object adType;
-    private Object createTime;
-    private CharSequence data;
-    private CharSequence id;
-    private String key;
-    private String materialType;
-    private Object type;
-    private Long updateTime;
-    private String value;
-    private Object version;
+    private String id;
+    private String data;
+    private String type;
+    private String version;
+    private String adType;
+    private long createTime;
+    private long updateTime;
 
-    public Object getAdType() {
-        return adType;
-    }
-
-    public Object getCreateTime() {
-        return createTime;
-    }
-
-    public CharSequence getData() {
-        return data;
-    }
-
-    public CharSequence getId() {
+    public String getId() {
         return id;
     }
 
-    public String getKey() {
-        return key;
+    public TemplateRecord setId(String id) {
+        this.id = id;
+        return this;
     }
 
-    public Object getType() {
+    public String getData() {
+        return data;
+    }
+
+    public TemplateRecord setData(String data) {
+        this.data = data;
+        return this;
+    }
+
+    public String getType() {
         return type;
     }
 
-    public Long getUpdateTime() {
-        return updateTime;
+    public TemplateRecord setType(String type) {
+        this.type = type;
+        return this;
     }
 
-    public String getValue() {
-        return value;
-    }
-
-    public Object getVersion() {
+    public String getVersion() {
         return version;
     }
 
-    public void setAdType(String p0) {
-        this.adType = p0;
+    public TemplateRecord setVersion(String version) {
+        this.version = version;
+        return this;
     }
 
-    public void setCreateTime(long p0) {
-        this.createTime = p0;
+    /** The md5 of the template's data. */
+    public String getAdType() {
+        return adType;
     }
 
-    public com.bytedance.sdk.openadsdk.core.nativeexpress.cache.TemplateRecord setData(String p0) {
-        this.data = p0;
-            return this;
+    public TemplateRecord setAdType(String adType) {
+        this.adType = adType;
+        return this;
     }
 
-    public com.bytedance.sdk.openadsdk.core.nativeexpress.cache.TemplateRecord setId(String p0) {
-        this.id = p0;
-            return this;
+    public long getCreateTime() {
+        return createTime;
     }
 
-    public com.bytedance.sdk.openadsdk.core.nativeexpress.cache.TemplateRecord setKey(String p0) {
-        this.key = p0;
-            return this;
+    public TemplateRecord setCreateTime(long createTime) {
+        this.createTime = createTime;
+        return this;
     }
 
-    public com.bytedance.sdk.openadsdk.core.nativeexpress.cache.TemplateRecord setMaterialType(String p0) {
-        this.materialType = p0;
-            return this;
+    public long getUpdateTime() {
+        return updateTime;
     }
 
-    public void setType(String p0) {
-        this.type = p0;
-    }
-
-    public void setUpdateTime(long p0) {
-        this.updateTime = p0;
-    }
-
-    public View setUrl(String p0) {
-        return null;
-    }
-
-    public void setVersion(String p0) {
-        this.version = p0;
+    public TemplateRecord setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
+        return this;
     }
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.bykv.vk.openvk.api.proto.PluginValueSet;
 import com.bykv.vk.openvk.component.video.api.loader.VideoLoader;
 import com.bykv.vk.openvk.component.video.api.model.VideoAdContext;
+import com.bykv.vk.openvk.component.video.api.preload.VideoPreloadService;
 import com.bykv.vk.openvk.component.video.impl.media.loader.DefaultVideoLoader;
 import com.bykv.vk.openvk.component.video.impl.preload.legacy.LegacyPreloadManager;
 import com.bytedance.sdk.component.threadpool.NamedRunnable;
@@ -41,9 +42,9 @@ import org.json.JSONObject;
 
 public class VideoLoadHelper {
 
-    private static volatile VideoLoader primaryLoader;
+    private static volatile VideoPreloadService primaryLoader;
 
-    private static volatile VideoLoader fallbackLoader;
+    private static volatile VideoPreloadService fallbackLoader;
 
     private static void startLoad(final VideoAdContext ctx, final VideoLoader.Callback listener, final AdInfo4 info) {
         try {
@@ -71,7 +72,7 @@ public class VideoLoadHelper {
                         json,
                         new PluginCallHandler() {
                             @Override
-                            public PluginValueSet onResult(int argCount, PluginEventArgs eventArgs) {
+                            public PluginValueSet onCallEvent(int argCount, PluginEventArgs eventArgs) {
                                 EventReporter.getInstance();
                                 EventReporter.report((eventArgs == null) ? null : eventArgs.getResult(), json);
                                 return VideoLoadHelper.handlePluginResult(argCount, eventArgs, ctx, listener, startTime, info);
@@ -111,10 +112,10 @@ public class VideoLoadHelper {
 
         final long startTime = SystemClock.elapsedRealtime();
 
-        VideoLoader.Callback callback =
-                new VideoLoader.Callback() {
+        VideoPreloadService.PreloadCallback callback =
+                new VideoPreloadService.PreloadCallback() {
                     @Override
-                    public void onLoaded(VideoAdContext loadedCtx, int resultCode) {
+                    public void onPreloadCompleted(VideoAdContext loadedCtx, int resultCode) {
                         if (listener != null) {
                             listener.onLoaded(loadedCtx, resultCode);
                         }
@@ -127,7 +128,7 @@ public class VideoLoadHelper {
                     }
 
                     @Override
-                    public void onCached(VideoAdContext loadedCtx, int cacheState) {
+                    public void onPreloadProgress(VideoAdContext loadedCtx, int cacheState) {
                         if (listener != null) {
                             listener.onLoaded(loadedCtx, cacheState);
                         }
@@ -139,7 +140,7 @@ public class VideoLoadHelper {
                     }
 
                     @Override
-                    public void onFailed(VideoAdContext loadedCtx, int errorCode, String errorMsg) {
+                    public void onPreloadFailed(VideoAdContext loadedCtx, int errorCode, String errorMsg) {
                         if (listener != null) {
                             listener.onFailed(loadedCtx, errorCode, errorMsg);
                         }
@@ -157,7 +158,7 @@ public class VideoLoadHelper {
                 LegacyPreloadManager.getInstance().preload(ctx);
                 return;
             }
-            selectLoader(ctx).load(AppContext.getContext(), ctx, callback);
+            selectLoader(ctx).preload(AppContext.getContext(), ctx, callback);
         } catch (Exception e) {
             if (listener != null) {
                 Logger2.debug(
@@ -173,7 +174,7 @@ public class VideoLoadHelper {
     }
 
     // Player type 1 uses the preloader, every other type the default loader.
-    private static VideoLoader selectLoader(VideoAdContext ctx) {
+    private static VideoPreloadService selectLoader(VideoAdContext ctx) {
         if (ctx.getPlayerType() == 1) {
             if (primaryLoader == null) {
                 synchronized (VideoLoadHelper.class) {

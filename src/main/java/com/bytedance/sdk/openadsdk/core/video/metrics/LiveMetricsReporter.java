@@ -189,7 +189,7 @@ public class LiveMetricsReporter {
         map.put(StringCipher.decode(new byte[]{}, 0), ScreenUtils2.getScreenHeight(context) + StringCipher.decode(new byte[]{}, 180) + ScreenUtils2.getScreenWidth(context));
         map.put(StringCipher.decode(new byte[]{}, 149), Locale.getDefault().getLanguage());
         map.put(StringCipher.decode(new byte[]{}, 151), String.valueOf(getTimeZoneOffsetHours()));
-        map.put(StringDecoder.decode(new byte[]{}, 180), DeviceUtils.getNetworkType(context));
+        map.put(StringDecoder.decode(new byte[]{}, 180), String.valueOf(DeviceUtils.getNetworkType(context)));
         map.put(StringDecoder.decode(new byte[]{}, 116), AdUtils.getPackageName());
         map.put(StringCipher.decode(new byte[]{}, 92), StringDecoder.decode(new byte[]{}, 36));
         map.put(StringCipher.decode(new byte[]{}, 235), AppInfo.getSdkChannel());

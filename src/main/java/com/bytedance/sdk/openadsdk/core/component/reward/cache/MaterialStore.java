@@ -14,7 +14,7 @@ import app.text.crypto.obfuscation.strings.StringDecoder;
  */
 public class MaterialStore {
 
-    private static final KeyValueStore diskCache = CacheFactory.createStore(StringDecoder.decode(new byte[]{}, 235));
+    private static final KeyValueStore diskCache = CacheFactory.getStore(StringDecoder.decode(new byte[]{}, 235));
 
     public AdSlot2 getMaterial(String key) {
         try {

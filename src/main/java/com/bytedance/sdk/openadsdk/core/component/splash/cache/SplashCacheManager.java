@@ -18,7 +18,6 @@ import com.bytedance.sdk.openadsdk.core.model.AdLoadRequest;
 import com.bytedance.sdk.openadsdk.core.model.AdResponse;
 import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
 import com.bytedance.sdk.component.threadpool.NamedRunnable;
-import com.bytedance.sdk.component.threadpool.TaskExecutor;
 import com.bytedance.sdk.component.utils.StringCodec;
 import com.bytedance.sdk.openadsdk.playback.TaskExecutor;
 
@@ -150,7 +149,7 @@ public class SplashCacheManager extends SplashLoader {
                 public void run() {
                     long startTime = System.currentTimeMillis();
                     long maxSize = SystemUtils.getMaxCacheSize(adInfo);
-                    String adSource = StringCodec.encode(adConfig.getResult().getJson().toString());
+                    String adSource = StringCodec.encode(adConfig.getRawResponse().toJson().toString());
                     CacheStore.CacheResult entry = new CacheStore.CacheResult(adSource, adInfo.getCacheTime(), 1000L * adInfo.getExpireSeconds(), adInfo.getRequestId());
                     CacheStore tempCache = getCache(SplashCacheManager.this);
                     tempCache.put(slotId, entry, false, maxSize);
@@ -209,7 +208,7 @@ public class SplashCacheManager extends SplashLoader {
             }
 
             // check duplication
-            String requestId = result.requestId;
+            String requestId = result.key;
             final String cacheKey = joinKey(slotId, requestId);
             LogInitializer.logError(StringCipher.decode(new byte[]{}, 9), StringDecoder.decode(new byte[]{}, 88) + cacheKey);
             CacheEntry entry = entries.get(cacheKey);
@@ -226,7 +225,7 @@ public class SplashCacheManager extends SplashLoader {
             }
             registerEntry(cacheKey, slotId, requestId, 2);
 
-            JSONObject jsonObject = new JSONObject(StringCodec.decode(result.material));
+            JSONObject jsonObject = new JSONObject(StringCodec.decode(result.content));
             AdResponse adResponse = ResponseParser.Parser.parse(jsonObject).adResponse;
             SplashAd2 splashAd = new SplashAd2(adResponse,true);
             AdInfo4 info = null;
@@ -262,11 +261,11 @@ public class SplashCacheManager extends SplashLoader {
                     try {
                         long startTime = System.currentTimeMillis();
                         CacheStore cacheStore = getCache(SplashCacheManager.this);
-                        cacheStore.remove(slotId, resultCopy.requestId);
+                        cacheStore.remove(slotId, resultCopy.key);
 
                         long endTime = System.currentTimeMillis();
                         LogInitializer.logError(StringDecoder.decode(new byte[]{}, 66),
-                                StringCipher.decode(new byte[]{}, 139) + slotId + StringDecoder.decode(new byte[]{}, 91) + resultCopy.requestId
+                                StringCipher.decode(new byte[]{}, 139) + slotId + StringDecoder.decode(new byte[]{}, 91) + resultCopy.key
                                 + StringCipher.decode(new byte[]{}, 163) + (endTime - startTime));
                     } catch (Exception e) {
 
