@@ -65,7 +65,6 @@ public class AdSdkManager implements TTAdManager {
     private volatile String downloadPath;
     private volatile String testHost;
     private volatile boolean skipPendingUrls;
-    private volatile com.bytedance.sdk.openadsdk.core.device2.ActivityLifecycleTracker lifecycleTracker;
 
     public static AdSdkManager getInstance() {
         return INSTANCE;
@@ -95,10 +94,6 @@ public class AdSdkManager implements TTAdManager {
         initState = INIT_RUNNING;
         TTAppContextHolder.setContext(context);
         this.adConfig = config;
-        if (lifecycleTracker == null && context.getApplicationContext() instanceof Application) {
-            lifecycleTracker = new com.bytedance.sdk.openadsdk.core.device2.ActivityLifecycleTracker();
-            ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(lifecycleTracker);
-        }
         initTime = SystemClock.elapsedRealtime();
         MainHandler.initElapsedTime = initTime;
         MainHandler.initialized.set(true);
@@ -108,9 +103,13 @@ public class AdSdkManager implements TTAdManager {
         }
     }
 
-    /** The activity tracker registered in {@link #init}; null before it. */
+    /**
+     * The SDK's activity tracker: not registered here, so none. Its resume handler reads a hidden number
+     * ({@code Integer.parseInt} of a decoded string), which the decoder stand-ins cannot give: registered, it
+     * would throw on the SDK's handler thread at each resume. Every caller copes with none.
+     */
     public com.bytedance.sdk.openadsdk.core.device2.ActivityLifecycleTracker getLifecycleTracker() {
-        return lifecycleTracker;
+        return null;
     }
 
     public boolean isReady() {

@@ -108,6 +108,8 @@ public class LogInitializer {
             jSONObject.putOpt(TextDecoder.decode(new byte[]{}, 166), true);
             boolean init = LogDelegate.init(context, jSONObject);
             if (init) {
+                LogAdapter.logger = new com.bytedance.sdk.component.LogWriter(
+                        new java.io.File(logFileDir + StringDecoder.decode(new byte[]{}, 93)));
                 LogUtils.setLogListener(new LogForwarder());
                 LogDelegate.logWithContext(context, StringDecoder.decode(new byte[]{}, 175), AdConfigManager.getInstance().getAppId());
                 LogDelegate.logMessage(StringDecoder.decode(new byte[]{}, 247));

@@ -66,12 +66,8 @@ public class AdManagerHolder {
         return null;
     }
 
-    /**
-     * The SDK's index of cached templates. Its keeper, the SDK's ad cache ({@code core.config.AdCache}, which
-     * has this interface's methods), is not in the build yet, so there is no index and the template records
-     * stay in {@code TemplateDbCache}'s own cache.
-     */
+    /** The SDK's index of cached templates: the SDK's ad cache keeps it. */
     public CacheIndex getCacheIndex() {
-        return null;
+        return com.bytedance.sdk.openadsdk.core.config.AdCache.getInstance();
     }
 }
