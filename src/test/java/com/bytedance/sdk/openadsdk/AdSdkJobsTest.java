@@ -1,19 +1,24 @@
 package com.bytedance.sdk.openadsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bytedance.sdk.openadsdk.core.ErrorCodes;
+import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
 import com.bytedance.sdk.openadsdk.standin.AdServerStandIn;
 
 import org.junit.Before;
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,7 +34,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The SDK's jobs as the app's ad layer calls them: start, then load an ad through the SDK's own request chain. */
+/** The SDK's jobs as the app's ad layer calls them: start, load each format through the SDK's request chain, show it. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkJobsTest {
     private Context context;
@@ -81,8 +87,10 @@ public class AdSdkJobsTest {
                 .setExpressViewAcceptedSize(360, 0).setAdLoadType(TTAdLoadType.PRELOAD).build();
     }
 
-    private static List<Object> loadFeed(TTAdNative adNative) {
+    @Test
+    public void feedAdGetsNoFillThenTheTestAdWhichShowsAndTakesClicks() {
         final List<Object> result = new ArrayList<>();
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(context);
         adNative.loadFeedAd(slot("901121001"), new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -95,17 +103,24 @@ public class AdSdkJobsTest {
             }
         });
         await(() -> !result.isEmpty());
-        return result;
-    }
-
-    @Test
-    public void feedAdRequestGetsNoFillThenTheTestAdWhenTheServerHasOne() {
-        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(context);
-        assertEquals(ErrorCodes.NO_AD, loadFeed(adNative).get(0));
+        assertEquals(ErrorCodes.NO_AD, result.get(0));
         assertTrue(received("/ads"));
 
+        result.clear();
         server.serveTestAd(true);
-        TTFeedAd ad = (TTFeedAd) loadFeed(adNative).get(0);
+        adNative.loadFeedAd(slot("901121001"), new TTAdNative.FeedAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                result.add(code);
+            }
+
+            @Override
+            public void onFeedAdLoad(List<TTFeedAd> ads) {
+                result.addAll(ads);
+            }
+        });
+        await(() -> !result.isEmpty());
+        TTFeedAd ad = (TTFeedAd) result.get(0);
         assertEquals("Test ad", ad.getTitle());
         assertEquals(1, ad.getImageList().size());
 
@@ -135,6 +150,53 @@ public class AdSdkJobsTest {
         await(() -> events.contains("show"));
         button.performClick();
         await(() -> events.contains("click"));
+    }
+
+    @Test
+    public void expressAdRendersItsViewAndShowsIt() {
+        server.serveTestAd(true);
+        final List<TTNativeExpressAd> ads = new ArrayList<>();
+        TTAdSdk.getAdManager().createAdNative(context).loadNativeExpressAd(slot("901121002"), new TTAdNative.NativeExpressAdListener() {
+            @Override
+            public void onError(int code, String message) {
+            }
+
+            @Override
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> loaded) {
+                ads.addAll(loaded);
+            }
+        });
+        await(() -> !ads.isEmpty());
+        final List<String> events = new ArrayList<>();
+        final View[] rendered = new View[1];
+        TTNativeExpressAd ad = ads.get(0);
+        ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+            @Override
+            public void onAdClicked(View view, int type) {
+                events.add("click");
+            }
+
+            @Override
+            public void onAdShow(View view, int type) {
+                events.add("show");
+            }
+
+            @Override
+            public void onRenderFail(View view, String msg, int code) {
+                events.add("fail");
+            }
+
+            @Override
+            public void onRenderSuccess(View view, float width, float height) {
+                rendered[0] = view;
+                events.add("rendered");
+            }
+        });
+        ad.render();
+        await(() -> events.contains("rendered"));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(rendered[0]);
+        await(() -> events.contains("show"));
     }
 
     @Test
@@ -198,4 +260,150 @@ public class AdSdkJobsTest {
         };
     }
 
+    @Test
+    public void rewardVideoPlaysToItsEndAndPaysTheReward() {
+        server.serveTestAd(true);
+        final List<TTRewardVideoAd> ads = new ArrayList<>();
+        TTAdSdk.getAdManager().createAdNative(context).loadRewardVideoAd(slot("945121004"), new TTAdNative.RewardVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+            }
+
+            @Override
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+                ads.add(ad);
+            }
+
+            @Override
+            public void onRewardVideoCached() {
+            }
+
+            @Override
+            public void onRewardVideoCached(TTRewardVideoAd ad) {
+            }
+        });
+        await(() -> !ads.isEmpty());
+        final List<String> events = new ArrayList<>();
+        ads.get(0).setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+            @Override
+            public void onAdShow() {
+                events.add("show");
+            }
+
+            @Override
+            public void onAdVideoBarClick() {
+                events.add("click");
+            }
+
+            @Override
+            public void onAdClose() {
+                events.add("close");
+            }
+
+            @Override
+            public void onVideoComplete() {
+                events.add("complete");
+            }
+
+            @Override
+            public void onVideoError() {
+            }
+
+            @Override
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+                events.add("reward:" + rewardVerify);
+            }
+
+            @Override
+            public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
+            }
+
+            @Override
+            public void onSkippedVideo() {
+                events.add("skip");
+            }
+        });
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ads.get(0).showRewardVideoAd(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(TTBaseVideoActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<TTBaseVideoActivity> video = Robolectric.buildActivity(TTBaseVideoActivity.class, started).setup();
+        assertTrue(events.contains("show"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertTrue(events.contains("complete"));
+        await(() -> events.contains("reward:true"));
+        assertTrue(received("/check"));
+        video.pause().stop().destroy();
+        assertTrue(events.contains("close"));
+        assertFalse(events.contains("skip"));
+    }
+
+    @Test
+    public void fullScreenVideoCanBeSkippedAfterFiveSeconds() {
+        server.serveTestAd(true);
+        final List<TTFullScreenVideoAd> ads = new ArrayList<>();
+        TTAdSdk.getAdManager().createAdNative(context).loadFullScreenVideoAd(slot("946121005"), new TTAdNative.FullScreenVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+            }
+
+            @Override
+            public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
+                ads.add(ad);
+            }
+
+            @Override
+            public void onFullScreenVideoCached() {
+            }
+
+            @Override
+            public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
+            }
+        });
+        await(() -> !ads.isEmpty());
+        final List<String> events = new ArrayList<>();
+        ads.get(0).setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+            @Override
+            public void onAdShow() {
+                events.add("show");
+            }
+
+            @Override
+            public void onAdVideoBarClick() {
+            }
+
+            @Override
+            public void onAdClose() {
+                events.add("close");
+            }
+
+            @Override
+            public void onVideoComplete() {
+                events.add("complete");
+            }
+
+            @Override
+            public void onSkippedVideo() {
+                events.add("skip");
+            }
+        });
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ads.get(0).showFullScreenVideoAd(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        TTBaseVideoActivity video = Robolectric.buildActivity(TTBaseVideoActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        View skip = null;
+        FrameLayout root = (FrameLayout) ((android.view.ViewGroup) video.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof android.widget.Button) {
+                skip = root.getChildAt(i);
+            }
+        }
+        assertNotNull(skip);
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        skip.performClick();
+        assertTrue(events.contains("skip"));
+        assertTrue(video.isFinishing());
+        assertFalse(events.contains("complete"));
+    }
 }
