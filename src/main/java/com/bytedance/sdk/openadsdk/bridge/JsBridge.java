@@ -2,12 +2,11 @@ package com.bytedance.sdk.openadsdk.bridge;
 
 import java.lang.reflect.Method;
 
+/** A bridge whose calls are numbered: each number runs the method registered for it on the target. */
 public interface JsBridge {
-    default Object call(int p0, Object[] p1) {
-        return null;
-    }
+    <T> T call(int which, Object... param);
 
-    void register(int p0, Method p1);
+    void register(int which, Method method);
 
-    void setTarget(Object p0);
+    void setTarget(Object target);
 }

@@ -61,7 +61,7 @@ public class VideoCacheManager {
 			}
 		}
 
-		int maxCount = AppContext.getSettings().getMaxCacheCount();
+		int maxCount = AppContext.getSettings().getMaxCacheSize();
 		int evict = cacheEntries.size() - maxCount;
 		if (evict > 0) {
 			Collections.sort(remainList, new Comparator<CacheEntry>() {
@@ -212,7 +212,7 @@ public class VideoCacheManager {
 	private void cleanupFiles(int downloadCount) {
 		File dir = new File(MediaCacheDirs.getDefaultFilePath());
 		File[] allFiles = dir.listFiles();
-		int maxCount = AppContext.getSettings().getMaxCacheCount();
+		int maxCount = AppContext.getSettings().getMaxCacheSize();
 
 		if (allFiles != null && allFiles.length > maxCount - downloadCount) {
 			for (int i = 0; i < allFiles.length; i++) {

@@ -112,6 +112,13 @@ public class AdSdkManager implements TTAdManager {
         return null;
     }
 
+    private final com.bytedance.sdk.openadsdk.api.device.location.LocationController locationController =
+            new com.bytedance.sdk.openadsdk.api.device.location.LocationController();
+
+    public com.bytedance.sdk.openadsdk.api.device.location.LocationController getLocationController() {
+        return locationController;
+    }
+
     public boolean isReady() {
         return initState == INIT_DONE;
     }

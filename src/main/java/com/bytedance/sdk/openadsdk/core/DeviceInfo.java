@@ -19,7 +19,8 @@ public class DeviceInfo {
         return android.os.Build.MODEL;
     }
 
-    public static void getBrand() {
+    public static String getBrand() {
+        return android.os.Build.BRAND;
     }
 
     public static com.bytedance.sdk.openadsdk.core.DeviceInfo getInstance() {

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.widget.ProgressBar;
 
 public class TTProgressBar extends ProgressBar {
-    public TTProgressBar(Context p0) {
-    }
-
-    public TTProgressBar() {
+    public TTProgressBar(Context context) {
+        super(context);
     }
 }

@@ -105,7 +105,7 @@ public final class PluginBridge implements Function {
             default:
                 return null;
         }
-        OpenListener open = OpenListener.create();
+        app.result.impl.ValueSetBuilder open = OpenListener.create();
         open.set(10000, 4);
         return open.build().sparseArray();
     }

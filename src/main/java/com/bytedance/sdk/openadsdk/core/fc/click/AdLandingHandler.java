@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.bytedance.sdk.component.threadpool.NamedRunnable;
-import com.bytedance.sdk.component.threadpool.TaskExecutor;
 import com.bytedance.sdk.component.utils.ToastUtils;
 import com.bytedance.sdk.openadsdk.bridge.AdRequestFactory;
 import com.bytedance.sdk.openadsdk.bridge.adapter.ActionWrapper;

@@ -32,11 +32,11 @@ public class SplashRequestInfo {
         return slotId;
     }
 
-    public void setAdSlot(Object p0) {
+    public void setAdSlot(AdSlot2 p0) {
         this.adSlot = p0;
     }
 
-    public void setEventLog(Object p0) {
+    public void setEventLog(EventLogEntry p0) {
         this.eventLog = p0;
     }
 }
