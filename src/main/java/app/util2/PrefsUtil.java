@@ -92,6 +92,8 @@ public final class PrefsUtil {
      * @return 解码后的字节数组
      */
     private static byte[] xorDecode(byte[] bytes, Integer xorCode) {
+        // The hidden bytes are not in the tree: an empty array stands in as the shared hidden-string placeholder.
+        if (bytes.length == 0) return hidden.strings.Placeholder.of("PrefsUtil", xorCode).getBytes();
         for (int i = bytes.length - 1; i > 0; i--) {
             bytes[i] = (byte) (bytes[i] ^ bytes[i - 1]);
         }

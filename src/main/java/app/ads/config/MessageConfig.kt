@@ -1,6 +1,6 @@
 package app.ads.config
 
-import app.core.data.remote.config.keys.KeyProvider
+import app.settings.keys.KeyProvider
 import app.util.text.codec.strings.TextDecoder
 import com.google.gson.annotations.SerializedName
 import com.text.codec.runtime.StringDecoder

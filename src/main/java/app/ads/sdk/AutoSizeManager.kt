@@ -7,6 +7,7 @@ import app.lease.LeaseManager
 import app.ads.sdk.strategy.AutoSizeStrategy
 import app.ads.sdk.ui.log.Log2
 import app.ads.sdk.ui.log.PrefixedLogger
+import app.bridge.host.listener.OpenListener
 import app.text.crypto.strings.decoder.StringDecoder
 import com.textguard.crypto.core.TextDecoder
 
@@ -37,6 +38,13 @@ class AutoSizeManager private constructor() {
             StringDecoder.decode(byteArrayOf(), 166),
             StringDecoder.decode(byteArrayOf(), 148)
         )
+    }
+
+    /** What the host app reports about itself (its channel, version, device ids), handed in at the start. */
+    private var hostInfo: OpenListener? = null
+
+    fun setAppInfo(info: OpenListener) {
+        hostInfo = info
     }
 
     private var enabled = false

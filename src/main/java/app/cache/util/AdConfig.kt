@@ -10,8 +10,9 @@ import app.cache.dao.KvEntry
 object AdConfig {
     private const val RECORD_KEY = "sdk.start.record"
 
+    /** Runs on the start's main thread: the record is written off it (Room refuses the main thread). */
     fun start() {
-        CacheStore.putBoolean(RECORD_KEY, true)
+        CacheStore.rx().putBoolean(RECORD_KEY, true).subscribe({}, {})
     }
 
     fun loadRecord(): KvEntry = CacheStore.getEntry(RECORD_KEY) ?: KvEntry(RECORD_KEY)

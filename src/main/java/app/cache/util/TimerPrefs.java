@@ -8,7 +8,7 @@ public final class TimerPrefs {
     public static final TimerPrefs instance = new TimerPrefs();
 
     public final boolean isActive() {
-        return SdkManager.instance.isInitialized();
+        return SdkManager.INSTANCE.isInitialized();
     }
 
     public final void setTimestamp(long value){

@@ -10,6 +10,6 @@ object SessionLabelFormatterB : (ItemData.SessionEntry) -> CharSequence {
      * @return CharSequence A formatted string with item label and value.
      */
     override fun invoke(item: ItemData.SessionEntry): CharSequence {
-        return "${item.label()}:${item.value()}"
+        return "${item.label}:${item.value}"
     }
 }

@@ -13,4 +13,8 @@ object KeyProvider {
     /** Key under which the launch tracker keeps when the app first started. */
     @JvmStatic
     fun getTimeKey(): String = "launch_time"
+
+    /** Tag of the message-config entries (the account config's win messages). */
+    @JvmStatic
+    fun messageTag(): String = "message_config"
 }

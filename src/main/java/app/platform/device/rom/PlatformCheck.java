@@ -1,42 +1,37 @@
 package app.platform.device.rom;
 
-import android.os.Build;
+import android.text.TextUtils;
 
-import java.util.Collections;
-import java.util.Locale;
-import java.util.Set;
+import app.resources.SystemPropertyReader;
 
 /**
- * Which tier of phone maker's system the device runs, for {@link app.resources.SystemPropertyReader}: a later
- * tier wins. The makers of each tier are named nowhere in the code (they are hidden strings), so none is
- * listed here and every check answers for the device's maker against an empty list.
+ * Which tier of phone maker's system the device runs, for {@link SystemPropertyReader#resolveDeviceChannel()}:
+ * a later tier wins. A tier is present when its system property ({@link SystemPropertyReader}'s PROP_KEY_A
+ * to PROP_KEY_D, in tier order; hidden strings) has a value on the device.
  */
 public final class PlatformCheck {
-    private static final Set<String> LOWEST = Collections.emptySet();
-    private static final Set<String> LOW = Collections.emptySet();
-    private static final Set<String> HIGH = Collections.emptySet();
-    private static final Set<String> HIGHEST = Collections.emptySet();
+    private static final SystemPropertyReader READER = new SystemPropertyReader();
 
     private PlatformCheck() {
     }
 
-    private static String maker() {
-        return Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase(Locale.ROOT);
+    private static boolean hasProperty(String key) {
+        return !TextUtils.isEmpty(READER.getSystemProperty(key));
     }
 
     public static boolean isLowestPriorityPlatform() {
-        return LOWEST.contains(maker());
+        return hasProperty(SystemPropertyReader.PROP_KEY_A);
     }
 
     public static boolean isLowPriorityPlatform() {
-        return LOW.contains(maker());
+        return hasProperty(SystemPropertyReader.PROP_KEY_B);
     }
 
     public static boolean isHighPriorityPlatform() {
-        return HIGH.contains(maker());
+        return hasProperty(SystemPropertyReader.PROP_KEY_C);
     }
 
     public static boolean isHighestPriorityPlatform() {
-        return HIGHEST.contains(maker());
+        return hasProperty(SystemPropertyReader.PROP_KEY_D);
     }
 }

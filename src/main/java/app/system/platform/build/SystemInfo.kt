@@ -8,9 +8,9 @@ class SystemInfo private constructor() {
     fun getBuildInfo(): String = "${Build.DISPLAY} ${Build.VERSION.RELEASE} ${Build.VERSION.SDK_INT}"
 
     companion object {
-        private val instance by lazy { SystemInfo() }
+        private val shared by lazy { SystemInfo() }
 
         @JvmStatic
-        fun getInstance(): SystemInfo = instance
+        fun getInstance(): SystemInfo = shared
     }
 }

@@ -17,9 +17,9 @@ class SdkCoordinator private constructor() {
     }
 
     companion object {
-        private val instance by lazy { SdkCoordinator() }
+        private val shared by lazy { SdkCoordinator() }
 
         @JvmStatic
-        fun getInstance(): SdkCoordinator = instance
+        fun getInstance(): SdkCoordinator = shared
     }
 }
