@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.ads.callback.AnalyticsBridge
 import app.analytics.dispatch.AnalyticsManager
+import analytics.api.LifecycleServiceImpl
+import com.tencent.mmkv.MMKV
 import app.sdk.core.common.locator.ServiceLocator
 import java.lang.reflect.Proxy
 import org.junit.After
@@ -31,5 +33,19 @@ class AnalyticsManagerTest {
 
         AnalyticsManager.getInstance().event(app, "level", "3")
         assertTrue(sent.toString(), sent.contains("level={level=3}"))
+    }
+
+    @Test
+    fun lifecycleServiceInitReportsTheStartThroughThePrefsStore() {
+        val sent = mutableListOf<String>()
+        ServiceLocator.analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsBridge::class.java)) { _, m, args ->
+            if (m.name == "sendEvent") sent.add("${args[0]}")
+            null
+        } as AnalyticsBridge
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        MMKV.initialize(app)
+
+        LifecycleServiceImpl().init(app)
+        assertTrue(sent.toString(), sent.contains("TextDecoder#165"))
     }
 }
