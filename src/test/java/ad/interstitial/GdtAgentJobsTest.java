@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -132,5 +133,25 @@ public class GdtAgentJobsTest {
         agent.close(ad);
         settle(0);
         assertEquals(AdData.CLOSE, ad.getState());
+    }
+
+    @Test
+    public void aSecondRewardSlotForAPositionWaitsUntilItsLoadedAdIsShownAndClosed() throws Exception {
+        LocalAdServer.setFillWithTestAd(true);
+        RewardVideoLoader agent = new RewardVideoLoader();
+        AdData first = slot(rewardType(), "reward-pos");
+        agent.queueAd(first);
+        settle(0);
+        AdData second = slot(rewardType(), "reward-pos");
+        agent.queueAd(second);
+        settle(0);
+        assertEquals(AdData.EMPTY, second.getState());
+
+        agent.showAd(first, shownIn(activity));
+        settle(RewardVideoAD.VIDEO_MILLIS);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.getChildAt(content.getChildCount() - 1).performClick();
+        settle(0);
+        assertEquals(AdData.SUCCESS, second.getState());
     }
 }

@@ -26,6 +26,8 @@ public class RewardVideoAD extends LiteAbstractAD {
     public static final long VIDEO_MILLIS = 15000L;
 
     private final RewardVideoADListener listener;
+    /** The placement, kept on the ad object itself as the SDK keeps it (the agents read it back from there). */
+    private final String posId;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ServerSideVerificationOptions verification;
     private boolean shown;
@@ -34,6 +36,7 @@ public class RewardVideoAD extends LiteAbstractAD {
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener) {
         super(context, posId, POFactory.REWARD_VIDEO);
         this.listener = listener;
+        this.posId = posId;
     }
 
     public void setServerSideVerificationOptions(ServerSideVerificationOptions options) {
