@@ -6,7 +6,7 @@ import app.text.crypto.StringDecoder;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.ugeno.UgenoAdHelper;
-import com.bytedance.sdk.openadsdk.timing.AdEventListener;
+import com.bytedance.sdk.openadsdk.event.callback.EventCallback;
 import com.strings.cipher.runtime.StringCipher;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -57,9 +57,9 @@ public class PlayReporter {
             return;
         }
         
-        AdStatsReporter.sendEventWithCallback(adModel, adTag, StringCipher.decode(new byte[] {}, 86), new AdEventListener() {
+        AdStatsReporter.sendEventWithCallback(adModel, adTag, StringCipher.decode(new byte[] {}, 86), new EventCallback() {
             @Override
-            public void fillParams(JSONObject jsonObject) throws JSONException {
+            public void fill(JSONObject jsonObject) throws JSONException {
                 JSONObject jsonObject2 = new JSONObject();
                 jsonObject2.putOpt(StringCipher.decode(new byte[] {}, 122), StringDecoder.decode(new byte[] {}, 228));
                 if (getAdModel(PlayReporter.this) != null && UgenoAdHelper.isUgenoAd(getAdModel(PlayReporter.this))) {

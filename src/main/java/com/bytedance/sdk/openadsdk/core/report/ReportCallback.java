@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.core.MainHandler;
 import com.bytedance.sdk.openadsdk.core.config.DeviceInfo;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.ExpressAdUtils;
 import com.bytedance.sdk.openadsdk.core.vendor.VendorStrategy;
-import com.bytedance.sdk.openadsdk.timing.AdEventListener;
+import com.bytedance.sdk.openadsdk.event.callback.EventCallback;
 import com.strings.cipher.runtime.StringCipher;
 
 import java.util.Map;
@@ -18,7 +18,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReportCallback implements AdEventListener {
+public class ReportCallback extends EventCallback {
     public final ReportRunnable outer;
     public final float elapsed;
 
@@ -28,7 +28,7 @@ public class ReportCallback implements AdEventListener {
     }
 
     @Override
-    public void fillParams(JSONObject jsonObject) throws JSONException {
+    public void fill(JSONObject jsonObject) throws JSONException {
         JSONObject jsonObject2 = new JSONObject();
         jsonObject2.put(StringCipher.decode(new byte[] {}, 150), DeviceInfo.getDeviceInfo(AppContext.getContext(), ExpressAdUtils.parseAdType(outer.tag)).toString());
         int flag = outer.adInfo.isPreloaded() ? 1 : 0;

@@ -81,7 +81,7 @@ public class RewardLoader extends RewardAdLoader {
 
             @Override
             public void onAdShow() {
-                AdStatsReporter.reportTypedDuration(info, SystemUtils.typeNameToCode(slot.getTypeName()), startTime);
+                AdStatsReporter.reportTypedDuration(info, slot.getTypeName(), startTime);
                 rewardVideoAd.markStatus(1);
                 if (callback != null) {
                     callback.onAdShow(rewardVideoAd);

@@ -24,7 +24,7 @@ public class WebViewReloadHandler extends SyncHandler<JSONObject, JSONObject> {
     public JSONObject reloadWebView() {
         final JSONObject json = new JSONObject();
         try {
-            if (!AdSdkManager.getInstance().isReady(AppContext.getContext()) || webView == null) {
+            if (!AdSdkManager.getInstance().isReady() || webView == null) {
                 json.put(StringDecoder.decode(new byte[]{}, 226), -1);
                 json.put(TextDecoder.decode(new byte[]{}, 188), TextDecoder.decode(new byte[]{}, 58));
                 return json;

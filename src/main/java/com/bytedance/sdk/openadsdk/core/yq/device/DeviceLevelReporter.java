@@ -241,7 +241,7 @@ public class DeviceLevelReporter implements CountStore {
         } catch (JSONException e) {
             Logger2.error(e);
         }
-        EventReporter.getInstance().reportDefault(jObj);
+        EventReporter.getInstance().reportJsonDefault(jObj);
         saveLevel(level);
         return level;
     }
