@@ -6,31 +6,11 @@ import com.bytedance.sdk.openadsdk.core.permission.Permission;
 import com.bytedance.sdk.openadsdk.core.permission.PermissionHelper;
 
 public class AdUtils {
-    private static String appId;
     private static String appLogUrl;
-    private static String appName;
-    private static String appVersionName;
     private static String batteryState;
-    private static String bootTime;
-    private static String buildInfo;
-    private static String buildSerial;
-    private static String carrierName;
-    private static String deviceId;
-    private static String deviceModel;
-    private static String deviceName;
-    private static String localeTag;
     private static String md5Token;
     private static String mediaId;
-    private static String networkType;
-    private static String packageName;
-    private static String processId;
-    private static String region;
-    private static String romVersion;
-    private static String serialNumber;
     private static String systemUuid;
-    private static TelephonyManager telephonyManager;
-    private static String userAgent;
-    private static String versionCode;
     private static WifiInfo wifiInfo;
 
     public static void attachPermission(Permission p0) {
@@ -53,7 +33,7 @@ public class AdUtils {
     }
 
     public static String getAppId() {
-        return appId;
+        return AdSdkManager.getInstance().getAppId();
     }
 
     public static String getAppLogUrl() {
@@ -61,7 +41,7 @@ public class AdUtils {
     }
 
     public static String getAppName() {
-        return appName;
+        return AdSdkManager.getInstance().getAppName();
     }
 
     public static String getAppVersion() {
@@ -69,7 +49,7 @@ public class AdUtils {
     }
 
     public static String getAppVersionName() {
-        return appVersionName;
+        return AdSdkManager.getInstance().getAppInfo().getVersionName();
     }
 
     public static String getBatteryState() {
@@ -77,7 +57,7 @@ public class AdUtils {
     }
 
     public static String getBootTime() {
-        return bootTime;
+        return String.valueOf(System.currentTimeMillis() - android.os.SystemClock.elapsedRealtime());
     }
 
     /** The system build as the device names it. */
@@ -86,11 +66,11 @@ public class AdUtils {
     }
 
     public static String getBuildInfo() {
-        return buildInfo;
+        return android.os.Build.FINGERPRINT;
     }
 
     public static String getBuildSerial() {
-        return buildSerial;
+        return android.os.Build.UNKNOWN;
     }
 
     public static String getBundleId(PermissionHelper p0) {
@@ -98,7 +78,8 @@ public class AdUtils {
     }
 
     public static String getCarrierName() {
-        return carrierName;
+        TelephonyManager tm = getTelephonyManager();
+        return tm != null ? tm.getNetworkOperatorName() : "";
     }
 
     /** The host app as a request describes it: package, name and version. */
@@ -115,7 +96,7 @@ public class AdUtils {
     }
 
     public static String getDeviceId() {
-        return deviceId;
+        return AdSdkManager.getInstance().getDeviceId();
     }
 
     public static String getDeviceId(PermissionHelper p0) {
@@ -123,11 +104,11 @@ public class AdUtils {
     }
 
     public static String getDeviceModel() {
-        return deviceModel;
+        return android.os.Build.MODEL;
     }
 
     public static String getDeviceName() {
-        return deviceName;
+        return android.os.Build.DEVICE;
     }
 
     public static String getExt(PermissionHelper p0) {
@@ -135,7 +116,7 @@ public class AdUtils {
     }
 
     public static String getLocaleTag() {
-        return localeTag;
+        return java.util.Locale.getDefault().toLanguageTag();
     }
 
     public static String getMd5Token() {
@@ -150,11 +131,13 @@ public class AdUtils {
     }
 
     public static String getNetworkType() {
-        return networkType;
+        android.content.Context context = com.bytedance.sdk.openadsdk.TTAppContextHolder.getContext();
+        return context != null ? String.valueOf(com.bytedance.sdk.component.utils.DeviceUtils.getNetworkType(context)) : "";
     }
 
     public static String getPackageName() {
-        return packageName;
+        android.content.Context context = com.bytedance.sdk.openadsdk.TTAppContextHolder.getContext();
+        return context != null ? context.getPackageName() : null;
     }
 
     public static String getPackageName(PermissionHelper p0) {
@@ -162,25 +145,25 @@ public class AdUtils {
     }
 
     public static String getProcessId() {
-        return processId;
+        return String.valueOf(android.os.Process.myPid());
     }
 
     public static String getRegion() {
-        return region;
+        return java.util.Locale.getDefault().getCountry();
     }
 
     public static void getReportValue() {
     }
 
     public static String getRomVersion() {
-        return romVersion;
+        return android.os.Build.VERSION.INCREMENTAL;
     }
 
     public static void getSdkFlavor() {
     }
 
     public static String getSerialNumber() {
-        return serialNumber;
+        return android.os.Build.UNKNOWN;
     }
 
     /** The CPU ABIs the device runs. */
@@ -205,15 +188,16 @@ public class AdUtils {
     }
 
     public static TelephonyManager getTelephonyManager() {
-        return telephonyManager;
+        android.content.Context context = com.bytedance.sdk.openadsdk.TTAppContextHolder.getContext();
+        return context != null ? (TelephonyManager) context.getSystemService(android.content.Context.TELEPHONY_SERVICE) : null;
     }
 
     public static String getUserAgent() {
-        return userAgent;
+        return System.getProperty("http.agent", "");
     }
 
     public static String getVersionCode() {
-        return versionCode;
+        return String.valueOf(AdSdkManager.getInstance().getAppInfo().getVersionCode());
     }
 
     public static WifiInfo getWifiInfo() {
