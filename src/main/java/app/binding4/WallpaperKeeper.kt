@@ -8,7 +8,7 @@ import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
-import app.binding.base.AppScopes
+import app.binding.base.mainScope
 import app.binding.locator.ServiceLocator
 import app.binding3.PlatformCheck
 import app.cache.util.EventTracker
@@ -154,7 +154,7 @@ object WallpaperKeeper {
         isActive: Boolean,
         success: Boolean
     ) {
-        AppScopes.mainScope.launch {
+        mainScope.launch {
             if (!isActive) {
                 _flagLiveData.value = false
             } else {

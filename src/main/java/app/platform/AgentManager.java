@@ -304,7 +304,7 @@ public class AgentManager {
     public HashMap<String, String> getLoginResult(int platform) {
         SocialPlatform agent = getInstance().getAgent(platform);
         if (agent != null) {
-            ReportData data = agent.getLoginResult();
+            ReportData data = agent.getReportData();
             if (data != null) {
                 HashMap<String, String> ret = new HashMap<String, String>();
                 data.fillMap(ret);
@@ -320,7 +320,7 @@ public class AgentManager {
             public void run() {
                 SocialPlatform agent = getInstance().getAgent(platform);
                 if (agent != null) {
-                    agent.updateUserInfo(callback);
+                    agent.requestUserInfo(callback);
                 } else {
                     callback.onReport(null);
                 }
@@ -475,7 +475,7 @@ public class AgentManager {
     public void activityOnCreate(Activity activity) {
         init();
         for (SocialPlatform agent : agents) {
-            agent.onCreate(activity);
+            agent.onCreate(activity, null);
         }
     }
 
@@ -511,7 +511,7 @@ public class AgentManager {
 
     public void activityOnSaveInstanceState(Activity activity, Bundle outState) {
         for (SocialPlatform agent : agents) {
-            agent.onSaveInstanceState(activity, outState);
+            agent.onSaveState(activity);
         }
     }
 
@@ -599,7 +599,7 @@ public class AgentManager {
             public void run() {
                 SocialPlatform agent = getInstance().getAgent(platform);
                 if (agent != null) {
-                    agent.logout();
+                    agent.logout(null);
                 }
             }
         });

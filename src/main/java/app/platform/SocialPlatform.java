@@ -78,6 +78,29 @@ public abstract class SocialPlatform {
      */
     public abstract void requestUserInfo(ReportCallback cb);
     public abstract void logout(ReportCallback cb);
+
+    /** Sign in; the result goes to the callback. */
+    public abstract void login(ReportCallback cb);
+
+    public abstract void login(int loginType, ReportCallback cb);
+
+    public abstract void updateUserInfo(ReportCallback cb, int updateType);
+
+    public abstract void setUserInfo(HashMap<String, String> userInfo);
+
+    public abstract void share(HashMap<String, String> params, ReportCallback cb);
+
+    public abstract void shareWithDialog(HashMap<String, String> params, ReportCallback cb);
+
+    public abstract void invite(HashMap<String, String> params, ReportCallback cb);
+
+    public abstract boolean isInviteEnabled();
+
+    public abstract void openWxCustomer(String id, String extra, ReportCallback cb);
+
+    public abstract void launchMiniProgram(String id, String path);
+
+    public abstract void openApplication();
     public void onConfigurationChanged(Activity ctx, Configuration newConfig) {
     }
 
@@ -92,6 +115,9 @@ public abstract class SocialPlatform {
     }
 
     public void onStart(Activity ctx) {
+    }
+
+    public void onRestart(Activity ctx) {
     }
 
     public void onResume(Activity ctx) {

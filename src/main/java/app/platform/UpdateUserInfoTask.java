@@ -14,7 +14,7 @@ public class UpdateUserInfoTask implements Runnable {
         SocialPlatform agent = AgentManager.getInstance().getAgent(agentType);
         if (agent != null) {
             if (updateType == 0) {
-                agent.updateUserInfo(new UpdateUserInfoCallback(this));
+                agent.requestUserInfo(new UpdateUserInfoCallback(this));
             } else {
                 agent.updateUserInfo(new UpdateUserInfoAltCallback(this), updateType);
             }

@@ -66,7 +66,7 @@ public final class StatsReporter {
      * 上报统计事件
      */
     public static void reportEvent(String eventName, Map<String, String> params, boolean force) {
-        Map<String, String> copyParams = new HashMap<>();
+        Map<String, Object> copyParams = new HashMap<>();
         if (params != null) {
             for (String key : params.keySet()) {
                 copyParams.put(key, params.get(key));

@@ -18,15 +18,15 @@ public final class ServiceLocator {
     private ServiceLocator() {
     }
 
-    public final UserService getUserService() {
+    public static UserService getUserService() {
         return (UserService) RouteStore.INSTANCE.getRoute(StringDecoder.decode(new byte[]{}, 177));
     }
 
-    public final NavigationService getNavigationService() {
+    public static NavigationService getNavigationService() {
         return (NavigationService) RouteStore.INSTANCE.getRoute(TextDecoder.decode(new byte[]{}, 215));
     }
 
-    public final IntentRouter getIntentRouter() {
+    public static IntentRouter getIntentRouter() {
         return (IntentRouter) RouteStore.INSTANCE.getRoute(StringDecoder.decode(new byte[]{}, 2));
     }
 }

@@ -6,7 +6,7 @@ import app.ads.sdk.ui.view.SessionConfig
 import app.filter.ResourceInfo
 import app.startup.modules.AppInitModule
 import app.cache.util.SdkManager
-import app.sdk.core.service.ServiceRegistry
+import app.service.registry.ServiceRegistry
 import app.router.service.DataService
 import app.text.crypto.codec.impl.TextDecoder
 import app.util5.LogFacade
@@ -16,7 +16,7 @@ class StartupInitializer : AppInitModule {
 
 
     private val configLazy: Lazy<DataService?> = lazy {
-        ServiceRegistry.getService(TextDecoder.decode(byteArrayOf(), 182)) as DataService?
+        ServiceRegistry.get(TextDecoder.decode(byteArrayOf(), 182)) as DataService?
     }
 
     private val config: DataService?
@@ -52,7 +52,7 @@ class StartupInitializer : AppInitModule {
         if (!isMainProcess) {
             return
         }
-        SessionConfig.getStore().observe {
+        SessionConfig.getInstance().addFilter {
             shouldInit(it)
         }
 

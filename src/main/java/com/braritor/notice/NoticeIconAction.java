@@ -7,12 +7,12 @@ import app.promo.banner.RegistryPendingAction;
 
 public final class NoticeIconAction extends RegistryPendingAction {
     @Override
-    public String getName() {
+    public String getProviderName() {
         return TextDecoder.decode(new byte[]{}, 182);
     }
 
     @Override
-    public int getIconResId() {
+    public int getImageResId() {
         return R.drawable.xa5;
     }
 }

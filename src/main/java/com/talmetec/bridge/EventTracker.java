@@ -29,10 +29,10 @@ public final class EventTracker {
         try {
             if (TextUtils.equals(eventName, StringCipher.decode(new byte[]{}, 225))) {
                 HashMap<String, String> map = new HashMap<>();
-                map.put(StringCipher.decode(new byte[]{}, 156), ConfigStore.getString(StringCipher.decode(new byte[]{}, 169)));
-                map.put(StringDecoder.decode(new byte[]{}, 44), ConfigStore.getString(StringDecoder.decode(new byte[]{}, 23)));
-                map.put(StringDecoder.decode(new byte[]{}, 204), ConfigStore.getString(StringCipher.decode(new byte[]{}, 94)));
-                map.put(StringDecoder.decode(new byte[]{}, 5), ConfigStore.getString(StringCipher.decode(new byte[]{}, 145)));
+                map.put(StringCipher.decode(new byte[]{}, 156), ConfigStore.getConfigValue(StringCipher.decode(new byte[]{}, 169)));
+                map.put(StringDecoder.decode(new byte[]{}, 44), ConfigStore.getConfigValue(StringDecoder.decode(new byte[]{}, 23)));
+                map.put(StringDecoder.decode(new byte[]{}, 204), ConfigStore.getConfigValue(StringCipher.decode(new byte[]{}, 94)));
+                map.put(StringDecoder.decode(new byte[]{}, 5), ConfigStore.getConfigValue(StringCipher.decode(new byte[]{}, 145)));
                 AnalyticsManager.getInstance().event(SdkManager.sharedInstance().getApplication(), eventName, map);
             } else {
                 AnalyticsManager.getInstance().event(SdkManager.sharedInstance().getApplication(), eventName);
