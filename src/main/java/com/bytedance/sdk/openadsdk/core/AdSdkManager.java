@@ -103,6 +103,22 @@ public class AdSdkManager implements TTAdManager {
         }
     }
 
+    /**
+     * The SDK's activity tracker: not registered here, so none. Its resume handler reads a hidden number
+     * ({@code Integer.parseInt} of a decoded string), which the decoder stand-ins cannot give: registered, it
+     * would throw on the SDK's handler thread at each resume. Every caller copes with none.
+     */
+    public com.bytedance.sdk.openadsdk.core.device2.ActivityLifecycleTracker getLifecycleTracker() {
+        return null;
+    }
+
+    private final com.bytedance.sdk.openadsdk.api.device.location.LocationController locationController =
+            new com.bytedance.sdk.openadsdk.api.device.location.LocationController();
+
+    public com.bytedance.sdk.openadsdk.api.device.location.LocationController getLocationController() {
+        return locationController;
+    }
+
     public boolean isReady() {
         return initState == INIT_DONE;
     }
