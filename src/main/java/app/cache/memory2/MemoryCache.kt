@@ -1,7 +1,7 @@
 package app.cache.memory2
 
 import android.os.Handler
-import app.files.AdSource
+import app.files.CacheThreadHolder
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
 import kotlin.concurrent.write
@@ -34,7 +34,7 @@ class MemoryCache private constructor(){
     private val lock = ReentrantReadWriteLock()
 
     init {
-        val thread = AdSource.tool.getHandlerThread()
+        val thread = CacheThreadHolder.instance.thread()
         handler = Handler(thread.looper)
         clearTask = ClearTask()
         cacheMap = HashMap(16)
