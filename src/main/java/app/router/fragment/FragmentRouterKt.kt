@@ -40,7 +40,7 @@ fun Context.routerContext(): RouterContext {
  * MemoryCache 扩展：获取缓存值，命中时重新存入
  */
 fun <T> MemoryCache.getOrCache(key: Any): T {
-    val cache = MemoryCache.instance
+    val cache = MemoryCache.getInstance()
     val value = cache.get(key)
     if (value != null) {
         cache.put(key, value)
@@ -53,14 +53,14 @@ fun <T> MemoryCache.getOrCache(key: Any): T {
  * MemoryCache 扩展：安全获取类型化数据
  */
 inline fun <reified T> MemoryCache.getCached(key: Any): T? {
-    return MemoryCache.instance.get(key) as? T
+    return MemoryCache.getInstance().get(key) as? T
 }
 
 /**
  * 以 MemoryCache 单例执行代码块
  */
 fun withMemoryCache(block: (MemoryCache) -> Unit) {
-    block(MemoryCache.instance)
+    block(MemoryCache.getInstance())
 }
 
 // ========== Postcard 扩展 ==========
@@ -87,7 +87,7 @@ fun RouterCore.navigateWithFragment(
     fragmentProvider: () -> Fragment
 ) {
     val fragment = fragmentProvider()
-    MemoryCache.instance.put(TextDecoder.decode(byteArrayOf(), 85), fragment)
+    MemoryCache.getInstance().put(TextDecoder.decode(byteArrayOf(), 85), fragment)
     RouterCore.getInstance().build(path).navigation()
 }
 
@@ -104,7 +104,7 @@ fun RouterCore.navigateWithFragmentByPath(
 ) {
     // 通过 ARouter 获取 Fragment 实例后缓存，不是 Fragment 时不跳转
     val fragment = RouterCore.getInstance().build(fragmentPath).navigation() as? androidx.fragment.app.Fragment ?: return
-    MemoryCache.instance.put(StringDecoder.decode(byteArrayOf(), 211), fragment)
+    MemoryCache.getInstance().put(StringDecoder.decode(byteArrayOf(), 211), fragment)
     RouterCore.getInstance().build(containerPath).navigation()
 }
 
@@ -119,7 +119,7 @@ fun RouterContext.openWithFragmentByPath(
     fragmentPath: String
 ) {
     val fragment = RouterCore.getInstance().build(fragmentPath).navigation() as? Fragment ?: return
-    MemoryCache.instance.put(StringDecoder.decode(byteArrayOf(), 108), fragment)
+    MemoryCache.getInstance().put(StringDecoder.decode(byteArrayOf(), 108), fragment)
     router.build(containerPath).navigation(baseContext)
 }
 
@@ -134,7 +134,7 @@ fun RouterContext.openWithFragment(
     fragmentProvider: () -> Fragment
 ) {
     val fragment = fragmentProvider()
-    MemoryCache.instance.put(StringDecoder.decode(byteArrayOf(), 109), fragment)
+    MemoryCache.getInstance().put(StringDecoder.decode(byteArrayOf(), 109), fragment)
     router.build(path).navigation(baseContext)
 }
 

@@ -25,8 +25,8 @@ class StartupInitializer : AppInitModule {
 
     // 判断配置
     private fun shouldInit(segue: ResourceInfo): Boolean {
-        val init = SdkManager.isForeground &&
-                !(SdkManager.deviceInfo[StringDecoder.decode(byteArrayOf(), 88)] == StringDecoder.decode(byteArrayOf(), 153) &&
+        val init = SdkManager.isForeground() &&
+                !(SdkManager.sharedDeviceInfo.getMetaData(StringDecoder.decode(byteArrayOf(), 88)) == StringDecoder.decode(byteArrayOf(), 153) &&
                         segue.name == TextDecoder.decode(byteArrayOf(), 31))
         LogFacade
             .notice(StringDecoder.decode(byteArrayOf(), 35) + init + TextDecoder.decode(byteArrayOf(), 197) + segue.name)
