@@ -23,5 +23,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new app.ui.binder.AppDataBinderMapper());
     addMapper(new app.ads.sdk.LayoutBinderMapper());
     addMapper(new app.module.content.ContentDataBinderMapper());
+    addMapper(new app.feedback.ui.AppBinderMapper());
+    addMapper(new app.ad.binding.BindingMapper());
   }
 }

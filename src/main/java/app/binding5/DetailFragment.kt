@@ -32,13 +32,13 @@ class DetailFragment : BaseFragment<PageLayoutBinding, WeatherViewModel>(R.layou
         // 显示第一个不为空的备注，全部为空时隐藏
         val note = binding.label1
         note.text =
-            if (dateInfo.primaryNote.isNotEmpty()) dateInfo.primaryNote
-            else if (dateInfo.secondaryNote.isNotEmpty()) dateInfo.secondaryNote
-            else if (dateInfo.tertiaryNote.isNotEmpty()) dateInfo.tertiaryNote
+            if (dateInfo.source.isNotEmpty()) dateInfo.source
+            else if (dateInfo.action.isNotEmpty()) dateInfo.action
+            else if (dateInfo.detail.isNotEmpty()) dateInfo.detail
             else ""
         note.visibility =
-            if (dateInfo.primaryNote.isNotEmpty() || dateInfo.secondaryNote.isNotEmpty()
-                || dateInfo.tertiaryNote.isNotEmpty()
+            if (dateInfo.source.isNotEmpty() || dateInfo.action.isNotEmpty()
+                || dateInfo.detail.isNotEmpty()
             ) View.VISIBLE else View.GONE
         val title = binding.titleText
         title.text =
@@ -126,8 +126,8 @@ class DetailFragment : BaseFragment<PageLayoutBinding, WeatherViewModel>(R.layou
 
     override fun initViews() {
         val targetFragment =
-            FragmentRouter.createFragment(StringCodec.decode(byteArrayOf(), 110))
-        FragmentUtils.replaceFragment(getChildFragmentManager(), R.id.fiv, targetFragment)
+            FragmentRouter.resolve(StringCodec.decode(byteArrayOf(), 110))
+        FragmentUtils.showFragment(getChildFragmentManager(), R.id.fiv, targetFragment)
         onAfterViewCreated()
     }
 }

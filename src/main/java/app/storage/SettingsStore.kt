@@ -19,6 +19,8 @@ class SettingsStore private constructor() {
         mmkv.encode(TextDecoder.decode(byteArrayOf(), 105), value)
     }
 
+    fun getLastPromptTime(): Long = mmkv.decodeLong(TextDecoder.decode(byteArrayOf(), 105), 0L)
+
     fun isNightMode(): Boolean = mmkv.decodeBool(TextDecoder.decode(byteArrayOf(), 92), false)
 
     fun setNightMode(value: Boolean) {
@@ -50,6 +52,10 @@ class SettingsStore private constructor() {
     }
 
     fun getSessionTimeout(): Long = mmkv.decodeLong(TextDecoder.decode(byteArrayOf(), 52), 0L)
+
+    fun setSessionTimeout(value: Long) {
+        mmkv.encode(TextDecoder.decode(byteArrayOf(), 52), value)
+    }
 
     fun setPrivacyAgreed(value: Boolean) {
         mmkv.encode(StringDecoder.decode(byteArrayOf(), 227), value)

@@ -64,5 +64,13 @@ public class SettingsPagesTest {
         assertTrue(store.isVip());
         assertFalse(store.isNotified());
         assertFalse(open("/open/fragment/openSetting", "TextDecoder#242").isChecked());
+
+        // the settings page's switches store the time they were turned on and show on within a day of it
+        SwitchPreferenceCompat clean = open("/open/fragment/setting", "TextDecoder#79");
+        assertFalse(clean.isChecked());
+        clean.performClick();
+        assertTrue(System.currentTimeMillis() - store.getLastPromptTime() < 60_000);
+        assertTrue(open("/open/fragment/setting", "TextDecoder#79").isChecked());
+        assertFalse(open("/open/fragment/setting", "TextDecoder#1").isChecked());
     }
 }

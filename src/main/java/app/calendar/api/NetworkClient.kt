@@ -22,7 +22,7 @@ object NetworkClient {
 
     private val apiLazy: Lazy<CalendarApi> = lazy {
         RetrofitProvider.instance.createService(baseUrl, CalendarApi::class.java) { builder ->
-            addRequestInterceptor(builder)
+            addRequestInterceptor(builder!!)
         }
     }
 

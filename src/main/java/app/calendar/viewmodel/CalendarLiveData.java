@@ -20,7 +20,7 @@ public final class CalendarLiveData {
         currentCalendar = new MutableLiveData<>();
         calendarList = new MutableLiveData<>();
         status = new MutableLiveData<>();
-        currentCalendar.setValue(CalendarDate.Factory.createDefault(CalendarDate.factory, null, 1, null));
+        currentCalendar.setValue(CalendarDate.Factory.fromCalendar(java.util.Calendar.getInstance()));
 
     }
 

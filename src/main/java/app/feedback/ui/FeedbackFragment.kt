@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.utils.common.ResourceUtils
 import app.databinding.secondary.DateFormatter
 import app.ui.base.BaseFragment
-import app.core.ui.ext.setClickAction
-import app.core.ui.ext.showToast
+import app.router.fragment.showToast
+import app.ui.fragment.setClickAction
 import app.data.log.LogEntry
 import app.ui.databinding2.FormBinding
 import com.OooO.ooo.o.Oooo as StringDecoder
@@ -30,8 +30,8 @@ class FeedbackFragment : BaseFragment<FormBinding, LogViewModel>(R.layout.lfa) {
         viewModel.loadSelectedState()
 
         binding.toolbarView.apply {
-            title = StringCipher.OooOOoo(byteArrayOf(), 12)
-            setNavigationClickListener { requireActivity().finish() }
+            setTitle(StringCipher.OooOOoo(byteArrayOf(), 12))
+            setOnBackClick { requireActivity().finish() }
         }
     }
 
@@ -43,10 +43,10 @@ class FeedbackFragment : BaseFragment<FormBinding, LogViewModel>(R.layout.lfa) {
                     binding.secondInput.setText(entry.tag)
                     binding.firstInput.isEnabled = false
                     binding.firstInput.setText(entry.message)
-                    binding.toolbarView.title = StringCipher.OooOOoo(byteArrayOf(), 207)
+                    binding.toolbarView.setTitle(StringCipher.OooOOoo(byteArrayOf(), 207))
                     binding.firstLabel.visibility = View.GONE
                     // 显示创建时间
-                    binding.secondLabel.text = DateFormatter.format2(entry.createdAt, StringDecoder.OooOOoo(byteArrayOf(), 221))
+                    binding.secondLabel.text = DateFormatter.format2(entry.timestamp, StringDecoder.OooOOoo(byteArrayOf(), 221))
                 }
             } else {
                 binding.secondLabel.text = DateFormatter.format2(System.currentTimeMillis(), StringCipher.OooOOoo(byteArrayOf(), 74))
@@ -69,7 +69,7 @@ class FeedbackFragment : BaseFragment<FormBinding, LogViewModel>(R.layout.lfa) {
                     val entry = LogEntry(
                         tag = tag,
                         message = message,
-                        createdAt = System.currentTimeMillis()
+                        timestamp = System.currentTimeMillis()
                     )
                     val id = viewModel.insertEntry(entry)
                     if (id > 0L) {

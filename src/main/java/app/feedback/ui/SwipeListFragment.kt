@@ -14,9 +14,9 @@ import app.ui.databinding2.RecyclerLayoutBinding
 import app.data.log.LogEntry
 import app.data.log.LogState
 import app.adapter.base.quick.core.BaseItemAdapter
-import app.swipe.menu.MenuClickInfo
-import app.swipe.menu.SwipeMenu
-import app.swipe.menu.SwipeMenuItemBuilder
+import com.yanzhenjie.recyclerview.SwipeMenu
+import com.yanzhenjie.recyclerview.SwipeMenuBridge
+import com.yanzhenjie.recyclerview.SwipeMenuItem
 import app.text.crypto.codec.strings.StringDecoder
 import com.ljs.qsztq.R
 import com.textkit.codec.strings.TextDecoder
@@ -31,7 +31,7 @@ class SwipeListFragment : BaseFragment<RecyclerLayoutBinding, LogViewModel>(R.la
             binding.contentLayout.isVisible = empty
             binding.recyclerView.isVisible = !empty
             if (!empty) {
-                adapter.setItems(logs.sortedByDescending { it.createdAt })
+                adapter.setItems(logs.sortedByDescending { it.timestamp })
             }
         }
     }
@@ -68,16 +68,16 @@ class SwipeListFragment : BaseFragment<RecyclerLayoutBinding, LogViewModel>(R.la
     }
 
     private fun createSwipeMenu(rightMenu: SwipeMenu) {
-        val menuItem = SwipeMenuItemBuilder(requireActivity())
-        menuItem.width(DimenConverter.dpToPx(72f))
-        menuItem.title((StringDecoder.decode(byteArrayOf(),77)))
-        menuItem.textColor(Color.WHITE)
-        menuItem.background(Color.parseColor((TextDecoder.decode(byteArrayOf(),50))))
+        val menuItem = SwipeMenuItem(requireActivity())
+        menuItem.setWidth(DimenConverter.INSTANCE.dpToPx(72f))
+        menuItem.setText((StringDecoder.decode(byteArrayOf(),77)))
+        menuItem.setTextColor(Color.WHITE)
+        menuItem.setBackgroundColor(Color.parseColor((TextDecoder.decode(byteArrayOf(),50))))
         rightMenu.addMenuItem(menuItem)
     }
 
-    private fun onItemMenuClick(menuBridge: MenuClickInfo, position: Int) {
-        menuBridge.close()
+    private fun onItemMenuClick(menuBridge: SwipeMenuBridge, position: Int) {
+        menuBridge.closeMenu()
 
         val direction = menuBridge.direction
         val menuPosition = menuBridge.position
@@ -89,7 +89,7 @@ class SwipeListFragment : BaseFragment<RecyclerLayoutBinding, LogViewModel>(R.la
        }
     }
 
-    private fun onItemClick(adapter: BaseItemAdapter<*>, itemView: View, position: Int) {
+    private fun onItemClick(adapter: BaseItemAdapter<*, *>, itemView: View, position: Int) {
         val logEntry = adapter.itemList()[position] as LogEntry
         openDetail(1, logEntry)
     }

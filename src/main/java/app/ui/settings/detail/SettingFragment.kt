@@ -44,14 +44,14 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
         addPreferencesFromResource(R.xml.af6)
         // A switch shows as on while its stored time lies within the last 24 hours
         findPreference<SwitchPreferenceCompat>(cleanKey)?.apply {
-            isChecked = (abs(System.currentTimeMillis() - SettingsStore.getLazyInstance().lastPromptTime) <= TimeUnit.HOURS.toMillis(24L))
+            isChecked = (abs(System.currentTimeMillis() - SettingsStore.instance.getLastPromptTime()) <= TimeUnit.HOURS.toMillis(24L))
         }?.setOnPreferenceClickListener { preference ->
             val isChecked = (preference as SwitchPreferenceCompat).isChecked
             if (isChecked) {
-                SettingsStore.getLazyInstance().lastPromptTime = System.currentTimeMillis()
+                SettingsStore.instance.setLastPromptTime(System.currentTimeMillis())
                 EventTracker.onMessage(StringDecoder.decode(byteArrayOf(), 190))
             } else {
-                SettingsStore.getLazyInstance().lastPromptTime = 0L
+                SettingsStore.instance.setLastPromptTime(0L)
                 EventTracker.onMessage(TextDecoder.decode(byteArrayOf(), 39))
             }
             false
@@ -60,13 +60,13 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
         findPreference<CheckBoxPreference>(clickKey)?.setOnPreferenceClickListener(this)
 
         findPreference<SwitchPreferenceCompat>(notifyKey)?.apply {
-            isChecked = abs(System.currentTimeMillis() - (SettingsStore.getLazyInstance()).sessionTimeout) <= TimeUnit.HOURS.toMillis(24L)
+            isChecked = abs(System.currentTimeMillis() - SettingsStore.instance.getSessionTimeout()) <= TimeUnit.HOURS.toMillis(24L)
         }?.setOnPreferenceClickListener { preference ->
             if ((preference as SwitchPreferenceCompat).isChecked) {
-                SettingsStore.getLazyInstance().sessionTimeout = System.currentTimeMillis()
+                SettingsStore.instance.setSessionTimeout(System.currentTimeMillis())
                 EventTracker.onMessage(StringDecoder.decode(byteArrayOf(), 131))
             } else {
-                SettingsStore.getLazyInstance().sessionTimeout = 0L
+                SettingsStore.instance.setSessionTimeout(0L)
                 EventTracker.onMessage(StringDecoder.decode(byteArrayOf(), 234))
             }
             false
