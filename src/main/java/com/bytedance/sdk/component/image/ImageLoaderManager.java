@@ -16,7 +16,7 @@ import com.bytedance.sdk.component.image.ResponseDecoder;
 import com.bytedance.sdk.component.image.defaults.ExecutorFactory;
 import com.bytedance.sdk.component.image.defaults.NetworkFactory;
 import com.bytedance.sdk.component.image.cache.DiskCacheConfig;
-import com.bytedance.sdk.component.image.impl.cache.disk.FileCacheStore;
+import com.bytedance.sdk.component.image.core.RenderParams;
 import com.bytedance.sdk.component.image.impl.cache.factory.DecoderFactory;
 import com.bytedance.sdk.component.image.impl.cache.factory.ImageCacheFactory;
 import com.bytedance.sdk.component.image.impl.decode.BitmapDecoder;
@@ -47,7 +47,7 @@ public class ImageLoaderManager {
       this.bitmapCaches = new HashMap();
       this.requestMap = new HashMap();
       this.config = ConfigHolder.wrap(imageConfig);
-      DiskCacheConfig.setDefault(context, imageConfig.getCacheConfig());
+      DiskCacheConfig.setDefault(context, this.config.getCacheConfig());
    }
 
    private Downloader defaultNetwork() {
@@ -104,7 +104,7 @@ public class ImageLoaderManager {
 
    private CacheStore createRequest(CacheConfig cacheConfig) {
       CacheStore store = this.config.getCacheStore();
-      return (CacheStore)(store != null ? store : new FileCacheStore(cacheConfig.getDirectory(), cacheConfig.getMaxBytes(), this.getExecutor()));
+      return (CacheStore)(store != null ? store : new com.bytedance.sdk.component.disk.cache.DiskCache(cacheConfig.getDirectory(), cacheConfig.getMaxBytes(), this.getExecutor()));
    }
 
    public HttpStack getHttpStack() {

@@ -1,15 +1,13 @@
 package com.bytedance.sdk.component.image;
 
-public class LoadTask {
-    public void getDetail() {
-    }
+/** A load as its listeners see it. */
+public interface LoadTask {
+    /** One line naming the load: its source, cache key and size. */
+    String getDetail();
 
-    public void prepareCacheKey() {
-    }
+    void prepareSource();
 
-    public void prepareSource() {
-    }
+    void prepareCacheKey();
 
-    public void prepareTarget() {
-    }
+    void prepareTarget();
 }

@@ -39,7 +39,7 @@ public class BitmapCacheStep extends Step {
         Bitmap cached = null;
 
         if (loadType == 2 || loadType == 1) {
-            if (params.isSkipMemory() || params.getCacheConfig().isLocalOnly()) {
+            if (params.isSkipMemory() || params.getCacheConfig().isAvailable()) {
                 cached = loadFromAllCaches(params);
             } else {
                 cached = loadCachedBitmap(params);
@@ -47,7 +47,7 @@ public class BitmapCacheStep extends Step {
         }
 
         if (cached == null) {
-            if (params.getCacheConfig().useDiskCache()) {
+            if (params.getCacheConfig().hasCountLimit()) {
                 params.setStep(new DiskCacheStep());
             } else {
                 params.setStep(new CacheLookupStep());

@@ -6,7 +6,7 @@ import com.bytedance.sdk.component.image.ImageParser;
 import com.bytedance.sdk.component.image.Response;
 import com.bytedance.sdk.component.image.ImageLoaderManager;
 import com.bytedance.sdk.component.image.core.RenderParams;
-import com.bytedance.sdk.component.image.core.decode.BitmapDecoder;
+import com.bytedance.sdk.component.image.impl.decode.BitmapDecoder;
 
 import app.text.crypto.StringDecoder;
 

@@ -1,6 +1,5 @@
 package com.bytedance.sdk.component.pipeline;
 
-import com.bytedance.sdk.component.image.ByteCache;
 import com.bytedance.sdk.component.image.CacheConfig;
 import com.bytedance.sdk.component.image.CacheStore;
 import com.bytedance.sdk.component.image.core.RenderParams;
@@ -27,7 +26,7 @@ public class CacheLookupStep extends Step {
         byte[] bytes = null;
         String key = params.getCacheKey();
         CacheConfig config = params.getCacheConfig();
-        if (params.isSkipMemory() || config.isLocalOnly()) {
+        if (params.isSkipMemory() || config.isAvailable()) {
             bytes = loadFromDownloaders(params, key);
         } else {
             bytes = loadFromStore(params, key);
@@ -36,7 +35,7 @@ public class CacheLookupStep extends Step {
             params.setStep(new NetworkFetchStep());
         } else {
             params.setStep(new ByteResultStep(bytes, null));
-            if (config.useDiskCache()) {
+            if (config.hasCountLimit()) {
                 params.getLoader().obtainImageCache(config).put(key, bytes);
             }
         }
@@ -44,14 +43,14 @@ public class CacheLookupStep extends Step {
 
     private byte[] loadFromDownloaders(RenderParams params, String key) {
         params.getLoader().obtainRequest(params.getCacheConfig());
-        Collection<ByteCache> engines =
+        Collection<CacheStore> engines =
                 params.getLoader().getRequests();
         if (engines == null) {
             return null;
         }
         byte[] bytes = null;
-        for (ByteCache getter : engines) {
-            bytes = getter.get(key);
+        for (CacheStore getter : engines) {
+            bytes = (byte[]) getter.get(key);
             if (bytes != null) {
                 return bytes;
             }

@@ -14,9 +14,9 @@ public class DispatchStep extends Step {
     public void process(RenderParams params) {
         CacheConfig config = params.getCacheConfig();
         if (config != null) {
-            if (config.useBitmapCache()) {
+            if (config.isCleanEnabled()) {
                 params.setStep(new BitmapCacheStep());
-            } else if (config.useMemoryCache()) {
+            } else if (config.isSizeEnabled()) {
                 params.setStep(new CacheLookupStep());
             } else {
                 params.setStep(new NetworkFetchStep());

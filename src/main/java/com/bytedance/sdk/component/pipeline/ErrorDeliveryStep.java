@@ -28,7 +28,7 @@ public class ErrorDeliveryStep extends Step {
     private void notifyCallback(RenderParams params) {
         ImageCallback callback = params.getCallback();
         if (callback != null) {
-            callback.onError(code, message, error);
+            callback.onFailure(code, message, error);
         }
     }
 

@@ -19,13 +19,13 @@ public class NetworkFetchStep extends Step {
     @Override
     public void process(RenderParams params) {
         final ImageLoaderManager loader = params.getLoader();
-        DiskCache downloader = loader.getDiskCache();
+        DiskCache downloader = params.isUseOkHttp() ? loader.getDiskCache() : loader.getHttpStack();
         params.setCacheable(false);
         try {
             Response response = downloader.call(new NetworkRequest(params.getSourceUrl(), params.getHeaders(),
                     params.getTimeout(), params.getProgressListener()));
             int code = response.getCode();
-            params.setHeaders(response.getResponseHeaders());
+            params.setHeaders(response.getHeaders());
             if (response.getCode() == 200) {
                 final byte[] bytes = (byte[]) response.getBody();
                 params.setStep(new ByteResultStep(bytes, response));
@@ -33,14 +33,14 @@ public class NetworkFetchStep extends Step {
                 final String key = params.getCacheKey();
                 final CacheConfig cacheConfig = params.getCacheConfig();
 
-                if (cacheConfig.useDiskCache()) {
+                if (cacheConfig.hasCountLimit()) {
                     loader.obtainImageCache(params.getCacheConfig()).put(key, bytes);
                 }
 
                 loader.getExecutor().submit(new Runnable() {
                     @Override
                     public void run() {
-                        if (cacheConfig.useMemoryCache()) {
+                        if (cacheConfig.isSizeEnabled()) {
                             CacheStore cache = loader.obtainRequest(params.getCacheConfig());
                             cache.put(key, bytes);
                         }

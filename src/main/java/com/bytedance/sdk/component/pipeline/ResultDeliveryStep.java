@@ -64,7 +64,7 @@ public class ResultDeliveryStep<T> extends Step {
                         try {
                             res = params.getLoader().toDisplayParams(params).decode((byte[]) res);
                         } catch (Throwable ex) {
-                            callback.onError(2000, com.codec.text.util.StringDecoder.decode(new byte[]{}, 127), ex);
+                            callback.onFailure(2000, com.codec.text.util.StringDecoder.decode(new byte[]{}, 127), ex);
                             return;
                         }
                     }
@@ -72,12 +72,12 @@ public class ResultDeliveryStep<T> extends Step {
 
                 case 3:
                     CacheConfig cfg = params.getCacheConfig();
-                    if (rawBytes == null && cfg.useDiskCache()) {
+                    if (rawBytes == null && cfg.hasCountLimit()) {
                         rawBytes = params.getLoader().obtainImageCache(cfg).get(params.getCacheKey());
                     }
                     res = rawBytes != null ? rawBytes : result;
                     if (!(res instanceof byte[])) {
-                        callback.onError(2000, StringDecoder.decode(new byte[]{}, 205), new RuntimeException(com.codec.text.util.StringDecoder.decode(new byte[]{}, 42)));
+                        callback.onFailure(2000, StringDecoder.decode(new byte[]{}, 205), new RuntimeException(com.codec.text.util.StringDecoder.decode(new byte[]{}, 42)));
                     }
                     break;
                 default:

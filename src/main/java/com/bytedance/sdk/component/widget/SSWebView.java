@@ -14,9 +14,10 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.component.webview.WebViewWrapper;
+import com.bytedance.sdk.component.widget.web.BizWebView;
 
 /** The SDK's web view: a FrameLayout around one WebView, with the settings and hooks the ad pages use. */
-public class SSWebView extends FrameLayout implements WebViewWrapper {
+public class SSWebView extends BizWebView implements WebViewWrapper {
     private WebView webView;
     private boolean preventTouchEvent;
     private Object materialMeta;

@@ -79,7 +79,7 @@ public class NetworkFactory {
                     }
 
                     if (imageRequest.getCallback() != null) {
-                        imageRequest.getCallback().onStage(3, null);
+                        imageRequest.getCallback().report(3, null);
                     }
 
                     Map<String, String> headers = parseHeaders(imageRequest, response);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import app.text.crypto.strings.decoder.StringDecoder;
 import com.bytedance.adsdk.image.drawable.AnimatedWebpDrawable;
 import com.bytedance.sdk.component.adexpress.widget.GifView;
-import com.bytedance.sdk.component.image.loader.decode.BitmapDecoder;
+import com.bytedance.sdk.component.image.impl.decode.BitmapDecoder;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.utils.StringCodec;
 import com.bytedance.sdk.component.utils.ThreadManager;

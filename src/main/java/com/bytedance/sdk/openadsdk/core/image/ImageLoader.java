@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bytedance.sdk.component.image.ImageLoadListener;
+import com.bytedance.sdk.component.image.ImageCallback;
 import com.bytedance.sdk.component.image.ImageParser;
 import com.bytedance.sdk.component.image.ImageResult;
 import com.bytedance.sdk.openadsdk.ats.ATSMethod;
@@ -84,14 +84,14 @@ public class ImageLoader {
    }
 
    public void loadWithScaleType(final ImageInfo request, final Callback callback, int width, int height, ImageView.ScaleType scaleType, String url) {
-      ImageLoaderHolder.from(request.source).key(request.key)
+      ImageLoaderHolder.load(request.source).key(request.key)
                   .width(width)
                   .height(height)
                   .url(url)
                   .config(Bitmap.Config.RGB_565)
                   .scaleType(scaleType)
                   .useUrl(!TextUtils.isEmpty(url))
-                  .into(new ImageLoadListener() {
+                  .into(new ImageCallback() {
                                  @Override
                                  @ATSMethod(1)
                                  public void onSuccess(ImageResult result) {
@@ -100,7 +100,7 @@ public class ImageLoader {
 
                                  @Override
                                  @ATSMethod(2)
-                                 public void onFailed(int code, String message, Throwable error) {
+                                 public void onFailure(int code, String message, Throwable error) {
                                     ImageLoader.this.notifyFailure(code, message, error, callback);
                                  }
                   });
@@ -117,7 +117,7 @@ public class ImageLoader {
             int timeout,
             ImageParser imageParser,
             boolean okHttpFlag) {
-      ImageLoaderHolder.from(request.source).key(request.key)
+      ImageLoaderHolder.load(request.source).key(request.key)
                   .width(width)
                   .height(height)
                   .url(url)
@@ -126,7 +126,7 @@ public class ImageLoader {
                   .parser(imageParser)
                   .useOkHttp(okHttpFlag)
                   .useUrl(!TextUtils.isEmpty(url))
-                  .into(new ImageLoadListener() {
+                  .into(new ImageCallback() {
                                  @Override
                                  @ATSMethod(1)
                                  public void onSuccess(ImageResult result) {
@@ -135,7 +135,7 @@ public class ImageLoader {
 
                                  @Override
                                  @ATSMethod(2)
-                                 public void onFailed(int code, String message, Throwable error) {
+                                 public void onFailure(int code, String message, Throwable error) {
                                     ImageLoader.this.notifyFailure(code, message, error, callback);
                                  }
                   }, timeout);

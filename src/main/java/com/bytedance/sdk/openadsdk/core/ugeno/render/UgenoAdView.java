@@ -18,8 +18,8 @@ import com.text.codec.util.TextCodec;
 import com.bytedance.adsdk.ugeno.core.UgenoComponent;
 import com.bytedance.adsdk.ugeno.widget.image.BaseImageWidget;
 import com.bytedance.sdk.component.adexpress.widget.GifView;
-import com.bytedance.sdk.component.image.ImageLoadCallback;
-import com.bytedance.sdk.component.image.ImageResponse;
+import com.bytedance.sdk.component.image.ImageCallback;
+import com.bytedance.sdk.component.image.ImageResult;
 import com.bytedance.sdk.component.utils.Logger2;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.sdk.openadsdk.ats.ATSMethod;
@@ -133,11 +133,11 @@ public abstract class UgenoAdView implements NativeExpressListener, PreRenderLis
         hintLayout.setBackground(gradientDrawable);
 
         final GifView gifView = new GifView(context);
-        ImageLoaderHolder.from(KeyPrefixHelper.withPrefix(TextCodec.decode(new byte[]{}, 96))).cacheType(3).bitmapConfig(Bitmap.Config.RGB_565).into(new ImageLoadCallback() {
+        ImageLoaderHolder.load(KeyPrefixHelper.withPrefix(TextCodec.decode(new byte[]{}, 96))).type(3).config(Bitmap.Config.RGB_565).into(new ImageCallback() {
             @Override
             @ATSMethod(1)
-            public void onSuccess(ImageResponse response) {
-                Object s = response.getResult();
+            public void onSuccess(ImageResult response) {
+                Object s = response.getData();
                 try {
                     if (s instanceof byte[]) {
                         byte[] bytes = (byte[]) s;
@@ -154,7 +154,7 @@ public abstract class UgenoAdView implements NativeExpressListener, PreRenderLis
 
             @Override
             @ATSMethod(2)
-            public void onFailed(int status, String stage, Throwable throwable) {
+            public void onFailure(int status, String stage, Throwable throwable) {
             }
         });
 

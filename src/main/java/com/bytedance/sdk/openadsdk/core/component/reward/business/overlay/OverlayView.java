@@ -21,7 +21,7 @@ import app.text.crypto.strings.runtime.StringDecoder;
 import com.bytedance.sdk.component.adexpress.common.BlurUtils;
 import com.bytedance.sdk.component.adexpress.common.DisplayUtils;
 import com.bytedance.sdk.component.image.ImageCallback;
-import com.bytedance.sdk.component.image.ImageResponse;
+import com.bytedance.sdk.component.image.ImageResult;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.ats.ATSMethod;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
@@ -194,14 +194,14 @@ public class OverlayView {
     public void loadBackground(int radius, String videoUrl) {
         ImageLoaderHolder.load(videoUrl)
                 .type(2)
-                .bitmapConfig(Bitmap.Config.ARGB_8888)
-                .execute(new ImageCallback<Bitmap>() {
+                .config(Bitmap.Config.ARGB_8888)
+                .into(new ImageCallback<Bitmap>() {
                     @Override
                     @ATSMethod(1)
-                    public void onSuccess(ImageResponse<Bitmap> response) {
+                    public void onSuccess(ImageResult<Bitmap> response) {
                         Bitmap source = null;
                         try {
-                            source = response.getResult();
+                            source = response.getData();
                             if (source == null) {
                                 return;
                             }
@@ -232,7 +232,7 @@ public class OverlayView {
 
                     @Override
                     @ATSMethod(2)
-                    public void onFailed(int code, String message, Throwable e) {
+                    public void onFailure(int code, String message, Throwable e) {
                     }
                 }, 4);
     }

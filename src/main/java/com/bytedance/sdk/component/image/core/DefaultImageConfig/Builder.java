@@ -1,4 +1,0 @@
-package com.bytedance.sdk.component.image.core.DefaultImageConfig;
-
-public class Builder {
-}
