@@ -4,7 +4,7 @@ import android.content.Context;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import com.bytedance.sdk.component.utils.ImageParser;
+import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.web.view.WebViewWrapper;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
@@ -76,7 +76,7 @@ public abstract class WebBridgeRequest {
          }
 
          this.payload.putOpt(TextDecoder.decode(new byte[]{}, 108), pageUrl);
-         this.payload.putOpt(TextDecoder.decode(new byte[]{}, 255), ImageParser.parse(AppContext.getContext()));
+         this.payload.putOpt(TextDecoder.decode(new byte[]{}, 255), DeviceUtils.getDeviceParam(AppContext.getContext()));
          this.payload.putOpt(StringDecoder.decode(new byte[]{}, 184), AdSdkManager.getInstance().getReportTag());
          this.payload.putOpt(TextDecoder.decode(new byte[]{}, 172), AdSdkManager.getInstance().getCommonParam());
          this.payload.putOpt(StringDecoder.decode(new byte[]{}, 228), AppInfo.getOsInfo());

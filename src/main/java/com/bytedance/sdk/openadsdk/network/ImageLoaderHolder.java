@@ -8,7 +8,6 @@ import com.bytedance.sdk.component.image.core.ImageLoaderFactory;
 import com.bytedance.sdk.component.utils.FileHashUtils;
 
 import java.io.InputStream;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * The SDK's one image loader, made the first time it is needed with the loader's own fetcher and cache folder
@@ -36,9 +35,5 @@ public class ImageLoaderHolder {
     public static InputStream openStream(String url, String key) {
         String cacheKey = !TextUtils.isEmpty(key) ? key : FileHashUtils.md5(url);
         return getLoader().getManager().obtainRequest(null).openStream(cacheKey);
-    }
-
-    public static ThreadPoolExecutor request(String p0) {
-        return null;
     }
 }

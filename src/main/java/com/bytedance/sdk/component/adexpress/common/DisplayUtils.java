@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.Display;
 import android.view.WindowManager;
 
@@ -116,6 +117,11 @@ public class DisplayUtils {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int widthPixels = displayMetrics.widthPixels;
         return widthPixels;
+    }
+
+    /** The context lays out right to left (an RTL language). */
+    public static boolean isRtl(Context context) {
+        return context != null && context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
     public static String getLanguage(Context context) {

@@ -55,7 +55,7 @@ public class TimeoutController implements Cancellable {
         @Override
         public void run() {
             if (mode == 1) {
-                getRenderer(TimeoutController.this).setRenderTimeout(true);
+                getRenderer(TimeoutController.this).setPaused(true);
                 notifyFailure(TimeoutController.this, callback, 107, null);
             }
         }
@@ -91,7 +91,7 @@ public class TimeoutController implements Cancellable {
                 }
 
                 @Override
-                public void onFail(int errorCode, String errorMessage) {
+                public void onError(int errorCode, String errorMessage) {
                     notifyFailure(TimeoutController.this, callback, errorCode, errorMessage);
                 }
             });

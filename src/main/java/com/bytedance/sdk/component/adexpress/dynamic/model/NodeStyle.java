@@ -879,7 +879,7 @@ public class NodeStyle {
     List<AnimationConfig> list02 = this.list02;
     if (list02 != null) {
       for (AnimationConfig animationConfig : list02) {
-        if (TextDecoder.decode(new byte[]{}, 45).equals(animationConfig.getLabel()) && animationConfig.getAmount() < 0) {
+        if (TextDecoder.decode(new byte[]{}, 45).equals(animationConfig.getAnimationType()) && animationConfig.getAmount() < 0) {
           return -animationConfig.getAmount();
         }
       }

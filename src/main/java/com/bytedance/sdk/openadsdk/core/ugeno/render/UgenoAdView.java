@@ -142,7 +142,7 @@ public abstract class UgenoAdView implements NativeExpressListener, PreRenderLis
                     if (s instanceof byte[]) {
                         byte[] bytes = (byte[]) s;
                         if (response.isGif()) {
-                            gifView.setGifBytes(bytes, false);
+                            gifView.setImageBytes(bytes, false);
                         } else {
                             Drawable drawable = AdMaterialLoader.toDrawable(bytes, 0);
                             gifView.setImageDrawable(drawable);

@@ -9,8 +9,8 @@ import com.bytedance.android.metrics.EnterFromMerge;
 import com.bytedance.android.metrics.EnterMethod;
 import com.bytedance.android.metrics.LiveMetrics;
 import com.bytedance.android.metrics.LiveMetricsBuilder;
-import com.bytedance.sdk.component.loader.LoadCallback;
-import com.bytedance.sdk.component.loader.LoadResult;
+import com.bytedance.sdk.component.image.ImageCallback;
+import com.bytedance.sdk.component.image.ImageResult;
 import com.bytedance.sdk.component.threadpool.NamedRunnable;
 import com.bytedance.sdk.component.utils.ContextUtils;
 import com.bytedance.sdk.component.utils.DeviceUtils;
@@ -129,28 +129,28 @@ public class LiveMetricsReporter {
         String tag = PlaybackConfig.getTag(adInfo);
         String key = PlaybackConfig.getKey(adInfo);
         if (!TextUtils.isEmpty(tag)) {
-            ImageLoaderHolder.request(tag).execute(new LoadCallback() {
+            ImageLoaderHolder.load(tag).type(3).into(new ImageCallback() {
                 @Override
                 @ATSMethod(1)
-                public void onSuccess(LoadResult result) {
+                public void onSuccess(ImageResult result) {
                 }
 
                 @Override
                 @ATSMethod(2)
-                public void onFailed(int code, String message, Throwable error) {
+                public void onFailure(int code, String message, Throwable error) {
                 }
             });
         }
         if (!TextUtils.isEmpty(key)) {
-            ImageLoaderHolder.request(key).execute(new LoadCallback() {
+            ImageLoaderHolder.load(key).type(3).into(new ImageCallback() {
                 @Override
                 @ATSMethod(1)
-                public void onSuccess(LoadResult result) {
+                public void onSuccess(ImageResult result) {
                 }
 
                 @Override
                 @ATSMethod(2)
-                public void onFailed(int code, String message, Throwable error) {
+                public void onFailure(int code, String message, Throwable error) {
                 }
             });
         }

@@ -36,7 +36,7 @@ public class ClipAnimation extends BaseAnimation {
         ((ViewGroup) view.getParent().getParent().getParent()).setClipChildren(false);
         
         // 设置标签
-        view.setTag(2097610712, config.getClipTag());
+        view.setTag(2097610712, config.getTagValue());
         
         List<ObjectAnimator> animators = new ArrayList<>();
         animators.add(applyCommonSettings(animator));

@@ -4,7 +4,8 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import com.bytedance.sdk.component.adexpress.common.DisplayUtils2;
+import com.bytedance.sdk.component.adexpress.common.DisplayUtils;
+
 import com.bytedance.sdk.component.adexpress.dynamic.model.AnimationConfig;
 
 import java.util.ArrayList;
@@ -25,13 +26,13 @@ public class RtlAnimation extends BaseAnimation {
     @SuppressLint("ObjectAnimatorBinding")
     public List<ObjectAnimator> createAnimators() {
         // 设置标签
-        view.setTag(2097610711, config.getRtlTag());
+        view.setTag(2097610711, config.getTagValue());
         
         // 根据布局方向设置起始和结束值
         int startValue = 0;
         int endValue = 1;
         
-        if (view != null && DisplayUtils2.isRtl(view.getContext())) {
+        if (view != null && DisplayUtils.isRtl(view.getContext())) {
             startValue = 1;
             endValue = 0;
         }

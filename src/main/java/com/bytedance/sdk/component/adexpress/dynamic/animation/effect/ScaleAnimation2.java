@@ -60,7 +60,7 @@ public class ScaleAnimation2 extends BaseAnimation {
         }
         
         // 设置标签
-        view.setTag(2097610710, config.getScaleTag());
+        view.setTag(2097610710, config.getTagValue());
         
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(
                 view, 

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.bytedance.sdk.component.adexpress.AdExpressContext;
 import com.bytedance.sdk.component.adexpress.common.DisplayUtils;
-import com.bytedance.sdk.component.adexpress.common.DisplayUtils2;
 import com.bytedance.sdk.component.adexpress.dynamic.model.AnimationConfig;
 import com.strings.text.codec.StringUnpacker;
 
@@ -40,7 +39,7 @@ public class TranslateAnimation extends BaseAnimation {
         }
         
         // 处理RTL布局的情况
-        if (DisplayUtils2.isRtl(view.getContext())) {
+        if (DisplayUtils.isRtl(view.getContext())) {
             startX = -startX;
             endX = -endX;
         }

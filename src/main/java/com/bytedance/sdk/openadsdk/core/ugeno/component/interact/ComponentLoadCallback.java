@@ -40,7 +40,7 @@ public class ComponentLoadCallback implements LoadCallback {
     }
 
     @Override
-    public void onFailure(int i, String str) {
+    public void onError(int i, String str) {
         this.task.component.container.onRenderFailed(this.task.group);
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put(StringDecoder.decode(new byte[]{}, 64), i);
