@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
+import com.bytedance.sdk.component.adexpress.common.BlurUtils;
 import com.bytedance.sdk.component.image.core.RenderParams;
 import com.bytedance.sdk.component.utils.ThreadManager;
 
@@ -97,7 +98,7 @@ public class ImageLoader {
             return this;
         }
 
-        /** Blurs a bitmap result by about this many pixels. */
+        /** Blurs a bitmap result over this many pixels. */
         public Builder blur(int radius) {
             this.blurRadius = radius;
             return this;
@@ -147,7 +148,7 @@ public class ImageLoader {
         }
     }
 
-    /** Scales a bitmap result down and back up, which smooths it over about {@code radius} pixels. */
+    /** Blurs a bitmap result (BlurUtils) before its callback gets it. */
     private static class BlurCallback implements ImageCallback<Object> {
         private final ImageCallback callback;
         private final int radius;
@@ -162,12 +163,7 @@ public class ImageLoader {
         public void onSuccess(ImageResult<Object> result) {
             Object data = result.getData();
             if (data instanceof Bitmap) {
-                Bitmap bitmap = (Bitmap) data;
-                int factor = radius * 2;
-                Bitmap small = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / factor),
-                        Math.max(1, bitmap.getHeight() / factor), true);
-                data = Bitmap.createScaledBitmap(small, bitmap.getWidth(), bitmap.getHeight(), true);
-                result = new ImageResult<>(data, result.getExtras(), result.isGif());
+                result = new ImageResult<>(BlurUtils.blur((Bitmap) data, radius), result.getExtras(), result.isGif());
             }
             callback.onSuccess(result);
         }

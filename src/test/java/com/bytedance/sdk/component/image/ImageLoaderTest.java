@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -39,7 +40,10 @@ public class ImageLoaderTest {
     @Before
     public void setUp() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Bitmap image = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.BLACK);
+        image.setPixel(2, 0, Color.WHITE);
+        image.compress(Bitmap.CompressFormat.PNG, 100, png);
         byte[] body = png.toByteArray();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/a.png", exchange -> {
@@ -62,9 +66,13 @@ public class ImageLoaderTest {
     }
 
     private Object[] load(String url) throws InterruptedException {
+        return load(loader.from(url).type(2));
+    }
+
+    private Object[] load(ImageLoader.Builder request) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         AtomicReference<Object[]> out = new AtomicReference<>();
-        loader.from(url).type(2).into(new ImageCallback<Bitmap>() {
+        request.into(new ImageCallback<Bitmap>() {
             @Override
             public void onSuccess(ImageResult<Bitmap> result) {
                 out.set(new Object[]{result.getData()});
@@ -90,6 +98,13 @@ public class ImageLoaderTest {
         Bitmap second = (Bitmap) load(base + "/a.png")[0];
         assertEquals(4, second.getWidth());
         assertEquals(1, hits.get());
+    }
+
+    @Test
+    public void blurSpreadsAPixelToItsNeighbours() throws Exception {
+        Bitmap blurred = (Bitmap) load(loader.from(base + "/a.png").type(2).blur(1))[0];
+        assertEquals(42, Color.red(blurred.getPixel(1, 0)));
+        assertEquals(0, Color.red(blurred.getPixel(0, 2)));
     }
 
     @Test

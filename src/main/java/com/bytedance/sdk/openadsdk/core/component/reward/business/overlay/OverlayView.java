@@ -209,7 +209,7 @@ public class OverlayView {
                                 // 将bitmap 格式转为ARGB_8888
                                 source = source.copy(Bitmap.Config.ARGB_8888, true);
                             }
-                            Bitmap bitmap = BlurUtils.blur(activity, source, radius);
+                            Bitmap bitmap = BlurUtils.blur(source, radius);
                             if (bitmap == null) {
                                 return;
                             }
