@@ -36,4 +36,41 @@ public class ImageLoaderHolder {
         String cacheKey = !TextUtils.isEmpty(key) ? key : FileHashUtils.md5(url);
         return getLoader().getManager().obtainRequest(null).openStream(cacheKey);
     }
+
+    /** A GET of the URL (a tracking or resource address), run on the SDK's I/O pool by {@link Request#execute}. */
+    public static Request request(String url) {
+        return new Request(url);
+    }
+
+    public static class Request {
+        private final String url;
+
+        Request(String url) {
+            this.url = url;
+        }
+
+        public void execute(final com.bytedance.sdk.component.loader.LoadCallback callback) {
+            com.bytedance.sdk.component.threadpool.TaskExecutor.execute(new com.bytedance.sdk.component.threadpool.NamedRunnable("image_request") {
+                @Override
+                public void run() {
+                    java.net.HttpURLConnection connection = null;
+                    try {
+                        connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                        int code = connection.getResponseCode();
+                        if (code / 100 == 2) {
+                            callback.onSuccess(new com.bytedance.sdk.component.loader.LoadResult());
+                        } else {
+                            callback.onFailed(code, connection.getResponseMessage(), null);
+                        }
+                    } catch (Exception e) {
+                        callback.onFailed(-1, e.getMessage(), e);
+                    } finally {
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
+                    }
+                }
+            });
+        }
+    }
 }

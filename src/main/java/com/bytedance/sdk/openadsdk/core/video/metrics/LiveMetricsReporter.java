@@ -9,8 +9,8 @@ import com.bytedance.android.metrics.EnterFromMerge;
 import com.bytedance.android.metrics.EnterMethod;
 import com.bytedance.android.metrics.LiveMetrics;
 import com.bytedance.android.metrics.LiveMetricsBuilder;
-import com.bytedance.sdk.component.image.ImageCallback;
-import com.bytedance.sdk.component.image.ImageResult;
+import com.bytedance.sdk.component.loader.LoadCallback;
+import com.bytedance.sdk.component.loader.LoadResult;
 import com.bytedance.sdk.component.threadpool.NamedRunnable;
 import com.bytedance.sdk.component.utils.ContextUtils;
 import com.bytedance.sdk.component.utils.DeviceUtils;
@@ -129,28 +129,28 @@ public class LiveMetricsReporter {
         String tag = PlaybackConfig.getTag(adInfo);
         String key = PlaybackConfig.getKey(adInfo);
         if (!TextUtils.isEmpty(tag)) {
-            ImageLoaderHolder.load(tag).type(3).into(new ImageCallback() {
+            ImageLoaderHolder.request(tag).execute(new LoadCallback() {
                 @Override
                 @ATSMethod(1)
-                public void onSuccess(ImageResult result) {
+                public void onSuccess(LoadResult result) {
                 }
 
                 @Override
                 @ATSMethod(2)
-                public void onFailure(int code, String message, Throwable error) {
+                public void onFailed(int code, String message, Throwable error) {
                 }
             });
         }
         if (!TextUtils.isEmpty(key)) {
-            ImageLoaderHolder.load(key).type(3).into(new ImageCallback() {
+            ImageLoaderHolder.request(key).execute(new LoadCallback() {
                 @Override
                 @ATSMethod(1)
-                public void onSuccess(ImageResult result) {
+                public void onSuccess(LoadResult result) {
                 }
 
                 @Override
                 @ATSMethod(2)
-                public void onFailure(int code, String message, Throwable error) {
+                public void onFailed(int code, String message, Throwable error) {
                 }
             });
         }
@@ -189,7 +189,7 @@ public class LiveMetricsReporter {
         map.put(StringCipher.decode(new byte[]{}, 0), ScreenUtils2.getScreenHeight(context) + StringCipher.decode(new byte[]{}, 180) + ScreenUtils2.getScreenWidth(context));
         map.put(StringCipher.decode(new byte[]{}, 149), Locale.getDefault().getLanguage());
         map.put(StringCipher.decode(new byte[]{}, 151), String.valueOf(getTimeZoneOffsetHours()));
-        map.put(StringDecoder.decode(new byte[]{}, 180), DeviceUtils.getNetworkType(context));
+        map.put(StringDecoder.decode(new byte[]{}, 180), String.valueOf(DeviceUtils.getNetworkType(context)));
         map.put(StringDecoder.decode(new byte[]{}, 116), AdUtils.getPackageName());
         map.put(StringCipher.decode(new byte[]{}, 92), StringDecoder.decode(new byte[]{}, 36));
         map.put(StringCipher.decode(new byte[]{}, 235), AppInfo.getSdkChannel());
