@@ -45,8 +45,8 @@ class TabPageFragment : BaseBindingFragment<LayoutBindingBase, AsyncViewModel>()
         )
 
         val hub = ChannelHub.instance
-        if (hub.isSubscribed(StringDecoder.decode(byteArrayOf(), 247))) hub.observe(this, StringDecoder.decode(byteArrayOf(), 143), object : ChannelListener {})
-        else hub.subscribe(this, TextDecoder.decode(byteArrayOf(), 53), object : ChannelListener {})
+        if (hub.isSubscribed(StringDecoder.decode(byteArrayOf(), 247))) hub.replayHistory(this, StringDecoder.decode(byteArrayOf(), 143), object : ChannelListener {})
+        else hub.announceJoin(this, TextDecoder.decode(byteArrayOf(), 53), object : ChannelListener {})
     }
 
     override fun onTabUnselected(position: Int, page: FragmentPage) { }
@@ -56,11 +56,11 @@ class TabPageFragment : BaseBindingFragment<LayoutBindingBase, AsyncViewModel>()
     }
 
     override fun onTabsLoaded() {
-        AnalyticsManager.getInstance().onPageStart(binding.content.currentTab.title)
+        AnalyticsManager.getInstance().onPageStart(binding.content.getCurrentTab().title)
     }
 
     override fun onDestroyView() { super.onDestroyView(); clearViewCache() }
-    override fun onDestroy() { super.onDestroy(); AnalyticsManager.getInstance().onPageEnd(binding.content.currentTab.title) }
+    override fun onDestroy() { super.onDestroy(); AnalyticsManager.getInstance().onPageEnd(binding.content.getCurrentTab().title) }
 
     private val viewCache = mutableMapOf<Int, View>()
 
