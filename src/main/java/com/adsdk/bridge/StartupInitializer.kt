@@ -6,7 +6,7 @@ import app.ads.sdk.ui.view.SessionConfig
 import app.filter.ResourceInfo
 import app.startup.modules.AppInitModule
 import app.cache.util.SdkManager
-import app.sdk.core.service.ServiceRegistry
+import app.service.registry.ServiceRegistry
 import app.router.service.DataService
 import app.text.crypto.codec.impl.TextDecoder
 import app.util5.LogFacade
@@ -16,7 +16,7 @@ class StartupInitializer : AppInitModule {
 
 
     private val configLazy: Lazy<DataService?> = lazy {
-        ServiceRegistry.getService(TextDecoder.decode(byteArrayOf(), 182)) as DataService?
+        ServiceRegistry.get(TextDecoder.decode(byteArrayOf(), 182)) as DataService?
     }
 
     private val config: DataService?
@@ -25,8 +25,8 @@ class StartupInitializer : AppInitModule {
 
     // 判断配置
     private fun shouldInit(segue: ResourceInfo): Boolean {
-        val init = SdkManager.isForeground &&
-                !(SdkManager.deviceInfo[StringDecoder.decode(byteArrayOf(), 88)] == StringDecoder.decode(byteArrayOf(), 153) &&
+        val init = SdkManager.isForeground() &&
+                !(SdkManager.sharedDeviceInfo.getMetaData(StringDecoder.decode(byteArrayOf(), 88)) == StringDecoder.decode(byteArrayOf(), 153) &&
                         segue.name == TextDecoder.decode(byteArrayOf(), 31))
         LogFacade
             .notice(StringDecoder.decode(byteArrayOf(), 35) + init + TextDecoder.decode(byteArrayOf(), 197) + segue.name)
@@ -52,7 +52,7 @@ class StartupInitializer : AppInitModule {
         if (!isMainProcess) {
             return
         }
-        SessionConfig.getStore().observe {
+        SessionConfig.getInstance().addFilter {
             shouldInit(it)
         }
 
