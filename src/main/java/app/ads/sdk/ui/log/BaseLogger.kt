@@ -151,4 +151,15 @@ open class BaseLogger {
         info(what, DIV_END)
     }
 
+    /** Logs on the given channel. */
+    companion object {
+        @JvmStatic
+        fun log(logger: BaseLogger, what: String, text: String) = logger.debug(what, text)
+
+        @JvmStatic
+        fun info(logger: BaseLogger, what: String, text: String) = logger.info(what, text)
+
+        @JvmStatic
+        fun warn(logger: BaseLogger, what: String, text: String) = logger.warn(what, text)
+    }
 }

@@ -2,7 +2,7 @@ package app.ads.sdk.ui.view
 
 import android.content.Context
 import app.ads.sdk.ui.log.Log2
-import app.ads.sdk.ui.view.listener.AdListener
+import app.ads.sdk.ui.view.listener.OpenListener
 import app.ads.sdk.ui.view.listener.PageResult
 import app.card.model.BaseComponent
 import app.card.model.StateEvent
@@ -15,51 +15,51 @@ import app.text.crypto.StringDecoder
 import com.strings.codec.text.TextDecoder
 
 class CacheStoreImpl : CacheStore {
-    override fun loadEntries(key: RequestConfig, listener: AdListener, callback: ResultCallback<StateEvent<RequestConfig>>): PageResult? {
+    override fun enqueue(key: RequestConfig, listener: OpenListener, callback: ResultCallback<StateEvent<RequestConfig>>): PageResult? {
         callback.accept(StateEvent(key, ResultCode.ERROR, TextDecoder.decode(byteArrayOf(), 197)))
         return null
     }
 
-    override fun resetState() {
+    override fun pauseAll() {
         Log2.log(CacheSettingsStore.instance, StringDecoder.decode(byteArrayOf(), 190), TextDecoder.decode(byteArrayOf(), 114))
     }
 
-    override fun clearSession() {
+    override fun resumeAll() {
         Log2.log(CacheSettingsStore.instance, StringDecoder.decode(byteArrayOf(), 202), StringDecoder.decode(byteArrayOf(), 160))
     }
 
-    override fun tryLoad(key: RequestConfig, callback: ResultCallback<StateEvent<RequestConfig>>): Boolean {
+    override fun query(key: RequestConfig, callback: ResultCallback<StateEvent<RequestConfig>>): Boolean {
         callback.accept(StateEvent(key, ResultCode.ERROR, TextDecoder.decode(byteArrayOf(), 156)))
         return false
     }
 
-    override fun clearHistory() {
+    override fun cancelAll() {
         Log2.log(CacheSettingsStore.instance, StringDecoder.decode(byteArrayOf(), 54), TextDecoder.decode(byteArrayOf(), 252))
     }
 
-    override fun clearLocal() {
+    override fun clear() {
         Log2.log(CacheSettingsStore.instance, TextDecoder.decode(byteArrayOf(), 160), TextDecoder.decode(byteArrayOf(), 152))
     }
 
-    override fun openStore(key: Context, name: String): Resource<BaseComponent> {
+    override fun observe(key: Context, name: String): Resource<BaseComponent> {
         // The first argument is left at its default value.
         return Resource.error(message = TextDecoder.decode(byteArrayOf(), 73))
     }
 
-    override fun removeKey(key: String) {
+    override fun cancel(key: String) {
         Log2.log(CacheSettingsStore.instance, TextDecoder.decode(byteArrayOf(), 131), StringDecoder.decode(byteArrayOf(), 194))
     }
 
-    override fun clearLegacy() {
+    override fun release() {
         Log2.log(CacheSettingsStore.instance, TextDecoder.decode(byteArrayOf(), 213), StringDecoder.decode(byteArrayOf(), 35))
     }
 
-    override fun deleteItem(key: String): Boolean {
+    override fun isRunning(key: String): Boolean {
         Log2.log(CacheSettingsStore.instance, TextDecoder.decode(byteArrayOf(), 140), StringDecoder.decode(byteArrayOf(), 13))
         return true
     }
 
-    override fun countEntries(key: String): Int {
+    override fun getProgress(key: String): Int {
         return 0
     }
 

@@ -10,12 +10,12 @@ import app.livedata.ResultCallback
 import app.ads.sdk.ui.log.BaseLogger
 import app.ads.sdk.ui.view.banner.AdView
 import app.host.ActivityHost
-import app.ads.sdk.ui.view.host.ViewGroupHost
-import app.ads.sdk.ui.view.model.LoadResult
+import app.host.AppHost
+import app.card.model.BaseComponent
 import app.card.model.StateEvent
 import app.filter.RequestConfig
-import app.ads.sdk.ui.view.page.AdListener
-import app.ads.sdk.ui.view.page.PageResult
+import app.ads.sdk.ui.view.listener.OpenListener
+import app.ads.sdk.ui.view.listener.PageResult
 import app.ads.sdk.ui.view.settings.SettingsRepo
 import app.core.text.codec.TextDecoder
 import com.codec.strings.util.StringDecoder
@@ -33,18 +33,18 @@ class TaskManager private constructor() : Lazy2<CacheStore>(),
     /** Enqueue by config. */
     override fun enqueue(
         config: RequestConfig,
-        listener: AdListener,
+        listener: OpenListener,
         callback: ResultCallback<StateEvent<RequestConfig>>
-    ): PageResult {
+    ): PageResult? {
         BaseLogger.log(
             SettingsRepo.instance,
             StringDecoder.decode(byteArrayOf(), 143),
             TextDecoder.decode(byteArrayOf(), 99) + config
         )
-        return instance.enqueue(config, listener) { event ->
+        return getOrCreate().enqueue(config, listener) { event ->
             callback.accept(event)
             // also notify SessionConfig listeners
-            SessionConfig.getDefault().listeners.forEach { it.accept(event) }
+            SessionConfig.getInstance().listeners.forEach { it.accept(event) }
         }
     }
 
@@ -54,20 +54,20 @@ class TaskManager private constructor() : Lazy2<CacheStore>(),
         container: ViewGroup,
         lifecycle: LifecycleOwner,
         callback: ResultCallback<StateEvent<RequestConfig>>
-    ): PageResult {
-        val config = RequestConfig(key = key, lifecycle = lifecycle)
-        return enqueue(config, ViewGroupHost(container), callback)
+    ): PageResult? {
+        val config = RequestConfig(key = key, owner = lifecycle)
+        return enqueue(config, AppHost(container), callback)
     }
 
     /** Convenience: enqueue with explicit listener; [configCallback] may adjust the config first. */
     fun enqueueWithListeners(
         key: String,
-        listener: AdListener,
+        listener: OpenListener,
         lifecycle: LifecycleOwner,
         configCallback: ResultCallback<RequestConfig>,
         resultCallback: ResultCallback<StateEvent<RequestConfig>>
-    ): PageResult {
-        val config = RequestConfig(key = key, lifecycle = lifecycle)
+    ): PageResult? {
+        val config = RequestConfig(key = key, owner = lifecycle)
         configCallback.accept(config)
         return enqueue(config, listener, resultCallback)
     }
@@ -76,20 +76,20 @@ class TaskManager private constructor() : Lazy2<CacheStore>(),
     /** Convenience: enqueue with key + options + callback. */
     fun enqueueWithCallback(
         key: String,
-        listener: AdListener,
+        listener: OpenListener,
         lifecycle: LifecycleOwner? = null,
         container: AdView? = null,
         priority: Int = 320,
         timeoutMs: Int = 0,
         callback: ResultCallback<StateEvent<RequestConfig>>
-    ): PageResult {
+    ): PageResult? {
         val config = RequestConfig(
             key = key,
-            lifecycle = lifecycle,
-            viewSupplier = container
+            owner = lifecycle,
+            baseRef = container
         ).apply {
             this.priority = priority
-            this.timeoutMs = timeoutMs
+            this.revision = timeoutMs
         }
         return enqueue(config, listener, callback)
     }
@@ -100,8 +100,8 @@ class TaskManager private constructor() : Lazy2<CacheStore>(),
         activity: Activity,
         lifecycle: LifecycleOwner,
         callback: ResultCallback<StateEvent<RequestConfig>>
-    ): PageResult {
-        val config = RequestConfig(key = key, lifecycle = lifecycle)
+    ): PageResult? {
+        val config = RequestConfig(key = key, owner = lifecycle)
         return enqueue(config, ActivityHost(activity), callback)
     }
 
@@ -114,7 +114,7 @@ class TaskManager private constructor() : Lazy2<CacheStore>(),
             StringDecoder.decode(byteArrayOf(), 69),
             StringDecoder.decode(byteArrayOf(), 92) + config.key
         )
-        return instance.query(config, callback)
+        return getOrCreate().query(config, callback)
     }
 
     /** Queries the task for [url] directly on the store, without building a config first. */
@@ -127,7 +127,7 @@ class TaskManager private constructor() : Lazy2<CacheStore>(),
             TextDecoder.decode(byteArrayOf(), 1),
             StringDecoder.decode(byteArrayOf(), 64) + url
         )
-        return instance.query(RequestConfig(key = url), callback)
+        return getOrCreate().query(RequestConfig(key = url), callback)
     }
 
     /** Queries the task for [key] with the given [time] set on its config. */
@@ -142,7 +142,7 @@ class TaskManager private constructor() : Lazy2<CacheStore>(),
             StringDecoder.decode(byteArrayOf(), 31) + key +
                 TextDecoder.decode(byteArrayOf(), 244) + time
         )
-        return instance.query(RequestConfig(key = key).apply {
+        return getOrCreate().query(RequestConfig(key = key).apply {
             timestamp = time
         }, callback)
     }
@@ -153,44 +153,44 @@ class TaskManager private constructor() : Lazy2<CacheStore>(),
             StringDecoder.decode(byteArrayOf(), 151),
             TextDecoder.decode(byteArrayOf(), 2) + url
         )
-        return instance.getProgress(url)
+        return getOrCreate().getProgress(url)
     }
 
-    override fun observe(context: Context, key: String): Resource<LoadResult> {
+    override fun observe(context: Context, key: String): Resource<BaseComponent> {
         BaseLogger.log(
             SettingsRepo.instance,
             TextDecoder.decode(byteArrayOf(), 174),
             TextDecoder.decode(byteArrayOf(), 40) + key
         )
-        return instance.observe(context, key)
+        return getOrCreate().observe(context, key)
     }
 
     override fun cancel(key: String) {
-        instance.cancel(key)
+        getOrCreate().cancel(key)
     }
 
     override fun isRunning(key: String): Boolean {
-        return instance.isRunning(key)
+        return getOrCreate().isRunning(key)
     }
 
     override fun pauseAll() {
-        instance.pauseAll()
+        getOrCreate().pauseAll()
     }
 
     override fun resumeAll() {
-        instance.resumeAll()
+        getOrCreate().resumeAll()
     }
 
     override fun cancelAll() {
-        instance.cancelAll()
+        getOrCreate().cancelAll()
     }
 
     override fun clear() {
-        instance.clear()
+        getOrCreate().clear()
     }
 
     override fun release() {
-        instance.release()
+        getOrCreate().release()
     }
 
 
