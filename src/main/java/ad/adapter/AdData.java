@@ -68,6 +68,7 @@ public class AdData {
     public static final String KEY_STYLE = "style";
     public static final String KEY_KIND = "kind";
     public static final String KEY_LOAD_CODE = "loadCode";
+    public static final String KEY_MUTED = "muted";
 
     /** Names of the ad events that are reported. */
     public static final class AdEventKeys {
@@ -577,6 +578,22 @@ public class AdData {
         return getSubType();
     }
 
+    /** How the ad is shown: its style as the config names it (empty when it names none). */
+    public String getShowMode() {
+        String value = params.get(KEY_STYLE);
+        return value == null ? "" : value;
+    }
+
+    /** Whether the ad's video plays without sound (1) or with it (0), as the page that shows it asks. */
+    public void setMutedFlag(int muted) {
+        params.put(KEY_MUTED, String.valueOf(muted));
+    }
+
+    /** Reports that the user turned the ad down through its dislike menu. */
+    public void recordDislike() {
+        reportEvent(AdEventKeys.DISMISS, getType());
+    }
+
     public int getStyle() {
         return getIntParam(KEY_STYLE);
     }
@@ -812,6 +829,11 @@ public class AdData {
 
     public int getState() {
         return state;
+    }
+
+    /** Loaded and not yet shown, closed or failed. */
+    public boolean isReady() {
+        return state == SUCCESS;
     }
 
     public int getStatus() {

@@ -21,7 +21,7 @@ public class DislikeListener implements ExpressResponse.ExpressDislikeListener {
         if (interactionListener.loadListener.adData.getShowMode().equals(StringDecoder.decode(new byte[]{}, 166))) {
             interactionListener.loadListener.adData.recordDislike();
         }
-        AdManager2.getInstance().releaseAd(interactionListener.loadListener.adData.getAdKey());
+        AdManager2.getInstance().removeAd(interactionListener.loadListener.adData);
         interactionListener.loadListener.adData.notifyClosed();
     }
 

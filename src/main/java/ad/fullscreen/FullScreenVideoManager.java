@@ -30,7 +30,7 @@ public class FullScreenVideoManager extends BiddingReporter {
             }
             return;
         } else {
-            FullScreenVideoAd vivoAD = new FullScreenVideoAd(AdManager2.getInstance().getApplication(), adData.getSlotId(), new FullScreenVideoAd.FullScreenVideoAdListener() {
+            FullScreenVideoAd vivoAD = new FullScreenVideoAd(AdManager2.getInstance().getApplication(), adData.getPlacementId(), new FullScreenVideoAd.FullScreenVideoAdListener() {
                 @Override
                 public void onAdLoaded() {
                     AppLog2.logDebugMessage(BaiduAdapter.TAG, StringDecoder.decode(new byte[]{}, 52));

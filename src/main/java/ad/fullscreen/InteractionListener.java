@@ -6,6 +6,7 @@ import com.codec.text.util.StringDecoder;
 import com.baidu.mobads.sdk.api.ExpressResponse;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import app.ad.sdk.render.AdConfig;
 import ad.util.codec.StringCipher;
@@ -39,7 +40,7 @@ public class InteractionListener implements ExpressResponse.ExpressInteractionLi
     public void onAdRenderFail(View view, String errorMessage, int errorCode) {
         AppLog2.logDebugMessage(ExpressAdManager.getLogTag(loadListener.adManager),
                 StringDecoder.decode(new byte[]{}, 202) + errorMessage + errorCode);
-        loadListener.adData.notifyRenderFailed("" + errorCode, errorMessage);
+        loadListener.adData.notifyLoadFailed("" + errorCode, errorMessage);
     }
 
     @Override
@@ -47,7 +48,7 @@ public class InteractionListener implements ExpressResponse.ExpressInteractionLi
         AppLog2.logDebugMessage(ExpressAdManager.getLogTag(loadListener.adManager),
                 StringCipher.decode(new byte[]{}, 225) + width + StringCipher.decode(new byte[]{}, 203) + height);
 
-        HashMap<String, String> adParameter = adConfig.getAdInfo().getExtras();
+        Map<String, String> adParameter = adConfig.getAdData().getExtras();
         adParameter.put(StringDecoder.decode(new byte[]{}, 152), String.valueOf(width));
         adParameter.put(StringCipher.decode(new byte[]{}, 22), String.valueOf(height));
 

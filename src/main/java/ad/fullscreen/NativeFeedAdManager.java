@@ -36,6 +36,7 @@ import app.util2.AppLog2;
 import app.util2.BitmapUtil;
 import ad.fullscreen.baidu.res.AdResources;
 import ad.text.codec.strings.decode.TextDecoder;
+import com.renririo.UrlImageView;
 
 /**
  * 百度联盟信息流
@@ -47,7 +48,6 @@ public class NativeFeedAdManager extends BiddingReporter  {
 
 
 
-	@Override
 	public void updatePendingAd(AdData adData) {
 		if (adData.isBidding()) {
 			reportBidding(pendingResponses,adData);
@@ -62,7 +62,6 @@ public class NativeFeedAdManager extends BiddingReporter  {
 
     public static View createAdView(AdConfig adConfig) { return buildAdView(adConfig); }
 
-    @Override
 	public void loadFeedAd2(final AdData adData) {
 		new BaiduNativeManager(AdManager2.getInstance().getApplication(), adData.getPlacementId()).loadFeedAd(new
 				RequestParameters.Builder()
@@ -295,7 +294,6 @@ public class NativeFeedAdManager extends BiddingReporter  {
 		});
 	}
 
-	@Override
 	public void destroyAd(AdData adData) {
 		AppLog2.logDebugMessage(BaiduAdapter.TAG, StringDecoder.decode(new byte[]{}, 140));
 		adData.destroy();

@@ -24,12 +24,10 @@ public class RewardVideoManager extends BiddingReporter {
     public List<AdData> pendingTasks = new ArrayList<>();
     public AdData currentTask;
 
-    @Override
     public void enqueueAd(final AdData task) {
         reportBidding(adsByTaskId, task);
     }
 
-    @Override
     public void loadAd(final AdData adData) {
         AppLog2.logDebugMessage(BaiduAdapter.TAG, ByteStringDecoder.decode(new byte[]{}, 89) + adData.getTaskId());
         // 展示的时候，重新赋值currentTask
@@ -144,7 +142,6 @@ public class RewardVideoManager extends BiddingReporter {
         }
     }
 
-    @Override
     public void showAd(final AdData adData) {
         currentTask = adData;
         RewardVideoAd videoAd = adsByTaskId.get(adData.getTaskId());

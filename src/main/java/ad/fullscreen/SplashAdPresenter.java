@@ -18,7 +18,7 @@ import java.lang.ref.SoftReference;
 
 import ad.adapter.AdData;
 import ad.adapter.AdManager2;
-import ad.adapter.FullscreenHost;
+import ad.adapter.ViewClickListener;
 import app.ad.price.CacheConfig;
 import app.cache.ui.AdReleaser;
 import app.text.StringCodec;
@@ -140,7 +140,7 @@ public class SplashAdPresenter extends BiddingReporter{
         reportBidding(adCache, request);
     }
 
-    public void showAd(AdData request, FullscreenHost host) {
+    public void showAd(AdData request, ViewClickListener host) {
         currentRequest = request;
 
         if (host != null && host.getActivity() != null) {
@@ -155,7 +155,7 @@ public class SplashAdPresenter extends BiddingReporter{
                 }
                 AppLog2.logDebugMessage(BaiduAdapter.TAG, StringCodec.decode(new byte[]{}, 148));
                 adContainer = (RelativeLayout) View.inflate(AdManager2.getInstance().getContext(), R.layout.jgp, null);
-                host.attachAdView(adContainer, StringDecoder.decode(new byte[]{}, 23));
+                host.onViewClick(adContainer, StringDecoder.decode(new byte[]{}, 23));
                 splashAd.show(adContainer);
             } else {
                 AppLog2.logDebugMessage(BaiduAdapter.TAG, StringCodec.decode(new byte[]{}, 179));

@@ -10,7 +10,7 @@ import app.ad.info.ActionState
 import app.ad.handler.AbstractAdLoader
 import app.ad.cache.preload.AdPreloadCache
 import app.mapping.core.ViewActionHelper
-import app.ads.sdk.ui.view.banner.AdView
+import app.livedata.ChildViewCollector
 import app.ads.sdk.ui.log.Log2
 import app.ads.sdk.ui.view.TaskQueue
 import app.ads.sdk.ui.view.banner.AdProvider
@@ -22,6 +22,7 @@ import app.crypto.codec.DimensionUtil
 import ad.adapter.AdData
 import ad.adapter.AdManager3 as AdManager
 import ad.request.AdRequest
+import app.ad.sdk.render.AdConfig
 import app.ad.sdk.render.ViewBinder
 import app.text.codec.impl.internal.TextDecoder
 import com.strings.codec.impl.StringDecoder
@@ -35,7 +36,7 @@ class CachedAdLoader(val config: ResourceInfo, val slot: AdData) :
     private val started = AtomicBoolean(false)
     private var cachedView: SoftReference<CardItem?>? = null
     val slotId: Int
-    val slotType: Int
+    val slotType: String
 
     init {
         logTag = TextDecoder.decode(byteArrayOf(), 134) + config.name + "]"
@@ -52,14 +53,14 @@ class CachedAdLoader(val config: ResourceInfo, val slot: AdData) :
         )
         if (cached) {
             AdManager.getManager().putInstance(this.slot, source)
-            if (requestInfo.getBaseRef() is AdProvider) {
+            if (requestInfo.baseRef is AdProvider) {
                 return bindAd(requestInfo, result, source)
             } else {
                 return loadAdView(requestInfo, result, source)
             }
         } else {
             AdManager.getManager().prepareAd(requestInfo.key, this.slot, result, source)
-            TaskQueue.getInstance().cancelSlot(this.slot.getSlotId())
+            TaskQueue.instance.cancelSlot(this.slot.getSlotId())
         }
         return true
     }
@@ -85,27 +86,26 @@ class CachedAdLoader(val config: ResourceInfo, val slot: AdData) :
         }
     }
 
-    override fun getType(): String {
-        return this.slot.getType()
-    }
+    override val type: String
+        get() = this.slot.getType()
 
     override fun createAdSource(context: Context, id: String, manager: LifecycleOwner?, source: ActionState?): CardItem {
         val cached = cachedView?.get()
         if (cached != null) {
             return cached
         }
-        val info: AdRequest? = AdManager.getManager().getAdState(this.slot)
+        val info = AdManager.getManager().getAdState(this.slot) as? AdConfig
         if (info == null) {
             throw Exception(StringDecoder.decode(byteArrayOf(), 187))
         }
-        this.slot.setSlotKey(id)
+        this.slot.setExtra(lookupKey, id)
         val item: CardItem = createView(context, info, manager, source)
         cachedView = SoftReference<CardItem?>(item)
         return item
     }
 
     val isVideoType: Boolean
-        get() = this.slot.getDisplayMode() == 1
+        get() = this.slot.getMode() == 1
 
     override val isReady: Boolean
         get() {
@@ -115,17 +115,16 @@ class CachedAdLoader(val config: ResourceInfo, val slot: AdData) :
                     this.logTag,
                     StringDecoder.decode(byteArrayOf(), 65)
                 )
-                slot.startLoading()
+                slot.start()
                 slot.markShown()
                 AdPreloadCache.getInstance().removeEntry(this.config.path, this)
-                TaskQueue.getInstance().cancelSlot(this.slot.getSlotId())
+                TaskQueue.instance.cancelSlot(this.slot.getSlotId())
             }
             return true
         }
 
-    override fun getRetryCount(): Int {
-        return cachedView?.get()?.position ?: 0
-    }
+    override val retryLimit: Int
+        get() = cachedView?.get()?.position ?: 0
 
     fun setMuted(z: Boolean) {
         this.slot.setMutedFlag(if (z) 1 else 0)
@@ -149,27 +148,27 @@ class CachedAdLoader(val config: ResourceInfo, val slot: AdData) :
         }
 
     val isSlotVisible: Boolean
-        get() = this.slot.isVisible()
+        get() = this.slot.isDisplayed()
 
-    private fun createView(context: Context, info: AdRequest, manager: LifecycleOwner?, source: ActionState?): CardItem {
+    private fun createView(context: Context, info: AdConfig, manager: LifecycleOwner?, source: ActionState?): CardItem {
         var adId: String
         val slotId: Int = this.slot.getSlotId()
         val label = info.getTitle() ?: ""
         val subtitle = info.getSubtitle() ?: ""
-        val action = info.getAnchor() ?: StringDecoder.decode(byteArrayOf(), 60)
+        val action = info.getCallToAction() ?: StringDecoder.decode(byteArrayOf(), 60)
         // a random tag when there are any, otherwise the default text
-        adId = info.getTags()?.randomOrNull() ?: info.getDefaultText() ?: ""
+        adId = info.getImageUrls()?.randomOrNull() ?: info.getImageUrl() ?: ""
         val data =
-            if (info.getDefaultText() != null && !info.getDefaultText()!!.isEmpty()) info.getDefaultText() else adId
-        val bitmap = info.getIcon()
-        val type = info.getKind()
+            if (info.getImageUrl() != null && !info.getImageUrl()!!.isEmpty()) info.getImageUrl() else adId
+        val bitmap = info.getIconBitmap()
+        val type = info.getMaterialType()
         var i = 4
         when (type) {
             TextDecoder.decode(byteArrayOf(), 169) -> i = 3
             StringDecoder.decode(byteArrayOf(), 250) -> i = 2
             TextDecoder.decode(byteArrayOf(), 150) -> i = 1
         }
-        var view = info.getView()
+        var view = info.getMediaView()
         if (view == null) {
             Log2.log(
                 CacheSettingsStore.instance,
@@ -178,7 +177,7 @@ class CachedAdLoader(val config: ResourceInfo, val slot: AdData) :
             )
             view = MediaViewSupport.createView(context, adId, i, manager)
         }
-        val item = CardItem(slotId, label, subtitle, view, i, info.getTags(), action, data, bitmap)
+        val item = CardItem(slotId, label, subtitle, view, i, info.getImageUrls(), action, data, bitmap)
         val sposStr = this.slot.getParams()[StringDecoder.decode(byteArrayOf(), 220)] as String?
         var spos = 0f
         if (sposStr != null) {
@@ -204,12 +203,12 @@ class CachedAdLoader(val config: ResourceInfo, val slot: AdData) :
         if (slotLabel != null) {
             title = slotLabel.lowercase(Locale.getDefault())
         }
-        item.setTitle(title)
-        item.setGroupViews(LayoutBinder(item, this, i, info, source))
-        item.setClickListener(object : View.OnClickListener {
+        item.title = title
+        item.groupViews = LayoutBinder(item, this, i, info, source)
+        item.clickListener = (object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (source != null) {
-                    source.dispatch()
+                    source.onClose(slot)
                 }
                 slot.onClose()
             }
@@ -217,8 +216,8 @@ class CachedAdLoader(val config: ResourceInfo, val slot: AdData) :
         return item
     }
 
-    class LayoutBinder(private val item: CardItem, private val loader: CachedAdLoader, private val type: Int, private val info: AdRequest, private val source: ActionState?) :
-        AdView<ViewGroup, List<View>> {
+    class LayoutBinder(private val item: CardItem, private val loader: CachedAdLoader, private val type: Int, private val info: AdConfig, private val source: ActionState?) :
+        ChildViewCollector<ViewGroup, List<View>> {
         override fun accept(group: ViewGroup, children: List<View>) {
             val tag1 = item.getExtra(StringDecoder.decode(byteArrayOf(), 105))
             val icon = tag1 as? Int
@@ -236,8 +235,8 @@ class CachedAdLoader(val config: ResourceInfo, val slot: AdData) :
             val caption = tag7 as? Int ?: 0
             val adView: ViewBinder = ViewBinder.Builder(group).setTitleId(title).setBodyId(body)
                 .setIconId(icon1).setTagId(tag).setCaptionId(caption).setCtaId(cta).build()
-            info.bindViews(group, children, FrameLayout.LayoutParams(-1, -1))
-            info.attachBinder(adView, children, FrameLayout.LayoutParams(-1, -1))
+            info.registerClickViews(group, children, FrameLayout.LayoutParams(-1, -1))
+            info.bindView(adView, children, FrameLayout.LayoutParams(-1, -1))
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import ad.adapter.ViewHost
 import app.ads.sdk.ui.base.log.LogLevel
 import app.ads.sdk.ui.log.Log2
-import app.ads.sdk.ui.view.AdListener
+import app.ads.sdk.ui.view.listener.OpenListener
 import app.context.lookup.ActivityFinder
 import app.mapping.core.ViewActionHelper
 import app.text.crypto.StringDecoder
@@ -16,7 +16,7 @@ import com.textutil.codec.internal.TextDecoder
 
 class ViewAttacher : ViewHost {
 
-    private var host: AdListener? = null
+    private var host: OpenListener? = null
     private var attachedView: View? = null
 
     override fun onViewClick(view: View?, s: String?) {
@@ -50,11 +50,11 @@ class ViewAttacher : ViewHost {
         return getHost()?.getParent()
     }
 
-    fun getHost(): AdListener? {
+    fun getHost(): OpenListener? {
         return host
     }
 
-    fun setHost(host: AdListener) {
+    fun setHost(host: OpenListener) {
         this.host = host
     }
 

@@ -12,7 +12,7 @@ import app.ad.info.ActionState
 import ad.request.AdRequest
 import app.ads.sdk.ui.view.banner.AdProvider
 import app.ads.sdk.ui.view.banner.AdView
-import app.ads.sdk.ui.view.banner.ContainerImpl
+import app.card.model.CardItem
 import app.filter.RequestConfig
 import app.livedata.ResultCallback
 import app.mapping.core.ViewActionHelper
@@ -30,9 +30,9 @@ abstract class AbstractAdLoader : AdHandler {
     abstract fun createAdSource(
         context: Context,
         key: String,
-        owner: LifecycleOwner,
+        owner: LifecycleOwner?,
         state: ActionState?
-    ): AdView
+    ): CardItem
 
     abstract val loadState: AdRequest
 
@@ -48,8 +48,8 @@ abstract class AbstractAdLoader : AdHandler {
 
     private fun createAdView(
         context: Context,
-        adView: ContainerImpl,
-        adSource: AdView
+        adView: AdView,
+        adSource: CardItem
     ): View {
         val container = ScaledFrameLayout(context)
         adView.showConsumer(container, object : ResultCallback<Boolean> {
@@ -76,7 +76,7 @@ abstract class AbstractAdLoader : AdHandler {
         return container
     }
 
-    private fun resolveRenderer(config: RequestConfig, adSource: AdView): ContainerImpl {
+    private fun resolveRenderer(config: RequestConfig, adSource: CardItem): AdView {
         return if (ViewActionHelper.isBlockedUrl(type)) {
             config.secondaryRef ?: DefaultNativeDrawRender()
         } else if (adSource.index == 4) {
@@ -88,7 +88,7 @@ abstract class AbstractAdLoader : AdHandler {
 
     fun loadAdView(config: RequestConfig, attacher: ViewAttacher, state: ActionState?): Boolean {
         return try {
-            val context = attacher.context
+            val context = attacher.getContext()
                 ?: throw Exception(StringCipher.decode(byteArrayOf(), 28))
 
             val adSource = config.provider ?: createAdSource(
@@ -108,14 +108,14 @@ abstract class AbstractAdLoader : AdHandler {
             true
         } catch (ex: Exception) {
             ex.printStackTrace()
-            state?.message = "${StringDecoder.decode(byteArrayOf(), 190)}${ex.message}"
+            state?.setMessage("${StringDecoder.decode(byteArrayOf(), 190)}${ex.message}")
             false
         }
     }
 
     fun bindAd(config: RequestConfig, attacher: ViewAttacher, state: ActionState?): Boolean {
         return try {
-            val context = attacher.context
+            val context = attacher.getContext()
                 ?: throw Exception(StringCipher.decode(byteArrayOf(), 129))
 
             val adSource = config.provider ?: createAdSource(
@@ -136,13 +136,13 @@ abstract class AbstractAdLoader : AdHandler {
                 .also { renderer.view = it }
 
             if (rawView != null && baseRenderer is AdProvider) {
-                CacheSettingsStore.instance.d(
+                CacheSettingsStore.instance.debug(
                     StringCipher.decode(byteArrayOf(), 201),
                     StringCipher.decode(byteArrayOf(), 24)
                 )
                 baseRenderer.showAd(attacher)
             } else {
-                CacheSettingsStore.instance.d(
+                CacheSettingsStore.instance.debug(
                     StringDecoder.decode(byteArrayOf(), 103),
                     StringCipher.decode(byteArrayOf(), 213)
                 )
@@ -155,7 +155,7 @@ abstract class AbstractAdLoader : AdHandler {
             true
         } catch (ex: Exception) {
             ex.printStackTrace()
-            state?.message = "${StringCipher.decode(byteArrayOf(), 185)}${ex.message}"
+            state?.setMessage("${StringCipher.decode(byteArrayOf(), 185)}${ex.message}")
             false
         }
     }

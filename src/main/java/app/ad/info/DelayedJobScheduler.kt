@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
  * 这是一个微型的、可定制的延时任务管理器。它的核心契约是：
  * "启动或重置一个延时任务，并在延时结束后执行一次回调。"
  */
-internal abstract class DelayedJobScheduler {
+abstract class DelayedJobScheduler {
 
     private var job: Job? = null
 
@@ -49,7 +49,7 @@ internal abstract class DelayedJobScheduler {
         }
 
         // 启动新的延时任务
-        job = AppScope.scope.launchJob {
+        job = AppScope.launch {
             delay(delayMillis)
             Log2.log(
                 CacheSettingsStore.instance,

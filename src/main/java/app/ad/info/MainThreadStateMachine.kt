@@ -7,7 +7,7 @@ import app.common.text.codec.TextDecoder
 import app.livedata.ResultCallback
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal abstract class MainThreadStateMachine : DelayedJobScheduler() {
+abstract class MainThreadStateMachine : DelayedJobScheduler() {
 
     private val mainHandler = Handler(Looper.getMainLooper())
 

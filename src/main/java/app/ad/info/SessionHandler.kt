@@ -14,14 +14,14 @@ import app.mapping.core.ViewActionHelper
 import app.reader.pages.cache.settings.store.CacheSettingsStore
 import com.codec.text.util.StringDecoder
 
-class SessionHandler(
+open class SessionHandler(
     private val target: ResourceInfo
-) : MainThreadStateMachine(), AdManager3.Listener {
+) : MainThreadStateMachine(), AdManager3.AdLoadListener {
 
     private val tag = ByteStringDecoder.decode(byteArrayOf(), 9) + target.name + "]"
 
     init {
-        scheduleAfter(SessionConfig.instance.getDefaultTimeout(target))
+        scheduleAfter(SessionConfig.getInstance().getDefaultTimeout(target))
     }
 
     override fun onLoaded() {
@@ -45,17 +45,17 @@ class SessionHandler(
         )
 
         if (!isResumed()) {
-            sendEvent(AdEvent.START)
+            setCurrentState(AdEvent.START)
         }
 
-        sendEvent(AdEvent.COMPLETE)
-        completeLoad()
+        setCurrentState(AdEvent.COMPLETE)
+        cancel()
     }
 
     override fun onTimeout() {
         Log2.log(CacheSettingsStore.instance, tag, StringDecoder.decode(byteArrayOf(), 142))
         transitionTo(AdEvent.START, StringDecoder.decode(byteArrayOf(), 106))
-        sendEvent(AdEvent.COMPLETE)
+        setCurrentState(AdEvent.COMPLETE)
     }
 
     override fun onShowing(ad: AdData?) {
@@ -64,13 +64,13 @@ class SessionHandler(
             ByteStringDecoder.decode(byteArrayOf(), 53) + getCurrentState() + StringDecoder.decode(byteArrayOf(), 242) + elapsedMillis() + StringDecoder.decode(byteArrayOf(), 161)
         )
 
-        val adState = AdManager3.manager.getAdState(ad)
+        val adState = AdManager3.getManager().getAdState(ad)
 
         Log2.log(
             CacheSettingsStore.instance, tag,
             ByteStringDecoder.decode(byteArrayOf(), 67) + adState +
-                    StringDecoder.decode(byteArrayOf(), 131) + adState?.state +
-                    StringDecoder.decode(byteArrayOf(), 87) + adState?.id + "]"
+                    StringDecoder.decode(byteArrayOf(), 131) + adState?.adData?.state +
+                    StringDecoder.decode(byteArrayOf(), 87) + adState?.adData?.id + "]"
         )
 
         ad?.let {
@@ -78,12 +78,12 @@ class SessionHandler(
                 ViewActionHelper.dispatchAction(it, AdEvent.SHOW)
 
                 val cached = CachedAdLoader(target, it)
-                AdPreloadCache.instance.addEntry(target.path, cached)
+                AdPreloadCache.getInstance().addEntry(target.path, cached)
             }
         }
 
         if (!isResumed() || !isReleased() || !isLoaded()) {
-            sendEvent(AdEvent.RESET)
+            setCurrentState(AdEvent.RESET)
         }
     }
 

@@ -3,7 +3,7 @@ package app.ad.source
 import app.ad.common.sdk.config.log.LogChannel
 import app.filter.RequestConfig
 import app.filter.ResourceInfo
-import app.ad.common.sdk.log.Logger
+import app.ads.sdk.ui.log.BaseLogger as Logger
 import ads.media.cache.AdEvent
 import ads.media.cache.CachedAdLoader
 import app.ad.info.ActionState
@@ -24,7 +24,7 @@ abstract class BaseSession(open val controller: RequestConfig, open val resource
         Logger.log(LogChannel.ADS, TextDecoder.decode(byteArrayOf(), 213), TextDecoder.decode(byteArrayOf(), 148) + value?.slotId)
         state = value
         if (value != null) {
-            ViewActionHelper.ViewUtils.copyRequestInto(value.slot, controller)
+            ViewActionHelper.copyRequestInto(value.slot, controller)
         }
     }
 
@@ -33,7 +33,7 @@ abstract class BaseSession(open val controller: RequestConfig, open val resource
     }
 
     override fun close() {
-        releaseResources()
+        cancel()
     }
 
     override fun bind(event: AdEvent, s: String) {

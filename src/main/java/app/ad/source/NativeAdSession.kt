@@ -20,19 +20,17 @@ class NativeAdSession(
 
     private val tag: String = "${StringDecoder.decode(byteArrayOf(), 224)}${getAdData2().name}]"
 
-    override fun getController(): RequestConfig = config
+    fun getAdData2(): ResourceInfo = placement
 
-    override fun getAdData2(): ResourceInfo = placement
+    override fun getStatus(): Int = controller.attempts
 
-    override fun getStatus(): Int = getController().attempts
+    override fun getPriority(): Int = controller.priority
 
-    override fun getPriority(): Int = getController().priority
-
-    override fun getCount(): Int = getController().version
+    override fun getCount(): Int = controller.version
 
     override fun setItem(loader: CachedAdLoader?) {
         super.setItem(loader)
-        loader?.isMuted = true
+        loader?.setMuted(true)
     }
 
     // Falls back to a preloaded loader when none is attached yet.
@@ -41,7 +39,7 @@ class NativeAdSession(
         var message = ""
 
         if (item == null) {
-            val loaded = AdPreloadCache.instance.buildEntry(getAdData2())
+            val loaded = AdPreloadCache.getInstance().buildEntry(getAdData2())
             if (loaded == null) {
                 message = if (event != AdEvent.SHOWN) {
                     "${StringDecoder.decode(byteArrayOf(), 131)}${getAdData2().name}${StringCipher.decode(byteArrayOf(), 122)}"
@@ -52,7 +50,7 @@ class NativeAdSession(
             }
         }
 
-        CacheSettingsStore.instance.d(
+        CacheSettingsStore.instance.debug(
             tag,
             "${StringCipher.decode(byteArrayOf(), 103)}$success${StringCipher.decode(byteArrayOf(), 53)}$message"
         )
@@ -71,14 +69,14 @@ class NativeAdSession(
     }
 
     override fun setCurrentState(event: AdEvent, reason: String) {
-        CacheSettingsStore.instance.d(
+        CacheSettingsStore.instance.debug(
             tag,
             "${StringCipher.decode(byteArrayOf(), 52)}$event${StringCipher.decode(byteArrayOf(), 86)}$reason"
         )
         when (event) {
             AdEvent.LOADED, AdEvent.SHOWN -> {
                 reportResult(event)
-                notifyComplete()
+                cancel()
                 return
             }
 
@@ -89,8 +87,8 @@ class NativeAdSession(
     }
 
     override fun load() {
-        val delay = getController().timestamp
-        startTimeout(if (delay == 0L) SessionConfig.instance.getTimeout(getAdData2().type) else delay)
+        val delay = controller.timestamp
+        scheduleAfter(if (delay == 0L) SessionConfig.getInstance().getTimeout(getAdData2().type) else delay)
         AdDispatcher.instance.enqueue(this)
     }
 }

@@ -3,7 +3,7 @@ package app.ads.dispatch
 import ads.media.cache.AdEvent
 import app.ad.source.AdSource
 import app.ads.sdk.Logger2
-import app.ads.sdk.logging.log
+import app.ads.sdk.ui.log.log
 import app.ads.sdk.ui.view.SessionConfig
 import app.lifecycle.binding.SafeQueue
 import app.text.crypto.StringDecoder
@@ -49,20 +49,20 @@ class AdDispatcher private constructor() {
             if (isBlocked(source)) {
                 deliverToEntry(source)
             } else {
-                source.done(AdEvent.filtered)
+                source.bind(AdEvent.filtered, "")
             }
         }
         draining.set(false)
     }
 
     fun enqueue(source: AdSource) {
-        source.done(AdEvent.job)
+        source.bind(AdEvent.job, "")
         queue.offer(source)
         drain()
     }
 
     fun isPending(source: AdSource): Boolean {
-        return source in queue ||
+        return queue.contains(source) ||
                 entryFor(source)?.containsAd(source) == true
     }
 
@@ -72,8 +72,8 @@ class AdDispatcher private constructor() {
     }
 
     fun enqueueFirst(source: AdSource) {
-        source.done(AdEvent.job)
-        queue.push(source)
+        source.bind(AdEvent.job, "")
+        queue.offer(source)
         drain()
     }
 

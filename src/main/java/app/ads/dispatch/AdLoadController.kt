@@ -101,12 +101,12 @@ class AdLoadController(private val placementId: String) {
         BaseLogger.log(CacheSettingsStore.instance, logTag, TextDecoder.decode(byteArrayOf(), 177) + adData)
 
         if (source is PlaybackEventHandler) {
-            val session = SessionConfig.getInstance().session
+            val session = SessionConfig.getInstance().getSession()
             if (session?.isTertiaryItem(adData) == true) {
                 if (AdPreloadCache.getInstance().isPreloaded(adData)) {
                     BaseLogger.log(CacheSettingsStore.instance, logTag, StringDecoder.decode(byteArrayOf(), 35))
                     source.bind(AdEvent.CONSUMED, TextDecoder.decode(byteArrayOf(), 121))
-                    source.bind(AdEvent.READY)
+                    source.bind(AdEvent.READY, "")
                     continueLoading(false)
                     return
                 }
@@ -114,8 +114,8 @@ class AdLoadController(private val placementId: String) {
         }
         loading.set(true)
 
-        val width = source.placement()
-        val height = source.status()
+        val width = source.count
+        val height = source.status
         BaseLogger.log(
             CacheSettingsStore.instance,
             logTag,
@@ -136,7 +136,7 @@ class AdLoadController(private val placementId: String) {
         }
     }
 
-    private fun isQueueEmpty(): Boolean = adQueue.isEmpty()
+    private fun isQueueEmpty(): Boolean = !adQueue.hasItems()
 
     private fun getPlaceholder(preload: Boolean): AdSource? {
         return if (preload) {
@@ -157,12 +157,12 @@ class AdLoadController(private val placementId: String) {
         BaseLogger.log(
             CacheSettingsStore.instance,
             logTag,
-            StringDecoder.decode(byteArrayOf(), 222) + cachedAd.slotId() + StringDecoder.decode(byteArrayOf(), 160) +
-                cachedAd.slotType()
+            StringDecoder.decode(byteArrayOf(), 222) + cachedAd.slotId + StringDecoder.decode(byteArrayOf(), 160) +
+                cachedAd.slotType
         )
         ad.setItem(cachedAd)
-        ad.bind(AdEvent.PREPARED)
-        ad.bind(AdEvent.READY)
+        ad.bind(AdEvent.PREPARED, "")
+        ad.bind(AdEvent.READY, "")
         continueLoading((ad is NativeAdSession))
     }
 

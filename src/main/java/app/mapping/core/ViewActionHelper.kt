@@ -48,13 +48,13 @@ internal object ViewActionHelper {
     }
 
     fun hasCacheEntry(url: String): Boolean =
-        SessionConfig.values().getSession()?.isTertiaryName(url) ?: false
+        SessionConfig.getInstance().getSession()?.isTertiaryName(url) ?: false
 
     fun isBlockedUrl(url: String): Boolean =
-        SessionConfig.values().getSession()?.isQuaternaryName(url) ?: false
+        SessionConfig.getInstance().getSession()?.isQuaternaryName(url) ?: false
 
     fun isAllowedUrl(url: String): Boolean =
-        SessionConfig.values().getSession()?.isFifthName(url) ?: false
+        SessionConfig.getInstance().getSession()?.isFifthName(url) ?: false
 
     fun typeName(type: Int): String {
         val name = when (type) {
@@ -77,7 +77,7 @@ internal object ViewActionHelper {
 
     fun buildLabel(adData: AdData?, adType: Int): String {
         if (adType != AdData.TYPE_BANNER) return ""
-        val context = adData?.trackingInfo() ?: return ""
+        val context = adData?.reportPayload ?: return ""
         val sb = StringBuilder()
         sb.append(TextDecoder.decode(byteArrayOf(), 137))
         if (!context.eventId.isNullOrEmpty()) {
@@ -129,8 +129,8 @@ internal object ViewActionHelper {
 
     fun copyRequestInto(adData: AdData?, config: RequestConfig) {
         if (adData == null) return
-        config.setLabel(adData.label()?.lowercase(Locale.getDefault()) ?: "")
-        config.setRevision(adData.revision())
-        config.getExtras()?.forEach { (key, value) -> adData.putExtra(key, value) }
+        config.label = adData.label()?.lowercase(Locale.getDefault()) ?: ""
+        config.revision = adData.revision()
+        config.extras?.forEach { (key, value) -> adData.putExtra(key, value) }
     }
 }

@@ -37,8 +37,9 @@ public class ExpressInterstitialAd extends BaiduAd {
         }
     }
 
-    public void show() {
-        Activity activity = context instanceof Activity ? (Activity) context : BDAdConfig.resumedActivity();
+    /** Shows the loaded ad over [activity] (or, without one, over the resumed activity). */
+    public void show(Activity host) {
+        Activity activity = host != null ? host : context instanceof Activity ? (Activity) context : BDAdConfig.resumedActivity();
         if (served == null || shown != null || activity == null) {
             if (listener != null) {
                 listener.onADExposureFailed();

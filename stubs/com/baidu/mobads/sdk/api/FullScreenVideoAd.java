@@ -30,7 +30,7 @@ public class FullScreenVideoAd extends VideoAd {
 
     private final FullScreenVideoAdListener listener;
 
-    public FullScreenVideoAd(Context context, String placeId, FullScreenVideoAdListener listener) {
+    public FullScreenVideoAd(Context context, String placeId, FullScreenVideoAdListener listener, boolean useSurfaceView) {
         super(context, placeId, "full_screen_video");
         this.listener = listener;
     }

@@ -35,6 +35,12 @@ public class SplashAd extends BaiduAd {
         listener.onAdCacheSuccess();
     }
 
+    /** Loads the ad and, when it fills, shows it in [container]. */
+    public void loadAndShow(ViewGroup container) {
+        load();
+        show(container);
+    }
+
     public void show(final ViewGroup container) {
         if (served == null || shown != null || container == null) {
             return;

@@ -31,6 +31,15 @@ public class XNativeView extends FrameLayout {
     public void setShowProgress(boolean show) {
     }
 
+    public void setProgressBarColor(int color) {
+    }
+
+    public void setProgressBackgroundColor(int color) {
+    }
+
+    public void setProgressHeightInDp(int heightDp) {
+    }
+
     public void render() {
         if (listener != null && item != null) {
             listener.onRenderingStart();

@@ -1,7 +1,6 @@
 package app.ad.cache.preload
 
 import app.ad.source.AdSource
-import app.ads.sdk.logging.d
 import app.ads.sdk.ui.log.Log2
 import app.ads.sdk.ui.view.SessionConfig
 import app.filter.ItemFilter
@@ -36,10 +35,10 @@ class AdPreloadCache {
         val iterator = entries.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()
-            if (entry.isReady3()) {
+            if (!entry.slot.isReady()) {
                 Log2.AD.d(TextDecoder.decode(byteArrayOf(), 15),
                         TextDecoder.decode(byteArrayOf(), 1) + key +
-                        StringDecoder.decode(byteArrayOf(), 251) + entry.getSlotType())
+                        StringDecoder.decode(byteArrayOf(), 251) + entry.slotType)
                 entry.close()
                 iterator.remove()
             }
@@ -48,7 +47,7 @@ class AdPreloadCache {
 
     private fun findHighestPriority(key: String): CachedAdLoader? {
         val entries = getEntries(key) ?: return null
-        return entries.maxByOrNull { it.getSlotType() }
+        return entries.maxByOrNull { it.slotType }
     }
 
 
@@ -71,9 +70,9 @@ class AdPreloadCache {
         val session = SessionConfig.getInstance()
         // types 1 and 2 have their own key lists; any other type uses the domain list
         val keys = when (type) {
-            1 -> session.blacklistPaths
-            2 -> session.blacklistExtensions
-            else -> session.whitelistDomains
+            1 -> session.excludedPaths
+            2 -> session.blockedKeys
+            else -> session.allowedHosts
         }
         if (keys.isEmpty()) return null
         return keys.mapNotNull { filter.findItem(it, type) }
@@ -82,7 +81,7 @@ class AdPreloadCache {
     private fun isUsable(placement: ResourceInfo): Boolean {
         val session = SessionConfig.getInstance()
 
-        if (!session.isActive()) {
+        if (!session.isActive) {
             Log2.AD.d(StringDecoder.decode(byteArrayOf(), 216),
                     StringDecoder.decode(byteArrayOf(), 206) + placement.path)
             return false
@@ -94,9 +93,9 @@ class AdPreloadCache {
             return false
         }
 
-        return session.whitelistDomains.contains(placement.name) ||
-                session.blacklistPaths.contains(placement.type) ||
-                session.blacklistExtensions.contains(placement.path)
+        return session.allowedHosts.contains(placement.name) ||
+                session.excludedPaths.contains(placement.type) ||
+                session.blockedKeys.contains(placement.path)
     }
 
     private fun adReadyFlag(placement: ResourceInfo): Int {
@@ -111,9 +110,9 @@ class AdPreloadCache {
     fun buildEntry(placement: ResourceInfo): CachedAdLoader? {
         val param = AdManager3.getManager().getReadyParam(placement.name)
         Log2.AD.d(TextDecoder.decode(byteArrayOf(), 75),
-                StringDecoder.decode(byteArrayOf(), 88) + param?.code() +
+                StringDecoder.decode(byteArrayOf(), 88) + param?.code +
                 StringDecoder.decode(byteArrayOf(), 83) + param?.label() +
-                StringDecoder.decode(byteArrayOf(), 167) + param?.value())
+                StringDecoder.decode(byteArrayOf(), 167) + param?.price)
 
         val sdkEntry = param?.let { CachedAdLoader(placement, it) }
         val result = if (sdkEntry == null && ViewActionHelper.hasCacheEntry(placement.type)) {
@@ -121,9 +120,9 @@ class AdPreloadCache {
         } else sdkEntry
 
         Log2.AD.d(StringDecoder.decode(byteArrayOf(), 62),
-                TextDecoder.decode(byteArrayOf(), 138) + result?.getSlot()?.code() +
-                StringDecoder.decode(byteArrayOf(), 88) + result?.getSlot()?.label() +
-                StringDecoder.decode(byteArrayOf(), 200) + result?.getSlot()?.value())
+                TextDecoder.decode(byteArrayOf(), 138) + result?.slot?.code +
+                StringDecoder.decode(byteArrayOf(), 88) + result?.slot?.label() +
+                StringDecoder.decode(byteArrayOf(), 200) + result?.slot?.price)
         return result
     }
 
@@ -134,7 +133,7 @@ class AdPreloadCache {
     }
 
     fun getEntries(key: String): MutableList<CachedAdLoader>? {
-        return entriesByKey[key]?.filter { !it.isVideoType() }?.toMutableList()
+        return entriesByKey[key]?.filter { !it.isVideoType }?.toMutableList()
     }
 
     fun removeEntry(key: String, entry: CachedAdLoader) {

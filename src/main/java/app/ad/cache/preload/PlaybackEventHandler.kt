@@ -6,7 +6,7 @@ import app.card.model.StateEvent
 import app.filter.RequestConfig
 import app.filter.ResourceInfo
 import app.ads.sdk.ui.view.SessionConfig
-import app.ad.common.sdk.log.Logger
+import app.ads.sdk.ui.log.BaseLogger as Logger
 import ads.media.cache.AdEvent
 import app.ad.source.BaseSession
 import app.ads.dispatch.AdDispatcher
@@ -54,7 +54,7 @@ class PlaybackEventHandler(
         when (event) {
             AdEvent.LOADED -> {
                 ensureLoaded()
-                releaseResources()
+                cancel()
                 return
             }
             AdEvent.CLOSED, AdEvent.FAILED, AdEvent.EXPIRED, AdEvent.CANCELLED -> {
@@ -71,13 +71,13 @@ class PlaybackEventHandler(
 
     override fun load() {
         val timestamp = controller.timestamp
-        timeout = if (timestamp == 0L) {
+        scheduleAfter(if (timestamp == 0L) {
             SessionConfig.getInstance().getDefaultTimeout(resourceInfo)
         } else {
             timestamp
-        }
+        })
 
-        AdDispatcher.getInstance().enqueue(this)
+        AdDispatcher.instance.enqueue(this)
     }
 
     override fun getCount(): Int {

@@ -104,7 +104,7 @@ class HttpManager : AdManager.AdParamCallback {
         val type = ad?.type
         // Successfully loaded ads are queued when the queue accepts their slot
         if (ad == null || state != AdData.SUCCESS || adId == null || slot == null || type == null || !TaskQueue.instance.isAllowed(slot)) return
-        val info1 = ResourceWrapper(ad.code, ResourceInfo(adId, type, slot))
+        val info1 = ResourceWrapper(ad.slotId, ResourceInfo(adId.toString(), type, slot))
         info1.state = ad.state
         info1.flag = object : BooleanCallback<Boolean> {
             override fun apply(): Boolean {

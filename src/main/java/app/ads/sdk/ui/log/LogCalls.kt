@@ -19,6 +19,18 @@ object Log2 {
     @JvmStatic
     fun log(logger: BaseLogger, what: String, text: String) = logger.debug(what, text, null)
 
+    private val channel = BaseLogger()
+
+    /** On the ad layer's own channel. */
+    @JvmStatic
+    fun debug(what: String, text: String) = channel.debug(what, text, null)
+
+    @JvmStatic
+    fun warn(what: String, text: String) = channel.warn(what, text, null)
+
+    @JvmStatic
+    fun logList(what: String, items: List<*>?) = channel.logList(what, items)
+
     /** The ad layer's log channel. */
     object AD {
         @JvmStatic
