@@ -47,16 +47,16 @@ class AppInitializer : AppInitModule {
     // 应用初始化方法
     override fun onForegroundChanged(application: Application, enabled: Boolean) {
         if (!enabled) return
-        CrashHandler.instance.install() // 初始化崩溃收集器
+        CrashHandler.install() // 初始化崩溃收集器
         application.registerActivityLifecycleCallbacks(ActivityCallbacks.instance)
-        val lazyInstance = ForegroundMonitor.getLazyInstance()
+        val lazyInstance = ForegroundMonitor.obtain()
         lazyInstance.startObserving()
         val config = SessionConfig.getInstance()
-        config.setDeferCondition { info : ResourceInfo ->
+        config.addFilter { info : ResourceInfo ->
             shouldDeferInit(application, info)
         }
         fetchRemoteFlag()
-        if (!SheetLauncher.instance.isEnabled()) {
+        if (!SheetLauncher.isEnabled()) {
             SessionConfig.getInstance().addListener(this.stateListener)
         }
     }
@@ -90,21 +90,21 @@ class AppInitializer : AppInitModule {
     }
 
     fun syncFlag(state: Boolean) {
-        CacheStore.instance.rxApi().putBoolean(CryptoStringDecoder.decode(byteArrayOf(),1),state).observeOn(
+        CacheStore.instance.rx().putBoolean(CryptoStringDecoder.decode(byteArrayOf(),1),state).observeOn(
             AndroidSchedulers.mainThread()).subscribeBy(
             onSuccess = {
                 LogFacade.notice("${StringDecoder.decode(byteArrayOf(),31)}$state")
-                SheetLauncher.instance.setEnabled(state)
+                SheetLauncher.setEnabled(state)
         })
     }
 
     fun fetchRemoteFlag() {
-        CacheStore.instance.rxApi()
-            .getBoolean(StringDecoder.decode(byteArrayOf(),164), false)
+        CacheStore.instance.rx()
+            .getBooleanAsync(StringDecoder.decode(byteArrayOf(),164), false)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onSuccess = { flag ->
                 LogFacade.notice("${StringDecoder.decode(byteArrayOf(),7)}$flag")
-                SheetLauncher.instance.setEnabled(flag)
+                SheetLauncher.setEnabled(flag)
                 if (!flag) SessionConfig.getInstance().addListener(stateListener)
             }
         )

@@ -15,7 +15,7 @@ import app.ads.sdk.ui.view.TaskManager
 import app.reader.pages.cache.settings.store.CacheSettingsStore
 import app.lifecycle.loader.SessionManager
 import app.main.session.loader.TimeStampCache
-import ads.media.cache.NetworkLogger
+import app.ads.media.cache.http.HttpManager
 import app.mapping.core.SessionSync
 import app.text.crypto.codec.impl.StringDecoder
 import com.common.text.codec.TextDecoder
@@ -35,7 +35,7 @@ class SdkInitializer : AppInitModule, SharedMarker {
         if (!isMainProcess) {
             return
         }
-        TaskManager.companion2.getInstance().register(SessionManager())
+        TaskManager.getDefault().replaceValue(SessionManager())
     }
 
     override fun onForegroundChanged(application: Application, isMainProcess: Boolean) {
@@ -51,7 +51,7 @@ class SdkInitializer : AppInitModule, SharedMarker {
 
     private fun initSdk(application: Application) {
         BaseLogger.log(CacheSettingsStore.instance, StringDecoder.decode(byteArrayOf(), 74), TextDecoder.decode(byteArrayOf(), 89))
-        AdManager.getInstance().setADParamCallback(NetworkLogger())
+        AdManager.getInstance().setADParamCallback(HttpManager())
         SdkManager.sharedInstance().attachStateListener(StatusListener())
     }
 

@@ -79,11 +79,11 @@ class ForegroundMonitor private constructor() {
         retryCount++
     }
 
-    fun getCurrentActivity(): Activity? = ActivityTracker.getInstanceLazy().getCurrentActivity()
+    fun getCurrentActivity(): Activity? = ActivityTracker.instance.currentActivity
 
 
     fun startObserving() {
-        ActivityTracker.getInstanceLazy().getForeground()
+        ActivityTracker.instance.foreground
             .observeForever(OpenListener(ForegroundObserver()))
     }
 
@@ -123,6 +123,6 @@ class ForegroundMonitor private constructor() {
         return true
     }
 
-    fun findTopActivity(): Activity? = ActivityTracker.getInstanceLazy().getCreatedActivities()
+    fun findTopActivity(): Activity? = ActivityTracker.instance.createdActivityList
         .firstOrNull { it is HostCallback }
 }

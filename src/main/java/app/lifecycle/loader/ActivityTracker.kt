@@ -58,7 +58,7 @@ class ActivityTracker private constructor() : Application.ActivityLifecycleCallb
         if (!foregrounded.get() && activity is SyncHostActivity) {
             // 保证只有一次
             foregrounded.set(true)
-            SessionSync.startSync()
+            SessionSync.syncAccounts()
         }
     }
 }

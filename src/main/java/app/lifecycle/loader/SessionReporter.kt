@@ -19,7 +19,7 @@ internal class SessionReporter(
     private val tracker: RequestConfig,
     private val session: ResourceInfo,
     private val listener: ResultCallback<StateEvent<RequestConfig>>,
-) : LifecycleBoundLoader(tracker.getOwner()) {
+) : LifecycleBoundLoader(tracker.owner) {
 
     // 日志标签
     private val sessionTag = StringDecoder.decode(

@@ -3,8 +3,6 @@ package app.mapping.core
 import app.ad.cache.preload.AdPreloadCache
 import app.ad.cache.preload.PreloadTask
 import app.ad.source.AdRequest
-import app.ad.source.AdSource
-import app.ad.source.AdSourceList
 import app.ads.dispatch.AdDispatcher
 import app.ads.sdk.ui.AccountManager
 import app.ads.sdk.ui.log.Log2
@@ -12,8 +10,9 @@ import app.ads.sdk.ui.view.SessionConfig
 import app.card.model.CardText
 import app.config.parse.RemoteConfig
 import app.config.parse.XmlKeyValueStore
+import app.filter.ItemFilter
+import app.filter.ResourceInfo
 import app.livedata.Resource
-import app.mapping.SdkState
 import app.net.http.AppScope
 import app.stats.SdkManager
 import app.text.codec.TextCodec
@@ -77,11 +76,11 @@ object SessionSync {
             73
         ) + force)
         if (force.not()) {
-            val sessionConfig = SessionConfig.sharedInstance()
-            if (sessionConfig.accountConfig().value != null) return
+            val sessionConfig = SessionConfig.getInstance()
+            if (sessionConfig.sessionData.value != null) return
         }
         AppScope.launch {
-            val resource: Resource<AdSourceList> = try {
+            val resource: Resource<ItemFilter> = try {
                 val sdkManager = SdkManager.sharedInstance()
                 val configResource = sdkManager.getConfigModel()
                 Resource.success(saveSessionConfig(configResource))
@@ -89,29 +88,29 @@ object SessionSync {
                 e.printStackTrace()
                 Resource.error(message = e.message)
             }
-            SessionConfig.sharedInstance().accountConfig().value = resource
+            SessionConfig.getInstance().sessionData.value = resource
             preloadCachedAds()
             syncAccounts()
         }
 
     }
 
-    suspend fun saveSessionConfig(config: RemoteConfig): AdSourceList {
-        val sources = config.getSources()
+    suspend fun saveSessionConfig(config: RemoteConfig): ItemFilter {
+        val sources = config.getPlacements()
         if (sources.isNullOrEmpty()) {
             throw NullPointerException(TextCodec.decode(byteArrayOf(), 9))
         }
         return withContext(Dispatchers.IO) {
-            val list = ArrayList<AdSource>()
+            val list = ArrayList<ResourceInfo>()
             // Only entries with all three values become ad sources
             for (item in sources) {
-                val id = item.id
+                val id = RemoteConfig.Placement.getName(item)
                 if (id != null) {
                     val type = item.type
                     if (type != null) {
-                        val value = item.value
+                        val value = RemoteConfig.Placement.getId(item)
                         if (value != null) {
-                            list.add(AdSource(id, type, value))
+                            list.add(ResourceInfo(id, type, value))
                         }
                     }
                 }
@@ -121,15 +120,15 @@ object SessionSync {
                 StringDecoder.decode(byteArrayOf(), 133) + list.size + "]"
             )
             Log2.logList(StringDecoder.decode(byteArrayOf(), 121), list)
-            AdSourceList(list)
+            ItemFilter(list)
         }
     }
 
     fun preloadCachedAds(): Job? {
         if (values.get()) return null
-        val value = SessionConfig.sharedInstance().accountConfig().value
-        if (value != null && value.isSuccessful()) {
-            val initialized = SdkState.getInstance().isInitialized()
+        val value = SessionConfig.getInstance().sessionData.value
+        if (value != null && value.status == Resource.Status.SUCCESS) {
+            val initialized = SdkManager.sharedInstance().isInitialized()
             if (initialized.not()) {
                 Log2.warn(
                     StringDecoder.decode(byteArrayOf(), 140),
@@ -153,7 +152,7 @@ object SessionSync {
         }
         Log2.warn(
             TextCodec.decode(byteArrayOf(), 102),
-            StringDecoder.decode(byteArrayOf(), 6) + value?.isSuccessful() +
+            StringDecoder.decode(byteArrayOf(), 6) + (value?.status == Resource.Status.SUCCESS) +
                 TextCodec.decode(byteArrayOf(), 114)
         )
         return null
@@ -165,31 +164,27 @@ object SessionSync {
             StringDecoder.decode(byteArrayOf(), 102) + force
         )
         if (force.not()) {
-            val sessionConfig = SessionConfig.sharedInstance()
-            if (sessionConfig.sessionInfo().value != null) return
+            val sessionConfig = SessionConfig.getInstance()
+            if (sessionConfig.stateData.value != null) return
         }
         AppScope.launch {
             val resource: Resource<CardText> = try {
                 val sdkManager = SdkManager.sharedInstance()
-                Resource.success(loadSession(sdkManager.getSessionStore()))
+                Resource.success(loadSession(sdkManager.getPrimaryInfo()))
             } catch (e: Exception) {
                 e.printStackTrace()
                 Resource.error(message = e.message)
             }
-            SessionConfig.sharedInstance().sessionInfo().value = resource
+            SessionConfig.getInstance().stateData.value = resource
         }
     }
 
     suspend fun loadSession(store: XmlKeyValueStore): CardText {
         val session = CardText().apply {
-            setTitle(store.getString(TextCodec.decode(byteArrayOf(), 140), ""))
-            setSubtitle(store.getString(TextCodec.decode(byteArrayOf(), 165), ""))
-            setBody(
-                store.getString(StringDecoder.decode(byteArrayOf(), 216), "")
-            )
-            setFooter(
-                store.getString(TextCodec.decode(byteArrayOf(), 28), "")
-            )
+            header = store.getValue(TextCodec.decode(byteArrayOf(), 140), "")
+            badge = store.getValue(TextCodec.decode(byteArrayOf(), 165), "")
+            body = store.getValue(StringDecoder.decode(byteArrayOf(), 216), "")
+            footer = store.getValue(TextCodec.decode(byteArrayOf(), 28), "")
         }
         Log2.debug(
             StringDecoder.decode(byteArrayOf(), 126),
