@@ -25,5 +25,16 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new app.module.content.ContentDataBinderMapper());
     addMapper(new app.feedback.ui.AppBinderMapper());
     addMapper(new app.ad.binding.BindingMapper());
+    addMapper(new app.binding6.AppDataBinderMapper());
+    addMapper(new app.binding8.AppDataBinderMapper());
+    addMapper(new app.cache.binding.AppDataBinderMapper());
+    addMapper(new app.databinding.AppDataBinderMapper());
+    addMapper(new app.databinding.mapper3.BindingMapper());
+    addMapper(new app.databinding2.BindingMapper());
+    addMapper(new app.databinding3.AppDataBinderMapper());
+    addMapper(new app.databinding7.AppDataBinderMapper());
+    addMapper(new app.feature.wallpaper.core.BinderMapperFour());
+    addMapper(new app.main.module.BindingMapper());
+    addMapper(new app.main.ui.AppDataBinderMapper());
   }
 }

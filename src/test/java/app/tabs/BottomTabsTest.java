@@ -19,6 +19,10 @@ import com.valneza.bht.TabBarLayout;
 
 import java.util.List;
 
+import androidx.fragment.app.Fragment;
+import app.databinding.mapper3.FragmentSelector;
+import app.databinding.mapper3.TabPageFragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,15 +34,32 @@ import ui.fragment.page.FragmentPage;
 /** The bottom tab bar: one tab a registered tab service (FragmentPage), titled by it, the first selected. */
 @RunWith(RobolectricTestRunner.class)
 public class BottomTabsTest {
-    @Test
-    public void tabBarShowsTheRegisteredPages() {
+    private AppCompatActivity startHost() {
         Application application = ApplicationProvider.getApplicationContext();
         app.init.AppContext.INSTANCE.setApplication(application);
         Bootstrap.init(application);
         Router.route("StringDecoder#11"); // the host's route and service tables, under their hidden module name
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
-        AppCompatActivity host = controller.setup().get();
+        return controller.setup().get();
+    }
+
+    /** The tab host page that FragmentSelector picks for several pages binds layout_tab_bar and fills its bar. */
+    @Test
+    public void selectorOpensTheTabHostPage() {
+        AppCompatActivity host = startHost();
+        Fragment page = FragmentSelector.INSTANCE.getCurrentFragment();
+        assertEquals(TabPageFragment.class, page.getClass());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TabLayout tabs = page.requireView().findViewById(R.id.kaf);
+        assertEquals(ItemRegistry.Companion.getInstanceLazy().getVisibleItems().size(), tabs.getTabCount());
+    }
+
+    @Test
+    public void tabBarShowsTheRegisteredPages() {
+        AppCompatActivity host = startHost();
         TabBarLayout bar = new TabBarLayout(host);
         host.setContentView(bar);
         bar.setListenerAndPopulate(null);

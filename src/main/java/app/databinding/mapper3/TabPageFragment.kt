@@ -62,8 +62,6 @@ class TabPageFragment : BaseBindingFragment<LayoutBindingBase, AsyncViewModel>()
     override fun onDestroyView() { super.onDestroyView(); clearViewCache() }
     override fun onDestroy() { super.onDestroy(); AnalyticsManager.getInstance().onPageEnd(binding.content.getCurrentTab().title) }
 
-    private val viewCache = mutableMapOf<Int, View>()
-
     // Looks the view up once and keeps only views that were found
     override fun findCachedView(id: Int): View? {
         var cached = viewCache[id]
