@@ -1,180 +1,320 @@
 package com.bytedance.sdk.openadsdk.core;
 
+import android.app.Activity;
+
 import com.bytedance.sdk.component.widget.SSWebView;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
 import com.bytedance.sdk.openadsdk.core.listener.AdLoadListener;
+import com.bytedance.sdk.openadsdk.core.bridge.PlaybackController;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
+import com.bytedance.sdk.openadsdk.core.model.AdResponse;
+import com.bytedance.sdk.openadsdk.core.model.AdEventInfo;
+import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
+import com.bytedance.sdk.openadsdk.core.report.AdStatsReporter;
 import com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractionComponent;
 import com.bytedance.sdk.openadsdk.core.webbridge.LoadCallback;
+
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
 import java.util.List;
+
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
+/**
+ * The ad as a web page (end card, landing page) sees it: what the page's bridge methods ask of the ad and of the
+ * activity that shows it (close, reload, play or pause the video, the page count, layout hints), and the state
+ * the page reports back (visibility, volume, the events it sends).
+ */
 public class AdContext {
-    private AdInfo4 adInfo;
-    private JSONObject adInfoJson;
-    private boolean consumeOnError;
-    private int count;
-    private JSONObject extras;
-    private boolean gestureTouch;
-    private JSONObject info;
+    private final WeakReference<Activity> host;
+    private AdInfo4 material;
+    private SSWebView webView;
     private InteractionComponent interactionComponent;
     private LoadCallback loadCallback;
-    private AdInfo4 material;
-    private Object scrollListener;
+    private JSONObject extras = new JSONObject();
     private Object tag;
     private String uText;
+    private String shownUrl;
+    private int count;
+    private int scrollY;
+    private int[] adLayout;
+    private int[] adPosition;
+    private float[] viewPosition;
+    private boolean gestureTouch;
     private boolean viewVisible;
-    private float volume;
-    private SSWebView webView;
+    private boolean paused;
+    private float volume = 1f;
 
-    public AdContext(TTBaseVideoActivity p0) {
+    public AdContext(TTBaseVideoActivity activity) {
+        this.host = new WeakReference<>(activity);
     }
 
     public AdContext() {
+        this.host = new WeakReference<>(null);
     }
 
-    public static void appendDeviceParams(JSONObject p0) {
+    /** The device part of what a page is told of the ad: the SDK's common parameters. */
+    public static void appendDeviceParams(JSONObject params) {
+        if (params == null) {
+            return;
+        }
+        JSONObject common = AdSdkManager.getInstance().getCommonParam();
+        for (Iterator<String> it = common.keys(); it.hasNext(); ) {
+            String key = it.next();
+            try {
+                params.put(key, common.opt(key));
+            } catch (JSONException ignored) {
+            }
+        }
     }
 
-    public static JSONObject buildAdParams(AdInfo4 p0, Object p1) {
-        return null;
+    /** The ad as a page sees it: its JSON, with the device's parameters when asked for. */
+    public static JSONObject buildAdParams(AdInfo4 ad, Object withDevice) {
+        JSONObject params = ad != null ? ad.toJson() : new JSONObject();
+        if (Boolean.TRUE.equals(withDevice)) {
+            appendDeviceParams(params);
+        }
+        return params;
     }
 
+    public static JSONArray toJsonArray(List<AdInfo4> ads) {
+        JSONArray array = new JSONArray();
+        if (ads != null) {
+            for (AdInfo4 ad : ads) {
+                if (ad != null) {
+                    array.put(ad.toJson());
+                }
+            }
+        }
+        return array;
+    }
+
+    /** The page asked to close the ad: the activity that shows it ends. */
     public void close() {
+        Activity activity = host.get();
+        if (activity != null && !activity.isFinishing()) {
+            activity.finish();
+        }
     }
 
     public void destroyRender() {
+        if (webView != null) {
+            webView.reset();
+            webView = null;
+        }
     }
 
-    public void dispatchScroll(int p0) {
+    public void pauseRender() {
+        if (webView != null) {
+            webView.onPause();
+        }
+    }
+
+    public void resumeRender() {
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+
+    public void dispatchScroll(int y) {
+        this.scrollY = y;
     }
 
     public AdInfo4 getAdInfo() {
-        return adInfo;
+        return material;
     }
 
     public JSONObject getAdInfoJson() {
-        return adInfoJson;
+        return material != null ? material.toJson() : new JSONObject();
+    }
+
+    /** What the page is told of the ad: its JSON with the device's parameters. */
+    public JSONObject getInfo() {
+        return buildAdParams(material, Boolean.TRUE);
     }
 
     public JSONObject getExtras() {
         return extras;
     }
 
-    public JSONObject getInfo() {
-        return info;
-    }
-
     public InteractionComponent getInteractionComponent() {
         return interactionComponent;
     }
 
-    public void getPageCount() {
+    /** How many pages (ads) the page may show, as the ad's controls set it. */
+    public int getPageCount() {
+        return count;
     }
 
     public Object getTag() {
         return tag;
     }
 
-    public void handleMessage(JSONObject p0) {
+    /** A message the page posts: its fields join the extras the page reads back. */
+    public void handleMessage(JSONObject message) {
+        if (message == null) {
+            return;
+        }
+        for (Iterator<String> it = message.keys(); it.hasNext(); ) {
+            String key = it.next();
+            try {
+                extras.put(key, message.opt(key));
+            } catch (JSONException ignored) {
+            }
+        }
     }
 
-    public JSONObject invoke(Object p0, int p1) {
-        return null;
+    /** The page asks for more ads of the slot it shows; the listener is told on the main thread. */
+    public void load(JSONObject params, final AdLoadListener listener) {
+        if (material == null || material.getAdSlot() == null) {
+            if (listener != null) {
+                listener.onAdLoaded(false, null, false);
+            }
+            return;
+        }
+        AppContext.getRequestCallbacks().requestAd(material.getAdSlot(), null, material.getAdType(), new AdRequestCallbacks.Callback() {
+            @Override
+            public void onAdLoaded(AdResponse response, AdEventInfo info) {
+                if (listener != null) {
+                    listener.onAdLoaded(true, response.getAdInfos(), false);
+                }
+            }
+
+            @Override
+            public void onError(int code, String message, AdEventInfo info) {
+                if (listener != null) {
+                    listener.onAdLoaded(false, null, false);
+                }
+            }
+        });
     }
 
-    public void load(JSONObject p0, AdLoadListener p1) {
-    }
-
-    public void notifyShow(String p0, boolean p1) {
+    /** The page was shown at this url; a load callback learns the page is there. */
+    public void notifyShow(String url, boolean replay) {
+        this.shownUrl = url;
+        this.viewVisible = true;
+        if (loadCallback != null && !replay) {
+            loadCallback.onLoadResult(true, 0, url);
+        }
     }
 
     public void onAdInfoOpened() {
+        Activity activity = host.get();
+        if (material != null && activity != null) {
+            PlaybackController.openAd(activity, material);
+        }
     }
 
-    public void openAd(AdInfo4 p0, int p1) {
+    /** The page opens another ad (a live room ...): its landing page opens from the host activity. */
+    public void openAd(AdInfo4 ad, int closeShowTime) {
+        Activity activity = host.get();
+        if (ad != null && activity != null) {
+            PlaybackController.openAd(activity, ad);
+        }
     }
 
     public void pause() {
-    }
-
-    public void pauseRender() {
+        Activity activity = host.get();
+        paused = true;
+        if (activity instanceof TTBaseVideoActivity) {
+            TTBaseVideoActivity video = (TTBaseVideoActivity) activity;
+            video.dispatchPauseEvent(video.getPlayedSeconds());
+        }
     }
 
     public void play() {
+        Activity activity = host.get();
+        paused = false;
+        if (activity instanceof TTBaseVideoActivity) {
+            TTBaseVideoActivity video = (TTBaseVideoActivity) activity;
+            video.dispatchPlayEvent(video.getPlayedSeconds());
+        }
     }
 
     public void refresh() {
+        reload();
     }
 
     public void reload() {
+        if (webView != null) {
+            webView.reloadPage();
+        }
     }
 
-    public void resumeRender() {
+    /** An event the page's controls raise (a click area, a slide ...): reported as the ad's event. */
+    public void sendEvent(String name, Object data) {
+        JSONObject extra = data instanceof JSONObject ? (JSONObject) data : new JSONObject();
+        if (data != null && !(data instanceof JSONObject)) {
+            try {
+                extra.put("data", data);
+            } catch (JSONException ignored) {
+            }
+        }
+        sendEvent(name, extra);
     }
 
-    public void sendEvent(String p0, Object p1) {
+    public void sendEvent(String name, JSONObject data) {
+        if (material != null) {
+            AdStatsReporter.sendEventWithJson(material, SystemUtils.getTypeName(material), name, data);
+        }
     }
 
-    public void sendEvent(String p0, JSONObject p1) {
+    public void setAdLayout(int width, int height, int maxWidth, int maxHeight) {
+        this.adLayout = new int[]{width, height, maxWidth, maxHeight};
     }
 
-    public void setAdLayout(int p0, int p1, int p2, int p3) {
+    public void setAdPosition(int horizontalPadding, int verticalPadding) {
+        this.adPosition = new int[]{horizontalPadding, verticalPadding};
     }
 
-    public void setAdPosition(int p0, int p1) {
+    public void setCount(int count) {
+        this.count = count;
     }
 
-    public void setCount(int p0) {
-        this.count = p0;
+    public void setGestureTouch(boolean gestureTouch) {
+        this.gestureTouch = gestureTouch;
     }
 
-    public void setGestureTouch(boolean p0) {
-        this.gestureTouch = p0;
+    public void setLoadCallback(LoadCallback callback) {
+        this.loadCallback = callback;
     }
 
-    public void setLoadCallback(LoadCallback p0) {
-        this.loadCallback = p0;
+    public AdContext setMaterial(AdInfo4 material) {
+        this.material = material;
+        return this;
     }
 
-    public com.bytedance.sdk.openadsdk.core.AdContext setMaterial(AdInfo4 p0) {
-        this.material = p0;
-            return this;
+    public void setScrollListener(SSWebView.ScrollListener listener) {
+        if (webView != null) {
+            webView.setScrollListener(listener);
+        }
     }
 
-    public void setScrollListener(Object p0) {
-        this.scrollListener = p0;
+    public void setUText(String uText) {
+        this.uText = uText;
     }
 
-    public void setUText(String p0) {
-        this.uText = p0;
+    public void setViewVisible(boolean visible) {
+        this.viewVisible = visible;
     }
 
-    public void setViewVisible(boolean p0) {
-        this.viewVisible = p0;
+    public void setVolume(float volume) {
+        this.volume = volume;
     }
 
-    public void setVolume(float p0) {
-        this.volume = p0;
+    public AdContext setWebView(SSWebView webView) {
+        this.webView = webView;
+        return this;
     }
 
-    public com.bytedance.sdk.openadsdk.core.AdContext setWebView(SSWebView p0) {
-        this.webView = p0;
-            return this;
-    }
-
+    /** A page error ends the page when the page was not shown yet (nothing of it is on screen). */
     public boolean shouldConsumeOnError() {
-        return consumeOnError;
+        return !viewVisible;
     }
 
-    public static JSONArray toJsonArray(List<AdInfo4> p0) {
-        return null;
-    }
-
-    public void updateViewPosition(float p0, float p1, float p2, float p3, int p4) {
-    }
-
-    public static class CallParams {
+    public void updateViewPosition(float x, float y, float width, float height, int state) {
+        this.viewPosition = new float[]{x, y, width, height, state};
     }
 }

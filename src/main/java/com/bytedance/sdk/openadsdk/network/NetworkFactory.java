@@ -11,8 +11,8 @@ import com.bytedance.sdk.component.image.cache.DiskCacheConfig;
 import com.bytedance.device.info.IoUtils;
 import com.bytedance.sdk.component.image.model.FetchResult;
 import com.bytedance.sdk.component.image.model.LoadMetrics;
-import com.bytedance.sdk.component.net.http.HttpHeaders;
-import com.bytedance.sdk.component.net.http.HttpResponse;
+import com.bytedance.sdk.component.transport.http.Headers;
+import com.bytedance.sdk.component.transport.http.Response;
 import com.bytedance.sdk.component.transport.http.Interceptor2;
 import com.bytedance.sdk.component.transport.http.RequestInfo;
 import com.bytedance.sdk.component.threadpool.TaskExecutor;
@@ -52,7 +52,7 @@ public class NetworkFactory {
 
                 final long start = System.currentTimeMillis();
                 Interceptor2 chain =
-                        NetClientProvider.getInstance().getConfig().getHttpClient();
+                        NetClientProvider.getInstance().getConfig().getClient();
 
                 RequestInfo request =
                         new RequestInfo.Builder()
@@ -61,7 +61,7 @@ public class NetworkFactory {
                                 .header(app.text.crypto.StringDecoder.decode(new byte[]{}, 243), StringDecoder.decode(new byte[]{-94}, 242))
                                 .build();
 
-                HttpResponse response = null;
+                Response response = null;
 
                 boolean needMetrics = imageRequest.needsMetrics();
 
@@ -102,11 +102,11 @@ public class NetworkFactory {
                 }
             }
 
-            private Map<String, String> parseHeaders(FetchRequest imageRequest, HttpResponse response) {
+            private Map<String, String> parseHeaders(FetchRequest imageRequest, Response response) {
                 Map<String, String> headers = new HashMap<>();
 
                 if (imageRequest.shouldParseHeaders()) {
-                    HttpHeaders headerInfo = response.headers();
+                    Headers headerInfo = response.headers();
                     for (int i = 0, count = headerInfo.size(); i < count; i++) {
                         String key = headerInfo.name(i);
                         String v = headerInfo.value(i);

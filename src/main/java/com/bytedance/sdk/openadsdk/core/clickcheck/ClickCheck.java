@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.clickcheck;
 
+import com.bytedance.sdk.openadsdk.core.click.AdClickListener;
 import android.content.Context;
 import android.view.View;
 
@@ -26,5 +27,5 @@ public abstract class ClickCheck {
         this.config = config;
     }
 
-    public abstract int check(Map<String, Object> stats, CheckContext condition);
+    public abstract int check(Map<String, Object> stats, AdClickListener condition);
 }

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.clickcheck;
 
+import com.bytedance.sdk.openadsdk.core.click.AdClickListener;
 import android.content.Context;
 import android.graphics.Point;
 import android.text.TextUtils;
@@ -50,7 +51,7 @@ public class ClickableViewCheck extends ClickCheck {
     }
 
     @Override
-    public int check(Map<String, Object> stats, CheckContext condition) {
+    public int check(Map<String, Object> stats, AdClickListener condition) {
         if (canClick(view)) {
             return 0;
         }

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.deeplink;
 
 import android.view.View;
-import com.bytedance.sdk.openadsdk.core.clickcheck.CheckContext;
+import com.bytedance.sdk.openadsdk.core.click.AdClickListener;
 import com.bytedance.sdk.openadsdk.core.model.ClickConfig;
 import java.util.Map;
 
@@ -10,7 +10,7 @@ public class BaseRenderer {
     public ClickConfig clickConfig;
     private Object downX;
 
-    public int renderAd(Map<String, Object> p0, CheckContext p1) {
+    public int renderAd(Map<String, Object> p0, AdClickListener p1) {
         return 0;
     }
 

@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.deeplink;
 import android.content.Context;
 import android.view.View;
 
-import com.bytedance.sdk.openadsdk.core.clickcheck.CheckContext;
+import com.bytedance.sdk.openadsdk.core.click.AdClickListener;
 import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.AdRequest;
@@ -43,7 +43,7 @@ public class NativeExpressRenderer extends BaseRenderer {
     }
 
     @Override
-    public int renderAd(Map<String, Object> stateAll, CheckContext checkContext) {
+    public int renderAd(Map<String, Object> stateAll, AdClickListener checkContext) {
         if (adRenderer == null) {
             return 0;
         }

@@ -1,13 +1,14 @@
 package com.bytedance.sdk.openadsdk.core.net;
 
-import app.security.token.client.core.TokenClient;
+import com.bytedance.sdk.component.net.ComponentClient;
+import com.bytedance.sdk.openadsdk.core.network.NetworkFactory;
 
+/** Hands out the SDK's network configuration: the one shared HTTP client of {@link NetworkFactory}. */
 public class NetClientProvider {
     private static final NetClientProvider INSTANCE = new NetClientProvider();
-    private TokenClient.Config config;
 
-    public TokenClient.Config getConfig() {
-        return config;
+    public ComponentClient getConfig() {
+        return NetworkFactory.getInstance().getClient();
     }
 
     public static com.bytedance.sdk.openadsdk.core.net.NetClientProvider getInstance() {

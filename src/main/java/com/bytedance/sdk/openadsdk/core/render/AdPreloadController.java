@@ -98,7 +98,7 @@ public class AdPreloadController implements PreloadListener {
                 Bitmap bitmap = result.getData();
                 if (bitmap != null) {
                     Bitmap roundedBitmap = AdPreloadController.roundCornerBitmap(bitmap, 10.0f);
-                    boolean installed = AdUtils.isAppInstalled(AppContext.getContext(), this.packageName);
+                    boolean installed = AdUtils.isPackageInstalled(AppContext.getContext(), this.packageName);
                     String tag = StringDecoder.decode(new byte[]{}, 120);
                     String status = installed ? StringDecoder.decode(new byte[]{}, 62) : StringCipher.decode(new byte[]{}, 223);
                     String category = StringDecoder.decode(new byte[]{}, 240);

@@ -3607,6 +3607,40 @@ public class AdConfig implements SettingsSource {
         return settingFlag("timing_report", true);
     }
 
+    /** Whether the video player asks for the audio focus while it plays. */
+    public boolean isAudioFocusEnabled() {
+        return settingFlag("audio_focus", false);
+    }
+
+    /** Whether the device's performance level is computed and reported. */
+    public boolean isDeviceLevelEnabled() {
+        return settingFlag("device_level", false);
+    }
+
+    /** Whether the device's hardware details are fetched and reported. */
+    public boolean isDeviceInfoEnabled() {
+        return settingFlag("device_info", false);
+    }
+
+    /** The timing report's limits (its request interval ...), or null when the server sends none. */
+    public JSONObject getTimingConfig() {
+        return optSettingJson("timing_config");
+    }
+
+    /** The per-type ad switches, or null when the server sends none. */
+    public JSONObject getSwitchSettings() {
+        return optSettingJson("switch_settings");
+    }
+
+    public boolean isSwitchEnabled() {
+        return settingFlag("switch_enabled", false);
+    }
+
+    /** The prefix of the SDK's resource keys; empty when the server sends none (the built-in prefix is used). */
+    public String getKeyPrefix() {
+        return settingString("key_prefix");
+    }
+
     /** Where videos are cached: 0 the app's cache dir, 1 its external files dir. */
     public int getVideoCacheType() {
         return settingInt("video_cache_type", 0);

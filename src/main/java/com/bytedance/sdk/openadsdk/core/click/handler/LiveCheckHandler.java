@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.click.handler;
 
 import com.bytedance.sdk.component.flow.callback.ChainCallback;
 import com.bytedance.sdk.openadsdk.core.click.handler.chain.AdHandler;
-import com.bytedance.sdk.openadsdk.core.clickcheck.CheckContext;
+import com.bytedance.sdk.openadsdk.core.click.AdClickListener;
 import com.bytedance.sdk.openadsdk.core.clickcheck.report.ClickReport;
 import com.bytedance.sdk.openadsdk.core.live.LiveManager;
 import com.bytedance.sdk.openadsdk.core.live.deeplink.LiveRequest;
@@ -62,16 +62,16 @@ public class LiveCheckHandler implements AdHandler {
         }
 
         Object context = extras.get(StringDecoder.decode(new byte[]{}, 250));
-        if (context == null || !(context instanceof CheckContext)) {
+        if (context == null || !(context instanceof AdClickListener)) {
             return;
         }
 
-        ClickReport report = ((CheckContext) context).get(ClickReport.class);
+        ClickReport report = ((AdClickListener) context).getComponent(ClickReport.class);
         if (report == null) {
             return;
         }
 
         Object checkData = extras.get(StringCipher.decrypt(new byte[]{}, 166));
-        report.check(checkData != null && checkData instanceof Map ? (Map<String, Object>) checkData : new HashMap<String, Object>(), ((CheckContext) context));
+        report.check(checkData != null && checkData instanceof Map ? (Map<String, Object>) checkData : new HashMap<String, Object>(), ((AdClickListener) context));
     }
 }

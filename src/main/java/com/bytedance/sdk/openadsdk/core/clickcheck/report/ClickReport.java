@@ -1,5 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.clickcheck.report;
 
+import com.bytedance.sdk.openadsdk.core.clickcheck.ClickCheck;
+
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import android.content.Context;
 import android.view.View;
@@ -8,7 +10,7 @@ import com.app.text.crypto.StringDecoder;
 import com.bytedance.sdk.component.service.storage.KeyValueStore;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AdSettings;
-import com.bytedance.sdk.openadsdk.core.clickcheck.CheckContext;
+import com.bytedance.sdk.openadsdk.core.click.AdClickListener;
 import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
 import com.bytedance.sdk.openadsdk.core.frequency.DailyShowCounter;
@@ -24,7 +26,7 @@ import java.util.Map;
 
 import lib.strings.secure.runtime.codec.StringCipher;
 
-public class ClickReport extends ReportBase {
+public class ClickReport extends ClickCheck {
     public AdInfo2 event;
     public String eventType;
 
@@ -141,7 +143,7 @@ public class ClickReport extends ReportBase {
     }
 
     @Override
-    public int check(Map<String, Object> stats, CheckContext condition) {
+    public int check(Map<String, Object> stats, AdClickListener condition) {
         if (reported) {
             return 0;
         }

@@ -1,11 +1,13 @@
 package com.bytedance.sdk.openadsdk.core.clickcheck.report;
 
+import com.bytedance.sdk.openadsdk.core.clickcheck.ClickCheck;
+
 import android.content.Context;
 
 import com.app.text.crypto.StringDecoder;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.EmptyView;
-import com.bytedance.sdk.openadsdk.core.clickcheck.CheckContext;
+import com.bytedance.sdk.openadsdk.core.click.AdClickListener;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.report.AdStatsReporter;
 
@@ -14,7 +16,7 @@ import java.util.Map;
 
 import lib.strings.secure.runtime.codec.StringCipher;
 
-public class ReportCheck extends ReportBase {
+public class ReportCheck extends ClickCheck {
     private String eventName;
     private Map<String, Object> extras;
     public Condition condition;
@@ -57,7 +59,7 @@ public class ReportCheck extends ReportBase {
     }
 
     @Override
-    public int check(Map<String, Object> stats, CheckContext condition) {
+    public int check(Map<String, Object> stats, AdClickListener condition) {
         if (!AppContext.getInstance().isInitialized()) {
             return 0;
         }

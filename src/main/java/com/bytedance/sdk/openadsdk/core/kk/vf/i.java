@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 定时器回调
  */
-public class i extends com.bytedance.sdk.component.vf.qv<JSONObject, JSONObject> {
+public class i extends com.bytedance.sdk.component.bridge.Task<JSONObject, JSONObject> {
 
     private WeakReference<k_2> vf;
     @Nullable
@@ -31,11 +31,11 @@ public class i extends com.bytedance.sdk.component.vf.qv<JSONObject, JSONObject>
         this.s = adModel;
     }
 
-    public static void vf(com.bytedance.sdk.component.vf.kk loader, @Nullable k_2 controller, @Nullable yr adInfo) {
-        loader.vf(StringDecoder.decode(new byte[]{}, 225),
-                new com.bytedance.sdk.component.vf.qv.s() {
+    public static void vf(com.bytedance.sdk.component.bridge.Loader loader, @Nullable k_2 controller, @Nullable yr adInfo) {
+        loader.addTask(StringDecoder.decode(new byte[]{}, 225),
+                new com.bytedance.sdk.component.bridge.Task.Factory() {
                     @Override
-                    public com.bytedance.sdk.component.vf.qv vf() {
+                    public com.bytedance.sdk.component.bridge.Task create() {
                         return new i(controller, adInfo);
                     }
                 }
@@ -44,10 +44,10 @@ public class i extends com.bytedance.sdk.component.vf.qv<JSONObject, JSONObject>
 
 
     @Override
-    public void vf(@Nullable JSONObject params, @NonNull com.bytedance.sdk.component.vf.x requestContext) throws Exception {
+    public void execute(@Nullable JSONObject params, @NonNull com.bytedance.sdk.component.bridge.RequestContext requestContext) throws Exception {
         k_2 controller = this.vf.get();
         if (controller == null || params == null) {
-            m();
+            finishEmpty();
             return;
         }
 
@@ -59,7 +59,7 @@ public class i extends com.bytedance.sdk.component.vf.qv<JSONObject, JSONObject>
                     public void run() {
                         try {
                             JSONObject result = new JSONObject();
-                            i.this.vf(result);
+                            i.this.deliverResult(result);
                         } catch (Exception e) {
                             com.bytedance.sdk.component.utils.n.qv(StringDecoder.decode(new byte[]{}, 137), e.getMessage());
                         }
@@ -86,6 +86,6 @@ public class i extends com.bytedance.sdk.component.vf.qv<JSONObject, JSONObject>
 
 
     @Override
-    public void qv() {
+    public void onCancel() {
     }
 }

@@ -10,7 +10,7 @@ import com.strings.crypto.runtime.StringDecoder;
 
 import org.json.JSONObject;
 
-public class ia extends com.bytedance.sdk.component.vf.cy<JSONObject, JSONObject> {
+public class ia extends com.bytedance.sdk.component.bridge.SyncHandler<JSONObject, JSONObject> {
 
     private SSWebView vf;
     private String s;
@@ -44,12 +44,12 @@ public class ia extends com.bytedance.sdk.component.vf.cy<JSONObject, JSONObject
 
     }
 
-    public static void vf(com.bytedance.sdk.component.vf.kk loader, @Nullable SSWebView widget, @Nullable String tag) {
-        loader.vf(app.text.crypto.codec.impl.StringDecoder.decode(new byte[]{}, 70), new ia(widget, tag));
+    public static void vf(com.bytedance.sdk.component.bridge.Loader loader, @Nullable SSWebView widget, @Nullable String tag) {
+        loader.addCallback(app.text.crypto.codec.impl.StringDecoder.decode(new byte[]{}, 70), new ia(widget, tag));
     }
 
     @Override
-    public JSONObject vf(@Nullable JSONObject args, @NonNull com.bytedance.sdk.component.vf.x requestContext) throws Exception {
+    public JSONObject handle(@Nullable JSONObject args, @NonNull com.bytedance.sdk.component.bridge.RequestContext requestContext) throws Exception {
         return m();
     }
 

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
-public class if_ extends com.bytedance.sdk.component.vf.cy<JSONObject, JSONObject> {
+public class if_ extends com.bytedance.sdk.component.bridge.SyncHandler<JSONObject, JSONObject> {
 
     private WeakReference<SSWebView> vf;
 
@@ -18,13 +18,13 @@ public class if_ extends com.bytedance.sdk.component.vf.cy<JSONObject, JSONObjec
         this.vf = new WeakReference<>(webView);
     }
 
-    public static void vf(com.bytedance.sdk.component.vf.kk loader, @Nullable SSWebView webView) {
-        loader.vf(app.text.crypto.codec.impl.StringDecoder.decode(new byte[]{}, 46),
+    public static void vf(com.bytedance.sdk.component.bridge.Loader loader, @Nullable SSWebView webView) {
+        loader.addCallback(app.text.crypto.codec.impl.StringDecoder.decode(new byte[]{}, 46),
                 new if_(webView));
     }
 
     @Override
-    public JSONObject vf(@Nullable JSONObject args, @NonNull com.bytedance.sdk.component.vf.x requestContext) throws Exception {
+    public JSONObject handle(@Nullable JSONObject args, @NonNull com.bytedance.sdk.component.bridge.RequestContext requestContext) throws Exception {
         JSONObject result = new JSONObject();
 
         try {

@@ -7,7 +7,7 @@ import com.strings.crypto.runtime.StringDecoder;
 
 import org.json.JSONObject;
 
-public class j extends com.bytedance.sdk.component.vf.cy<JSONObject, JSONObject> {
+public class j extends com.bytedance.sdk.component.bridge.SyncHandler<JSONObject, JSONObject> {
 
 
     private com.bytedance.sdk.openadsdk.core.widget.uv.vf vf;
@@ -20,12 +20,12 @@ public class j extends com.bytedance.sdk.component.vf.cy<JSONObject, JSONObject>
         return new JSONObject();
     }
 
-    public static void vf(com.bytedance.sdk.component.vf.kk loader, @Nullable com.bytedance.sdk.openadsdk.core.widget.uv.vf widget) {
-        loader.vf(StringDecoder.decode(new byte[]{}, 97), new j(widget));
+    public static void vf(com.bytedance.sdk.component.bridge.Loader loader, @Nullable com.bytedance.sdk.openadsdk.core.widget.uv.vf widget) {
+        loader.addCallback(StringDecoder.decode(new byte[]{}, 97), new j(widget));
     }
 
     @Override
-    public JSONObject vf(@Nullable JSONObject args, @NonNull com.bytedance.sdk.component.vf.x requestContext) throws Exception {
+    public JSONObject handle(@Nullable JSONObject args, @NonNull com.bytedance.sdk.component.bridge.RequestContext requestContext) throws Exception {
         vf(args);
         return m();
     }

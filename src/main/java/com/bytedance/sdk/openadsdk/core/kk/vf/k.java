@@ -10,7 +10,7 @@ import app.text.crypto.codec.impl.StringDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class k extends com.bytedance.sdk.component.vf.cy<JSONObject, JSONObject> {
+public class k extends com.bytedance.sdk.component.bridge.SyncHandler<JSONObject, JSONObject> {
 
 
     @Nullable
@@ -36,12 +36,12 @@ public class k extends com.bytedance.sdk.component.vf.cy<JSONObject, JSONObject>
         return vf.fc();
     }
 
-    public static void vf(com.bytedance.sdk.component.vf.kk loader, @Nullable k_2 controller) {
-        loader.vf(StringDecoder.decode(new byte[]{}, 135), new k(controller));
+    public static void vf(com.bytedance.sdk.component.bridge.Loader loader, @Nullable k_2 controller) {
+        loader.addCallback(StringDecoder.decode(new byte[]{}, 135), new k(controller));
     }
 
     @Override
-    public JSONObject vf(@Nullable JSONObject args, @NonNull com.bytedance.sdk.component.vf.x requestContext) throws Exception {
+    public JSONObject handle(@Nullable JSONObject args, @NonNull com.bytedance.sdk.component.bridge.RequestContext requestContext) throws Exception {
         return m();
     }
 

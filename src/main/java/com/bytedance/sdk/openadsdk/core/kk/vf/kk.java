@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
-public class kk extends com.bytedance.sdk.component.vf.cy<JSONObject, JSONObject> {
+public class kk extends com.bytedance.sdk.component.bridge.SyncHandler<JSONObject, JSONObject> {
 
 
     private WeakReference<k_2> vf;
@@ -20,12 +20,12 @@ public class kk extends com.bytedance.sdk.component.vf.cy<JSONObject, JSONObject
 
     }
 
-    public static void vf(com.bytedance.sdk.component.vf.kk loader, @Nullable k_2 controller) {
-        loader.vf(app.text.crypto.codec.impl.StringDecoder.decode(new byte[]{}, 218), new kk(controller));
+    public static void vf(com.bytedance.sdk.component.bridge.Loader loader, @Nullable k_2 controller) {
+        loader.addCallback(app.text.crypto.codec.impl.StringDecoder.decode(new byte[]{}, 218), new kk(controller));
     }
 
     @Override
-    public JSONObject vf(@Nullable JSONObject args, @NonNull com.bytedance.sdk.component.vf.x requestContext) throws Exception {
+    public JSONObject handle(@Nullable JSONObject args, @NonNull com.bytedance.sdk.component.bridge.RequestContext requestContext) throws Exception {
         JSONObject jsonObject = new JSONObject();
 
         if (vf == null || vf.get() == null) return jsonObject;

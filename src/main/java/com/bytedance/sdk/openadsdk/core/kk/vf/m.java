@@ -10,7 +10,7 @@ import com.strings.crypto.runtime.StringDecoder;
 
 import org.json.JSONObject;
 
-public class m extends com.bytedance.sdk.component.vf.cy<JSONObject, JSONObject> {
+public class m extends com.bytedance.sdk.component.bridge.SyncHandler<JSONObject, JSONObject> {
 
     private SSWebView vf;
     private String s;
@@ -44,13 +44,13 @@ public class m extends com.bytedance.sdk.component.vf.cy<JSONObject, JSONObject>
     }
 
 
-    public static void vf(com.bytedance.sdk.component.vf.kk loader, @Nullable SSWebView webView, @Nullable String tag) {
-        loader.vf(StringDecoder.decode(new byte[]{}, 112),
+    public static void vf(com.bytedance.sdk.component.bridge.Loader loader, @Nullable SSWebView webView, @Nullable String tag) {
+        loader.addCallback(StringDecoder.decode(new byte[]{}, 112),
                 new m(webView, tag));
     }
 
     @Override
-    public JSONObject vf(@Nullable JSONObject args, @NonNull com.bytedance.sdk.component.vf.x requestContext) throws Exception {
+    public JSONObject handle(@Nullable JSONObject args, @NonNull com.bytedance.sdk.component.bridge.RequestContext requestContext) throws Exception {
         return m();
     }
 }

@@ -12,7 +12,7 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-public class mp extends com.bytedance.sdk.component.vf.cy<JSONObject, JSONObject> {
+public class mp extends com.bytedance.sdk.component.bridge.SyncHandler<JSONObject, JSONObject> {
 
 
     @Nullable
@@ -22,13 +22,13 @@ public class mp extends com.bytedance.sdk.component.vf.cy<JSONObject, JSONObject
         this.vf = adModel;
     }
 
-    public static void vf(com.bytedance.sdk.component.vf.kk loader, yr adInfo) {
-        loader.vf(StringDecoder.decode(new byte[]{}, 232), new mp(adInfo));
+    public static void vf(com.bytedance.sdk.component.bridge.Loader loader, yr adInfo) {
+        loader.addCallback(StringDecoder.decode(new byte[]{}, 232), new mp(adInfo));
     }
 
     @Nullable
     @Override
-    public JSONObject vf(@Nullable JSONObject args, @NonNull com.bytedance.sdk.component.vf.x requestContext) throws Exception {
+    public JSONObject handle(@Nullable JSONObject args, @NonNull com.bytedance.sdk.component.bridge.RequestContext requestContext) throws Exception {
         JSONObject result = new JSONObject();
 
         if (vf == null) return result;

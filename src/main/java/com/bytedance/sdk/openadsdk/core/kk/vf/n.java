@@ -7,7 +7,7 @@ import app.text.crypto.codec.impl.StringDecoder;
 
 import org.json.JSONObject;
 
-public class n extends com.bytedance.sdk.component.vf.cy<JSONObject, JSONObject> {
+public class n extends com.bytedance.sdk.component.bridge.SyncHandler<JSONObject, JSONObject> {
     private JSONObject vf;
 
     public n(JSONObject jsonData) {
@@ -15,12 +15,12 @@ public class n extends com.bytedance.sdk.component.vf.cy<JSONObject, JSONObject>
 
     }
 
-    public static void vf(com.bytedance.sdk.component.vf.kk loader, JSONObject obj) {
-        loader.vf(StringDecoder.decode(new byte[]{}, 12), new n(obj));
+    public static void vf(com.bytedance.sdk.component.bridge.Loader loader, JSONObject obj) {
+        loader.addCallback(StringDecoder.decode(new byte[]{}, 12), new n(obj));
     }
 
     @Override
-    public JSONObject vf(@Nullable JSONObject args, @NonNull com.bytedance.sdk.component.vf.x requestContext) throws Exception {
+    public JSONObject handle(@Nullable JSONObject args, @NonNull com.bytedance.sdk.component.bridge.RequestContext requestContext) throws Exception {
         return com.bytedance.sdk.openadsdk.core.nativeexpress.s.s.vf(vf, args);
     }
 }

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * 获取设备安全边距，SafeInset
  */
-public class p extends com.bytedance.sdk.component.vf.cy<JSONObject, JSONObject> {
+public class p extends com.bytedance.sdk.component.bridge.SyncHandler<JSONObject, JSONObject> {
 
     private WeakReference<k_2> vf;
     @Nullable
@@ -85,12 +85,12 @@ public class p extends com.bytedance.sdk.component.vf.cy<JSONObject, JSONObject>
         return null;
     }
 
-    public static void vf(com.bytedance.sdk.component.vf.kk loader, @Nullable yr adModel, @Nullable k_2 controller) {
-        loader.vf(StringDecoder.decode(new byte[]{}, 226), new p(controller, adModel));
+    public static void vf(com.bytedance.sdk.component.bridge.Loader loader, @Nullable yr adModel, @Nullable k_2 controller) {
+        loader.addCallback(StringDecoder.decode(new byte[]{}, 226), new p(controller, adModel));
     }
 
     @Override
-    public JSONObject vf(@Nullable JSONObject args, @NonNull com.bytedance.sdk.component.vf.x requestContext) throws Exception {
+    public JSONObject handle(@Nullable JSONObject args, @NonNull com.bytedance.sdk.component.bridge.RequestContext requestContext) throws Exception {
         JSONObject result = new JSONObject();
 
         JSONObject safeInset = m();

@@ -11,7 +11,7 @@ import app.text.crypto.codec.impl.StringDecoder;
 
 import org.json.JSONObject;
 
-public class pa extends com.bytedance.sdk.component.vf.cy<JSONObject, JSONObject> {
+public class pa extends com.bytedance.sdk.component.bridge.SyncHandler<JSONObject, JSONObject> {
 
     private k_2 vf;
     private WeakReference<com.bytedance.sdk.openadsdk.core.ugeno.uv.s> s;
@@ -22,13 +22,13 @@ public class pa extends com.bytedance.sdk.component.vf.cy<JSONObject, JSONObject
         this.s = widgetRef;
     }
 
-    public static void vf(com.bytedance.sdk.component.vf.kk loader, @Nullable k_2 controller, @Nullable WeakReference<com.bytedance.sdk.openadsdk.core.ugeno.uv.s> widget) {
-        loader.vf(StringDecoder.decode(new byte[]{}, 170), new pa(controller, widget));
+    public static void vf(com.bytedance.sdk.component.bridge.Loader loader, @Nullable k_2 controller, @Nullable WeakReference<com.bytedance.sdk.openadsdk.core.ugeno.uv.s> widget) {
+        loader.addCallback(StringDecoder.decode(new byte[]{}, 170), new pa(controller, widget));
     }
 
     @Nullable
     @Override
-    public JSONObject vf(@NonNull JSONObject args, @NonNull com.bytedance.sdk.component.vf.x requestContext) throws Exception {
+    public JSONObject handle(@NonNull JSONObject args, @NonNull com.bytedance.sdk.component.bridge.RequestContext requestContext) throws Exception {
         JSONObject result = new JSONObject();
 
         if (s == null || s.get() == null) {

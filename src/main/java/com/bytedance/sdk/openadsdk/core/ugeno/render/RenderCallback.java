@@ -6,9 +6,7 @@ public class RenderCallback {
     public void onError(int p0, String p1) {
     }
 
-    public void onRendered(com.bytedance.adsdk.ugeno.core.UgenoComponent<View> p0) {
+    public void onRendered(com.bytedance.adsdk.ugeno.view.BaseView<View> p0) {
     }
 
-    public static class UgenoComponent {
-    }
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class RenderEngine {
     private UgenoClickListener clickListener;
-    private com.bytedance.adsdk.ugeno.core.UgenoComponent<View> contentNode;
+    private com.bytedance.adsdk.ugeno.view.BaseView<View> contentNode;
     private UgenoEventListener eventListener;
     private NativeExpressListener expressListener;
     private PreRenderListener preRenderListener;
@@ -23,7 +23,7 @@ public class RenderEngine {
     public RenderEngine() {
     }
 
-    public com.bytedance.adsdk.ugeno.core.UgenoComponent<View> getContentNode() {
+    public com.bytedance.adsdk.ugeno.view.BaseView<View> getContentNode() {
         return contentNode;
     }
 
@@ -50,6 +50,4 @@ public class RenderEngine {
         this.renderer = p0;
     }
 
-    public static class UgenoComponent {
-    }
 }

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.text.codec.util.TextCodec;
-import com.bytedance.adsdk.ugeno.core.UgenoComponent;
+import com.bytedance.adsdk.ugeno.view.BaseView;
 import com.bytedance.adsdk.ugeno.widget.image.BaseImageWidget;
 import com.bytedance.sdk.component.adexpress.widget.GifView;
 import com.bytedance.sdk.component.image.ImageCallback;
@@ -97,8 +97,8 @@ public abstract class UgenoAdView implements NativeExpressListener, PreRenderLis
     public int anchor;
     public int retryCount;
     public List<RecyclerItem> components;
-    public UgenoComponent<View> contentNode;
-    public UgenoComponent<View> rootView;
+    public BaseView<View> contentNode;
+    public BaseView<View> rootView;
     public AtomicInteger pendingLoads = new AtomicInteger(2);
     private boolean firstRun = true;
     public UgenoLoadCallback loadCallback;
@@ -215,7 +215,7 @@ public abstract class UgenoAdView implements NativeExpressListener, PreRenderLis
 
     public boolean isVisible() {
         if (rootView != null) {
-            UgenoComponent<View> rc = rootView.findComponentById(StringDecoder.decode(new byte[]{}, 140));
+            BaseView<View> rc = rootView.findComponentById(StringDecoder.decode(new byte[]{}, 140));
             if (rc != null && rc.getView() != null && rc.getView().getVisibility() == View.VISIBLE) {
                 return true;
             }
@@ -268,7 +268,7 @@ public abstract class UgenoAdView implements NativeExpressListener, PreRenderLis
         return envelopAdView.hintShown;
     }
 
-    public static void bindAd(UgenoAdView envelopAdView, AdInfo4 adModel, UgenoComponent itemNode) {
+    public static void bindAd(UgenoAdView envelopAdView, AdInfo4 adModel, BaseView itemNode) {
         envelopAdView.showAd(adModel, itemNode);
     }
 
@@ -280,7 +280,7 @@ public abstract class UgenoAdView implements NativeExpressListener, PreRenderLis
         this.hintShown = hintShown;
     }
 
-    private void showAd(AdInfo4 adInfo, UgenoComponent itemNode) {
+    private void showAd(AdInfo4 adInfo, BaseView itemNode) {
         String tag = SystemUtils.getTypeName(adModel);
         int code = SystemUtils.typeNameToCode(tag);
         AdClickListener builder = new AdClickListener(context, adInfo, tag, code);
@@ -365,7 +365,7 @@ public abstract class UgenoAdView implements NativeExpressListener, PreRenderLis
             }
 
             @Override
-            public void onRendered(UgenoComponent<View> view) {
+            public void onRendered(BaseView<View> view) {
                 UgenoAdView.this.rootView = view;
                 UgenoAdView.this.contentNode = UgenoAdView.getEngine(UgenoAdView.this).getContentNode();
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(view.getWidth(), view.getHeight());
@@ -395,7 +395,7 @@ public abstract class UgenoAdView implements NativeExpressListener, PreRenderLis
         this.listener = cb;
     }
 
-    public void postUpdate(UgenoComponent root) {
+    public void postUpdate(BaseView root) {
         TaskExecutor.execute(new UpdateRunnable(this, TextCodec.decode(new byte[]{}, 116), root));
     }
 
@@ -421,15 +421,15 @@ public abstract class UgenoAdView implements NativeExpressListener, PreRenderLis
     }
 
     @Override
-    public void onPreRender(UgenoComponent pre) {
+    public void onPreRender(BaseView pre) {
         if (adModel != null && adModel.getVJson() != null) {
             pre.setVisibility(View.VISIBLE);
         }
     }
 
-    public void handleClick(AdInfo4 ad, UgenoComponent root) {
+    public void handleClick(AdInfo4 ad, BaseView root) {
         if (TextUtils.equals(root.getContent(), TextCodec.decode(new byte[]{}, 63))) {
-            UgenoComponent parent = root.getParentHolder();
+            BaseView parent = root.getParentHolder();
             if (parent != null) {
                 String index = StringDecoder.decode(new byte[]{}, 191) + ad.getIaValue();
                 Object target = parent.findComponentById(index);

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.videoad.render;
 
-import com.bytedance.sdk.openadsdk.core.clickcheck.CheckContext;
+import com.bytedance.sdk.openadsdk.core.click.AdClickListener;
 import java.util.Map;
 
 public class BaseRenderer {
@@ -16,7 +16,7 @@ public class BaseRenderer {
     public void getNetworkPolicy(int p0) {
     }
 
-    public int renderAd(Map<String, Object> p0, CheckContext p1) {
+    public int renderAd(Map<String, Object> p0, AdClickListener p1) {
         return 0;
     }
 }

@@ -10,7 +10,7 @@ import com.app.text.crypto.StringDecoder;
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.openadsdk.core.AdServiceLocator;
 import com.bytedance.sdk.openadsdk.core.AppContext;
-import com.bytedance.sdk.openadsdk.core.clickcheck.CheckContext;
+import com.bytedance.sdk.openadsdk.core.click.AdClickListener;
 import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
 import com.bytedance.sdk.openadsdk.core.launch.PageLauncher;
 import com.bytedance.sdk.openadsdk.core.config.cache.loader.ConfigLoader;
@@ -137,7 +137,7 @@ public class NativeVideoRenderer extends BaseRenderer {
     }
 
     @Override
-    public int renderAd(Map<String, Object> map, CheckContext checkContext) {
+    public int renderAd(Map<String, Object> map, AdClickListener checkContext) {
         applyRenderConfig(this.adInfo.getRenderConfig());
         beforeClick();
         final AdHandler handler = this.pageQuery.getAdHandler();

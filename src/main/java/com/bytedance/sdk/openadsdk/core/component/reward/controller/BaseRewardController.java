@@ -1,141 +1,102 @@
 package com.bytedance.sdk.openadsdk.core.component.reward.controller;
 
 import android.app.Activity;
-import com.bytedance.sdk.openadsdk.core.component.reward.controller.result.EndCardResult;
+import android.app.Dialog;
+
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.TemplateInfo;
-import com.bytedance.sdk.openadsdk.core.widget.RewardDialogBuilder;
 
-public class BaseRewardController {
-    public Activity activity;
-    public AdInfo4 adModel;
-    public boolean available;
-    public PlayCallback completionCallback;
+import java.util.Map;
+
+/**
+ * A reward step of the reward video (a dialog or a task the user can take up): what the reward dialogs and
+ * {@link RewardTaskDispatcher}'s tasks share on top of {@link RewardDialogBase}'s template dialog.
+ */
+public abstract class BaseRewardController extends RewardDialogBase {
+    public int rewardAmount;
+    public String rewardName;
+    public String rewardInfo;
+    public String configKey;
+    public String configValue;
+    public boolean hasCountdown;
+    public boolean skipEnabled;
     public boolean isLocked;
+    public boolean available = true;
     public int progress;
-    public Object rewardItem;
-    public Object rewardName;
-    private String customJson;
-    private Object endCardConfig;
-    private String message;
-    private Object params;
-    private String payload;
-    private Object playbackDone;
-    private float ratio;
-    private String rewardInfo;
-    private int rewardType;
-    private boolean showing;
-    private RewardDialogBuilder transparentBackground;
-    private int type;
-    private boolean valid;
+    public Dialog hostDialog;
+    public Map<String, Object> pageParams;
+    public PlayCallback completionCallback;
 
-    public BaseRewardController(Activity p0, AdInfo4 p1, TemplateInfo p2) {
+    public BaseRewardController(Activity activity, AdInfo4 ad) {
+        super(activity, ad);
     }
 
-    public BaseRewardController(Activity p0, AdInfo4 p1) {
+    public BaseRewardController(Activity activity, AdInfo4 ad, TemplateInfo rewardItem) {
+        super(activity, ad, rewardItem);
     }
 
-    public BaseRewardController() {
+    /** Shows the reward's template dialog, filled with {@link #toJson()}. */
+    public RewardDialogBase.Result2 executeReward(PlayCallback callback) {
+        return super.showDialog(callback);
     }
 
-    public void dismiss() {
+    /** The dialog's payload: the reward's description. */
+    @Override
+    public String toJson() {
+        return getRewardInfo();
     }
 
-    public Object execute(PlayCallback p0) {
-        return null;
-    }
-
-    public Result2 executeReward(PlayCallback p0) {
-        return null;
-    }
-
+    /** What the dialog tells the user. */
     public String getMessage() {
-        return message;
-    }
-
-    public String getPayload() {
-        return payload;
-    }
-
-    public float getRatio() {
-        return ratio;
+        return getRewardInfo();
     }
 
     public String getRewardInfo() {
         return rewardInfo;
     }
 
+    public void setRewardInfo(String rewardInfo) {
+        this.rewardInfo = rewardInfo;
+    }
+
     public int getRewardType() {
-        return rewardType;
+        return getType();
     }
 
-    public int getType() {
-        return type;
+    public boolean isValid() {
+        return isAvailable();
     }
 
-    public void isAdValid(Object p0) {
-    }
-
+    @Override
     public boolean isAvailable() {
         return available;
     }
 
     public boolean isShowing() {
-        return showing;
+        return lastResult.isShowing();
     }
 
-    public boolean isValid() {
-        return valid;
+    public void dismiss() {
+        lastResult.dismissDialog();
     }
 
-    public void notifyFinish(PlayCallback p0) {
+    public void setAvailable(boolean available) {
+        this.available = available;
     }
 
-    public void setAvailable(Object p0) {
-        this.available = p0;
+    public void setRewardName(String rewardName) {
+        this.rewardName = rewardName;
     }
 
-    public void setCustomJson(String p0) {
-        this.customJson = p0;
+    public void setProgress(int progress) {
+        this.progress = progress;
     }
 
-    public void setEndCardConfig(Object p0) {
-        this.endCardConfig = p0;
+    public void setHostDialog(Dialog hostDialog) {
+        this.hostDialog = hostDialog;
     }
 
-    public void setParams(Object p0) {
-        this.params = p0;
-    }
-
-    public void setPlaybackDone(Object p0) {
-        this.playbackDone = p0;
-    }
-
-    public void setProgress(Object p0) {
-        this.progress = p0;
-    }
-
-    public void setRewardInfo(Object p0) {
-        this.rewardInfo = p0;
-    }
-
-    public void setRewardName(Object p0) {
-        this.rewardName = p0;
-    }
-
-    public void setTransparentBackground(RewardDialogBuilder p0) {
-        this.transparentBackground = p0;
-    }
-
-    public EndCardResult show(PlayCallback p0) {
-        return null;
-    }
-
-    public Result2 showDialog(PlayCallback p0) {
-        return null;
-    }
-
-    public String toJson() {
-        return null;
+    public void setPageParams(Map<String, Object> pageParams) {
+        this.pageParams = pageParams;
     }
 }

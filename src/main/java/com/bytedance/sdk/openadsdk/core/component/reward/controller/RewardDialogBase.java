@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import com.bytedance.adsdk.ugeno.animation.AnimationNode;
 import com.bytedance.adsdk.ugeno.animation.RenderCallback;
 import com.bytedance.adsdk.ugeno.animation.TreeBuilder;
-import com.bytedance.adsdk.ugeno.event.model.ActionModel;
+import com.bytedance.adsdk.ugeno.action.ActionModel;
 import com.bytedance.adsdk.ugeno.view.BaseView;
 import com.bytedance.sdk.component.action.config.store.ActionConfigStore;
 import com.bytedance.sdk.component.action.request.builder.ActionRequestBuilder;
@@ -171,12 +171,12 @@ public abstract class RewardDialogBase {
         final View dynamicView = this.createView(templates, payload, new RenderCallback() {
 
             @Override
-            public void onViewEvent(BaseView view, String event, ActionModel params) {
+            public void callFunction(BaseView view, String event, ActionModel.ActionData params) {
 
             }
 
             @Override
-            public void onEvent(AnimationNode node, RenderCallback.ViewInfo viewInfo, RenderCallback.AdInfo adInfo) {
+            public void handle(AnimationNode node, RenderCallback.Layout viewInfo, RenderCallback.Lifecycle adInfo) {
                 JSONObject json = node.getJson();
                 if (json == null) {
                     return;

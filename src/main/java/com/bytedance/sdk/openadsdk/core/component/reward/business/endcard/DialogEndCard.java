@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.text.crypto.strings.runtime.StringDecoder;
 import com.bytedance.sdk.component.utils.AppContexts;
 import com.bytedance.sdk.openadsdk.core.component.reward.controller.PlayCallback;
-import com.bytedance.sdk.openadsdk.core.component.reward.controller.Result2;
+import com.bytedance.sdk.openadsdk.core.component.reward.controller.RewardDialogBase;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.widget.RewardDialogBuilder;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.component.reward.controller.PlayCallback;
-import com.bytedance.sdk.openadsdk.core.component.reward.controller.Result2;
+import com.bytedance.sdk.openadsdk.core.component.reward.controller.RewardDialogBase;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.TemplateInfo;
 import com.obfuscation.guard.codec.TextDecoder;
