@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.kwad.components.core.request.ConfigRequest;
 import com.kwad.sdk.api.SdkConfig;
 import com.kwad.sdk.core.config.AppConfigManager;
+import com.kwad.sdk.core.lifecycle.AppStateHolder;
 import com.kwad.sdk.core.log.DebugFlags;
 import com.kwad.sdk.core.log.LogManager;
 import com.kwad.sdk.service.SdkServices;
@@ -25,6 +26,7 @@ public final class SdkInit {
             LogManager.e(TAG, "init refused: no context or app id");
             return false;
         }
+        AppStateHolder.getInstance().init(context);
         if (SdkStatus.getInstance().isAvailable()) {
             return true;
         }

@@ -2,6 +2,8 @@ package com.kwad.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +23,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.kwad.components.ad.apps.InstalledAppCollector;
 import com.ads.kuaishou.KuaishouAdapter;
 import com.kwad.sdk.app.AppPackageInfo;
+import com.kwad.sdk.context.ContextUtils;
 import com.kwad.sdk.core.response.model.KsGroupAgent;
 import com.kwad.sdk.core.network.LocalAdServer;
 import com.kwad.sdk.service.ServiceProvider;
@@ -211,5 +215,17 @@ public class KsAdJobsTest {
         // hidden strings, so under their stand-ins no format matches and the slot fails at once
         assertEquals("video", KsGroupAgent.adTypeMap.get("7008"));
         assertEquals(AdData.FAIL, adData.getState());
+    }
+
+    @Test
+    public void theStartedSdkFollowsTheHostsCurrentActivity() {
+        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        // a context that is no activity resolves to the page in front
+        assertSame(second, ContextUtils.getActivity(new ContextWrapper(context)));
+        assertSame(first, ContextUtils.getActivity(first));
+        // a destroyed page is not handed out
+        Robolectric.buildActivity(Activity.class).setup().pause().stop().destroy();
+        assertNull(ContextUtils.getActivity(null));
     }
 }

@@ -95,8 +95,13 @@ public final class FileStreamUtils {
         }
     }
 
-    public static BufferedInputStream openBufferedStream(String path) throws FileNotFoundException {
-        return new BufferedInputStream(new FileInputStream(path));
+    /** A buffered stream of the file, or null where it cannot be opened. */
+    public static BufferedInputStream openBufferedStream(String path) {
+        try {
+            return new BufferedInputStream(new FileInputStream(path));
+        } catch (FileNotFoundException e) {
+            return null;
+        }
     }
 
     /** The text of the app's private file of that name, or null. */

@@ -3,11 +3,17 @@ package com.kwad.sdk.core.response.model;
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.contentalliance.coupon.model.ActivityInfo;
 import com.kwad.sdk.core.response.base.ResponseModel;
+import com.kwad.sdk.download.model.PreloadConfig;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The SDK part of the app config; its own fields are read by the items of the config (see AppConfigManager).
  */
 public class SdkConfigData extends ResponseModel {
+    // the H5 offline packages to preload, by scene
+    public List<PreloadConfig> h5PreloadConfigs = new ArrayList<>();
 
     @KsJson
     public static class CouponActiveConfig extends ResponseModel {

@@ -27,11 +27,11 @@ public final class WebViewLoadReporter {
     }
 
     public static void reportHybridLoad(ApkInfo apkInfo, int state) {
-        CommercialLogger.report(StringDecoder.decode(new byte[]{}, 76), new HybridLoadMsg().setSceneId(apkInfo.packageName).setH5Version(apkInfo.version).setLoadType(apkInfo.loadType).setState(state).setPackageUrl(apkInfo.packageUrl).setInterval(String.valueOf(System.currentTimeMillis() - apkInfo.getTimestamp())));
+        CommercialLogger.reportResult(StringDecoder.decode(new byte[]{}, 76), new HybridLoadMsg().setSceneId(apkInfo.packageName).setH5Version(apkInfo.version).setLoadType(apkInfo.loadType).setState(state).setPackageUrl(apkInfo.packageUrl).setInterval(String.valueOf(System.currentTimeMillis() - apkInfo.getTimestamp())));
     }
 
     public static void reportHybridFailure(ApkInfo apkInfo, int state, int failState, String failReason) {
-        CommercialLogger.report(StringDecoder.decode(new byte[]{}, 4), new HybridLoadMsg().setSceneId(apkInfo.packageName).setH5Version(apkInfo.version).setLoadType(apkInfo.loadType).setState(0).setPackageUrl(apkInfo.packageUrl).setFailState(failState).setInterval(String.valueOf(System.currentTimeMillis() - apkInfo.getTimestamp())).setFailReason(failReason));
+        CommercialLogger.reportResult(StringDecoder.decode(new byte[]{}, 4), new HybridLoadMsg().setSceneId(apkInfo.packageName).setH5Version(apkInfo.version).setLoadType(apkInfo.loadType).setState(0).setPackageUrl(apkInfo.packageUrl).setFailState(failState).setInterval(String.valueOf(System.currentTimeMillis() - apkInfo.getTimestamp())).setFailReason(failReason));
     }
 
     public static void reportHybridResult(String url, String sceneId, int state, String failReason, long interval) {
@@ -124,7 +124,7 @@ public final class WebViewLoadReporter {
                 interval = elapsed > 100000 || elapsed < 0 ? -1 : elapsed;
             }
         }
-        CommercialLogger.report(eventName, new WebViewLoadMsg().setUrl(url).setState(state).setCostTime(cacheJson != null ? cacheJson.toString() : "").setInterval(String.valueOf(interval)).setFailReason(failReason));
+        CommercialLogger.reportResult(eventName, new WebViewLoadMsg().setUrl(url).setState(state).setCostTime(cacheJson != null ? cacheJson.toString() : "").setInterval(String.valueOf(interval)).setFailReason(failReason));
         removeCache(key);
     }
 

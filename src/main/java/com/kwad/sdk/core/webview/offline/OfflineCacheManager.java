@@ -57,9 +57,9 @@ public class OfflineCacheManager {
     private final List<String> loadedUrls = new CopyOnWriteArrayList<>();
     // Scene ids of packages whose download is in progress
     private final List<String> pendingUrls = new CopyOnWriteArrayList<>();
-    private final NetworkMonitor.NetworkListener networkListener = new NetworkMonitor.NetworkListener() {
+    private final NetworkMonitor.NetworkStateListener networkListener = new NetworkMonitor.NetworkStateListener() {
         @Override
-        public void onNetworkChanged(NetworkMonitor.NetworkState state) {
+        public void onNetworkStateChanged(NetworkMonitor.NetworkState state) {
             if (state == NetworkMonitor.NetworkState.NETWORK_WIFI || state == NetworkMonitor.NetworkState.NETWORK_MOBILE) {
                 preloadPackages();
             }
@@ -92,7 +92,7 @@ public class OfflineCacheManager {
         for (PreloadConfig config : configs) {
             if (config == null) continue;
 
-            List<ApkInfo> infoList = config.packageList;
+            List<ApkInfo> infoList = config.apkInfoList;
             if (infoList == null) continue;
 
             for (ApkInfo info : infoList) {
@@ -285,7 +285,7 @@ public class OfflineCacheManager {
                     loadCacheFile(context);
                     preloadPackages();
 
-                    NetworkMonitor.getInstance().register(mContext, networkListener);
+                    NetworkMonitor.getInstance().registerListener(mContext, networkListener);
                 } catch (Throwable ex) {
                     ServiceProvider.get(ExceptionReporter.class).gatherException(ex);
                 }
@@ -314,13 +314,13 @@ public class OfflineCacheManager {
         }
         DownloadHelper.download(apkInfo, new DownloadHelper.DownloadCallback() {
             @Override
-            public void onSuccess(ApkInfo apkInfo) {
+            public void onStart(ApkInfo apkInfo) {
                 pendingUrls.add(apkInfo.packageName);
                 LogManager.d(TextDecoder.decode(new byte[]{}, 44), TextDecoder.decode(new byte[]{}, 206) + apkInfo.toString());
             }
 
             @Override
-            public void onFailure(ApkInfo apkInfo) {
+            public void onComplete(ApkInfo apkInfo) {
                 LogManager.d(TextDecoder.decode(new byte[]{}, 53), TextDecoder.decode(new byte[]{}, 153) + apkInfo.toString());
                 if (PackageInstaller.putResource(mContext, apkInfo)) {
                     LogManager.d(StringDecoder.decode(new byte[]{}, 96), StringDecoder.decode(new byte[]{}, 42) + apkInfo.toString());
@@ -332,7 +332,7 @@ public class OfflineCacheManager {
             }
 
             @Override
-            public void onSkip(ApkInfo apkInfo) {
+            public void onFailure(ApkInfo apkInfo) {
                 LogManager.d(StringDecoder.decode(new byte[]{}, 163), StringDecoder.decode(new byte[]{}, 85) + apkInfo.toString());
                 pendingUrls.remove(apkInfo.packageName);
             }

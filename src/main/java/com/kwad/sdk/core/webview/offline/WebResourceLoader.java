@@ -76,13 +76,13 @@ public final class WebResourceLoader {
         if (Build.VERSION.SDK_INT >= 21) {
             Map<String, String> responseHeader = new HashMap<String, String>();
             responseHeader.put(TextDecoder.decode(new byte[]{}, 223)
-                    , cachedResource.headers.primaryValue);
+                    , cachedResource.headerInfo.name);
             responseHeader.put(TextDecoder.decode(new byte[]{}, 192)
                     , TextDecoder.decode(new byte[]{}, 129));
             responseHeader.put(TextDecoder.decode(new byte[]{}, 160)
-                    , cachedResource.headers.secondaryValue);
+                    , cachedResource.headerInfo.value);
             responseHeader.put(TextDecoder.decode(new byte[]{}, 63), pathName);
-            responseHeader.put(StringDecoder.decode(new byte[]{}, 110), cachedResource.headers.tertiaryValue);
+            responseHeader.put(StringDecoder.decode(new byte[]{}, 110), cachedResource.headerInfo.url);
             responseHeader.put(StringDecoder.decode(new byte[]{}, 5), StringDecoder.decode(new byte[]{}, 83));
             webResourceResponse = new WebResourceResponse(cachedResource.mimeType, "", cachedResource.status,
                     StringDecoder.decode(new byte[]{}, 45), responseHeader, inputStream);

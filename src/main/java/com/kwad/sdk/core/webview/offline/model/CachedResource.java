@@ -10,4 +10,7 @@ public class CachedResource extends ResponseModel {
     public String mimeType;
     public String url;
     public HttpHeaderInfo headerInfo = new HttpHeaderInfo();
+    // where the resource lies in the unpacked package, and the host it serves: set when the package is read
+    public transient String filePath;
+    public transient String host;
 }
