@@ -46,9 +46,14 @@ public class BaiduAgentJobsTest {
 
     private static AdData slot(String posId) {
         Map<String, String> params = new HashMap<>();
-        params.put(AdData.KEY_TYPE, "reward");
+        params.put(AdData.KEY_TYPE, rewardType());
         params.put(AdData.KEY_CODE_ID, posId);
         return new AdData(params);
+    }
+
+    /** The reward video's type as the ad layer's reward rule names it (a hidden string: its stand-in's value). */
+    private static String rewardType() {
+        return sdk.text.codec.strings.decoder.TextDecoder.decode(new byte[]{}, 254);
     }
 
     @Test
@@ -56,6 +61,7 @@ public class BaiduAgentJobsTest {
         Application app = ApplicationProvider.getApplicationContext();
         SdkManager.sharedInstance().applicationAttachBaseContext(app, app);
         AdManager.getInstance().applicationAttachBaseContext(app, app);
+        AdData.setStateListener(AdManager.getInstance()); // as the ad layer registers itself when it is made
         BaiduAdapter baidu = new BaiduAdapter();
         baidu.init(Robolectric.buildActivity(Activity.class).setup().get());
         ParamStore source = new ParamStore();
