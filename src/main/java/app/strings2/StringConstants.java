@@ -7,6 +7,8 @@ public final class StringConstants {
     /** The build's setting-key suffix and fixed screen width that BaseAppInfo reads: this build sets neither. */
     public static String suffix = "";
     public static String numericValue = "";
+    /** The stats server's default upload address (ConfigCache): hidden like the app's other strings. */
+    public static String defaultStoredString = hidden.strings.Placeholder.of("StringConstants.defaultStoredString", 0);
 
 
     public static final class PrimaryStrings {

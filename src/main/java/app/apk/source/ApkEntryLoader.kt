@@ -1,35 +1,35 @@
 package app.apk.source
 
 import android.content.res.Resources
-import app.util.LogCompat
+import app.util5.LogFacade as LogCompat
 import com.text.decode.core.StringDecoder
 import java.io.File
 import java.io.InputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
-import ooO0OOO0.ooOO00o.OooOOoo.o0Oo00oo.ooOoooO0.ooO0OOO0_2
-import ooO0OOO0.ooOO00o.OooOOoo.o0Oo00oo.oOOo00o0.o0Oo00oo
-import ooO0OOO0.ooOO00o.OooOOoo.o0Oo00oo.oOOo00o0.o0ooo0O0_2
-import ooO0OOO0.ooOO00o.OooOOoo.o0Oo00oo.oOOo00o0.ooOoooO0_2
-import ooO0OOO0.ooOO00o.OooOOoo.o0Oo00oo.ooO0o0o0_2
-import ooO0OOO0.ooOO00o.OooOOoo.o0oooOO.ooOO00o_2
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.signature.ObjectKey
 
 /**
  * Model loader for ZIP entry files
  * Loads files from within ZIP archives.
  */
-class ApkEntryLoader : o0ooo0O0_2<ZipLocation, InputStream> {
+class ApkEntryLoader : ModelLoader<ZipLocation, InputStream> {
     
-    override fun oO00Oo0(
+    override fun buildLoadData(
         model: ZipLocation,
         width: Int, 
         height: Int,
-        options: ooO0o0o0_2
-    ): o0ooo0O0_2.OooOOoo<InputStream> {
-        return o0ooo0O0_2.OooOOoo(ooOO00o_2(model), ZipEntryFetcher(model))
+        options: Options
+    ): ModelLoader.LoadData<InputStream> {
+        return ModelLoader.LoadData(ObjectKey(model), ZipEntryFetcher(model))
     }
 
-    override fun OooOOoo(model: ZipLocation): Boolean {
+    override fun handles(model: ZipLocation): Boolean {
         return true
     }
 
@@ -43,15 +43,15 @@ class ApkEntryLoader : o0ooo0O0_2<ZipLocation, InputStream> {
      */
     class ZipEntryFetcher(
         private val mLocation: ZipLocation
-    ) : ooO0OOO0_2<InputStream> {
+    ) : DataFetcher<InputStream> {
         private var inputStream: InputStream? = null
         private var zipFile: ZipFile? = null
 
-        override fun getDataSource(): ooO0OOO0.ooOO00o.OooOOoo.o0Oo00oo.OooOOoo {
-            return ooO0OOO0.ooOO00o.OooOOoo.o0Oo00oo.OooOOoo.oO00Oo0
+        override fun getDataSource(): com.bumptech.glide.load.DataSource {
+            return com.bumptech.glide.load.DataSource.LOCAL
         }
 
-        override fun oO00Oo0() {
+        override fun cleanup() {
             try {
                 inputStream?.close()
             } catch (ignored: Exception) {
@@ -64,15 +64,15 @@ class ApkEntryLoader : o0ooo0O0_2<ZipLocation, InputStream> {
             }
         }
 
-        override fun ooO0OOO0(
-            priority: ooO0OOO0.ooOO00o.OooOOoo.ooO0o0o0_2,
-            callback: ooO0OOO0_2.OooOOoo<in InputStream>
+        override fun loadData(
+            priority: com.bumptech.glide.Priority,
+            callback: DataFetcher.DataCallback<in InputStream>
         ) {
             try {
                 zipFile = ZipFile(File(mLocation.filePath))
             } catch (e: Exception) {
                 if (LogCompat.isLoggable(app.text.crypto.StringDecoder.decode(byteArrayOf(), 201), 3)) LogCompat.warnWithThrowable(StringDecoder.decode(byteArrayOf(), 208), StringDecoder.decode(byteArrayOf(), 179), e)
-                callback.o00Oo0oo(e)
+                callback.onLoadFailed(e)
                 return
             }
 
@@ -80,7 +80,7 @@ class ApkEntryLoader : o0ooo0O0_2<ZipLocation, InputStream> {
                 zipFile!!.getEntry(mLocation.entryName)
             } catch (e: Exception) {
                 if (LogCompat.isLoggable(StringDecoder.decode(byteArrayOf(), 29), 3)) LogCompat.warnWithThrowable(app.text.crypto.StringDecoder.decode(byteArrayOf(), 158), StringDecoder.decode(byteArrayOf(), 107) + mLocation.entryName + app.text.crypto.StringDecoder.decode(byteArrayOf(), 86), e)
-                callback.o00Oo0oo(e)
+                callback.onLoadFailed(e)
                 return
             }
 
@@ -89,21 +89,21 @@ class ApkEntryLoader : o0ooo0O0_2<ZipLocation, InputStream> {
                     + mLocation.entryName
                     + app.text.crypto.StringDecoder.decode(byteArrayOf(), 3))
                 if (LogCompat.isLoggable(StringDecoder.decode(byteArrayOf(), 37), 3)) LogCompat.traceMessage(app.text.crypto.StringDecoder.decode(byteArrayOf(), 40), message)
-                callback.o00Oo0oo(Resources.NotFoundException(message))
+                callback.onLoadFailed(Resources.NotFoundException(message))
                 return
             }
             val stream: InputStream = try {
                 zipFile!!.getInputStream(entry)
             } catch (e: Exception) {
                 if (LogCompat.isLoggable(app.text.crypto.StringDecoder.decode(byteArrayOf(), 230), 3)) LogCompat.warnWithThrowable(StringDecoder.decode(byteArrayOf(), 196), app.text.crypto.StringDecoder.decode(byteArrayOf(), 129) + mLocation.entryName + app.text.crypto.StringDecoder.decode(byteArrayOf(), 36), e)
-                callback.o00Oo0oo(e)
+                callback.onLoadFailed(e)
                 return
             }
             inputStream = stream
-            callback.o0OOO0(stream)
+            callback.onDataReady(stream)
         }
 
-        override fun OooOOoo(): Class<InputStream> {
+        override fun getDataClass(): Class<InputStream> {
             return InputStream::class.java
         }
 
@@ -113,12 +113,12 @@ class ApkEntryLoader : o0ooo0O0_2<ZipLocation, InputStream> {
     /**
      * Factory for creating ApkEntryLoader instances
      */
-    class Factory : ooOoooO0_2<ZipLocation, InputStream> {
-        override fun o00Oo0oo(multiFactory: o0Oo00oo): o0ooo0O0_2<ZipLocation, InputStream> {
+    class Factory : ModelLoaderFactory<ZipLocation, InputStream> {
+        override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<ZipLocation, InputStream> {
             return ApkEntryLoader()
         }
 
-        override fun OooOOoo() {
+        override fun teardown() {
             // do nothing
         }
     }

@@ -4,77 +4,77 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import com.OooO.ooo.o.Oooo
-import ooO0OOO0.ooOO00o.OooOOoo.o0Oo00oo.ooO0o0o0_2
-import ooO0OOO0.ooOO00o.OooOOoo.o0Oo00oo.oOOo00o0.o0Oo00oo
-import ooO0OOO0.ooOO00o.OooOOoo.o0Oo00oo.oOOo00o0.o0ooo0O0_2
-import ooO0OOO0.ooOO00o.OooOOoo.o0Oo00oo.oOOo00o0.ooOoooO0_2
-import ooO0OOO0.ooOO00o.OooOOoo.o0Oo00oo.ooOoooO0.ooO0OOO0_2
-import ooO0OOO0.ooOO00o.OooOOoo.o0oooOO.ooOO00o_2
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.signature.ObjectKey
 
 internal class AppIconModelLoader(context:Context)
-    : o0ooo0O0_2<ApkKey, Drawable>
+    : ModelLoader<ApkKey, Drawable>
 {
     private val appContext = context.applicationContext
 
-    override fun OooOOoo(model: ApkKey)
+    override fun handles(model: ApkKey)
         = true
 
-    override fun oO00Oo0(model: ApkKey, width:Int, height:Int, options: ooO0o0o0_2)
-        : o0ooo0O0_2.OooOOoo<Drawable>?
+    override fun buildLoadData(model: ApkKey, width:Int, height:Int, options: Options)
+        : ModelLoader.LoadData<Drawable>?
     {
         when
         {
             model.applicationInfo != null
-                -> return o0ooo0O0_2.OooOOoo(
-                    ooOO00o_2(model),
+                -> return ModelLoader.LoadData(
+                    ObjectKey(model),
                     AppIconFetcher.ApplicationInfoIconFetcher(appContext, model)
                 )
 
             model.label.isNotEmpty()
-                -> return o0ooo0O0_2.OooOOoo(
-                    ooOO00o_2(model),
+                -> return ModelLoader.LoadData(
+                    ObjectKey(model),
                     AppIconFetcher.ArchiveIconFetcher(appContext, model)
                 )
 
-            else -> return o0ooo0O0_2.OooOOoo(
-                ooOO00o_2(model),
+            else -> return ModelLoader.LoadData(
+                ObjectKey(model),
                 AppIconFetcher.InstalledAppIconFetcher(appContext, model)
             )
         }
     }
 
     class AppIconLoaderFactory(private val appContext:Context)
-        : ooOoooO0_2<ApkKey, Drawable>
+        : ModelLoaderFactory<ApkKey, Drawable>
     {
-        override fun OooOOoo()
+        override fun teardown()
         {
         }
 
-        override fun o00Oo0oo(multiFactory: o0Oo00oo)
+        override fun build(multiFactory: MultiModelLoaderFactory)
             = AppIconModelLoader(appContext)
     }
 
     sealed class AppIconFetcher(val context:Context, val model:ApkKey)
-        : ooO0OOO0_2<Drawable>
+        : DataFetcher<Drawable>
     {
-        override fun OooOOoo()
+        override fun getDataClass()
             = Drawable::class.java
 
         override fun getDataSource()
-            = ooO0OOO0.ooOO00o.OooOOoo.o0Oo00oo.OooOOoo.oO00Oo0
+            = com.bumptech.glide.load.DataSource.LOCAL
 
-        override fun oO00Oo0()
+        override fun cleanup()
         {}
 
         override fun cancel()
         {}
 
-        override fun ooO0OOO0(priority: ooO0OOO0.ooOO00o.OooOOoo.ooO0o0o0_2, callback: ooO0OOO0_2.OooOOoo<in Drawable>)
+        override fun loadData(priority: com.bumptech.glide.Priority, callback: DataFetcher.DataCallback<in Drawable>)
         {
             val name = model.path
             if (name.isNullOrEmpty())
             {
-                callback.o00Oo0oo(Resources.NotFoundException(Oooo.OooOOoo(byteArrayOf(), 8)))
+                callback.onLoadFailed(Resources.NotFoundException(Oooo.OooOOoo(byteArrayOf(), 8)))
                 return
             }
 
@@ -86,7 +86,7 @@ internal class AppIconModelLoader(context:Context)
             }
             catch (e: Exception)
             {
-                callback.o00Oo0oo(e)
+                callback.onLoadFailed(e)
                 return
             }
 
@@ -96,11 +96,11 @@ internal class AppIconModelLoader(context:Context)
             }
             catch (e: Exception)
             {
-                callback.o00Oo0oo(e)
+                callback.onLoadFailed(e)
                 return
             }
 
-            callback.o0OOO0(icon)
+            callback.onDataReady(icon)
         }
 
         class InstalledAppIconFetcher(context:Context, model:ApkKey)
@@ -109,7 +109,7 @@ internal class AppIconModelLoader(context:Context)
         class ApplicationInfoIconFetcher(context:Context, model:ApkKey)
             : AppIconFetcher(context, model)
         {
-            override fun ooO0OOO0(priority: ooO0OOO0.ooOO00o.OooOOoo.ooO0o0o0_2, callback: ooO0OOO0_2.OooOOoo<in Drawable>)
+            override fun loadData(priority: com.bumptech.glide.Priority, callback: DataFetcher.DataCallback<in Drawable>)
             {
                 val packman = context.packageManager
 
@@ -121,23 +121,23 @@ internal class AppIconModelLoader(context:Context)
                         }
                         catch (e: Exception)
                         {
-                            callback.o00Oo0oo(e)
+                            callback.onLoadFailed(e)
                             return
                         }
                     }
 
                 if (icon != null)
-                    callback.o0OOO0(icon)
+                    callback.onDataReady(icon)
                 else
-                    callback.o00Oo0oo(RuntimeException(Oooo.OooOOoo(byteArrayOf(), 239)))
+                    callback.onLoadFailed(RuntimeException(Oooo.OooOOoo(byteArrayOf(), 239)))
             }
         }
 
         class ArchiveIconFetcher(context:Context, model:ApkKey)
             : AppIconFetcher(context, model)
         {
-            override fun ooO0OOO0(priority: ooO0OOO0.ooOO00o.OooOOoo.ooO0o0o0_2,
-                                  callback: ooO0OOO0_2.OooOOoo<in Drawable>)
+            override fun loadData(priority: com.bumptech.glide.Priority,
+                                  callback: DataFetcher.DataCallback<in Drawable>)
             {
                 val archive = model.label
                 val packman = context.packageManager
@@ -148,7 +148,7 @@ internal class AppIconModelLoader(context:Context)
                 }
                 catch (e: Exception)
                 {
-                    callback.o00Oo0oo(e)
+                    callback.onLoadFailed(e)
                     return
                 }
 
@@ -156,7 +156,7 @@ internal class AppIconModelLoader(context:Context)
                 if (info == null)
                 {
                     val msg = ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 88) + archive
-                    callback.o00Oo0oo(RuntimeException(msg))
+                    callback.onLoadFailed(RuntimeException(msg))
                     return
                 }
 
@@ -169,11 +169,11 @@ internal class AppIconModelLoader(context:Context)
                 }
                 catch (e: Exception)
                 {
-                    callback.o00Oo0oo(e)
+                    callback.onLoadFailed(e)
                     return
                 }
 
-                callback.o0OOO0(icon)
+                callback.onDataReady(icon)
             }
         }
     }

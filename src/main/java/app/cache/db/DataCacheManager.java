@@ -314,7 +314,7 @@ public class DataCacheManager {
                 AppLog2.logDebugStack(TextDecoder.decode(new byte[]{}, 175), TextDecoder.decode(new byte[]{}, 74) + appId);
             }
         }
-        if (!ConfigCache.getInstance().isEnabledFlag()) {
+        if (!ConfigCache.getInstance().isEnabled()) {
             String domain = response.optString(StringDecoder.decode(new byte[]{}, 80));
             String ip = response.optString(StringDecoder.decode(new byte[]{}, 28));
             if (!TextUtils.isEmpty(domain) && !TextUtils.isEmpty(ip)) {
@@ -359,7 +359,7 @@ public class DataCacheManager {
                 public void run() {
                     StringBuffer idsBuffer = new StringBuffer();
                     SecondaryDbHelper dbHelper = DataCacheManager.getDbHelper(DataCacheManager.this);
-                    Cursor cursor = dbHelper.getWritableDatabase().rawQuery(StringDecoder.decode(new byte[]{}, 243) + ConfigCache.getInstance().getStoredCode2(), null);
+                    Cursor cursor = dbHelper.getWritableDatabase().rawQuery(StringDecoder.decode(new byte[]{}, 243) + ConfigCache.getInstance().getCounter(), null);
                     try {
                         int count = cursor.getCount();
                         if (count == 0) {
@@ -461,7 +461,7 @@ public class DataCacheManager {
             public void run() {
                 StringBuffer idsBuffer = new StringBuffer();
                 PrimaryDbHelper cacheHelper = DataCacheManager.getCacheHelper(DataCacheManager.this);
-                Cursor cursor = cacheHelper.getWritableDatabase().rawQuery(TextDecoder.decode(new byte[]{}, 212) + ConfigCache.getInstance().getStoredCode2(), null);
+                Cursor cursor = cacheHelper.getWritableDatabase().rawQuery(TextDecoder.decode(new byte[]{}, 212) + ConfigCache.getInstance().getCounter(), null);
                 try {
                     int count = cursor.getCount();
                     if (count == 0) {
@@ -522,7 +522,7 @@ public class DataCacheManager {
             public void run() {
                 StringBuffer idsBuffer = new StringBuffer();
                 TertiaryDbHelper dbHelper = DataCacheManager.getSecondaryHelper(DataCacheManager.this);
-                Cursor cursor = dbHelper.getWritableDatabase().rawQuery(StringDecoder.decode(new byte[]{}, 43) + ConfigCache.getInstance().getStoredCode2(), null);
+                Cursor cursor = dbHelper.getWritableDatabase().rawQuery(StringDecoder.decode(new byte[]{}, 43) + ConfigCache.getInstance().getCounter(), null);
                 try {
                     int count = cursor.getCount();
                     if (count == 0) {

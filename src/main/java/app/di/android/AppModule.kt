@@ -8,7 +8,7 @@ import android.os.Looper
 import app.events2.AppInitializer
 import app.events2.ForegroundState
 import app.files.CacheThreadHolder
-import app.glide.appicon.IconRequestManager
+import app.glide.appicon.RequestManager
 import app.glide.appicon.ScopeFacade
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -35,7 +35,7 @@ class AppModule(
 
 	fun getContextProvider() = contextProvider
 
-	fun provideStore(application: Application): IconRequestManager {
+	fun provideStore(application: Application): RequestManager {
 		return ScopeFacade.getForContext(application)
 	}
 

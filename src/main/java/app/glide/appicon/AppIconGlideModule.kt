@@ -6,39 +6,39 @@ import app.apk.source.ApkEntryLoader
 import app.apk.source.ApkKey
 import app.apk.source.AppIconModelLoader
 import app.apk.source.ZipLocation
-import ooO0OOO0.ooOO00o.OooOOoo.oOoOo000_2
-import ooO0OOO0.ooOO00o.OooOOoo.o0Oo00oo.oOOo00o0.oOo00O0o_2
-import ooO0OOO0.ooOO00o.OooOOoo.oOOo00o0.OooOOoo.o00Oo0oo_2
+import com.bumptech.glide.Registry
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import android.graphics.drawable.Drawable
 import java.io.InputStream
 
-public class AppIconGlideModule : ooO0OOO0.ooOO00o.OooOOoo.o0oo000O.OooOOoo() {
+public class AppIconGlideModule : com.bumptech.glide.module.AppGlideModule() {
 
-    public override fun OooOOoo(context: Context, builder: ooO0OOO0.ooOO00o.OooOOoo.o0OOO0_2) {
-        delegate?.OooOOoo(context, builder)
+    public override fun applyOptions(context: Context, builder: com.bumptech.glide.GlideBuilder) {
+        delegate?.applyOptions(context, builder)
     }
 
-    public override fun oO00Oo0(
+    public override fun registerComponents(
         context: Context,
-        glide: ooO0OOO0.ooOO00o.OooOOoo.ooO0OOO0_2,
-        registry: oOoOo000_2,
+        glide: com.bumptech.glide.Glide,
+        registry: Registry,
     ) {
         val appContext = context.applicationContext
-        registry.ooO0OOO0(ZipLocation::class.java, InputStream::class.java, ApkEntryLoader.Factory())
-        registry.ooO0OOO0(ApkKey::class.java, Drawable::class.java, AppIconModelLoader.AppIconLoaderFactory(appContext))
+        registry.append(ZipLocation::class.java, InputStream::class.java, ApkEntryLoader.Factory())
+        registry.append(ApkKey::class.java, Drawable::class.java, AppIconModelLoader.AppIconLoaderFactory(appContext))
 
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             val okHttpClient = OrderSDK.client()
-            registry.ooo00O0(oOo00O0o_2::class.java, InputStream::class.java, o00Oo0oo_2.OooOOoo(okHttpClient))
+            registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(okHttpClient))
         }
 
-        delegate?.oO00Oo0(context, glide, registry)
+        delegate?.registerComponents(context, glide, registry)
     }
 
     public companion object {
 
         @JvmStatic
-        public var delegate: ooO0OOO0.ooOO00o.OooOOoo.o0oo000O.OooOOoo? = null
+        public var delegate: com.bumptech.glide.module.AppGlideModule? = null
     }
 
 }

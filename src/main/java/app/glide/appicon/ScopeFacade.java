@@ -13,11 +13,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 
-import app.imageloader.ImageLoader;
-import app.imageloader.ScopeListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 /**
- * Static entry points that delegate to {@link ImageLoader}.
+ * Static entry points that delegate to {@link Glide}.
  */
 public final class ScopeFacade {
 
@@ -27,79 +27,79 @@ public final class ScopeFacade {
   @Deprecated
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
-  public static void addListener(ImageLoader loader) {
-    ImageLoader.setInstance(loader);
+  public static void addListener(Glide loader) {
+    Glide.init(loader);
   }
 
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   public static void clearAll() {
-    ImageLoader.clearAll();
+    Glide.tearDown();
   }
 
   @Nullable
   public static File getCacheDir(@NonNull Context context) {
-    return ImageLoader.getCacheDir(context);
+    return Glide.getPhotoCacheDir(context);
   }
 
   @Nullable
   public static File getCacheDirFor(@NonNull Context context, @NonNull String dirName) {
-    return ImageLoader.getCacheDirFor(context, dirName);
+    return Glide.getPhotoCacheDir(context, dirName);
   }
 
   /** Returns the {@link RequestManager} for the given context. */
   @NonNull
   public static RequestManager getForContext(@NonNull Context context) {
-    return (RequestManager) ImageLoader.forContext(context);
+    return (RequestManager) Glide.with(context);
   }
 
   /** Returns the {@link RequestManager} for the given activity. */
   @NonNull
   public static RequestManager getForActivity(@NonNull Activity activity) {
-    return (RequestManager) ImageLoader.forActivity(activity);
+    return (RequestManager) Glide.with(activity);
   }
 
   /** Returns the {@link RequestManager} for the given activity. */
   @NonNull
   public static RequestManager getForFragmentActivity(@NonNull FragmentActivity activity) {
-    return (RequestManager) ImageLoader.forFragmentActivity(activity);
+    return (RequestManager) Glide.with(activity);
   }
 
   /** Returns the {@link RequestManager} for the given fragment. */
   @NonNull
   public static RequestManager getForFragment(@NonNull Fragment fragment) {
-    return (RequestManager) ImageLoader.forFragment(fragment);
+    return (RequestManager) Glide.with(fragment);
   }
 
   /** Returns the {@link RequestManager} for the given fragment. */
   @Deprecated
   @NonNull
   public static RequestManager getForNativeFragment(@NonNull android.app.Fragment fragment) {
-    return (RequestManager) ImageLoader.forNativeFragment(fragment);
+    return (RequestManager) Glide.with(fragment);
   }
 
   /** Returns the {@link RequestManager} for the given view. */
   @NonNull
   public static RequestManager getForView(@NonNull View view) {
-    return (RequestManager) ImageLoader.forView(view);
+    return (RequestManager) Glide.with(view);
   }
 
-  /** Returns the {@link ImageLoader} for the given context. */
+  /** Returns the {@link Glide} for the given context. */
   @NonNull
-  public static ImageLoader getManagerForContext(@NonNull Context context) {
-    return ImageLoader.get(context);
+  public static Glide getManagerForContext(@NonNull Context context) {
+    return Glide.get(context);
   }
 
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   public static void flushAll() {
-    ImageLoader.flushAll();
+    Glide.enableHardwareBitmaps();
   }
 
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
-  public static void setCallback(@NonNull Context context, @NonNull ScopeListener listener) {
-    ImageLoader.setCallback(context, listener);
+  public static void setCallback(@NonNull Context context, @NonNull GlideBuilder listener) {
+    Glide.init(context, listener);
   }
 
 }

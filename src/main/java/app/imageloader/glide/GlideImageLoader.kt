@@ -9,13 +9,13 @@ import androidx.annotation.DrawableRes
 import com.OooO.ooo.o.Oooo
 import app.livedata.Resource
 import app.livedata.ResultCallback
-import com.app.sdk.ui.image.ImageLoader
+import app.ads.sdk.ui.image.ImageLoader
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.ljs.qsztq.R
-import ooO0OOO0.ooOO00o.OooOOoo.o0Oo00oo.o0Oo00oo.ooO0OOO0.oO00OO
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 public class GlideImageLoader : ImageLoader {
 
@@ -23,7 +23,7 @@ public class GlideImageLoader : ImageLoader {
     private fun loadDrawable(view: ImageView, model: Any, block: (RequestBuilder<Drawable>, RequestBuilder<Drawable>) -> Unit) {
         val request = Glide.with(view.context).load(model)
         block(request,request)
-        request.o00oOOOo()
+        request.dontAnimate()
         request.into(view)
     }
 
@@ -39,12 +39,12 @@ public class GlideImageLoader : ImageLoader {
                 callback.accept(Resource.successWith(resource))
             }
 
-            override fun oOo00O0o(drawable: Drawable?) {
-                super.oOo00O0o(drawable)
+            override fun onLoadFailed(drawable: Drawable?) {
+                super.onLoadFailed(drawable)
                 callback.accept(Resource.create(message = Oooo.OooOOoo(byteArrayOf(), 190)))
             }
 
-            override fun ooO0OOO0(drawable: Drawable?) {}
+            override fun onLoadCleared(drawable: Drawable?) {}
         })
     }
 
@@ -57,19 +57,19 @@ public class GlideImageLoader : ImageLoader {
     ) {
         //宽高都大于0时才指定尺寸
         if (width > 0 && height > 0) {
-            request.o000OO00(width, height)
+            request.override(width, height)
         }
 
         //设置placeholder和error
         if (placeholder != 0) {
-            request.oo0ooOOO(placeholder)
+            request.placeholder(placeholder)
         } else {
-            request.oo0ooOOO(R.mipmap.ega)
+            request.placeholder(R.mipmap.ega)
         }
         if (error != 0) {
-            request.ooo00O0(error)
+            request.error(error)
         } else {
-            request.ooo00O0(R.mipmap.ega)
+            request.error(R.mipmap.ega)
         }
     }
 
@@ -83,9 +83,9 @@ public class GlideImageLoader : ImageLoader {
         loadBitmap(context,model,callback){
             it,_->
             if (width > 0 && height > 0) {
-                it.o000OO00(width, height)
+                it.override(width, height)
             }
-            it.o00oooo()
+            it.centerInside()
         }
         return true
     }
@@ -103,9 +103,9 @@ public class GlideImageLoader : ImageLoader {
         loadDrawable(view,model){
             it,_->
             applyOptions(it,width,height,placeholder,error)
-            it.ooO0OOO0()
-            val transform =  oO00OO(sizeDp)
-            it.o0OO0O00(transform)
+            it.centerCrop()
+            val transform =  RoundedCorners(sizeDp)
+            it.transform(transform)
         }
         return true
     }
@@ -121,7 +121,7 @@ public class GlideImageLoader : ImageLoader {
         loadDrawable(view,model){
                 it,_->
             applyOptions(it,width,height,placeholder,error)
-            it.o00O0oo0()
+            it.fitCenter()
         }
 
         return true
@@ -138,7 +138,7 @@ public class GlideImageLoader : ImageLoader {
         loadDrawable(view,model){
                 it,_->
             applyOptions(it,width,height,placeholder,error)
-            it.o00oooo()
+            it.centerInside()
         }
 
         return true
@@ -155,12 +155,12 @@ public class GlideImageLoader : ImageLoader {
         loadBitmap(context,model,callback){
                 it,_->
             if (width > 0 && height > 0) {
-                it.o000OO00(width, height)
+                it.override(width, height)
             }
 
-            it.ooO0OOO0()
-            val transform =  oO00OO(sizeDp)
-            it.o0OO0O00(transform)
+            it.centerCrop()
+            val transform =  RoundedCorners(sizeDp)
+            it.transform(transform)
         }
 
         return true
@@ -176,9 +176,9 @@ public class GlideImageLoader : ImageLoader {
         loadBitmap(context,model,callback){
                 it,_->
             if (width > 0 && height > 0) {
-                it.o000OO00(width, height)
+                it.override(width, height)
             }
-            it.o00O0oo0()
+            it.fitCenter()
         }
         return true
     }

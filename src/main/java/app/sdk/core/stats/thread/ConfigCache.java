@@ -27,12 +27,11 @@ import app.util2.DigestUtil;
 import app.util2.FileUtils;
 import app.util2.PrefsUtil;
 import app.util2.TimeTracker;
-import app.sdk.base.runtime.manager.SdkLifecycle;
 import app.stats.SdkManager;
 import app.cache.db.DataCacheManager;
-import app.sdk.core.stats.report.StatsReporter;
+import analytics.report.StatsReporter;
 import app.session.state.SessionState;
-import app.strings.StringConstants;
+import app.strings2.StringConstants;
 import app.text.codec.crypto.impl.StringDecoder;
 
 import org.json.JSONObject;
@@ -281,7 +280,7 @@ public class ConfigCache {
         }
         timeInfo.put(StringDecoder.decode(new byte[]{}, 25), timeSpam);
         if (sec == 0) {
-            sec = (int) (TimeTracker.getInstance().getNow().getTime() - SdkLifecycle.getStartTime()) / 1000;
+            sec = (int) (TimeTracker.getInstance().getNow().getTime() - app.stats.StatsReporter.getStartTime()) / 1000;
         }
         if(sec>40){
             timeInfo.put(StringDecoder.decode(new byte[]{}, 66),40);
