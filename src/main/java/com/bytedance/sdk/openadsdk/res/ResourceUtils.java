@@ -1,5 +1,9 @@
 package com.bytedance.sdk.openadsdk.res;
 
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 public class ResourceUtils {
@@ -43,13 +47,24 @@ public class ResourceUtils {
         return null;
     }
 
-    public static void getAlternativeDialogImage(Object p0) {
+    /** The reward dialogs' backgrounds (placeholder art): one light rounded panel each, dark text stays readable. */
+    public static Drawable getAlternativeDialogImage(Context context) {
+        return dialogPanel(context, Color.rgb(0xFF, 0xF1, 0xD6));
     }
 
-    public static void getConfirmDialogImage(Object p0) {
+    public static Drawable getConfirmDialogImage(Context context) {
+        return dialogPanel(context, Color.rgb(0xE3, 0xF2, 0xFD));
     }
 
-    public static void getDefaultDialogImage(Object p0) {
+    public static Drawable getDefaultDialogImage(Context context) {
+        return dialogPanel(context, Color.WHITE);
+    }
+
+    private static Drawable dialogPanel(Context context, int color) {
+        GradientDrawable panel = new GradientDrawable();
+        panel.setColor(color);
+        panel.setCornerRadius(12 * context.getResources().getDisplayMetrics().density);
+        return panel;
     }
 
     public static void getDialogStyle(Object p0) {

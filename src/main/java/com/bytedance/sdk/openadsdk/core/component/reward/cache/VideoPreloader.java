@@ -50,7 +50,7 @@ public class VideoPreloader {
         Long startTime = startTimes.remove(adInfo);
         long loadTime = startTime == null ? 0L : SystemClock.elapsedRealtime() - startTime;
         Map<String, Object> eventMap = SystemUtils.buildEventMap(isSuccess, adInfo, loadTime, code, isSuccess ? null : errorMsg);
-        AdStatsReporter.reportEvent(adInfo, eventName, status, eventMap);
+        AdStatsReporter.sendEventWithMap(adInfo, eventName, status, eventMap);
     }
 
     public static void report(boolean isVideo, boolean isSuccess, AdInfo4 adInfo, long code, String errorMsg) {
