@@ -830,6 +830,11 @@ public class AdUtils {
       return blockCount * blockSize;
    }
 
+   /** An ad that is there and not past its expiry (kept in seconds; none set: valid). */
+   public static boolean isAdValid(AdInfo4 ad) {
+       return ad != null && (ad.getExpireTime() <= 0L || System.currentTimeMillis() / 1000L < ad.getExpireTime());
+   }
+
    public static boolean isExpired(String value) {
       long expireTime = parseExpireTime(value);
       return expireTime != 0L && System.currentTimeMillis() - expireTime * 1000L > 0L;

@@ -677,6 +677,21 @@ public class AdInfo4 extends JsonModel {
         return json.optInt("reward_percent");
     }
 
+    /** The reward's amount as the reward tasks show it. */
+    public RewardAmountInfo getRewardAmountInfo() {
+        return sub("reward_amount_info", RewardAmountInfo::new);
+    }
+
+    /** The video's layout: 1 vertical, 2 horizontal. */
+    public int getAaValue() {
+        return json.optInt("aa_value");
+    }
+
+    /** Which tip the reward dialog shows (0, 1 or 3). */
+    public int getTeiIndex() {
+        return json.optInt("tei_index");
+    }
+
     public String getRzText() {
         return json.optString("rz_text", "");
     }
