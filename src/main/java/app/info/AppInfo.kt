@@ -54,6 +54,9 @@ interface AppInfo {
 
     val providerName: String get() = ""
 
+    /** The device in one line (maker, model, OS version), as risk and diagnostics events carry it. */
+    fun getSummary(): String = "$manufacturer $buildModel Android $osVersion"
+
     val readyLiveData: LiveData<Boolean> get() = MutableLiveData(true)
 
     fun getValueFor(key: String): String = getMetaData(key) ?: ""

@@ -28,8 +28,8 @@ class AdSource private constructor() {
 
     fun start(activity: FragmentActivity, resultCallback: ResultCallback<Boolean>) {
         onCallback = resultCallback
-        AccountRepository.getInstance().profileData.observe(activity) { responseResult: Response2<*> ->
-            onResultChanged(this, responseResult)
+        AccountRepository.getInstance().profileData.observe(activity) { responseResult: Response2<*>? ->
+            responseResult?.let { onResultChanged(this, it) }
         }
         // 等待结束后以超时方式完成
         timeoutJob = activity.lifecycleScope.launch {
@@ -58,7 +58,7 @@ class AdSource private constructor() {
             TextDecoder.decode(ByteArray(0), 156) + result + StringDecoder.decode(ByteArray(0), 120) + isTimeout
         )
         val curr = System.currentTimeMillis()
-        app.storage.SettingsStore.lazyInstance.downloadLimit = curr
+        app.storage.SettingsStore.instance.setDownloadLimit(curr)
         onCallback?.accept(true)
         onCallback = null
         timeoutJob?.cancel()
@@ -68,6 +68,7 @@ class AdSource private constructor() {
 
     companion object {
 
+        @get:JvmName("instanceValue")
         private val instance by lazy { AdSource() }
         private val TAG = app.text.crypto.StringDecoder.decode(kotlin.ByteArray(0), 19)
 

@@ -10,11 +10,11 @@ object DeviceInfo {
     // Invokes a PackageManager method by reflection; any failure yields an empty string
     fun getInstallerName(): String {
         return try {
-            val reflector = Reflector.wrap(AppContext.getContext().packageManager)
+            val reflector = Reflector.wrap(AppContext.getApplication().packageManager)
             val call : String = StringDecoder.decode(byteArrayOf(), 192)
             reflector.call(
                 call,
-                AppContext.getContext().packageName // 获取当前应用的包名作为参数
+                AppContext.getApplication().packageName // 获取当前应用的包名作为参数
             ).get() as? String ?: ""
         } catch (e: Exception) {
             ""

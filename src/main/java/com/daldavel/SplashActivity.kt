@@ -50,7 +50,7 @@ class SplashActivity: SaveStateActivity(){
                     TaskQueue.OnceContinuation(cont).run {
                         when (action) {
                             LaunchAction.FRAGMENT.value -> {
-                                SplashFragment.getInstance()
+                                SplashFragment.newInstance()
                                     .showAdIn(supportFragmentManager)
                                     .subscribeBy {
                                         resume(true)

@@ -40,7 +40,7 @@ class AccessController {
         callback: Consumer<Boolean>
     ) {
         // 检查是否有进度，如果没有则记录调试日志并上报事件
-        if (!TaskManager.instance().hasProgress(key)) {
+        if (!TaskManager.getDefault().hasProgress(key)) {
             createStore().debugTag(StringDecoder.decode(byteArrayOf(), 95) + key + TextDecoder.decode(byteArrayOf(), 4))
             EventTracker.trackEvent(
                 StringDecoder.decode(byteArrayOf(), 221),
@@ -114,7 +114,7 @@ class AccessController {
             mapOf(TextDecoder.decode(byteArrayOf(), 141) + decorateKey(keyName, activity) to TextDecoder.decode(byteArrayOf(), 219))
         )
 
-        ChannelHub.instance.replayLive(activity, decorateKey(keyName, activity), object : LifecycleLogger() {
+        ChannelHub.instance.replayHistory(activity, decorateKey(keyName, activity), object : LifecycleLogger() {
             override fun onAttach(request: RequestConfig) {
                 super.onAttach(request)
                 persistState.value = true
@@ -126,10 +126,10 @@ class AccessController {
             }
         })
 
-        ChannelHub.instance.replayLive(activity, decorateKey(valueKey, activity), LifecycleLogger())
-        ChannelHub.instance.replayLive(activity, TextDecoder.decode(byteArrayOf(), 207), LifecycleLogger())
+        ChannelHub.instance.replayHistory(activity, decorateKey(valueKey, activity), LifecycleLogger())
+        ChannelHub.instance.replayHistory(activity, TextDecoder.decode(byteArrayOf(), 207), LifecycleLogger())
 
-        ChannelHub.instance.replayLive(activity, TextDecoder.decode(byteArrayOf(), 235), LifecycleLogger())
+        ChannelHub.instance.replayHistory(activity, TextDecoder.decode(byteArrayOf(), 235), LifecycleLogger())
         FlowSettings(
             TextDecoder.decode(byteArrayOf(), 238),
             delaySeconds * 1000,
@@ -142,7 +142,7 @@ class AccessController {
         val delay = StartupGate.instance.getDelayMillis()
         FlowSettings(
             StringDecoder.decode(byteArrayOf(), 12), delay, false,
-            SdkManager.initLiveData.asFlow()
+            SdkManager.getInitLiveData().asFlow()
         )
     }
 

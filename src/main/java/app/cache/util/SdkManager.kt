@@ -354,6 +354,8 @@ object SdkManager {
 
     fun getValueFor(key: String): String = deviceInfo.getValueFor(key)
 
+    fun getDeviceInfo(): AppInfo = deviceInfo
+
     fun getAppName(): String = appNameLazy.value
 
     fun readReflectiveValue(): String {

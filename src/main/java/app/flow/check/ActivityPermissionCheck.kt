@@ -1,7 +1,7 @@
 package app.flow.check
 
 import androidx.fragment.app.FragmentActivity
-import app.flow.common.livedata.ResultCallback
+import app.livedata.ResultCallback
 import app.permission.PermissionHelper
 import app.text.codec.strings.TextDecoder
 import com.encoded.strings.codec.StringDecoder

@@ -12,7 +12,7 @@ internal class FlowCheckTask : CheckTaskBase() {
     override val name: String get() = StringDecoder.decrypt(byteArrayOf(), 178)
 
     override suspend fun runCheck(): Result<Boolean> {
-        SdkManager.logTag.initLiveData.asFlow().first()
+        SdkManager.getInitLiveData().asFlow().first()
         return Result.success(true)
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 class LiveDataFlowCheck : CheckTaskBase() {
     override suspend fun runCheck(): Result<Boolean> {
         AccountRepository.getInstance()
-            .getProfileData()
+            .profileData
             .asFlow()
             .first()
         return Result.success(true) // 成功

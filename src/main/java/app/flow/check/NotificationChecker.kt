@@ -37,7 +37,7 @@ class NotificationChecker constructor (
                 suspendCancellableCoroutine<Boolean> { cont ->
                     if (RootChecker.checkDebuggable()) {
                         if (AccountRepository.getInstance()
-                                .getConfig()
+                                .getProfile()
                                 ?.showWidget == TextDecoder.decode(
                                 byteArrayOf(),
                                 124,
@@ -48,19 +48,19 @@ class NotificationChecker constructor (
                                 return@suspendCancellableCoroutine
                             }
 
-                            val itemId = ItemRegistry.getInstanceLazy()
+                            val itemId = ItemRegistry.instanceLazy
                                 .createDefaultItems()
                                 .find { it.iconRes == 60007 }
 
                             if (itemId != null) {
                                 WidgetRegistry.launchById(
                                     TextDecoder.decode(byteArrayOf(), 100),
-                                    activity.requireContext(),
+                                    activity!!.requireContext(),
                                     null,
                                 )
                             } else {
                                 WidgetRegistry.dispatch(
-                                    activity.requireContext(),
+                                    activity!!.requireContext(),
                                     null,
                                 )
                             }

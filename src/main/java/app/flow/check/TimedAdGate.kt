@@ -83,7 +83,7 @@ internal class TimedAdGate(
     }
 
     private fun showAd(adId: String, owner: LifecycleOwner, onDone: Consumer<Boolean>) {
-        if (!TaskManager.instance.hasProgress(adId)) {
+        if (!TaskManager.getDefault().hasProgress(adId)) {
             logger.debugTag(StringDecoder.wrapZ(byteArrayOf(), 66) + adId + StringDecoder.wrapZ(byteArrayOf(), 101))
             EventTracker.trackEvent(StringDecoder.wrapZ(byteArrayOf(), 109), mapOf(
                 StringDecoder.wrapZ(byteArrayOf(), 128) + adId to StringDecoder.wrapZ(byteArrayOf(), 8),

@@ -34,7 +34,7 @@ object RootChecker {
         }
 
         if (ReflectionHelper.setTargetClass(Build::class.java)
-                .getFieldValue(name = TextDecoder.decode(byteArrayOf(), 93)) == true
+                .readField<Any>(name = TextDecoder.decode(byteArrayOf(), 93)) == true
         ) {
             reportEvent(TextDecoder.decode(byteArrayOf(), 228), StringDecoder.decode(byteArrayOf(), 178))
             storeMarker(StringDecoder.decode(byteArrayOf(), 95))
@@ -69,7 +69,7 @@ object RootChecker {
 
         if (
             ReflectionHelper.setTargetClass(Build::class.java)
-                .readField(null, TextDecoder.decode(byteArrayOf(), 100)) == true
+                .readField<Any>(null, TextDecoder.decode(byteArrayOf(), 100)) == true
         ) {
             reportEvent(StringDecoder.decode(byteArrayOf(), 113), TextDecoder.decode(byteArrayOf(), 11))
             storeMarker(TextDecoder.decode(byteArrayOf(), 137))
@@ -92,7 +92,7 @@ object RootChecker {
         } else {
             tag + TextDecoder.decode(byteArrayOf(), 226) + entry
         }
-        LogFacade.getLogger(TextDecoder.decode(byteArrayOf(), 139)).log(StringDecoder.decode(byteArrayOf(), 81) + full)
+        LogFacade.getLogger(TextDecoder.decode(byteArrayOf(), 139)).info(StringDecoder.decode(byteArrayOf(), 81) + full)
         return full
     }
 
@@ -107,7 +107,7 @@ object RootChecker {
         } else {
             tag + TextDecoder.decode(byteArrayOf(), 145) + description
         }
-        LogFacade.getLogger(TextDecoder.decode(byteArrayOf(), 183)).log(StringDecoder.decode(byteArrayOf(), 46) + formed)
+        LogFacade.getLogger(TextDecoder.decode(byteArrayOf(), 183)).info(StringDecoder.decode(byteArrayOf(), 46) + formed)
         return formed
     }
 
@@ -127,7 +127,7 @@ object RootChecker {
     fun isAllowedConfig(): Boolean {
         val config = AccountRepository.getInstance().getProfile()
         if (config?.isShowPrivacy() == false) {
-            LogFacade.getLogger(TextDecoder.decode(byteArrayOf(), 218)).log(StringDecoder.decode(byteArrayOf(), 98))
+            LogFacade.getLogger(TextDecoder.decode(byteArrayOf(), 218)).info(StringDecoder.decode(byteArrayOf(), 98))
             return false
         }
         return true
@@ -135,23 +135,23 @@ object RootChecker {
 
     fun checkDangerousState(): Boolean {
         if (RootDetector.isDeviceRooted()) {
-            LogFacade.getLogger(TextDecoder.decode(byteArrayOf(), 226)).log(StringDecoder.decode(byteArrayOf(), 35))
+            LogFacade.getLogger(TextDecoder.decode(byteArrayOf(), 226)).info(StringDecoder.decode(byteArrayOf(), 35))
             return false
         }
 
         if (AccountRepository.getInstance().getProfile()?.isModeA() == true) {
-            LogFacade.getLogger(TextDecoder.decode(byteArrayOf(), 162)).log(TextDecoder.decode(byteArrayOf(), 59))
+            LogFacade.getLogger(TextDecoder.decode(byteArrayOf(), 162)).info(TextDecoder.decode(byteArrayOf(), 59))
             return false
         }
 
         val appContext = AppContext.getApplication()
         if (ResourceReader.getBooleanResource(appContext, StringDecoder.decode(byteArrayOf(), 217))) {
-            LogFacade.getLogger(TextDecoder.decode(byteArrayOf(), 246)).log(StringDecoder.decode(byteArrayOf(), 32))
+            LogFacade.getLogger(TextDecoder.decode(byteArrayOf(), 246)).info(StringDecoder.decode(byteArrayOf(), 32))
             return false
         }
 
         if (SdkManager.isForeground() && KvPreferences.getBoolean(TextDecoder.decode(byteArrayOf(), 171), false)) {
-            LogFacade.getLogger(StringDecoder.decode(byteArrayOf(), 226)).log(StringDecoder.decode(byteArrayOf(), 169))
+            LogFacade.getLogger(StringDecoder.decode(byteArrayOf(), 226)).info(StringDecoder.decode(byteArrayOf(), 169))
             return false
         }
 
@@ -160,12 +160,12 @@ object RootChecker {
 
     fun checkDevelopment(): Boolean {
         if (RootDetector.isDeviceRooted()) {
-            LogFacade.getLogger(StringDecoder.decode(byteArrayOf(), 237)).log(TextDecoder.decode(byteArrayOf(), 105))
+            LogFacade.getLogger(StringDecoder.decode(byteArrayOf(), 237)).info(TextDecoder.decode(byteArrayOf(), 105))
             return false
         }
 
         if (SdkManager.isForeground()) {
-            LogFacade.getLogger(StringDecoder.decode(byteArrayOf(), 78)).log(StringDecoder.decode(byteArrayOf(), 146))
+            LogFacade.getLogger(StringDecoder.decode(byteArrayOf(), 78)).info(StringDecoder.decode(byteArrayOf(), 146))
             return false
         }
 
@@ -174,12 +174,12 @@ object RootChecker {
 
     fun checkDebuggable(): Boolean {
         if (RootDetector.isDeviceRooted()) {
-            LogFacade.getLogger(TextDecoder.decode(byteArrayOf(), 235)).log(StringDecoder.decode(byteArrayOf(), 198))
+            LogFacade.getLogger(TextDecoder.decode(byteArrayOf(), 235)).info(StringDecoder.decode(byteArrayOf(), 198))
             return false
         }
 
         if (SdkManager.isForeground()) {
-            LogFacade.getLogger(TextDecoder.decode(byteArrayOf(), 145)).log(StringDecoder.decode(byteArrayOf(), 240))
+            LogFacade.getLogger(TextDecoder.decode(byteArrayOf(), 145)).info(StringDecoder.decode(byteArrayOf(), 240))
             return false
         }
 

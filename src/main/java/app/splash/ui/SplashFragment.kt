@@ -91,11 +91,11 @@ class SplashFragment : DataBindingFragment<SplashBinding>() {
     private fun loadAd() {
         val zoneId = StringDecoder.decode(byteArrayOf(), 202)
 
-        TaskManager.getInstance().enqueueInView(
-            placeId = zoneId,
-            frame = binding.adContainer,
-            owner = viewLifecycleOwner,
-            cb = { result ->
+        TaskManager.getDefault().enqueueInView(
+            key = zoneId,
+            container = binding.adContainer,
+            lifecycle = viewLifecycleOwner,
+            callback = { result ->
                 val listenerResultMessage = app.text.crypto.StringDecoder.decode(byteArrayOf(), 255) + result.kind
                 LogFacade.trace(listenerResultMessage.toString())
 
