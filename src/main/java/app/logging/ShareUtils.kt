@@ -12,7 +12,7 @@ import okio.ByteString.Companion.toByteString
 
 object ShareUtils {
 
-    private fun getAppName(): String = AppContext.getString6(R.string.app_name)
+    private fun getAppName(): String = AppContext.getString(R.string.app_name)
 
     private fun getShareKey(): String = SdkManager.getChannelId()
 

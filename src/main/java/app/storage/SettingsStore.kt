@@ -79,6 +79,10 @@ class SettingsStore private constructor() {
 
     fun getFirstOpenTime(): Long = mmkv.decodeLong(StringDecoder.decode(byteArrayOf(), 160), 0L)
 
+    fun setFirstOpenTime(value: Long) {
+        mmkv.encode(StringDecoder.decode(byteArrayOf(), 160), value)
+    }
+
     fun getPendingCount(): Long = mmkv.decodeLong(StringDecoder.decode(byteArrayOf(), 116), 0L)
 
     fun setGuideShown(value: Boolean) {
@@ -86,6 +90,10 @@ class SettingsStore private constructor() {
     }
 
     fun getInstallTime(): Long = mmkv.decodeLong(StringDecoder.decode(byteArrayOf(), 164), 0L)
+
+    fun setInstallTime(value: Long) {
+        mmkv.encode(StringDecoder.decode(byteArrayOf(), 164), value)
+    }
 
     fun setShareTime(value: Long) {
         mmkv.encode(StringDecoder.decode(byteArrayOf(), 65), value)

@@ -2,7 +2,7 @@ package app.access.state
 
 import kotlinx.coroutines.flow.Flow
 
-internal data class FlowSettings(
+data class FlowSettings(
     val key: String,
     val timeoutMillis: Long,
     val enabled: Boolean,

@@ -83,7 +83,7 @@ class WelcomeDialogFragment : FragmentViewCache() {
             ItemInfoProvider.getInfo(it)
         }
 
-        val menuItems = ComponentCreator.createList()
+        val menuItems = MenuItemProvider.getMenuItems()
         binding.vMenu.apply {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             adapter = ItemAdapter(requireContext(), menuItems.toMutableList())
@@ -179,8 +179,8 @@ class WelcomeDialogFragment : FragmentViewCache() {
         resultCode = Activity.RESULT_OK
 
         val timestamp = System.currentTimeMillis()
-        SettingsStore.getLazyInstance().setInstallTime(timestamp)
-        TimerPrefs.setTimestamp(timestamp)
+        SettingsStore.instance.setInstallTime(timestamp)
+        TimerPrefs.instance.setTimestamp(timestamp)
 
         ServiceBridge.initialize()
 
