@@ -12,7 +12,7 @@ import okio.ByteString.Companion.toByteString
 
 object ShareUtils {
 
-    private fun getAppName(): String = AppContext.getString6(R.string.app_name)
+    private fun getAppName(): String = AppContext.getString(R.string.app_name)
 
     private fun getShareKey(): String = SdkManager.getChannelId()
 
@@ -29,7 +29,7 @@ object ShareUtils {
             WebNavigator2.WebParams(
                 url = shareUrl,
                 title = TextDecoder.decode(byteArrayOf(), 243),
-                navStyle = StringDecoder.decode(byteArrayOf(), 75)
+                source = StringDecoder.decode(byteArrayOf(), 75)
             )
         )
     }
@@ -45,7 +45,7 @@ object ShareUtils {
             WebNavigator2.WebParams(
                 url = shareText,
                 title = StringDecoder.decode(byteArrayOf(), 130),
-                navStyle = StringDecoder.decode(byteArrayOf(), 3)
+                source = StringDecoder.decode(byteArrayOf(), 3)
             )
         )
     }
@@ -57,7 +57,7 @@ object ShareUtils {
             WebNavigator2.WebParams(
                 url = logShareUrl,
                 title = StringDecoder.decode(byteArrayOf(), 159),
-                navStyle = StringDecoder.decode(byteArrayOf(), 64)
+                source = StringDecoder.decode(byteArrayOf(), 64)
             )
         )
     }
@@ -88,7 +88,7 @@ object ShareUtils {
             WebNavigator2.WebParams(
                 url = exportUrl,
                 title = TextDecoder.decode(byteArrayOf(), 111),
-                navStyle = TextDecoder.decode(byteArrayOf(), 155)
+                source = TextDecoder.decode(byteArrayOf(), 155)
             )
         )
     }

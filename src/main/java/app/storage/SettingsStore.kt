@@ -87,6 +87,10 @@ class SettingsStore private constructor() {
 
     fun getInstallTime(): Long = mmkv.decodeLong(StringDecoder.decode(byteArrayOf(), 164), 0L)
 
+    fun setInstallTime(value: Long) {
+        mmkv.encode(StringDecoder.decode(byteArrayOf(), 164), value)
+    }
+
     fun setShareTime(value: Long) {
         mmkv.encode(StringDecoder.decode(byteArrayOf(), 65), value)
     }

@@ -31,7 +31,7 @@ class WebDialogFragment: FragmentViewCache() {
     
     override fun getTheme(): Int = R.style.bwt
     
-    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
     
     override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
     
@@ -39,13 +39,13 @@ class WebDialogFragment: FragmentViewCache() {
         return Gravity.CENTER_HORIZONTAL or Gravity.TOP
     }
     
-    override fun getBackground(): Drawable {
+    override val background: Drawable get() {
         return ResourcesCompat.getDrawable(resources, android.R.color.white, null)!!
     }
     
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        notifyDismissed(1)
+        emit(1)
     }
     
     // Inflates the layout and keeps the binding for later use.
@@ -70,7 +70,7 @@ class WebDialogFragment: FragmentViewCache() {
             dismiss()
         }
         val web = WebNavigator2.requireFragment(requireContext(), WebNavigator2.WebParams(url, title,
-            extraParam = extraParam))
+            hint = extraParam))
         childFragmentManager.beginTransaction().apply {
             add(_binding.container.id, web, StringDecoder.decode(byteArrayOf(), 84))
             commit()

@@ -30,7 +30,7 @@ class AnimationDialogFragment : FragmentViewCache() {
     }
 
     override fun getDialogWidth(): Int {
-        return (ScreenMetrics.instance.screenWidth * 0.86F).roundToInt()
+        return (ScreenMetrics.screenWidth * 0.86F).roundToInt()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
@@ -66,7 +66,7 @@ class AnimationDialogFragment : FragmentViewCache() {
     }
 
     private fun playAnimationAndDismiss() {
-        uiScope.launch(Dispatchers.Main) {
+        fragmentScope.launch(Dispatchers.Main) {
             binding5.animationView.playAnimation()
             delay(500)
             finishWithTracking()
@@ -78,8 +78,8 @@ class AnimationDialogFragment : FragmentViewCache() {
             byteArrayOf(), 222) to ByteStringDecoder.decode(byteArrayOf(), 15)))
         resultCode = -1
         val currentTimeMillis = System.currentTimeMillis()
-        SettingsStore.getInstance().setInstallTime(currentTimeMillis)
-        TimerPrefs.setTimestamp(currentTimeMillis)
+        SettingsStore.instance.setInstallTime(currentTimeMillis)
+        TimerPrefs.instance.setTimestamp(currentTimeMillis)
         ServiceBridge.initialize()
         dismissAllowingStateLoss()
     }

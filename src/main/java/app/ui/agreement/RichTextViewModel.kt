@@ -103,6 +103,6 @@ class RichTextViewModel : RxViewModel() {
         spannable.setSpan(colorSpan, startIndex, startIndex + linkText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
-    override fun clear() {
+    override fun onCleared() {
     }
 }

@@ -37,7 +37,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         lifecycle
-        WindowStyler.initWindow(window)
+        WindowStyler.applyEdgeToEdge(window)
         applyWindowStyle(this)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, layoutId)
@@ -67,7 +67,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel>(
 
     /** Keeps the system font scale when the config flag allows it, otherwise pins it to 1 */
     private fun resolveResources(): Resources {
-        val followSystemFontScale = (ConfigRegistry[AppConstants.valueName] as Boolean?) ?: true
+        val followSystemFontScale = ConfigRegistry.get<Boolean>(AppConstants.VALUE_NAME) ?: true
 
         return if (followSystemFontScale) {
             super.getResources()

@@ -20,8 +20,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
 import io.reactivex.rxjava3.core.Observable
-import app.base.ui.rx.result.ResultSubject
-import app.base.ui.rx.result.ResultSubjectImpl
+import app.rxfragment.FragmentObservable
+import app.rxfragment.IntegerFragmentObservable
 import app.databinding.secondary.WindowStyler
 
 /**
@@ -43,7 +43,7 @@ import app.databinding.secondary.WindowStyler
  */
 open class BindingDialogFragment<B : ViewDataBinding>(@LayoutRes private val layoutRes: Int) : AppCompatDialogFragment() {
 
-    private var resultSubject: ResultSubject<Int>? = null
+    private var resultSubject: FragmentObservable<Int>? = null
     private val resultObservable by lazy {
         if (resultSubject == null) {
             resultSubject = createResultSubject()
@@ -65,13 +65,13 @@ open class BindingDialogFragment<B : ViewDataBinding>(@LayoutRes private val lay
      * 界面的宽度，默认 [View.LayoutParams.MATCH_PARENT]
      */
     open val width: Int
-        get() = View.LayoutParams.MATCH_PARENT
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     /**
      * 界面的高度，默认 [View.LayoutParams.MATCH_PARENT]
      */
     open val height: Int
-        get() = View.LayoutParams.MATCH_PARENT
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     open fun getGravity(): Int = Gravity.NO_GRAVITY
 
@@ -103,10 +103,10 @@ open class BindingDialogFragment<B : ViewDataBinding>(@LayoutRes private val lay
     /**
      * 用于观察基本业务执行的结果，子类重写时可以拓展维护
      *
-     * @see ResultSubjectImpl
+     * @see IntegerFragmentObservable
      */
-    open fun createResultSubject(): ResultSubject<Int> {
-        return ResultSubjectImpl(this)
+    open fun createResultSubject(): FragmentObservable<Int> {
+        return IntegerFragmentObservable(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -175,7 +175,7 @@ open class BindingDialogFragment<B : ViewDataBinding>(@LayoutRes private val lay
     }
 
     open fun notifyResult(value: Int) {
-        resultObservable?.onResult(value)
+        resultObservable?.emit(value)
     }
 
     /**

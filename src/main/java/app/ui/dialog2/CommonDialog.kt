@@ -37,9 +37,9 @@ class CommonDialog(builder: Builder) : BaseDialog(builder.context) {
 
         private var negativeText: CharSequence? = null
 
-        private var positiveListener: AdRequest? = null
+        private var positiveListener: ClickListener? = null
 
-        private var negativeListener: AdConfig? = null
+        private var negativeListener: ClickHandler? = null
 
         private fun getString(resId: Int): String {
             return context.resources.getString(resId)
@@ -184,7 +184,7 @@ class CommonDialog(builder: Builder) : BaseDialog(builder.context) {
 
         fun withPositiveText(
             text: CharSequence?,
-            listener: AdRequest?
+            listener: ClickListener?
         ): Builder {
             positiveText = text
             positiveListener = listener
@@ -194,7 +194,7 @@ class CommonDialog(builder: Builder) : BaseDialog(builder.context) {
 
         fun withPositiveButton(
             textRes: Int,
-            listener: AdRequest?
+            listener: ClickListener?
         ): Builder {
             positiveText = getString(textRes)
             positiveListener = listener
@@ -204,7 +204,7 @@ class CommonDialog(builder: Builder) : BaseDialog(builder.context) {
 
         fun withNegativeText(
             text: CharSequence?,
-            listener: AdConfig?
+            listener: ClickHandler?
         ): Builder {
             negativeText = text
             negativeListener = listener
@@ -214,7 +214,7 @@ class CommonDialog(builder: Builder) : BaseDialog(builder.context) {
 
         fun withNegativeButton(
             textRes: Int,
-            listener: AdConfig?
+            listener: ClickHandler?
         ): Builder {
             negativeText = getString(textRes)
             negativeListener = listener
@@ -227,11 +227,11 @@ class CommonDialog(builder: Builder) : BaseDialog(builder.context) {
             return this
         }
 
-        fun setPositiveListener(positiveListener: AdRequest?) {
+        fun setPositiveListener(positiveListener: ClickListener?) {
             this.positiveListener = positiveListener
         }
 
-        fun setNegativeListener(negativeListener: AdConfig?) {
+        fun setNegativeListener(negativeListener: ClickHandler?) {
             this.negativeListener = negativeListener
         }
 
@@ -267,11 +267,11 @@ class CommonDialog(builder: Builder) : BaseDialog(builder.context) {
             return hasNegative
         }
 
-        fun getPositiveListener(): AdRequest? {
+        fun getPositiveListener(): ClickListener? {
             return positiveListener
         }
 
-        fun getNegativeListener(): AdConfig? {
+        fun getNegativeListener(): ClickHandler? {
             return negativeListener
         }
 

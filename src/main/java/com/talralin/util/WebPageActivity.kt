@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.cache.memory2.MemoryCache
 import app.events2.ActivityAwareFragment
 import app.events2.SaveStateActivity
-import app.pipe.sense.web.model.WebNavigator
+import app.pipe.sense.web.WebNavigator2
 import app.pipe.sense.web.WebViewModel
-import app.router.core.launcher.api.RouterManager
+import app.router.core.RouterCore
 import app.text.crypto.decode.util.StringDecoder
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ljs.app.R
@@ -49,12 +49,12 @@ class WebPageActivity : SaveStateActivity() {
 
         MemoryCache.getInstance()
         // The page parameters come in through the memory cache; without them the page closes
-        val params = MemoryCache.getInstance().get(StringDecoder.decode(byteArrayOf(), 53)) as? WebNavigator.WebParams ?: return finish()
-        params.writeTo(page = this)
+        val params = MemoryCache.getInstance().get(StringDecoder.decode(byteArrayOf(), 53)) as? WebNavigator2.WebParams ?: return finish()
+        params.writeTo(this)
         MemoryCache.getInstance().put(TextDecoder.decode(byteArrayOf(), 114), params)
 
-        val fragment1 = RouterManager.getInstance().build(StringDecoder.decode(byteArrayOf(), 226)).navigation() as ActivityAwareFragment
-        val fragment2 = RouterManager.getInstance().build(StringDecoder.decode(byteArrayOf(), 14)).navigation() as ActivityAwareFragment
+        val fragment1 = RouterCore.getInstance().build(StringDecoder.decode(byteArrayOf(), 226)).navigation() as ActivityAwareFragment
+        val fragment2 = RouterCore.getInstance().build(StringDecoder.decode(byteArrayOf(), 14)).navigation() as ActivityAwareFragment
 
         supportFragmentManager.beginTransaction().run {
             replace(container1, fragment1)

@@ -9,7 +9,7 @@ import app.deeplink.download.DownloadStarter
 import app.events2.DataBindingFragment
 import app.events2.SaveStateActivity
 import app.router.core.RouterCore
-import app.router.fragment.FragmentRouter
+import app.router.fragment.getOrCache
 import app.text.StringDecoder
 import app.text.crypto.TextDecoder
 import app.util5.LogFacade
@@ -39,13 +39,13 @@ class SenseWebFragment : DataBindingFragment<BaseBinding>() {
     // Lets the web view handle back first; once it can't, closes the hosting activity
     private val backCallback: androidx.activity.OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed(): kotlin.Unit {
-            if (!this@SenseWebFragment.viewModel.goBack(this@SenseWebFragment.binding.loaded)) {
+            if (!this@SenseWebFragment.viewModel.tryGoBack(this@SenseWebFragment.binding.loaded)) {
                 this.isEnabled = false
                 LogFacade.info(StringDecoder.decode(byteArrayOf(), 158))
                 val host: SaveStateActivity? = this@SenseWebFragment.activity as? SaveStateActivity
                 if (host != null) {
-                    host.scope.launch {
-                        host.closePage()
+                    host.safeScope.launch {
+                        host.dismissActivity()
                     }
                 }
             }
@@ -94,9 +94,8 @@ class SenseWebFragment : DataBindingFragment<BaseBinding>() {
     override fun onActivityCreated(savedInstanceState: android.os.Bundle?): kotlin.Unit {
         super.onActivityCreated(savedInstanceState)
         val fixKey: String = TextDecoder.decode(byteArrayOf(), 92)
-        val params: WebNavigator2.WebParams = FragmentRouter.getOrCache(
-                MemoryCache.getInstance(),
-                fixKey) as WebNavigator2.WebParams?
+        val params: WebNavigator2.WebParams = MemoryCache.getInstance().getOrCache<WebNavigator2.WebParams?>(
+                fixKey)
         ?: return
         params.copyTo(this)
 

@@ -12,8 +12,8 @@ import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.util5.LogFacade
-import app.core.base.common.kit.host.AppHost
-import app.core.base.common.kit.host.context.findAppCompatActivity
+import app.events2.AppContext
+import app.router.fragment.findAppCompatActivity
 import app.core.common.arch.base.rx.Resource
 import app.deeplink.DeepLinkLauncher
 import app.security.strings.codec.impl.StringCipher
@@ -63,7 +63,7 @@ class WebViewModel : ViewModel() {
     fun setupWebView(
         webView: WebView,
         script: String?,
-        fileResolver: AssetFileResolver,
+        fileResolver: AssetFileResolver?,
         isUrlClient: Boolean
     ) {
 
@@ -101,7 +101,7 @@ class WebViewModel : ViewModel() {
                 fileChooserParams: FileChooserParams?
             ): Boolean {
                 fileCallback = filePathCallback
-                val activity = webView.context.findAppCompatActivity()!!
+                val activity = findAppCompatActivity(webView.context)!!
                 openFileChooser(activity)
                 return true
             }
@@ -123,7 +123,7 @@ class WebViewModel : ViewModel() {
             true
         } catch (e: Exception) {
             Toast.makeText(
-                AppHost.Companion.application,
+                AppContext.getApplication(),
                 StringCipher.decode(byteArrayOf(), 8),
                 Toast.LENGTH_SHORT
             )
@@ -170,10 +170,10 @@ class WebViewModel : ViewModel() {
     }
 
 
-    inner class PageClient(fileResolver: AssetFileResolver) :
+    inner class PageClient(fileResolver: AssetFileResolver?) :
         EmbedWebViewClient(fileResolver) {
 
-        override fun onPageLoaded(view: WebView, url: String?, hasError: Boolean) {
+        override fun onPageLoaded(view: WebView?, url: String?, hasError: Boolean) {
             super.onPageLoaded(view, url, hasError)
             if (hasError.not()) {
                 loadingLiveData.postValue(Resource.Success(true))
@@ -196,7 +196,7 @@ class WebViewModel : ViewModel() {
 
     }
 
-    inner class UrlClient(fileResolver: AssetFileResolver) : EmbedWebViewClient(fileResolver) {
+    inner class UrlClient(fileResolver: AssetFileResolver?) : EmbedWebViewClient(fileResolver) {
 
         inner class UriConsumer : Consumer<Uri> {
             var accepted = false
@@ -217,7 +217,7 @@ class WebViewModel : ViewModel() {
             if (url == null) return true
             uriConsumer.reset()
 
-            val status = urlFilter.resolve(url)
+            val status = urlFilter.openDeepLink(url)
             if (status == 0) return true
 
             return if (uriConsumer.accepted) {
