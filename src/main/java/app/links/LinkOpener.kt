@@ -65,7 +65,7 @@ object LinkOpener {
         callback: ResultCallback<StateEvent<RequestConfig>>? = null
     ): Boolean {
         // Unless bypassed, only URLs known to the task manager are opened.
-        if (!bypassTracker && !TaskManager.getInstance().hasProgress(request.url)) {
+        if (!bypassTracker && !TaskManager.getDefault().hasProgress(request.url)) {
             callback?.accept(
                 StateEvent(
                     RequestConfig(request.url),
@@ -85,9 +85,9 @@ object LinkOpener {
 
     fun setCallback(key: String, callback: ResultCallback<StateEvent<RequestConfig>>? = null) {
         if (callback != null) {
-            TaskManager.getInstance().queryTaskByUrl(key, callback)
+            TaskManager.getDefault().queryTaskByUrl(key, callback)
         } else {
-            TaskManager.getInstance().hasTaskByName(key)
+            TaskManager.getDefault().hasTaskByName(key)
         }
     }
 
@@ -114,5 +114,5 @@ object LinkOpener {
         return openUrlAsync(context, url, true, callback)
     }
 
-    fun isUrlAllowed(url: String): Boolean = TaskManager.getInstance().hasProgress(url)
+    fun isUrlAllowed(url: String): Boolean = TaskManager.getDefault().hasProgress(url)
 }

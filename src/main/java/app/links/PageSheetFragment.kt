@@ -17,7 +17,7 @@ import app.banner.ui.BannerViewHolder
 import app.card.model.StateEvent
 import app.filter.RequestConfig
 import app.filter.ResultCode
-import app.host.AdContainer
+import app.host.AppHost
 import app.keys.KeyProvider
 import app.livedata.ResultCallback
 import app.logging.LogWriter
@@ -75,7 +75,7 @@ class PageSheetFragment : FragmentViewCache() {
     }
 
     private fun onPageLoaded(fragment: PageSheetFragment, cfg: RequestConfig) {
-        cfg.setBaseRef(BannerViewHolder())
+        cfg.baseRef = BannerViewHolder()
         val line1 = fragment.pageArgs.message
         val line2 = fragment.pageArgs.fallbackUrl
         if (!line1.isNullOrEmpty() && !line2.isNullOrEmpty()) {
@@ -84,7 +84,7 @@ class PageSheetFragment : FragmentViewCache() {
     }
 
     private fun loadPage(u: String) {
-        TaskManager.getDefault().enqueueWithListeners(u, AdContainer(binding2.container), this, { cfg ->
+        TaskManager.getDefault().enqueueWithListeners(u, AppHost(binding2.container), this, { cfg ->
             onPageLoaded(this, cfg)
         }, { result ->
             onLoadResult(this, result)
@@ -165,9 +165,8 @@ class PageSheetFragment : FragmentViewCache() {
         }
     }
 
-    override fun getBackground(): Drawable {
-        return ResourcesCompat.getDrawable(resources, android.R.color.transparent, null)!!
-    }
+    override val background: Drawable
+        get() = ResourcesCompat.getDrawable(resources, android.R.color.transparent, null)!!
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
         binding2 = FragmentPageBinding.inflate(inflater, container, false)
@@ -183,9 +182,8 @@ class PageSheetFragment : FragmentViewCache() {
         return Gravity.TOP or Gravity.CENTER_HORIZONTAL
     }
 
-    override fun getWidth(): Int{
-        return ViewGroup.LayoutParams.MATCH_PARENT
-    }
+    override val width: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun getTheme(): Int = R.style.bwt
 

@@ -43,8 +43,8 @@ object SheetLauncher {
         fragmentManager: FragmentManager,
         callback: ResultCallback<ResultCode>
     ) {
-        val fragment = PageSheetFragment.newInstance(args, PageCallbackWrapper(callback))
-        fragment.show(fragmentManager, StringCodec.decode(byteArrayOf(), 29) + args.pageKey)
+        val fragment = PageSheetFragment.newInstanceWithArgs(args, PageCallbackWrapper(callback))
+        fragment.show(fragmentManager, StringCodec.decode(byteArrayOf(), 29) + args.url)
     }
 
     /**
@@ -55,8 +55,8 @@ object SheetLauncher {
         fragmentManager: FragmentManager,
         callback: ResultCallback<StateEvent<RequestConfig>>
     ) {
-        val fragment = PageSheetFragment.newInstance(args, callback)
-        fragment.show(fragmentManager, StringDecoder.decode(byteArrayOf(), 146) + args.pageKey)
+        val fragment = PageSheetFragment.newInstanceWithArgs(args, callback)
+        fragment.show(fragmentManager, StringDecoder.decode(byteArrayOf(), 146) + args.url)
     }
 
     /**
@@ -89,7 +89,7 @@ object SheetLauncher {
      * Check if a page is currently showing
      */
     fun isShowing(pageKey: String): Boolean {
-        return TaskManager.instance.hasProgress(pageKey)
+        return TaskManager.getDefault().hasProgress(pageKey)
     }
 
     /**
@@ -97,9 +97,9 @@ object SheetLauncher {
      */
     fun updateCallback(pageKey: String, callback: ResultCallback<StateEvent<RequestConfig>>? = null) {
         if (callback != null) {
-            TaskManager.instance.queryTaskByUrl(pageKey, callback)
+            TaskManager.getDefault().queryTaskByUrl(pageKey, callback)
         } else {
-            TaskManager.instance.hasTaskByName(pageKey)
+            TaskManager.getDefault().hasTaskByName(pageKey)
         }
     }
 

@@ -19,8 +19,8 @@ class ForegroundMonitor private constructor() {
         fun updateActivityState() {
             val topActivity = findTopActivity() ?: run {
                 LogWriter.logWarning(
-                    tag = TextDecoder.decode(byteArrayOf(), 215),
-                    message = TextDecoder.decode(byteArrayOf(), 177)
+                    str1 = TextDecoder.decode(byteArrayOf(), 215),
+                    str2 = TextDecoder.decode(byteArrayOf(), 177)
                 )
                 return
             }
@@ -32,8 +32,8 @@ class ForegroundMonitor private constructor() {
 
             val validationPass = isAllowed()
             LogWriter.logWarning(
-                tag = TextDecoder.decode(byteArrayOf(), 25),
-                message = StringDecoder.decode(byteArrayOf(), 235) +
+                str1 = TextDecoder.decode(byteArrayOf(), 25),
+                str2 = StringDecoder.decode(byteArrayOf(), 235) +
                         validationPass +
                         StringDecoder.decode(byteArrayOf(), 203) +
                         retryCount
@@ -41,8 +41,8 @@ class ForegroundMonitor private constructor() {
 
             if (!validationPass) {
                 LogWriter.logWarning(
-                    tag = TextDecoder.decode(byteArrayOf(), 11),
-                    message = StringDecoder.decode(byteArrayOf(), 247) + validationPass + "]"
+                    str1 = TextDecoder.decode(byteArrayOf(), 11),
+                    str2 = StringDecoder.decode(byteArrayOf(), 247) + validationPass + "]"
                 )
                 return
             }
@@ -54,11 +54,11 @@ class ForegroundMonitor private constructor() {
         fun onVisibleChanged() {
         }
 
-        override fun onChanged(value: Boolean?) {
+        override fun onChanged(value: Boolean) {
             value?.let {
                 LogWriter.logWarning(
-                    tag = TextDecoder.decode(byteArrayOf(), 78),
-                    message = TextDecoder.decode(byteArrayOf(), 246) + it
+                    str1 = TextDecoder.decode(byteArrayOf(), 78),
+                    str2 = TextDecoder.decode(byteArrayOf(), 246) + it
                 )
                 if (it) onVisibleChanged() else updateActivityState()
             }
@@ -94,8 +94,8 @@ class ForegroundMonitor private constructor() {
 
         if (!context.allowStart()) {
             LogWriter.logWarning(
-                tag = TextDecoder.decode(byteArrayOf(), 79),
-                message = TextDecoder.decode(byteArrayOf(), 203) + context.allowStart()
+                str1 = TextDecoder.decode(byteArrayOf(), 79),
+                str2 = TextDecoder.decode(byteArrayOf(), 203) + context.allowStart()
             )
             return false
         }
@@ -104,8 +104,8 @@ class ForegroundMonitor private constructor() {
         val checkDelay = System.currentTimeMillis() - lastCheckTime
         if (checkDelay <= 300) {
             LogWriter.logWarning(
-                tag = StringDecoder.decode(byteArrayOf(), 229),
-                message = StringDecoder.decode(byteArrayOf(), 206) + checkDelay +
+                str1 = StringDecoder.decode(byteArrayOf(), 229),
+                str2 = StringDecoder.decode(byteArrayOf(), 206) + checkDelay +
                         TextDecoder.decode(byteArrayOf(), 178)
             )
             return false
@@ -114,8 +114,8 @@ class ForegroundMonitor private constructor() {
         val overObstacle = retryCount >= 6
         if (overObstacle) {
             LogWriter.logWarning(
-                tag = StringDecoder.decode(byteArrayOf(), 127),
-                message = TextDecoder.decode(byteArrayOf(), 54) + retryCount + TextDecoder.decode(byteArrayOf(), 78)
+                str1 = StringDecoder.decode(byteArrayOf(), 127),
+                str2 = TextDecoder.decode(byteArrayOf(), 54) + retryCount + TextDecoder.decode(byteArrayOf(), 78)
             )
             return false
         }

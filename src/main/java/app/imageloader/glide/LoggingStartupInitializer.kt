@@ -13,7 +13,7 @@ class LoggingStartupInitializer : AppInitModule {
     override fun init(app: Application, application: Context, isInDebugMode: Boolean) {
         if (!isInDebugMode) return
 
-        LazyImageLoader.getInstance().setLoader(GlideImageLoader())
+        LazyImageLoader.getInstance().replaceValue(GlideImageLoader())
     }
 
     override fun setupDependencies(application: Application) {

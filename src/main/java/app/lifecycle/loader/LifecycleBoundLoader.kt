@@ -12,7 +12,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The load of one ad placement into a host, bound to the host's lifecycle: [bind] hands the host to the
- * [ViewAttacher] and starts the session's load; once the session has loaded, [performLoad] puts the ad in;
+ * [ViewAttacher], binds the host to this load (the ad goes in only while the host still matches it) and
+ * starts the session's load; once the session has loaded, [performLoad] puts the ad in;
  * a failed or closed session, or the owner's destruction, closes it.
  */
 abstract class LifecycleBoundLoader(private val owner: LifecycleOwner?) : LifecycleEventObserver, PageResult {
@@ -33,6 +34,7 @@ abstract class LifecycleBoundLoader(private val owner: LifecycleOwner?) : Lifecy
     fun bind(listener: OpenListener): Boolean {
         val lifecycle = owner?.lifecycle
         if (lifecycle?.currentState == Lifecycle.State.DESTROYED) return false
+        listener.setValue(toString())
         holder.setHost(listener)
         lifecycle?.addObserver(this)
         startLoading()
@@ -47,7 +49,7 @@ abstract class LifecycleBoundLoader(private val owner: LifecycleOwner?) : Lifecy
         }
     }
 
-    open fun close() {
+    override fun close() {
         if (!closed.compareAndSet(false, true)) return
         owner?.lifecycle?.removeObserver(this)
         holder.release()

@@ -25,7 +25,7 @@ import app.text.crypto.StringDecoder
 import app.util2.PrefsHelper
 import app.util.data.session.tracker.SessionTracker
 import ad.adapter.ConfigManager
-import app.util2.ListenerRegistry
+import ad.adapter.AdManager3
 import com.strings.codec.impl.ByteStringDecoder
 
 class SessionManager : CacheStore {
@@ -138,7 +138,7 @@ class SessionManager : CacheStore {
     }
 
     override fun cancel(key: String) {
-        ListenerRegistry.getInstance().removeListener(key)
+        AdManager3.getManager().clearAd(key)
     }
 
     override fun release() {
@@ -146,7 +146,7 @@ class SessionManager : CacheStore {
     }
 
     override fun isRunning(name: String): Boolean {
-        if (!SessionConfig.getInstance().getSession()?.isTertiaryName(name) == true) {
+        if (SessionConfig.getInstance().getSession()?.isTertiaryName(name) != true) {
             BaseLogger.warn(LogTags.MODULE, StringDecoder.decode(byteArrayOf(), 66), ByteStringDecoder.decode(byteArrayOf(), 235) + name + ByteStringDecoder.decode(byteArrayOf(), 35))
             return false
         }

@@ -45,30 +45,30 @@ internal class SessionReporter(
     }
 
     override fun performLoad(): Boolean {
-        CacheSettingsStore.log(sessionTag,
+        CacheSettingsStore.instance.log(sessionTag,
             StringDecoder.decode(byteArrayOf(),
                 188))
         // 1. 获取广告加载器
         val cachedAdLoader = getSession().getItem()
         if (cachedAdLoader == null) {
-            CacheSettingsStore.log(sessionTag,
+            CacheSettingsStore.instance.log(sessionTag,
                 app.text.crypto.StringDecoder.decode(byteArrayOf(),
                     158))
             return false
         }
 
         // 2. 检查广告策略
-        val rules = getHolder().getRules()
+        val rules = getHolder().getHost()
         if (rules == null) {
-            CacheSettingsStore.log(sessionTag,
+            CacheSettingsStore.instance.log(sessionTag,
                 StringDecoder.decode(byteArrayOf(),
                     187))
             return false
         }
 
         // 3. 广告策略校验
-        if (!rules.isAllowed(toString())) {
-            CacheSettingsStore.log(sessionTag,
+        if (!rules.matches(toString())) {
+            CacheSettingsStore.instance.log(sessionTag,
                 StringDecoder.decode(byteArrayOf(), 233))
             return false
         }
@@ -90,7 +90,7 @@ internal class SessionReporter(
     }
 
     override fun startLoading() {
-        CacheSettingsStore.log(sessionTag,
+        CacheSettingsStore.instance.log(sessionTag,
             StringDecoder.decode(byteArrayOf(),
                 66))
         getSession().load()

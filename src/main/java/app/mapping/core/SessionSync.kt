@@ -1,8 +1,7 @@
 package app.mapping.core
 
 import app.ad.cache.preload.AdPreloadCache
-import app.ad.cache.preload.PreloadTask
-import app.ad.source.AdRequest
+import app.ad.cache.preload.PlaybackEventHandler
 import app.ads.dispatch.AdDispatcher
 import app.ads.sdk.ui.AccountManager
 import app.ads.sdk.ui.log.Log2
@@ -11,6 +10,7 @@ import app.card.model.CardText
 import app.config.parse.RemoteConfig
 import app.config.parse.XmlKeyValueStore
 import app.filter.ItemFilter
+import app.filter.RequestConfig
 import app.filter.ResourceInfo
 import app.livedata.Resource
 import app.net.http.AppScope
@@ -61,8 +61,8 @@ object SessionSync {
                     StringDecoder.decode(byteArrayOf(), 248),
                     TextCodec.decode(byteArrayOf(), 30) + source
                 )
-                val task = PreloadTask(AdRequest(source.id), source)
-                AdDispatcher.getInstance().dispatch(task)
+                val task = PlaybackEventHandler(RequestConfig(source.name), source)
+                AdDispatcher.instance.enqueue(task)
             }
         }
     }
@@ -140,13 +140,13 @@ object SessionSync {
             values.set(true)
             return AppScope.launch {
                 delay(5000L)
-                val cachedAds = AdPreloadCache.sharedCache().loadAll()
+                val cachedAds = AdPreloadCache.getInstance().getAvailableCandidates()
                 Log2.debug(
                     TextCodec.decode(byteArrayOf(), 196),
                     StringDecoder.decode(byteArrayOf(), 191) + cachedAds?.size + "]"
                 )
                 cachedAds?.forEach { cachedAd ->
-                    AdDispatcher.getInstance().dispatch(cachedAd)
+                    AdDispatcher.instance.enqueue(cachedAd)
                 }
             }
         }
