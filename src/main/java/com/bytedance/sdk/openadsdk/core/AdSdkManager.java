@@ -232,6 +232,27 @@ public class AdSdkManager implements TTAdManager {
         return json;
     }
 
+    /** A page's JS bridge called into the SDK: the start state its handlers read is brought up to date. */
+    public void onBridgeInvoked() {
+        syncState();
+    }
+
+    /** Sends what the SDK's log writer holds (after a page's ad request is answered). */
+    public void flush() {
+        com.bytedance.sdk.openadsdk.core.logging2.LogInitializer.flush();
+    }
+
+    /** The media's config (app id, app name, debug) as a map of its values. */
+    public Map<String, Object> getConfig() {
+        Map<String, Object> map = new java.util.HashMap<>();
+        JSONObject json = getAdConfigJson();
+        for (java.util.Iterator<String> it = json.keys(); it.hasNext(); ) {
+            String key = it.next();
+            map.put(key, json.opt(key));
+        }
+        return map;
+    }
+
     /** Brings the start state the reports read up to date before a report is built or a link opens. */
     public void syncState() {
         MainHandler.initialized.set(isReady());

@@ -71,7 +71,7 @@ public class CrashGuard {
 
        try {
            FeatureGate.getInstance().reset();
-           AdConfigStore.getInstance().clearAll();
+           AdConfigStore.getInstance().clearPrefs();
            AppSettings.getInstance().clear();
        } catch (Throwable ignored) {
        }

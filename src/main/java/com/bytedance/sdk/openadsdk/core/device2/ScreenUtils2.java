@@ -22,8 +22,8 @@ public class ScreenUtils2 {
         return dpToPx(p0, (float) p1);
     }
 
-    public static float dp2px(Context p0, float p1) {
-        return p1 * getDensity(p0);
+    public static int dp2px(Context p0, float p1) {
+        return dpToPx(p0, p1);
     }
 
     public static int dp2px(Context p0, int p1) {

@@ -14,7 +14,9 @@ import android.os.StatFs;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
 
+import com.bytedance.sdk.component.action.config.store.ActionConfigStore;
 import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
+import com.bytedance.sdk.openadsdk.core.component.reward.controller.PlayCallback;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
@@ -365,8 +367,37 @@ public final class SystemUtils {
                 : activity != null ? activity.getClass().getSimpleName() : "";
     }
 
-    /** The JS bridge handlers are registered by the web views that need them (none is kept globally). */
+    /**
+     * The template actions the SDK runs itself: "confirm" and "cancel" tell the reward step's callback (handed in
+     * the action's values) that the user took or left the reward. The JS bridge handlers proper are registered
+     * by the web views that need them.
+     */
     public static void registerJsHandlers() {
+        ActionConfigStore.registerHandler("confirm", (action, adData, params) -> {
+            PlayCallback callback = findCallback(params);
+            if (callback != null) {
+                callback.onConfirm();
+            }
+            return callback != null;
+        });
+        ActionConfigStore.registerHandler("cancel", (action, adData, params) -> {
+            PlayCallback callback = findCallback(params);
+            if (callback != null) {
+                callback.onCancel();
+            }
+            return callback != null;
+        });
+    }
+
+    private static PlayCallback findCallback(Map<String, Object> params) {
+        if (params != null) {
+            for (Object value : params.values()) {
+                if (value instanceof PlayCallback) {
+                    return (PlayCallback) value;
+                }
+            }
+        }
+        return null;
     }
 
     // ---- device figures ----

@@ -235,6 +235,15 @@ public class AdConfig {
       return config.maxCount;
    }
 
+   /** How a download asks first: -1 as the settings say, 0 never, 2 unless on Wi-Fi, 3 always, else by size. */
+   public static int getConfirmMode(AdInfo4 adInfo) {
+      AdConfig config = getConfig(adInfo);
+      if (config == null) {
+         return 0;
+      }
+      return config.dialogStyle;
+   }
+
    public static int getCacheSize(AdInfo4 adInfo) {
       AdConfig config = getConfig(adInfo);
       if (config == null) {

@@ -497,6 +497,24 @@ public class AdInfo4 extends JsonModel {
         return json.optLong("load_time");
     }
 
+    /** Whether the ad came from the preload cache rather than a request of its own. */
+    public boolean isPreloaded() {
+        return flag("preloaded");
+    }
+
+    public int getSfValue() {
+        return json.optInt("sf_value");
+    }
+
+    public long getMhTime() {
+        return json.optLong("mh_time");
+    }
+
+    /** The dynamic (ugeno) template the ad is drawn with, as the reports carry it. */
+    public JSONObject getUgenoInfo() {
+        return json.optJSONObject("ugeno_template");
+    }
+
     public String getLogExtra() {
         return json.optString("log_extra", "");
     }

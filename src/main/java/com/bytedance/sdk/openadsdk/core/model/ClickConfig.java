@@ -26,6 +26,12 @@ public class ClickConfig {
     private float upY;
     private String url;
     private View view;
+    private final java.util.List<Integer> clickIds = new java.util.ArrayList<>();
+
+    /** The ids of the views that count as the ad's click area (empty: the click check's defaults). */
+    public java.util.List<Integer> getClickIds() {
+        return clickIds;
+    }
 
     public String getAppId() {
         return appId;

@@ -106,7 +106,7 @@ public class ScriptPreloader {
 								callback.run();
 							}
 
-							CacheFactory.getStore(StringDecoder.decode(new byte[]{}, 74)).flush();
+							CacheFactory.getStore(StringDecoder.decode(new byte[]{}, 74)).clear();
 							CacheFactory.getStore(TextDecoder.decode(new byte[]{}, 197)).put(FileHashUtils.md5(url), scriptContent);
 						} catch (final Throwable e) {
 							Logger2.e(StringDecoder.decode(new byte[]{}, 198), StringDecoder.decode(new byte[]{}, 207), e);

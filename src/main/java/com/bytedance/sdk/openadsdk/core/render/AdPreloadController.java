@@ -29,7 +29,7 @@ import com.bytedance.sdk.openadsdk.core.feedcache.monitor.reporting.AdEventRepor
 import com.bytedance.sdk.openadsdk.core.report.AdStatsReporter;
 import com.bytedance.sdk.openadsdk.network.ImageLoaderHolder;
 import com.bytedance.sdk.openadsdk.playback.TaskExecutor;
-import com.bytedance.sdk.openadsdk.timing.event.ReportCallback;
+import com.bytedance.sdk.openadsdk.event.callback.EventCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -164,9 +164,9 @@ public class AdPreloadController implements PreloadListener {
     }
 
     public static void reportEvent(String tag, String logExtra, String label, final String status, final String packageName, String category, final String detail, final String extra) {
-        AdStatsReporter.sendEvent(tag, category, logExtra, label, new ReportCallback() {
-            @Override // com.bytedance.sdk.openadsdk.timing.event.ReportCallback
-            public void onFill(JSONObject jSONObject) throws JSONException {
+        AdStatsReporter.sendEvent(tag, category, logExtra, label, new EventCallback() {
+            @Override
+            public void fill(JSONObject jSONObject) throws JSONException {
                 JSONObject params = new JSONObject();
                 params.put(StringDecoder.decode(new byte[]{}, 44), status);
                 params.put(StringDecoder.decode(new byte[]{}, 3), packageName);

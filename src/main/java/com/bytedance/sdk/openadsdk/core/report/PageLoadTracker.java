@@ -10,7 +10,6 @@ import com.bytedance.sdk.component.utils.JsLoader;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.webview.WebViewWrapper;
 import com.bytedance.sdk.openadsdk.core.AppContext;
-import com.bytedance.sdk.openadsdk.core.device2.WebResourceCache;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.preload.ScriptPreloader;
 import com.bytedance.sdk.openadsdk.core.preload.screen.BlankScreenDetector;
@@ -19,7 +18,7 @@ import com.bytedance.sdk.openadsdk.core.tt.video.AdEventData;
 import com.bytedance.sdk.openadsdk.core.tt.video.JsonSerializable;
 import com.bytedance.sdk.openadsdk.stats.task.EventTask;
 import com.bytedance.sdk.openadsdk.stats.AdEventListener;
-import com.bytedance.sdk.openadsdk.stats.callback.JsonExtraCallback;
+import com.bytedance.sdk.openadsdk.event.callback.EventCallback;
 import com.bytedance.sdk.openadsdk.common.AdJsonHelper;
 
 import java.lang.ref.WeakReference;
@@ -65,7 +64,7 @@ public class PageLoadTracker {
     private WeakReference<PercentListener> callback;
     private JSONObject extraInfo;
     private long minStayMillis = 0L;
-    private final Map<String, WebResourceCache.PathStats> resources = new ConcurrentHashMap<>();
+    private final Map<String, com.bytedance.sdk.openadsdk.core.device2.AdInfo2.PathStats> resources = new ConcurrentHashMap<>();
     private long createTime;
 
     private Runnable timeoutTask;
@@ -173,10 +172,10 @@ public class PageLoadTracker {
             } catch (JSONException e) {
                 Logger2.logException(e);
             }
-            AdStatsReporter.reportWithCallback(adInfo, OooOOoo.OooOOoo(new byte[]{}, 145), Oooo.OooOOoo(new byte[]{}, 79),
-                    new JsonExtraCallback() {
+            AdStatsReporter.sendEventWithCallback(adInfo, OooOOoo.OooOOoo(new byte[]{}, 145), Oooo.OooOOoo(new byte[]{}, 79),
+                    new EventCallback() {
                         @Override
-                        public void fillExtra(JSONObject extra) throws JSONException {
+                        public void fill(JSONObject extra) throws JSONException {
                             extra.put(OooOOoo.OooOOoo(new byte[]{}, 196), timing);
                         }
                     });
@@ -228,7 +227,7 @@ public class PageLoadTracker {
                     }
                     JSONObject json = new JSONObject();
                     JSONArray resArray = new JSONArray();
-                    for (WebResourceCache.PathStats value : getResources().values()) {
+                    for (com.bytedance.sdk.openadsdk.core.device2.AdInfo2.PathStats value : getResources().values()) {
                         JSONObject res = new JSONObject();
                         try {
                             res.put(OooOOoo.OooOOoo(new byte[]{}, 155), value.getPath2());
@@ -264,7 +263,7 @@ public class PageLoadTracker {
         return ready;
     }
 
-    public Map<String, WebResourceCache.PathStats> getResources() {
+    public Map<String, com.bytedance.sdk.openadsdk.core.device2.AdInfo2.PathStats> getResources() {
         return resources;
     }
 

@@ -56,8 +56,9 @@ public class UgenoAdHelper {
         return false;
     }
 
+    /** An ad is drawn by the dynamic renderer when its data carries a ugeno template. */
     public static boolean isUgenoAd(AdInfo4 p0) {
-        return false;
+        return p0 != null && p0.getUgenoInfo() != null;
     }
 
     public static boolean isUgenoAd(AdModel p0) {

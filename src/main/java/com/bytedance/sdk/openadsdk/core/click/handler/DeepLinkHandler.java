@@ -10,7 +10,7 @@ import com.bytedance.sdk.component.utils.ActivityStarter;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.click.handler.chain.AdHandler;
 import com.bytedance.sdk.openadsdk.core.model.AdConfig;
-import com.bytedance.sdk.openadsdk.core.model.AdModel;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.TrackInfo;
 import com.bytedance.sdk.openadsdk.core.report.AdStatsReporter;
 
@@ -21,7 +21,7 @@ import com.guard.text.cipher.StringCipher;
 
 public class DeepLinkHandler implements AdHandler {
 
-    private AdModel adModel;
+    private AdInfo4 adModel;
 
     private String eventTag;
 
@@ -52,7 +52,7 @@ public class DeepLinkHandler implements AdHandler {
     }
 
 
-    public void setAdModel(AdModel adModel){
+    public void setAdModel(AdInfo4 adModel){
         this.adModel = adModel;
     }
 

@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.core.interaction.listener.ItemClickListener;
 import com.bytedance.sdk.openadsdk.core.feedcache.callback.MaterialData;
 import com.bytedance.sdk.openadsdk.core.fc.dialog.AdActionHandler;
 import com.bytedance.sdk.openadsdk.core.feedcache.monitor.reporting.AdEventReporter;
-import com.bytedance.sdk.openadsdk.core.model.AdModel;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.InteractionModel;
 
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import com.guard.text.cipher.StringCipher;
 public class ItemClickHandler extends BaseAdController {
 
 
-    public ItemClickHandler(AdModel model, Context context, String eventTag, AdActionHandler loader, String slotKey) {
+    public ItemClickHandler(AdInfo4 model, Context context, String eventTag, AdActionHandler loader, String slotKey) {
         this.adSlot = model;
         this.context = context;
         this.sessionId = eventTag;

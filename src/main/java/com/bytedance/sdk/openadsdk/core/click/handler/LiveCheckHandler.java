@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.core.click.AdClickListener;
 import com.bytedance.sdk.openadsdk.core.clickcheck.report.ClickReport;
 import com.bytedance.sdk.openadsdk.core.live.LiveManager;
 import com.bytedance.sdk.openadsdk.core.live.deeplink.LiveRequest;
-import com.bytedance.sdk.openadsdk.core.model.AdModel;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ public class LiveCheckHandler implements AdHandler {
 
     private AdHandler nextHandler;
 
-    private AdModel model;
+    private AdInfo4 model;
 
     private ChainCallback listener;
 
@@ -26,7 +26,7 @@ public class LiveCheckHandler implements AdHandler {
 
     private String slotKey;
 
-    public LiveCheckHandler(AdHandler nextHandler, AdModel model, ChainCallback listener, Map<String, Object> extras, String slotKey) {
+    public LiveCheckHandler(AdHandler nextHandler, AdInfo4 model, ChainCallback listener, Map<String, Object> extras, String slotKey) {
         this.model = model;
         this.nextHandler = nextHandler;
         this.listener = listener;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bytedance.sdk.component.flow.callback.ChainCallback;
 import com.bytedance.sdk.openadsdk.core.click.handler.chain.AdHandler;
 import com.bytedance.sdk.openadsdk.core.deeplink.AdDialogPresenter;
-import com.bytedance.sdk.openadsdk.core.model.AdModel;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.ugeno.UgenoAdHelper;
 
 import java.util.Map;
@@ -16,7 +16,7 @@ public class MaterialCheckHandler implements AdHandler {
 
     private Context context;
 
-    private AdModel adModel;
+    private AdInfo4 adModel;
 
     private String pageUrl;
 
@@ -24,7 +24,7 @@ public class MaterialCheckHandler implements AdHandler {
 
     private Map<String, Object> extras;
 
-    public MaterialCheckHandler(AdHandler nextHandler, Context context, AdModel adModel, String pageUrl, Map<String, Object> extras, ChainCallback listener) {
+    public MaterialCheckHandler(AdHandler nextHandler, Context context, AdInfo4 adModel, String pageUrl, Map<String, Object> extras, ChainCallback listener) {
         this.nextHandler = nextHandler;
         this.context = context;
         this.adModel = adModel;
@@ -48,7 +48,7 @@ public class MaterialCheckHandler implements AdHandler {
             return nextHandler != null ? nextHandler.handle(params) : false;
         }
 
-        new AdDialogPresenter(adModel, context).setUrl(pageUrl).setListener(new AdDialogPresenter.ShowCallback() {
+        new AdDialogPresenter(adModel, context).setUrl(pageUrl).show(new AdDialogPresenter.ShowCallback() {
             @Override
             public void onDone() {
                 if (nextHandler == null || !nextHandler.handle(params)) {

@@ -46,7 +46,7 @@ public abstract class AdPreconditionChecker {
                         TrackInfo trackInfo = this.adInfo.getTrackInfo();
                         // 未配置大小时以 100MB 为阈值
                         if ((trackInfo != null && trackInfo.getSize() > 0 ? trackInfo.getSize() : 104857600)
-                                <= AdConfig.getFileSize(this.adInfo)) {
+                                <= AdConfig.getSizeBytes(this.adInfo)) {
                             return confirm;
                         }
                     }

@@ -63,9 +63,9 @@ public class AdRequestHandler extends Task<JSONObject, JSONObject> {
                             long costTime = start - cacheTime;
                             json.put(StringDecoder.decode(new byte[]{0x74, 0x73, 0x53, 0x6A, 0x79, 0x4B, 0x58, 0x76, 0x6E, 0x6C, 0x30, 0x69, 0x49, 0x57, 0x4F, 0x4F, 0x6D, 0x61, 0x65, 0x73, 0x56, 0x72, 0x4D, 0x3D, 0x0A}, 155), costTime);
                         }
-                        notifySuccess(json);
+                        deliverResult(json);
                     } else {
-                        notifySuccess(json);
+                        deliverResult(json);
                     }
 
                     AdSdkManager.getInstance().flush();

@@ -36,7 +36,7 @@ public class LiveOpenHandler extends Task<JSONObject, JSONObject> {
   }
 
   @Override public void handle(JSONObject jsonObject, RequestContext requestContext) throws Exception {
-    AdSdkManager.getInstance().refreshConfig();
+    AdSdkManager.getInstance().onBridgeInvoked();
     JSONObject baseInfo = new JSONObject();
 
     AdInfo4 adInfo = null;

@@ -28,8 +28,8 @@ public class PlayControlHandler extends Task<JSONObject, JSONObject> {
     });
   }
 
-  @Override public void handle(JSONObject jsonObject, RequestContext requestContext) throws Exception {
-    AdSdkManager.getInstance().refreshConfig();
+  @Override public void execute(JSONObject jsonObject, RequestContext requestContext) throws Exception {
+    AdSdkManager.getInstance().onBridgeInvoked();
     WeakReference<AdContext> reference = target;
     if (reference == null) {
       return;

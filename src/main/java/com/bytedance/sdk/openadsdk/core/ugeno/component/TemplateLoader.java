@@ -82,11 +82,11 @@ public class TemplateLoader implements TagHandler, RenderCallback {
     }
 
     @Override
-    public void onEvent(BaseView baseView, String s, ActionModel.ActionData actionData) {
+    public void callFunction(BaseView baseView, String s, ActionModel.ActionData actionData) {
     }
 
     @Override
-    public void onRender(AnimationNode node, Status status, Done done) {
+    public void handle(AnimationNode node, RenderCallback.Layout status, RenderCallback.Lifecycle done) {
         if (node == null) {
             return;
         }

@@ -33,7 +33,7 @@ public class ExposureTrigger extends BaseGestureAction {
                 this.triggered = true;
                 ActionListener callback = this.listener;
                 if (callback != null) {
-                    callback.onTrigger(this.view, this.id, this.config.getPayload());
+                    callback.onAction(this.view, this.id, this.config.getJson());
                 }
             }
         // Absolute threshold: fire once when current reaches the configured value
@@ -41,7 +41,7 @@ public class ExposureTrigger extends BaseGestureAction {
             this.triggered = true;
             ActionListener callback = this.listener;
             if (callback != null) {
-                callback.onTrigger(this.view, this.id, this.config.getPayload());
+                callback.onAction(this.view, this.id, this.config.getJson());
             }
         }
         return true;

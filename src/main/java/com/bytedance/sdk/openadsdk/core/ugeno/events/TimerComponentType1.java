@@ -30,7 +30,7 @@ public class TimerComponentType1 extends BaseGestureAction implements LayerParse
             return viewData.optInt(KeyedStringDecoder.decode(new byte[]{}, 79), 0);
         }
 
-        ImageParser layerInfo = this.view.getParser();
+        ImageParser layerInfo = this.view.getImageSource();
         if (layerInfo != null && (data = layerInfo.getJson()) != null) {
             return data.optInt(StringDecoder.decode(new byte[]{}, 28), 0);
         }
@@ -53,7 +53,7 @@ public class TimerComponentType1 extends BaseGestureAction implements LayerParse
                 @Override
                 public void onStateChanged(int i) {
                     if(getListenerOrNull(TimerComponentType1.this) != null && i == 1) {
-                        getListener(TimerComponentType1.this).onTrigger(getModel(TimerComponentType1.this), getSlotId(TimerComponentType1.this), getSettings(TimerComponentType1.this).getPayload());
+                        getListener(TimerComponentType1.this).onAction(getModel(TimerComponentType1.this), getSlotId(TimerComponentType1.this), getSettings(TimerComponentType1.this).getJson());
                     }
                 }
             });
@@ -88,11 +88,11 @@ public class TimerComponentType1 extends BaseGestureAction implements LayerParse
 
     @Override
     public boolean execute(Object... args) {
-        this.view.setLayerParser(this);
+        this.view.setAnimator(this);
         if (this.timer == null) {
             this.timer = new ResourceCache(this.context, 1, AdSdkManager.getInstance().getGlobalConfig());
         }
-        ImageParser imageParser = this.view.getParser();
+        ImageParser imageParser = this.view.getImageSource();
         if (imageParser != null) {
             Map<String, Object> extras = imageParser.getExtras();
             if (extras != null) {

@@ -33,7 +33,7 @@ public class TimerComponentType2 extends BaseGestureAction implements LayerParse
             return viewData.optInt(KeyedStringDecoder.decode(new byte[]{}, 183), 0);
         }
 
-        ImageParser layerInfo = this.view.getParser();
+        ImageParser layerInfo = this.view.getImageSource();
         if (layerInfo != null && (data = layerInfo.getJson()) != null) {
             return data.optInt(StringDecoder.decode(new byte[]{}, 205), 0);
         }
@@ -82,12 +82,12 @@ public class TimerComponentType2 extends BaseGestureAction implements LayerParse
 
     @Override
     public boolean execute(Object... args) {
-        this.view.setLayerParser(this);
+        this.view.setAnimator(this);
         if (this.timer == null) {
             this.timer = new ResourceCache(this.context, 2, AdSdkManager.getInstance().getGlobalConfig());
         }
 
-        ImageParser imageParser = view.getParser();
+        ImageParser imageParser = view.getImageSource();
         if (imageParser != null) {
             Map<String, Object> extras = imageParser.getExtras();
             if (extras != null) {
@@ -117,7 +117,7 @@ public class TimerComponentType2 extends BaseGestureAction implements LayerParse
                 @Override
                 public void onStateChanged(int i) {
                     if(getListenerOrNull(TimerComponentType2.this) != null && i == 2) {
-                        getListener(TimerComponentType2.this).onTrigger(getModel(TimerComponentType2.this), getSlotId(TimerComponentType2.this), getSettings(TimerComponentType2.this).getPayload());
+                        getListener(TimerComponentType2.this).onAction(getModel(TimerComponentType2.this), getSlotId(TimerComponentType2.this), getSettings(TimerComponentType2.this).getJson());
                     }
                 }
             });

@@ -1,8 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.ugeno.template;
 
-import com.bytedance.sdk.openadsdk.core.ugeno.component.Done;
 
-import com.bytedance.sdk.openadsdk.core.ugeno.component.Status;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -135,7 +133,7 @@ public class UgenoTemplateView implements TagHandler, RenderCallback {
     }
 
     @Override
-    public void onRender(AnimationNode node, Status status, Done done) {
+    public void handle(AnimationNode node, RenderCallback.Layout status, RenderCallback.Lifecycle done) {
         if (node == null) {
             return;
         }
@@ -203,7 +201,7 @@ public class UgenoTemplateView implements TagHandler, RenderCallback {
     }
 
     @Override
-    public void onEvent(BaseView baseView, String s, ActionModel.ActionData actionData) {
+    public void callFunction(BaseView baseView, String s, ActionModel.ActionData actionData) {
     }
 
     public void setParams(Map<String, Object> params) {

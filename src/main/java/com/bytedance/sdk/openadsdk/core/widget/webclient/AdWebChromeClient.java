@@ -115,7 +115,7 @@ public class AdWebChromeClient extends WebChromeClient {
         }
         if (newProgress > 90) {
             if (webViewListener != null) {
-                webViewListener.onPageLoaded(view);
+                webViewListener.onPageFinished(view);
             }
         }
     }

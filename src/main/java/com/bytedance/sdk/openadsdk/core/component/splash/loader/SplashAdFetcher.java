@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.guard.strings.codec.StringDecoder;
 import com.bytedance.sdk.openadsdk.core.AdRequestCallbacks;
-import com.bytedance.sdk.openadsdk.core.AppConfigManager;
+import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.component.splash.common.control.LoadCallback;
 import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashAd2;
 import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashAdData;
@@ -17,7 +17,7 @@ import guard.runtime.strings.codec.text.TextDecoder;
 public class SplashAdFetcher {
     private SplashAdData result = new SplashAdData();
     private int retryCount = 3;
-    private final AdRequestCallbacks adLoader = AppConfigManager.getAdRequestCallbacks();
+    private final AdRequestCallbacks adLoader = AppContext.getRequestCallbacks();
 
     public static SplashAdData getResult(SplashAdFetcher splashAdFetcher) {
         return splashAdFetcher.result;
@@ -28,7 +28,7 @@ public class SplashAdFetcher {
             return;
         }
         this.result.setCacheLoad(false);
-        this.adLoader.requestAd(splashRequestInfo.getAdSlot(), splashRequestInfo.getAdSettings(), this.retryCount, new AdRequestCallbacks.Callback() {
+        this.adLoader.requestAd(splashRequestInfo.getAdSlot(), splashRequestInfo.getEventLog(), this.retryCount, new AdRequestCallbacks.Callback() {
             @Override
             public void onError(int code, String msg, AdEventInfo adEventInfo) {
                 getResult(SplashAdFetcher.this).setErrorCode(code);

@@ -16,7 +16,7 @@ public class AttributeResolver extends TintedImageWidget {
     }
 
     @Override
-    public String mapAttributeName(String str) {
+    public String resolvePath(String str) {
         char c;
         switch (str.hashCode()) {
             case -282781070:

@@ -26,14 +26,14 @@ public class PlayableEndCard extends RewardDialogBase {
 
     @Override
     public Result2 start(PlayCallback callback) {
-        return release(callback);
+        return showDialog(callback);
     }
 
     /**
      * 广告素材数据校验
      */
     @Override
-    public boolean canShow() {
+    public boolean isAvailable() {
         return !TextUtils.isEmpty(cancelText) && !TextUtils.isEmpty(introText);
     }
 
@@ -43,7 +43,7 @@ public class PlayableEndCard extends RewardDialogBase {
         try {
             jsonObject.put(TextDecoder.decode(new byte[]{}, 35), cancelText);
             jsonObject.put(TextDecoder.decode(new byte[]{}, 41), introText);
-            jsonObject.put(TextDecoder.decode(new byte[]{}, 178), customData);
+            jsonObject.put(TextDecoder.decode(new byte[]{}, 178), customJson);
         } catch (JSONException e) {
             Logger2.logThrowable(e);
         }
