@@ -10,7 +10,7 @@ import com.bytedance.sdk.component.threadpool.NamedRunnable;
 import com.bytedance.sdk.component.threadpool.TaskExecutor;
 import com.bytedance.sdk.component.utils.FileHashUtils;
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.openadsdk.core.AppConfigManager;
+import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.device2.CacheFactory;
 import com.bytedance.sdk.openadsdk.core.network.NetworkFactory;
 import com.bytedance.sdk.openadsdk.core.model.ExtraData;
@@ -62,7 +62,7 @@ public class ScriptPreloader {
 	}
 
 	public static void preloadScript(final WeakRunnable callback) {
-		ExtraData extraData = AppConfigManager.getSettings().getExtraData();
+		ExtraData extraData = AppContext.getSettings().getTemplateConfig();
 		String url = extraData == null ? null : extraData.getDesc();
 		if (TextUtils.isEmpty(url)) {
 			return;

@@ -3623,6 +3623,12 @@ public class AdConfig implements SettingsSource {
     }
 
     /** The timing report's limits (its request interval ...), or null when the server sends none. */
+    /** How long (ms) after a slot's cached ad was handed out none is handed out again; 0 unless the server sets it. */
+    public long getCacheInterval(String codeId) {
+        JSONObject intervals = optSettingJson("cache_interval");
+        return intervals != null && codeId != null ? intervals.optLong(codeId, 0L) : 0L;
+    }
+
     public JSONObject getTimingConfig() {
         return optSettingJson("timing_config");
     }

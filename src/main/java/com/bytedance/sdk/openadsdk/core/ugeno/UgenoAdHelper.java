@@ -72,7 +72,9 @@ public class UgenoAdHelper {
     public static void isUgenoPage(AdInfo4 p0) {
     }
 
-    public static void isUgenoTemplate(AdInfo4 p0) {
+    /** The ad's ugeno template carries a template config of its own (its page is drawn from it). */
+    public static boolean isUgenoTemplate(AdInfo4 p0) {
+        return p0 != null && p0.getUgenoTemplate() != null && p0.getUgenoTemplate().getConfig() != null;
     }
 
     public static boolean isUgenoTemplate(AdModel p0) {

@@ -26,7 +26,7 @@ public class LiveHandler extends Task<JSONObject, JSONObject> {
   this.hostRef = new WeakReference<>(host);
  }
 
- public static void replySuccess(LiveHandler handler, Object parm) {
+ public static void replySuccess(LiveHandler handler, JSONObject parm) {
   handler.deliverResult(parm);
  }
 
@@ -38,7 +38,7 @@ public class LiveHandler extends Task<JSONObject, JSONObject> {
   hostRef = null;
  }
 
- public static void replyData(LiveHandler liveHandler, Object data) {
+ public static void replyData(LiveHandler liveHandler, JSONObject data) {
   liveHandler.deliverResult(data);
  }
 
@@ -78,7 +78,7 @@ public class LiveHandler extends Task<JSONObject, JSONObject> {
    checkLiveCode(code, result);
   } else {
    // Initialise first; the code is checked once the callback reports success
-   int requestResult = LiveManager.getInstance().init(new LiveCallback.Listener() {
+   int requestResult = LiveManager.getInstance().init(new LiveCallback() {
     @Override public void onResult(Object obj) {
      if (obj instanceof Map && ((Map) obj).containsKey(StringDecoder.decode(new byte[]{}, 240))) {
       Object evt = ((Map) obj).get(StringDecoder.decode(new byte[]{}, 18));

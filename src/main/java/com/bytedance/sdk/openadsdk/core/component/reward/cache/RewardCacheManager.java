@@ -51,8 +51,8 @@ public class RewardCacheManager {
     }
 
     public void clearCacheFiles() {
-        CacheManager.of(7).clear();
-        CacheManager.of(8).clear();
+        CacheManager.forType(7).clear();
+        CacheManager.forType(8).clear();
         File cacheDir = (!StringDecoder.decode(new byte[]{}, 227).equals(StorageUtils.getState()) && Environment.isExternalStorageRemovable()) || PluginPaths.getExternalDir(this.context) == null ? PluginPaths.getInternalDir(this.context) : PluginPaths.getExternalDir(this.context);
         if (cacheDir == null || !cacheDir.exists() || !cacheDir.isDirectory()) {
             return;
@@ -90,7 +90,7 @@ public class RewardCacheManager {
             return StringDecoder.decode(new byte[]{}, 172);
         }
         if (adInfo.getQpTime() + adInfo.getLqTime() < System.currentTimeMillis()) {
-            CacheManager.of(cacheType).remove(str);
+            CacheManager.forType(cacheType).remove(str);
             return StringDecoder.decode(new byte[]{}, 19);
         }
         JSONObject json = toJson(adInfo);
@@ -113,7 +113,7 @@ public class RewardCacheManager {
         if (adInfo == null) {
             return null;
         }
-        if (AdUtils.isNonVideoAd(adInfo)) {
+        if (!AdInfo4.isVideoAd(adInfo)) {
             return (TextUtils.isEmpty(str) || !str.endsWith(com.strings.codec.impl.StringDecoder.decode(new byte[]{}, 171))) ? adInfo : null;
         }
         if (!LiveMetricsReporter.canTrack(adInfo) && VideoInfoHolder.getPrimaryVideoModel(adInfo) == null) {

@@ -48,8 +48,8 @@ public class ImageComponent extends BaseView {
     }
 
     @Override
-    public void reset() {
-        super.reset();
+    public void render() {
+        super.render();
         AdInfo4 realAd = AdParser.parse(data);
         if(realAd != null) {
             ((UpieImageView) view).loadImage(PageQuery.resolveSource(realAd, data), PageQuery.resolveOptions(realAd));
@@ -68,11 +68,11 @@ public class ImageComponent extends BaseView {
     }
 
     @Override
-    public void setProperty(String key, String value) {
+    public void applyAttribute(String key, String value) {
         if (TextUtils.isEmpty(key)) {
             return;
         }
-        super.setProperty(key, value);
+        super.applyAttribute(key, value);
         if (key.equals(TextDecoder.decode(new byte[]{}, 212))
                 || key.equals(StringDecoder.decode(new byte[]{}, 231))) {
             scaleType = parseScaleType(value);

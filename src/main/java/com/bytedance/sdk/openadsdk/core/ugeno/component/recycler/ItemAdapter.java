@@ -57,6 +57,12 @@ public class ItemAdapter {
     public static class OnItemClickListener {
     }
 
-    public static class ViewProvider {
+    /** An item decoration that lives with the list: told when the list is attached and detached. */
+    public interface ViewProvider {
+        void onAttach();
+
+        void onDetach();
+
+        android.view.View getView();
     }
 }

@@ -22,10 +22,16 @@ public class SplashRequestInfo {
         return eventLog;
     }
 
-    public void getRequestExtra() {
+    /** What the media tagged its request with, handed on to the splash ad it gets. */
+    private Object requestTag;
+    private Object requestExtra;
+
+    public Object getRequestExtra() {
+        return requestExtra;
     }
 
-    public void getRequestTag() {
+    public Object getRequestTag() {
+        return requestTag;
     }
 
     public String getSlotId() {
