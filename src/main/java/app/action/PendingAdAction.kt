@@ -16,17 +16,17 @@ class PendingAdAction : BaseTask() {
     }
 
     public override fun getDelay(taskDelay: Int): Long {
-        return TaskQueue.store.getDelay()
+        return TaskQueue.instance.getDelay()
     }
 
     public override fun isRunnable(): Boolean {
-        return TaskQueue.store.isReady() && !TaskQueue.store.getOrders().isEmpty()
+        return TaskQueue.instance.isReady() && !TaskQueue.instance.getOrders().isEmpty()
     }
 
     public override suspend fun checkReady(): Boolean {
-        val current = TaskQueue.store.getCurrent()
+        val current = TaskQueue.instance.getCurrent()
         if (current != null) {
-            TaskQueue.store.getTypeLiveData().postValue(current.ref.type)
+            TaskQueue.instance.getTypeLiveData().postValue(current.ref.type)
         }
         return true
     }

@@ -30,9 +30,9 @@ class AppInitializer : AppInitModule {
         @JvmField
         val TAG = StringDecoder.decode(byteArrayOf(),114)
         private fun shouldDeferInit(application: Application, info: ResourceInfo): Boolean {
-            val isDisabled = AppConfig.getIsDisabled()
-            val isCompatible = if (isDisabled) false else AppConfig.getIsCompatible(application)
-            val isAllowed = AppConfig.getIsAllowed()
+            val isDisabled = AppConfig.isDisabled()
+            val isCompatible = if (isDisabled) false else AppConfig.isCompatible(application)
+            val isAllowed = AppConfig.isAllowed()
             if (isAllowed) {
                 AppConfig.resetLevel(1)
             }

@@ -18,7 +18,7 @@ import app.card.model.StateEvent
 import app.filter.RequestConfig
 import app.filter.ResultCode
 import app.host.AppHost
-import app.keys.KeyProvider
+import app.messages.KeyProvider
 import app.livedata.ResultCallback
 import app.logging.LogWriter
 import app.logging.WindowStyler

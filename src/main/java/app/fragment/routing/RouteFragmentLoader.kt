@@ -9,7 +9,7 @@ import app.cache.util.AppConfig
 import app.cache.util.CacheMarker
 import app.config.model.SettingsStore
 import app.events2.AppContext
-import app.keys.KeyProvider
+import app.messages.KeyProvider
 import app.model3.service.RouteEntry
 import app.router.core.RouterCore
 import app.text.crypto.StringDecoder
@@ -32,25 +32,25 @@ class RouteFragmentLoader(
     override fun observeFragments(): Observable<Fragment> {
         if (request != null && request.type.isNullOrEmpty() && request.type != TextDecoder.decode(byteArrayOf(), 182)) {
             LogFacade.trace(TextDecoder.decode(byteArrayOf(), 30) + request.type + "]")
-            return Observable.error(IllegalStateException(KeyProvider.errorMessage()))
+            return Observable.error(IllegalStateException(KeyProvider.getErrorMessage()))
         }
 
         if (AppConfig.isCompatible(AppContext.getApplication())) {
             AppConfig.reportLevel(13)
-            LogFacade.trace(TextDecoder.decode(byteArrayOf(), 170) + KeyProvider.keyName())
-            return Observable.error(IllegalStateException(KeyProvider.errorMessage()))
+            LogFacade.trace(TextDecoder.decode(byteArrayOf(), 170) + KeyProvider.getCompatMessage())
+            return Observable.error(IllegalStateException(KeyProvider.getErrorMessage()))
         }
 
         if (AppConfig.isDisabled()) {
             AppConfig.applyLevel(13)
-            LogFacade.trace(StringDecoder.decode(byteArrayOf(), 77) + KeyProvider.keyValue())
-            return Observable.error(IllegalStateException(KeyProvider.errorMessage()))
+            LogFacade.trace(StringDecoder.decode(byteArrayOf(), 77) + KeyProvider.getDisabledMessage())
+            return Observable.error(IllegalStateException(KeyProvider.getErrorMessage()))
         }
 
         if (AppConfig.isAllowed()) {
             AppConfig.resetLevel(13)
-            LogFacade.trace(TextDecoder.decode(byteArrayOf(), 113) + KeyProvider.keyHint())
-            return Observable.error(IllegalStateException(KeyProvider.errorMessage()))
+            LogFacade.trace(TextDecoder.decode(byteArrayOf(), 113) + KeyProvider.getNotAllowedMessage())
+            return Observable.error(IllegalStateException(KeyProvider.getErrorMessage()))
         }
 
         val currentRequest = currentRequest()

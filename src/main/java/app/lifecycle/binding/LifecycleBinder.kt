@@ -49,7 +49,7 @@ internal class LifecycleBinder(val context: Context) : BaseComponent(context), L
      */
     fun bind(session: CachedAdLoader): Boolean {
         return try {
-            val model = session.getConfig()
+            val model = session.config
             val owner = lifecycleOwner
 
             val callback = SessionCallback(model.name)
@@ -83,7 +83,7 @@ internal class LifecycleBinder(val context: Context) : BaseComponent(context), L
     }
 
     override fun onRender() {
-        session?.isReady()
+        session?.isReady
     }
 
     // ── Session callback, passed to createAdSource ──
@@ -96,7 +96,7 @@ internal class LifecycleBinder(val context: Context) : BaseComponent(context), L
                 com.util.strings.codec.StringDecoder.decode(byteArrayOf(), 191) + "$event${StringDecoder.decode(byteArrayOf(), 238)}$currentId",
             )
 
-            val state = event.resultCode
+            val state = event.resultCode()
             if (state != null) {
                 dispatchEvent(state, currentId)
             }

@@ -74,7 +74,7 @@ internal class SessionReporter(
         }
 
         // 4. 会话已关闭则抛出异常
-        if (getSession().isClosed()) {
+        if (getSession().isDestroyed()) {
             throw Exception(StringDecoder.decode(byteArrayOf(), 142))
         }
         return cachedAdLoader.handle(tracker, getHolder(), getSession())
@@ -82,7 +82,7 @@ internal class SessionReporter(
 
     override fun updateState(event: AdEvent, value: String) {
         super.updateState(event, value)
-        event.getResult()?.let { resultCode ->
+        event.resultCode()?.let { resultCode ->
             listener.accept(
                 StateEvent<RequestConfig>(tracker, resultCode, value)
             )

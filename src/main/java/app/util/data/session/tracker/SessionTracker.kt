@@ -20,9 +20,9 @@ class SessionTracker private constructor() {
     }
 
     companion object {
-        private val instance by lazy { SessionTracker() }
+        private val shared by lazy { SessionTracker() }
 
         @JvmStatic
-        fun getInstance(): SessionTracker = instance
+        fun getInstance(): SessionTracker = shared
     }
 }
