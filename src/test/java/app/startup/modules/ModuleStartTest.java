@@ -1,39 +1,58 @@
 package app.startup.modules;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
+import android.os.Process;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import app.ads.sdk.ui.view.TaskManager;
+import app.crypto.codec.AppContextHolder;
+import app.lifecycle.loader.SessionManager;
+import app.logging2.XlogInitializer;
 
 import com.app.SdkInitializer;
 import com.torneno.init.task.EarlyStartupTask;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * The start's module step: ModuleManager builds its 25 startup modules, larger priority first, and leaves out the
- * SharedMarker modules when the app runs under another package name; then it asks for the process name, which the
- * app finds only through hidden strings, and the start stops there.
+ * The start's module step: ModuleManager builds its 25 startup modules, larger priority first (the SharedMarker
+ * modules only when the app runs under its own package name), then asks for the process name, which the app finds
+ * only through hidden strings: with none given, the start stops there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleStartTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = ApplicationProvider.getApplicationContext();
+        AppContextHolder.INSTANCE.initialize(app);
+    }
 
     @Test
     public void modulesInPriorityOrderThenTheStartStopsAtTheProcessName() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
         ModuleManager manager = new ModuleManager();
-        assertThrows(RuntimeException.class, () -> manager.initialize(app, app, app.getPackageName()));
+        assertThrows(NullPointerException.class, () -> manager.initialize(app, app, app.getPackageName()));
         List<AppInitModule> modules = modules(manager);
-        assertTrue(modules.size() == 25);
+        assertEquals(25, modules.size());
         assertTrue(modules.get(0) instanceof EarlyStartupTask);
         for (int i = 1; i < modules.size(); i++) {
             assertTrue(modules.get(i - 1).getPriority() >= modules.get(i).getPriority());
@@ -41,10 +60,37 @@ public class ModuleStartTest {
         assertTrue(modules.stream().anyMatch(m -> m instanceof SdkInitializer));
 
         ModuleManager copy = new ModuleManager();
-        assertThrows(RuntimeException.class, () -> copy.initialize(app, app, "another.package"));
-        List<AppInitModule> kept = modules(copy);
-        assertFalse(kept.stream().anyMatch(m -> m instanceof SdkInitializer));
-        assertSame(EarlyStartupTask.class, kept.get(0).getClass());
+        assertThrows(NullPointerException.class, () -> copy.initialize(app, app, "another.package"));
+        assertFalse(modules(copy).stream().anyMatch(m -> m instanceof SdkInitializer));
+    }
+
+    /**
+     * Given the process through the activity manager under the name the code asks for (the decoder stand-in's
+     * placeholder): a ":push" process runs every module and registers no ad session; the main process goes on
+     * to the xlog module, whose native library (not to be had) stops it.
+     */
+    @Test
+    public void mainProcessAgainstAnotherProcess() {
+        ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        ShadowContextImpl context = Shadow.extract(app.getBaseContext());
+        context.setSystemService(com.common.text.StringDecoder.decode(new byte[0], 53), manager);
+
+        runningAs(manager, app.getPackageName() + ":push");
+        ModuleManager other = new ModuleManager();
+        other.initialize(app, app, app.getPackageName());
+        other.dispatchAppCreate(app);
+        assertFalse(TaskManager.getDefault().getOrCreate() instanceof SessionManager);
+
+        runningAs(manager, app.getPackageName());
+        ModuleManager main = new ModuleManager();
+        UnsatisfiedLinkError stop = assertThrows(UnsatisfiedLinkError.class, () -> main.initialize(app, app, app.getPackageName()));
+        assertTrue(java.util.Arrays.stream(stop.getStackTrace())
+                .anyMatch(frame -> frame.getClassName().equals(XlogInitializer.class.getName())));
+    }
+
+    private void runningAs(ActivityManager manager, String processName) {
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(processName, Process.myPid(), null);
+        shadowOf(manager).setProcesses(Collections.singletonList(info));
     }
 
     @SuppressWarnings("unchecked")

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -26,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 
@@ -46,7 +50,9 @@ public class StartRun {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        System.out.println("Application: " + app.getClass().getName());
+        String named = app.getApplicationInfo().className;
+        System.out.println("Application: " + named);
+        if (named != null && !named.equals(app.getClass().getName())) startApplication(named, app);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(intent, 0);
         if (launchers.isEmpty()) throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity");
@@ -65,6 +71,31 @@ public class StartRun {
             }
             if (intent != null) show(activity, "handing on to " + intent.getComponent());
             System.out.println(activity.isFinishing() ? "(finished)" : "(still open)");
+        }
+    }
+
+    /**
+     * The manifest's Application, created and started as the system would (attachBaseContext, then onCreate). The
+     * suite's Application is a plain one (robolectric.properties), since the app's start stops where hidden strings
+     * hide what it needs: that stop is printed, and the launcher activity opens under the plain Application.
+     */
+    private static void startApplication(String name, Application host) throws Exception {
+        Application app = (Application) Class.forName(name).getDeclaredConstructor().newInstance();
+        Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
+        attach.setAccessible(true);
+        try {
+            attach.invoke(app, host.getBaseContext());
+            app.onCreate();
+            System.out.println(name + " started");
+        } catch (InvocationTargetException | RuntimeException | LinkageError e) {
+            Throwable stop = e instanceof InvocationTargetException ? e.getCause() : e;
+            System.out.println(name + " stops: " + stop);
+            for (StackTraceElement frame : stop.getStackTrace()) {
+                if (!frame.getClassName().startsWith("java.") && !frame.getClassName().startsWith("jdk.")) {
+                    System.out.println("    at " + frame);
+                }
+                if (frame.getClassName().equals(name)) break;
+            }
         }
     }
 
