@@ -90,11 +90,11 @@ public class AttributionManager {
             if (allowedKeys != null && allowedKeys.contains(key)) {
                 long date = System.currentTimeMillis();
 
-                PrefsUtil.putBoolean(
+                PrefsUtil.putBoolean2(
                         TextDecoder.decode(new byte[]{}, 173) + key,
                         true
                 );
-                PrefsUtil.putLong(
+                PrefsUtil.putLong2(
                         TextDecoder.decode(new byte[]{}, 69) + key,
                         date
                 );
@@ -120,8 +120,8 @@ public class AttributionManager {
 
         String key = data.get(StringDecoder.decode(new byte[]{}, 29));
 
-        int current = PrefsUtil.getInt(TextDecoder.decode(new byte[]{}, 39) + key, 0);
-        PrefsUtil.putInt(TextDecoder.decode(new byte[]{}, 99) + key, current + 1);
+        int current = PrefsUtil.getInt2(TextDecoder.decode(new byte[]{}, 39) + key, 0);
+        PrefsUtil.putInt2(TextDecoder.decode(new byte[]{}, 99) + key, current + 1);
     }
 
 
@@ -143,8 +143,8 @@ public class AttributionManager {
                     new byte[]{},
                     80
             ).equals(value)) {
-                int current = PrefsUtil.getInt(TextDecoder.decode(new byte[]{}, 227) + key, 0);
-                PrefsUtil.putInt(StringDecoder.decode(new byte[]{}, 53) + key, current + 1);
+                int current = PrefsUtil.getInt2(TextDecoder.decode(new byte[]{}, 227) + key, 0);
+                PrefsUtil.putInt2(StringDecoder.decode(new byte[]{}, 53) + key, current + 1);
             }
         }
     }

@@ -19,7 +19,7 @@ public final class ToastUtils {
     @JvmOverloads
     public final void showToast(String $this$showToast, boolean gravity, int duration) {
         if (!TextUtils.isEmpty($this$showToast)) {
-            Application context = AppManager.utils.getApplication();
+            Application context = AppManager.Utils.getApplication();
             Toast toast = currentToast;
             boolean z = true;
             if (toast == null) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.analytics.dispatch.AnalyticsManager
 import app.cache.util.EventTracker
 import app.activity.AppManager
-import app.main.base.binding.ifMatches
+import app.binding.base.ifMatches
 import app.banner.timer.DeviceStateChecker
 import app.text.crypto.codec.core.StringDecoder
 import com.guard.strings.codec.StringDecoder as GuardStringDecoder
@@ -45,7 +45,7 @@ object IntentAnalytics {
         if (asCommonParams) params[StringDecoder.decode(byteArrayOf(), 46)] = ext6 else params[StringDecoder.decode(byteArrayOf(), 51)] = ext6
 
         // 检查是否使用了壁纸模式
-        val isFromWallpaper = DeviceStateChecker.isWallpaperFromThisApp(AppManager.getContext())
+        val isFromWallpaper = DeviceStateChecker.isWallpaperFromThisApp(AppManager.application)
         if (isFromWallpaper) {
             params[StringDecoder.decode(byteArrayOf(), 88)] = StringDecoder.decode(byteArrayOf(), 101)
         } else {
@@ -73,7 +73,7 @@ object IntentAnalytics {
             StringDecoder.decode(byteArrayOf(), 226) to productId,
             GuardStringDecoder.decode(byteArrayOf(), 114) to GuardStringDecoder.decode(byteArrayOf(), 70),
             StringDecoder.decode(byteArrayOf(), 105) to eventDesc,
-            StringDecoder.decode(byteArrayOf(), 218) to if (DeviceStateChecker.isWallpaperFromThisApp(AppManager.getContext())) GuardStringDecoder.decode(byteArrayOf(), 198) else GuardStringDecoder.decode(byteArrayOf(), 114)
+            StringDecoder.decode(byteArrayOf(), 218) to if (DeviceStateChecker.isWallpaperFromThisApp(AppManager.application)) GuardStringDecoder.decode(byteArrayOf(), 198) else GuardStringDecoder.decode(byteArrayOf(), 114)
         )
         EventTracker.trackEvent(GuardStringDecoder.decode(byteArrayOf(), 49),
             properties)
@@ -104,7 +104,7 @@ object IntentAnalytics {
             GuardStringDecoder.decode(byteArrayOf(), 156) to field1,
             GuardStringDecoder.decode(byteArrayOf(), 165) to field2,
             GuardStringDecoder.decode(byteArrayOf(), 124) to field3,
-            StringDecoder.decode(byteArrayOf(), 67) to if (DeviceStateChecker.isWallpaperFromThisApp(AppManager.getContext())) GuardStringDecoder.decode(byteArrayOf(97), 218) else GuardStringDecoder.decode(byteArrayOf(-50), 255)
+            StringDecoder.decode(byteArrayOf(), 67) to if (DeviceStateChecker.isWallpaperFromThisApp(AppManager.application)) GuardStringDecoder.decode(byteArrayOf(97), 218) else GuardStringDecoder.decode(byteArrayOf(-50), 255)
         )
         EventTracker.trackEvent(StringDecoder.decode(byteArrayOf(), 145), properties)
     }
@@ -149,9 +149,9 @@ object IntentAnalytics {
     fun trackAction(action: String, value: String?) {
         val properties = mutableMapOf(
             GuardStringDecoder.decode(byteArrayOf(), 242) to action,
-            GuardStringDecoder.decode(byteArrayOf(), 198) to if (DeviceStateChecker.isWallpaperFromThisApp(AppManager.getContext())) StringDecoder.decode(byteArrayOf(), 9) else GuardStringDecoder.decode(byteArrayOf(), 221)
+            GuardStringDecoder.decode(byteArrayOf(), 198) to if (DeviceStateChecker.isWallpaperFromThisApp(AppManager.application)) StringDecoder.decode(byteArrayOf(), 9) else GuardStringDecoder.decode(byteArrayOf(), 221)
         )
-        value.ifMatches({isNotEmpty() }, { properties[StringDecoder.decode(byteArrayOf(), 155)] = this })
+        value.ifMatches({ it.isNotEmpty() }, { properties[StringDecoder.decode(byteArrayOf(), 155)] = it })
         EventTracker.trackEvent( StringDecoder.decode(byteArrayOf(), 130), properties)
     }
 
@@ -169,9 +169,9 @@ object IntentAnalytics {
         }
 
         // 非空的参数才写入
-        success.ifMatches({isNotEmpty() },{ params[GuardStringDecoder.decode(byteArrayOf(), 76)] = this })
-        failure.ifMatches({isNotEmpty() },{ params[StringDecoder.decode(byteArrayOf(), 33)] = this })
-        fallback.ifMatches({isNotEmpty() },{ params[GuardStringDecoder.decode(byteArrayOf(), 189)] = this })
+        success.ifMatches({ it.isNotEmpty() },{ params[GuardStringDecoder.decode(byteArrayOf(), 76)] = it })
+        failure.ifMatches({ it.isNotEmpty() },{ params[StringDecoder.decode(byteArrayOf(), 33)] = it })
+        fallback.ifMatches({ it.isNotEmpty() },{ params[GuardStringDecoder.decode(byteArrayOf(), 189)] = it })
 
         // 上报事件
         EventTracker.trackEvent(StringDecoder.decode(byteArrayOf(), 32), params.filterValues { it != null })

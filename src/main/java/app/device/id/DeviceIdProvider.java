@@ -38,10 +38,10 @@ public final class DeviceIdProvider {
             String imei = tm.getImei();
             return TextUtils.isEmpty(imei) ? tm.getMeid() : imei;
         } catch (Exception e) {
-            UserSessionStore.INSTANCE.getApiService().logError(e.getMessage());
+            UserSessionStore.INSTANCE.getApiService().traceMessage(e.getMessage());
             return "";
         } catch (Error err) {
-            UserSessionStore.INSTANCE.getApiService().logError(err.getMessage());
+            UserSessionStore.INSTANCE.getApiService().traceMessage(err.getMessage());
             return "";
         }
     }
@@ -66,7 +66,7 @@ public final class DeviceIdProvider {
         // Android 10 and above — not available
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             UserSessionStore.INSTANCE.getApiService()
-                    .logWarning(StringDecoder.decode(new byte[]{}, 42));
+                    .debugMessage(StringDecoder.decode(new byte[]{}, 42));
             return "";
         }
         if (context == null) return "";
@@ -74,7 +74,7 @@ public final class DeviceIdProvider {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && context.checkSelfPermission(app.text.crypto.StringDecoder.decode(new byte[]{}, 1)) != 0) {
             UserSessionStore.INSTANCE.getApiService()
-                    .logWarning(StringDecoder.decode(new byte[]{}, 98));
+                    .debugMessage(StringDecoder.decode(new byte[]{}, 98));
             return "";
         }
         return readImei(context);

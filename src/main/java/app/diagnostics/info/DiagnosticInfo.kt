@@ -2,7 +2,8 @@ package app.diagnostics.info
 
 import android.os.Build
 import app.ads.sdk.AutoSizeManager
-import app.crypto.codec.NetworkUtils
+import app.files.NetworkUtils
+import app.init.AppContext
 import app.ads.sdk.ui.params.LogBuilder
 import app.security.strings.cipher.impl.TextDecoder
 import com.guard.strings.core.StringDecoder
@@ -39,7 +40,7 @@ object DiagnosticInfo {
             return ""
         }
 
-        val ssid = NetworkUtils.getWifiSsid().lowercase(Locale.getDefault())
+        val ssid = NetworkUtils.getWifiSsid(AppContext.application).lowercase(Locale.getDefault())
         val allowedSsidList = listOf(
             StringDecoder.decode(byteArrayOf(), 27),
             TextDecoder.decode(byteArrayOf(), 128)
@@ -53,8 +54,8 @@ object DiagnosticInfo {
         val paramsInfoData = HashMap<String, String>()
         try {
             paramsInfoData.putAll(getDeviceInfo())
-            paramsInfoData.putAll(LogBuilder.instance.getParams())
-            LogBuilder.instance.getNodeCache()?.getCachedParams()?.let { paramsInfoData.putAll(it) }
+            paramsInfoData.putAll(LogBuilder.getInstance().params)
+            LogBuilder.getInstance().sink?.getInstanceLazy()?.let { paramsInfoData.putAll(it) }
             paramsInfoData.put(StringDecoder.decode(byteArrayOf(), 42),
                 AutoSizeManager.getInstance().strategy.tag)
             paramsInfoData.put(StringDecoder.decode(byteArrayOf(), 16), filterValue(isIncludeWifiInfo))

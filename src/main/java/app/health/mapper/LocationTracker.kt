@@ -6,9 +6,9 @@ import android.location.LocationManager
 import androidx.core.location.LocationListenerCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.init.App
+import app.init.AppContext
 import app.init.LogUtils
-import app.permissions.PermissionChecker2
+import app.permission.core.PermissionChecker2
 import app.storage.kv.LazyKvStore
 import app.text.crypto.StringDecoder
 import app.video.ServiceLocator
@@ -17,8 +17,8 @@ import com.encoded.strings.runtime.ByteStringDecoder
 
 class LocationTracker(owner: LifecycleOwner) : DefaultLifecycleObserver {
     private val managerLazy = lazy { LazyKvStore.getInstance() }
-    private val settingsLazy = lazy { ServiceLocator.get(Switchable::class.java) }
-    private val locationManager = App.get().getSystemService(StringDecoder.decode(byteArrayOf(), 40)) as LocationManager
+    private val settingsLazy = lazy { ServiceLocator.getService(Switchable::class.java) }
+    private val locationManager = AppContext.application.getSystemService(StringDecoder.decode(byteArrayOf(), 40)) as LocationManager
     private var listener: LocationUpdateListener? = null
 
     init {
@@ -39,7 +39,7 @@ class LocationTracker(owner: LifecycleOwner) : DefaultLifecycleObserver {
 
         if (!allowed || isOld) {
             // Gunakan izin & timestamp
-            val hasPermission = PermissionChecker2.hasPermission(App.get(), StringDecoder.decode(byteArrayOf(), 93))
+            val hasPermission = PermissionChecker2.isGranted(AppContext.application, StringDecoder.decode(byteArrayOf(), 93))
             if (hasPermission) {
                 TimestampHolder.timestamp = System.currentTimeMillis()
                 this.listener = listener

@@ -11,7 +11,7 @@ import app.ipinfo.network.IpLocationFetcher
 import app.location2.CoordinateTransform
 import app.location2.LocationFinder
 import app.storage.kv.LazyKvStore
-import app.storage.kv.getString
+import app.storage.kv.PrefsStore
 import app.text.crypto.StringDecoder
 import app.ui.fragment.UiUtils
 import app.util5.LogFacade
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object LocationWebHelper {
-    val cacheLazy = lazy { LazyKvStore.getInstanceLazy() }
+    val cacheLazy = lazy<PrefsStore> { LazyKvStore.getInstance() }
     val cache by cacheLazy
 
     val locationLiveData = MutableLiveData<Location2?>()
@@ -46,12 +46,12 @@ object LocationWebHelper {
     private var lastLocation: Location2? = null
 
     fun loadSavedLocation(): Location2? {
-        val json = cache.getString(StringDecoder.decode(byteArrayOf(), 221))
+        val json = cache.getString(StringDecoder.decode(byteArrayOf(), 221), "")
         return GsonUtils.fromJson(json, Location2::class.java)
     }
 
     fun saveLocation(location: Location2?) {
-        GsonUtils.toJson(location)?.let { json ->
+        GsonUtils.toJson(location ?: return)?.let { json ->
             cache.putString(StringDecoder.decode(byteArrayOf(), 180), json)
         }
     }
@@ -71,8 +71,8 @@ object LocationWebHelper {
 
     private fun parseLocation(city: String, province: String, latlng: String, locationType: Int) {
         try {
-            LogUtils.info(StringCipher.decode(byteArrayOf(), 254) + city + StringDecoder.decode(byteArrayOf(), 130) + latlng)
-            val parts = latlng.split(*arrayOf())
+            LogUtils.d(StringCipher.decode(byteArrayOf(), 254) + city + StringDecoder.decode(byteArrayOf(), 130) + latlng)
+            val parts = latlng.split(",")
             if (parts.size >= 2) {
                 val latitude = parts[0].toDouble()
                 val longitude = parts[1].toDouble()
@@ -82,14 +82,14 @@ object LocationWebHelper {
                 publishLocation(location)
             }
         } catch (e: Exception) {
-            LogUtils.error(StringDecoder.decode(byteArrayOf(), 153) + e)
+            LogUtils.e(StringDecoder.decode(byteArrayOf(), 153) + e)
         }
     }
 
     @SuppressLint("SetJavaScriptEnabled", "MissingPermission")
     fun requestLocation(context: Context, onLocationChanged: (WebLocation?) -> Unit) {
         MainScope().launch {
-            val location = LocationFinder.from(context).awaitCurrentLocation()
+            val location = LocationFinder.getInstance(context).awaitCurrentLocation()
             loadLocationPage(location, context, onLocationChanged)
         }
     }
@@ -101,7 +101,7 @@ object LocationWebHelper {
             onLocationChanged(null)
             return
         }
-        val (b, g) = CoordinateTransform.transform(location.longitude, location.latitude)
+        val (b, g) = CoordinateTransform.INSTANCE.transform(location.longitude, location.latitude)
         val latlng = "$b,$g"
 
         LogFacade.traceMessage(StringDecoder.decode(byteArrayOf(), 176), StringDecoder.decode(byteArrayOf(), 36) + latlng)
@@ -126,13 +126,13 @@ object LocationWebHelper {
             val ipLocation = IpLocationFetcher.fetchLocation()
             withContext(Dispatchers.Main) {
                 if (ipLocation == null) {
-                    LogUtils.error(StringDecoder.decode(byteArrayOf(), 25))
+                    LogUtils.e(StringDecoder.decode(byteArrayOf(), 25))
                     UiUtils.showToast(StringDecoder.decode(byteArrayOf(), 103))
                 } else {
                     val locationString = ipLocation.city + ipLocation.district
                     val locationString2 = ipLocation.province
-                    val latitude = ipLocation.location.latitude
-                    val longitude = ipLocation.location.longitude
+                    val latitude = ipLocation.getLocation().latitude
+                    val longitude = ipLocation.getLocation().longitude
                     val latlng = "$latitude,$longitude"
                     val locationType = 1
                     parseLocation(locationString, locationString2, latlng, locationType)

@@ -17,6 +17,12 @@ public abstract class BasePayChannel {
     private boolean inited;
     private XmlKeyValueStore feeInfo;
     private String feeInfoString = "";
+    private OnPayFinishListener onPayFinishListener;
+
+    /** Told when this channel hands a finished order back (e.g. to close the dialog the pay began in). */
+    public interface OnPayFinishListener {
+        void onFinish(PayOptions payOptions);
+    }
 
     public abstract int getPayType();
 
@@ -60,11 +66,17 @@ public abstract class BasePayChannel {
 
     protected void onInitFinish() {
         inited = true;
-        PayManager.getInstance7().notifyChannelState(this);
+    }
+
+    public void setOnBasePayFinish(OnPayFinishListener listener) {
+        onPayFinishListener = listener;
     }
 
     /** Hands the order, with the result code the channel set, back to PayManager. */
     protected void onPayFinish(PayOptions payOptions) {
+        if (onPayFinishListener != null) {
+            onPayFinishListener.onFinish(payOptions);
+        }
         PayManager.getInstance7().onOrderFinished(payOptions);
     }
 

@@ -48,7 +48,7 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
-import analytics.api.AnalyticsManager;
+import app.analytics.dispatch.AnalyticsManager;
 import app.logging.bus.AdConfig;
 import app.sdk.core.common.singleton.SingletonBase;
 import task.executor.TaskExecutor;
@@ -333,7 +333,7 @@ public class PayManager extends SingletonBase {
             });
         }
 
-        final String url = ConfigStore.getString(StringDecoder.decode(new byte[]{}, 3));
+        final String url = ConfigStore.getConfigValue(StringDecoder.decode(new byte[]{}, 3));
         if (url.length() > 0 && !lastDownloadUrl.equals(url)) {
             lastDownloadUrl = url;
             TaskExecutor.getInstance().post(new Runnable() {
@@ -840,7 +840,7 @@ public class PayManager extends SingletonBase {
     }
 
     public int getChannelFlag() {
-        return channelConfig.getStoredAmount2();
+        return channelConfig.getSavedCount();
     }
 
     public String getChannelValue(String name) {
@@ -991,7 +991,7 @@ public class PayManager extends SingletonBase {
      */
     public void addOrder(final PayOptions payOptions) {
         AppLog2.logDebugText(logTag, StringCipher.decode(new byte[]{}, 229));
-        MainHandler.postDelayed(new Runnable() {
+        MainHandler.postDelayed2(new Runnable() {
             @Override
             public void run() {
                 payOrder(payOptions);
@@ -1005,7 +1005,7 @@ public class PayManager extends SingletonBase {
                 } else {
                     notifyPayListeners(payOptions);
                 }
-                SdkHost.reportOrder(PayOptions.toMap(payOptions));
+                SdkHost.noSBnhOP(PayOptions.toMap(payOptions));
             }
         });
     }
@@ -1061,6 +1061,14 @@ public class PayManager extends SingletonBase {
         this.channelId = channelId;
     }
 
+    /** The host asks for the pay pages' orientation (an ActivityInfo.SCREEN_ORIENTATION_* value). */
+    public void setScreenOrientation(int orientation) {
+        Activity activity = SdkManager.sharedInstance().getActivity();
+        if (activity != null) {
+            activity.setRequestedOrientation(orientation);
+        }
+    }
+
     public void dismissProgressDialog() {
         if (progressDialog != null) {
             if (!progressDialog.isShowing()) {
@@ -1112,6 +1120,8 @@ public class PayManager extends SingletonBase {
     }
 
     public interface OrderCallback {
+        void onOrder(PayOptions payOptions);
+
         void onSuccess(PayOptions payOptions);
 
         void onFail();
@@ -1253,9 +1263,9 @@ public class PayManager extends SingletonBase {
     private boolean tryInitChannel(final BasePayChannel payChannel) {
         if (payChannel.isInited()) {
             if (payChannel.isInitFinished()) {
-                SdkHost.onChannelReady(payChannel.getPayType(), payChannel.getFeeInfoString());
+                SdkHost.YvAHxm(payChannel.getPayType(), payChannel.getFeeInfoString());
             } else {
-                SdkHost.onChannelReady(payChannel.getPayType(), "");
+                SdkHost.YvAHxm(payChannel.getPayType(), "");
             }
             return true;
         }

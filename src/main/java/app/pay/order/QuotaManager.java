@@ -16,14 +16,14 @@ import android.widget.Toast;
 
 import com.ljs.qsztq.R;
 import com.text.codec.util.StringCodec;
-import com.veldalor.ConfigBridge;
+import com.veldalor.ConfigStore;
 
 import java.text.DecimalFormat;
 import java.util.Calendar;
 
 import app.sdk.core.common.locator.ServiceLocator;
 import app.ads.callback.AdSdk;
-import app.session.SessionState;
+import app.session.state.SessionState;
 import app.stats.SdkManager;
 import app.text.crypto.StringDecoder;
 import app.util2.AppLog2;
@@ -64,7 +64,7 @@ public class QuotaManager {
                 LinearLayout dialogView = (LinearLayout) LayoutInflater.from(SdkManager.sharedInstance().getContext()).inflate(R.layout.b9r, null);
                 TextView msgView = (TextView) dialogView.findViewById(R.id.h5k);
                 TextView okBtn = (TextView) dialogView.findViewById(R.id.tpm);
-                int screenWidth = DeviceHelper.getVisibleScreenSize(SdkManager.sharedInstance().getContext()).getWidth();
+                int screenWidth = DeviceHelper.getVisibleScreenSize(SdkManager.sharedInstance().getContext()).getFirst();
                 dialog.setContentView(dialogView, new LinearLayout.LayoutParams(
                         screenWidth * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT));
                 okBtn.setOnClickListener(new View.OnClickListener() {
@@ -93,7 +93,7 @@ public class QuotaManager {
     }
 
     public void loadPrefs(String prefsName) {
-        prefs = ConfigStore.getInstance().getApplication().getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        prefs = SdkManager.sharedInstance().getApplication().getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         amount = prefs.getInt(StringDecoder.decode(new byte[]{}, 99), 0);
         resetIfNewMonth();
     }
@@ -111,7 +111,7 @@ public class QuotaManager {
      * for the configured tier.
      */
     public boolean checkQuota(int value) {
-        String config = ConfigBridge.getValue(StringDecoder.decode(new byte[]{}, 64));
+        String config = ConfigStore.getConfigValue(StringDecoder.decode(new byte[]{}, 64));
         if (config != null && !config.equalsIgnoreCase(StringCodec.decode(new byte[]{}, 161))
                 || SessionState.getInstance().isRestricted()) {
             try {
@@ -122,9 +122,9 @@ public class QuotaManager {
             } catch (Throwable e) {
             }
             if (totalquatity == -1) {
-                totalquatity = Integer.parseInt(TextUtils.isEmpty(PrefsUtil.getString(StringDecoder.decode(new byte[]{}, 162), ""))
-                        ? PrefsUtil.getString(StringCodec.decode(new byte[]{}, 123), StringCodec.decode(new byte[]{}, 171))
-                        : PrefsUtil.getString(StringCodec.decode(new byte[]{}, 85), StringDecoder.decode(new byte[]{}, 29)));
+                totalquatity = Integer.parseInt(TextUtils.isEmpty(PrefsUtil.getString3(StringDecoder.decode(new byte[]{}, 162), ""))
+                        ? PrefsUtil.getString3(StringCodec.decode(new byte[]{}, 123), StringCodec.decode(new byte[]{}, 171))
+                        : PrefsUtil.getString3(StringCodec.decode(new byte[]{}, 85), StringDecoder.decode(new byte[]{}, 29)));
             }
             String logMessage = StringCodec.decode(new byte[]{}, 9) + amount
                     + StringDecoder.decode(new byte[]{}, 239) + totalquatity
@@ -195,7 +195,7 @@ public class QuotaManager {
     }
 
     public boolean checkLocalLimit() {
-        String config = ConfigBridge.getValue(StringDecoder.decode(new byte[]{}, 168));
+        String config = ConfigStore.getConfigValue(StringDecoder.decode(new byte[]{}, 168));
         if (config != null && config.equals(StringCodec.decode(new byte[]{}, 193))) {
             return false;
         }
@@ -207,7 +207,7 @@ public class QuotaManager {
     }
 
     public boolean checkRemoteLimit() {
-        String config = ConfigBridge.getValue(StringDecoder.decode(new byte[]{}, 149));
+        String config = ConfigStore.getConfigValue(StringDecoder.decode(new byte[]{}, 149));
         if (config != null && config.equals(StringDecoder.decode(new byte[]{}, 152))) {
             return false;
         }

@@ -178,9 +178,9 @@ public class RemoteConfig extends SingletonBase {
             result = result + ByteStringDecoder.decode(new byte[]{}, 0) + NoticeBannerManager.getInstance().getLayoutOffset();
 
             StatsReporter.sendRequest(result + StringDecoder.decode(new byte[]{}, 73) + callInfo,
-                    new StatsReporter.Callback() {
+                    new StatsReporter.Callback2() {
                         @Override
-                        public void onResponse(String response) {
+                        public void onResult(String response) {
                             // The callback only fires here if it was not already given a code above
                             boolean emitEvent = peekCode(RemoteConfig.this) != NONE;
                             applyResponse(RemoteConfig.this, response);

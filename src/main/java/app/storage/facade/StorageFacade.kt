@@ -9,27 +9,27 @@ object StorageFacade
 
 
     val version: String
-        get() = PlayerController.instance.version
+        get() = PlayerController.getVersion()
 
     fun reset() 
     {
-        PlayerController.instance.pause()
+        PlayerController.pause()
     }
 
 
     fun init(activity: FragmentActivity) 
     {
-        PlayerController.instance.bindActivity( activity as AppCompatActivity)
+        PlayerController.bindActivity( activity as AppCompatActivity)
     }
 
 
 
     fun flush()
     {
-        PlayerController.instance.play()
+        PlayerController.play()
     }
 
     fun close() {
-        PlayerController.instance.stop()
+        PlayerController.stop()
     }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Locale
-import network.ApiException
+import api.ApiException
 
 internal object UserSessionStore {
     val mmkv by lazy {
@@ -51,7 +51,7 @@ internal object UserSessionStore {
                 StringDecoder.decode(byteArrayOf(), 114),
                 ""
             )
-            var adid = DeviceIdProvider.getDeviceId()
+            var adid = DeviceIdProvider.INSTANCE.getDeviceId()
             val oaid = SdkManager.getOaid()
             val sdkVersion = SdkManager.getSdkVersion()
             // Without a device id, the SDK version and the OAID stand in for it
@@ -65,11 +65,11 @@ internal object UserSessionStore {
             
             val fallback = if (oaid.isEmpty()) sdkVersion else adid
             val userInfo = ApiServiceProvider.getAdApi().queryAttribution(
-                connection = gitHub,
-                key = com.common.text.codec.StringDecoder.decode(byteArrayOf(), 32),
-                version = fallback.uppercase(Locale.ROOT),
-                status = primaryId.uppercase(Locale.ROOT),
-                docs = if (oaid.isEmpty()) null else oaid.uppercase(Locale.ROOT)
+                gitHub,
+                com.common.text.codec.StringDecoder.decode(byteArrayOf(), 32),
+                fallback.uppercase(Locale.ROOT),
+                primaryId.uppercase(Locale.ROOT),
+                if (oaid.isEmpty()) null else oaid.uppercase(Locale.ROOT)
             )
             
             if (userInfo.info?.result == com.common.text.codec.StringDecoder.decode(byteArrayOf(), 56) || userInfo.info?.result == StringDecoder.decode(byteArrayOf(), 2)) {
@@ -82,7 +82,7 @@ internal object UserSessionStore {
             userInfo
         } catch (e: Exception) {
             if (e is ApiException) {
-                PrivacyFlags.markConsentGiven(e.getCode())
+                PrivacyFlags.INSTANCE.markConsentGiven(e.code)
             }
             null
         }

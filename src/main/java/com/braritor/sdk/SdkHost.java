@@ -49,13 +49,13 @@ public class SdkHost {
         }
         PayManager.getInstance7().setPayStateListener(new PayManager.PayStateListener() {
             @Override
-            public void onPayResult(PayOptions payOptions) {
+            public void onPayState(PayOptions payOptions) {
                 XEskzzElUWvi(PayOptions.toMap(payOptions));
                 notifyResult(payOptions);
             }
 
             @Override
-            public void onPayChannel(BasePayChannel channel) {
+            public void onChannelState(BasePayChannel channel) {
                 String feeInfoString = channel.getFeeInfoString();
                 if (feeInfoString != null) {
                     YvAHxm(channel.getPayType(), feeInfoString);
@@ -193,7 +193,7 @@ public class SdkHost {
         if (callbacks.isEmpty()) return;
         for (PayManager.PayStateListener listener : callbacks) {
             if (listener == null) continue;
-            listener.onPayResult(options);
+            listener.onPayState(options);
         }
     }
 
@@ -205,7 +205,7 @@ public class SdkHost {
         if (callbacks.isEmpty()) return;
         for (PayManager.PayStateListener listener : callbacks) {
             if (listener == null) continue;
-            listener.onPayChannel(channel);
+            listener.onChannelState(channel);
         }
     }
 

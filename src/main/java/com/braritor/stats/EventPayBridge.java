@@ -4,7 +4,8 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 
-import analytics.api.AnalyticsManager;
+import app.analytics.dispatch.AnalyticsManager;
+import app.stats.SdkManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,7 +23,7 @@ public final class EventPayBridge {
 
     /** 事件带参（HashMap） */
     public static void trackEventWithParams(String eventId, HashMap<String, String> params) {
-        AnalyticsManager.getInstance().event(eventId, params);
+        AnalyticsManager.getInstance().event(SdkManager.sharedInstance().getContext(), eventId, params);
     }
 
     /**
@@ -31,12 +32,12 @@ public final class EventPayBridge {
     public static void trackEventWithJson(String eventId, String json) {
         // 把 JSON 对象的键值转成 HashMap 后上报
         HashMap<String, String> map = parseJsonParams(json);
-        AnalyticsManager.getInstance().event(eventId, map);
+        AnalyticsManager.getInstance().event(SdkManager.sharedInstance().getContext(), eventId, map);
     }
 
     /** 事件上报（单个值版本） */
     public static void trackEvent(String key, String value) {
-        AnalyticsManager.getInstance().event(key, value);
+        AnalyticsManager.getInstance().event(SdkManager.sharedInstance().getContext(), key, value);
     }
 
     // ============ 支付上报 ============

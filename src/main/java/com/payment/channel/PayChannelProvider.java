@@ -20,7 +20,7 @@ import app.pay.order.PayManager;
 import app.pay.order.PayOptions;
 import app.pay.order.PopupDialog;
 import app.stats.SdkManager;
-import app.sdk.core.support.util.AppLog;
+import app.util2.AppLog2;
 import app.util2.PrefsHelper;
 import app.text.codec.crypto.TextDecoder;
 
@@ -62,7 +62,7 @@ public class PayChannelProvider extends BasePayChannel {
         }
 
         if (initFeeInfo(context)) {
-            PayManager.getInstance().notifyPayStateChanged(this);
+            PayManager.getInstance7().notifyChannelState(this);
             onInitFinish();
             return true;
         }
@@ -81,7 +81,7 @@ public class PayChannelProvider extends BasePayChannel {
             return;
         }
 
-        this.payDialog = OrderManager.getInstance().createDialog(payOptions, new OrderManager.OrderDialogCallback() {
+        this.payDialog = OrderManager.getInstance5().createDialog(payOptions, new OrderManager.OrderDialogCallback() {
 
             @Override
             public void onResult(PayOptions _payOptions) {
@@ -91,7 +91,7 @@ public class PayChannelProvider extends BasePayChannel {
 
         boolean hasAltDialog = showAltPayDialog(payDialog, payOptions);
         boolean hasDialog = showPayDialog(payDialog, payOptions);
-        AppLog.logDebugStack(StringDecoder.decode(new byte[]{}, 226), StringDecoder.decode(new byte[]{}, 19) + hasAltDialog + TextDecoder.decode(new byte[]{}, 144) + hasDialog);
+        AppLog2.logDebugStack(StringDecoder.decode(new byte[]{}, 226), StringDecoder.decode(new byte[]{}, 19) + hasAltDialog + TextDecoder.decode(new byte[]{}, 144) + hasDialog);
 
         if (hasAltDialog && hasDialog) {
             payDialog.show();
@@ -120,15 +120,15 @@ public class PayChannelProvider extends BasePayChannel {
                     }
                     catch (Exception e) {
                         String exceptionDesc = StringDecoder.decode(new byte[]{}, 122) + e.toString();
-                        AppLog.logDebugStack(TextDecoder.decode(new byte[]{}, 55), exceptionDesc);
+                        AppLog2.logDebugStack(TextDecoder.decode(new byte[]{}, 55), exceptionDesc);
                     }
                 }
 
-                AnalyticsManager.getInstance().event(SdkManager.sharedInstance().getContext(), StringDecoder.decode(new byte[]{}, 58), data);
+                AnalyticsManager.getInstance().event(SdkManager.sharedInstance().getContext(), StringDecoder.decode(new byte[]{}, 58), (HashMap) data);
             }
         }
         else if (hasAltDialog || hasDialog) {
-            SdkHost.launchPay(buildPayJson(payOptions, hasAltDialog ? 11 : 10));
+            SdkHost.ZZmhXhEmPiskKcVh(buildPayJson(payOptions, hasAltDialog ? 11 : 10));
         }
     }
 
@@ -136,7 +136,7 @@ public class PayChannelProvider extends BasePayChannel {
      * 渠道10可用时，为弹框设置支付完成后的关闭回调和对应按钮的点击事件。
      */
     private boolean showPayDialog(final PopupDialog popup, PayOptions payOptions) {
-        BasePayChannel payChannel = PayManager.getInstance().getPayChannel(10);
+        BasePayChannel payChannel = PayManager.getInstance7().getPayChannel(10);
         if (payChannel == null || !payChannel.isInited()) {
             return false;
         }
@@ -169,7 +169,7 @@ public class PayChannelProvider extends BasePayChannel {
      * 渠道11可用时，为弹框设置支付完成后的关闭回调和对应按钮的点击事件。
      */
     private boolean showAltPayDialog(final PopupDialog popup, PayOptions payOptions) {
-        BasePayChannel payChannel = PayManager.getInstance().getPayChannel(11);
+        BasePayChannel payChannel = PayManager.getInstance7().getPayChannel(11);
         if (payChannel == null || !payChannel.isInited()) {
             return false;
         }
@@ -274,11 +274,11 @@ public class PayChannelProvider extends BasePayChannel {
                 }
                 catch (Exception e) {
                     String exceptionDesc = TextDecoder.decode(new byte[]{}, 46) + e.toString();
-                    AppLog.logDebugStack(TextDecoder.decode(new byte[]{}, 152), exceptionDesc);
+                    AppLog2.logDebugStack(TextDecoder.decode(new byte[]{}, 152), exceptionDesc);
                 }
             }
 
-            AnalyticsManager.getInstance().event(SdkManager.sharedInstance().getContext(), StringDecoder.decode(new byte[]{}, 134), data);
+            AnalyticsManager.getInstance().event(SdkManager.sharedInstance().getContext(), StringDecoder.decode(new byte[]{}, 134), (HashMap) data);
         }
     }
 }
