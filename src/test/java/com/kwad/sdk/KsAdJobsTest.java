@@ -21,6 +21,7 @@ import android.widget.FrameLayout;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.kwad.components.ad.apps.InstalledAppCollector;
+import com.kwad.components.core.action.task.AdTaskManager;
 import com.ads.kuaishou.KuaishouAdapter;
 import com.kwad.sdk.app.AppPackageInfo;
 import com.kwad.sdk.context.ContextUtils;
@@ -156,6 +157,63 @@ public class KsAdJobsTest {
         // a second open has no ad left to show
         agent.open(adData, listener);
         assertEquals(AdData.FAIL, adData.getState());
+    }
+
+    @Test
+    public void clickingAShownAdReportsTheClickAndOpensItsLandingPage() {
+        LocalAdServer.serveTestAd(true);
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final FrameLayout container = new FrameLayout(activity);
+        OrderStore agent = new OrderStore();
+        AdData adData = slot("7009");
+        agent.load(adData);
+        await(() -> adData.getState() == AdData.SUCCESS);
+        agent.open(adData, new ViewHost() {
+            @Override
+            public void onViewClick(View view, String value) {
+            }
+
+            @Override
+            public Activity getActivity() {
+                return activity;
+            }
+
+            @Override
+            public ViewGroup getParent() {
+                return container;
+            }
+        });
+        container.getChildAt(0).performClick();
+        await(() -> received("/rest/adlog", "actionType", 2));
+        // the test ad has no deep link: its landing page is opened
+        android.content.Intent opened = shadowOf((Application) context).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, opened.getAction());
+        assertTrue(opened.getDataString().startsWith("http://localhost/ks-test-ad/"));
+    }
+
+    @Test
+    public void aClickOpensTheAdsAppByItsDeepLinkUnlessTheLandingPageIsForced() {
+        com.kwad.sdk.core.response.model.AdTemplate template = new com.kwad.sdk.core.response.model.AdTemplate();
+        com.kwad.sdk.core.response.model.AdInfo info = new com.kwad.sdk.core.response.model.AdInfo();
+        info.adConversionInfo.deeplinkUrl = "kstest://open/1";
+        info.adConversionInfo.h5Url = "http://localhost/ks-test-ad/landing";
+        template.adInfoList.add(info);
+        // the ad's app is installed: its deep link resolves (the link's action is the opener's hidden string)
+        android.content.pm.ResolveInfo app = new android.content.pm.ResolveInfo();
+        app.activityInfo = new android.content.pm.ActivityInfo();
+        app.activityInfo.packageName = "com.example.app";
+        app.activityInfo.name = "com.example.app.Main";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new android.content.Intent(
+                com.stringguard.runtime.codec.StringDecoder.decode(new byte[]{}, 139),
+                android.net.Uri.parse("kstest://open/1")), app);
+        AdTaskManager.AdInfoHolder click = new AdTaskManager.AdInfoHolder(context).setAdTemplate(template);
+        assertEquals(AdTaskManager.ACTION_DEEP_LINK, AdTaskManager.start(click));
+        assertEquals("kstest://open/1", shadowOf((Application) context).getNextStartedActivity().getDataString());
+        // a script that asks for the landing page gets it, app or not
+        template.mIsForceJumpLandingPage = true;
+        assertEquals(AdTaskManager.ACTION_LANDING_PAGE, AdTaskManager.start(click));
+        assertEquals("http://localhost/ks-test-ad/landing",
+                shadowOf((Application) context).getNextStartedActivity().getDataString());
     }
 
     @Test

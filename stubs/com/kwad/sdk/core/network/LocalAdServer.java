@@ -97,6 +97,7 @@ public final class LocalAdServer {
         info.adBaseInfo.adActionDescription = "Open";
         info.adBaseInfo.ecpm = 100;
         info.adMaterialInfo.materialType = 2;
+        info.adConversionInfo.h5Url = "http://localhost/ks-test-ad/" + id;
         AdInfo.AdMaterialInfo.MaterialFeature image = new AdInfo.AdMaterialInfo.MaterialFeature();
         image.featureType = 2;
         info.adMaterialInfo.materialFeatureList.add(image);

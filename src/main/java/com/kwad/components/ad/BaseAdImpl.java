@@ -1,5 +1,8 @@
 package com.kwad.components.ad;
 
+import android.content.Context;
+
+import com.kwad.components.core.action.task.AdTaskManager;
 import com.kwad.components.core.internal.api.AdInternalApi;
 import com.kwad.components.core.internal.api.AdLifecycleListener;
 import com.kwad.sdk.api.KsAd;
@@ -70,7 +73,8 @@ public abstract class BaseAdImpl implements KsAd, AdInternalApi {
         lifecycleListeners.remove(listener);
     }
 
-    protected void reportClick() {
-        AdLogReporter.reportAdClick(adTemplate, null, null);
+    /** A click on the ad: reported, then the ad's app or landing page opened. */
+    protected void handleClick(Context context) {
+        AdTaskManager.start(new AdTaskManager.AdInfoHolder(context).setAdTemplate(adTemplate).setNeedReport(true));
     }
 }

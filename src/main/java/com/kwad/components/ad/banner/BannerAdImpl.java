@@ -34,7 +34,7 @@ public class BannerAdImpl extends BaseAdImpl implements KsBannerAd {
         TextView view = new TextView(context);
         view.setText(getAdInfo().adBaseInfo.adDescription);
         view.setOnClickListener(v -> {
-            reportClick();
+            handleClick(v.getContext());
             if (listener != null) {
                 listener.onAdClicked();
             }

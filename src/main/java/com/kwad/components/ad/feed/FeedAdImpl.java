@@ -29,7 +29,7 @@ public class FeedAdImpl extends BaseAdImpl implements KsFeedAd {
         TextView view = new TextView(context);
         view.setText(getAdInfo().adBaseInfo.adDescription);
         view.setOnClickListener(v -> {
-            reportClick();
+            handleClick(v.getContext());
             if (listener != null) {
                 listener.onAdClicked();
             }

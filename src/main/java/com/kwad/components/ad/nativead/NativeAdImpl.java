@@ -43,7 +43,7 @@ public class NativeAdImpl extends BaseAdImpl implements KsNativeAd {
     public void registerViewForInteraction(ViewGroup container, List<View> views, final AdInteractionListener listener) {
         for (View view : views) {
             view.setOnClickListener(v -> {
-                reportClick();
+                handleClick(v.getContext());
                 if (listener != null) {
                     listener.onAdClicked(v, this);
                 }

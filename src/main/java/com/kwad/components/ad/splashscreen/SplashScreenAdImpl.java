@@ -22,7 +22,7 @@ public class SplashScreenAdImpl extends BaseAdImpl implements KsSplashScreenAd {
         TextView view = new TextView(context);
         view.setText(getAdInfo().adBaseInfo.adDescription);
         view.setOnClickListener(v -> {
-            reportClick();
+            handleClick(v.getContext());
             if (listener != null) {
                 listener.onAdClicked();
             }

@@ -36,7 +36,7 @@ public final class SecondConfirmPresenter extends BaseConfirmView implements Vie
     mCallerContext.adInfoHolder.setConfirmHandled(true);
     mCallerContext.confirmDialog.dismiss();
     if (v == ensureButton) {
-      AdTaskManager.startTask(mCallerContext.adInfoHolder);
+      AdTaskManager.start(mCallerContext.adInfoHolder);
       AdLogReporter.reportAction(mCallerContext.adInfoHolder.getAdTemplate(), 230);
     } else if (v == cancelButton) { // 点击取消不会启动
       AdLogReporter.reportAction(mCallerContext.adInfoHolder.getAdTemplate(), 231);

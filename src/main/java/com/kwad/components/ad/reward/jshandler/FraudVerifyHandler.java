@@ -35,8 +35,8 @@ public final class FraudVerifyHandler implements JsHandler {
             JSONObject json = new JSONObject(data);
             FraudVerifyData fraudVerifyData = new FraudVerifyData();
             fraudVerifyData.parseJson(json);
-            rewardPresenter.fraudStatus = fraudVerifyData.fraudInfo.isFraud() ? 3 : 2;
-            rewardPresenter.fraudCode = fraudVerifyData.fraudInfo.getCode();
+            rewardPresenter.fraudStatus = fraudVerifyData.fraudInfo.fraud ? 3 : 2;
+            rewardPresenter.fraudCode = fraudVerifyData.fraudInfo.code;
         } catch (Exception e) {
             LogManager.printStackTraceOnly(e);
         }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.text.crypto.StringDecoder;
-import com.kwad.components.core.ad.task.AdTaskManager;
+import com.kwad.components.core.action.task.AdTaskManager;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.webview.bridge.JsCallback;
 import com.kwad.sdk.utils.JsonUtils;

@@ -3,7 +3,7 @@ package com.kwad.components.core.webview.tachikoma.handler;
 import androidx.annotation.NonNull;
 
 import app.text.crypto.StringDecoder;
-import com.kwad.components.core.ad.task.AdTaskManager;
+import com.kwad.components.core.action.task.AdTaskManager;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.webview.JsBridgeContext;
 import com.kwad.sdk.core.webview.bridge.JsCallback;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.app.text.codec.StringDecoder;
 import com.kwad.components.ad.reward.helper.RewardLogHelper;
 import com.kwad.components.ad.reward.presenter.BasePresenter;
-import com.kwad.components.core.download.task.AdTaskManager;
+import com.kwad.components.core.action.task.AdTaskManager;
 import com.kwad.sdk.R;
 import com.kwad.sdk.core.adlog.AdLogReporter;
 import com.kwad.sdk.core.adlog.params.AdLogParamsBuilder;

@@ -10,7 +10,7 @@ import com.kwad.components.ad.reward.RewardVerifyManager;
 import com.kwad.components.ad.reward.listener.RewardVerifyListener;
 import com.kwad.components.ad.reward.helper.RewardLogHelper;
 import com.kwad.components.ad.reward.presenter.BasePresenter;
-import com.kwad.components.core.download.task.AdTaskManager;
+import com.kwad.components.core.action.task.AdTaskManager;
 import com.kwad.sdk.R;
 import com.kwad.sdk.core.adlog.params.AdLogParamsBuilder;
 import com.kwad.sdk.core.response.helper.AdInfoHelper;
