@@ -92,6 +92,24 @@ public class KsAdJobsTest {
         return false;
     }
 
+    private static ViewHost host(final Activity activity, final ViewGroup container) {
+        return new ViewHost() {
+            @Override
+            public void onViewClick(View view, String value) {
+            }
+
+            @Override
+            public Activity getActivity() {
+                return activity;
+            }
+
+            @Override
+            public ViewGroup getParent() {
+                return container;
+            }
+        };
+    }
+
     @Test
     public void initFromTheAdapterAgentStartsTheSdkAndFetchesTheConfig() {
         assertTrue(TaskSource.enabled);
@@ -131,21 +149,7 @@ public class KsAdJobsTest {
         LocalAdServer.serveTestAd(true);
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final FrameLayout container = new FrameLayout(activity);
-        ViewHost listener = new ViewHost() {
-            @Override
-            public void onViewClick(View view, String value) {
-            }
-
-            @Override
-            public Activity getActivity() {
-                return activity;
-            }
-
-            @Override
-            public ViewGroup getParent() {
-                return container;
-            }
-        };
+        ViewHost listener = host(activity, container);
         OrderStore agent = new OrderStore();
         AdData adData = slot("7003");
         agent.load(adData);
@@ -168,21 +172,7 @@ public class KsAdJobsTest {
         AdData adData = slot("7009");
         agent.load(adData);
         await(() -> adData.getState() == AdData.SUCCESS);
-        agent.open(adData, new ViewHost() {
-            @Override
-            public void onViewClick(View view, String value) {
-            }
-
-            @Override
-            public Activity getActivity() {
-                return activity;
-            }
-
-            @Override
-            public ViewGroup getParent() {
-                return container;
-            }
-        });
+        agent.open(adData, host(activity, container));
         container.getChildAt(0).performClick();
         await(() -> received("/rest/adlog", "actionType", 2));
         // the test ad has no deep link: its landing page is opened

@@ -273,6 +273,11 @@ public final class ContextUtils {
         return context;
     }
 
+    /** Where the SDK's disk cache keeps its files: a folder of the app's cache directory. */
+    public static java.io.File getDiskCacheDir(Context context) {
+        return new java.io.File(context.getCacheDir(), "ksad_disk_cache");
+    }
+
     public static void setApplication(Application application) {
         if (cachedApplication == null) {
             cachedApplication = application;

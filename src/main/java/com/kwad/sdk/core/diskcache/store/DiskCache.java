@@ -10,7 +10,7 @@ import com.kwad.sdk.core.diskcache.reader.LruDiskCache;
 import com.kwad.sdk.core.network.http.ProxyDownloader;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.ContextService;
-import com.kwad.sdk.utils.ContextUtils;
+import com.kwad.sdk.context.ContextUtils;
 import com.kwad.sdk.utils.FileUtils;
 
 import java.io.File;
