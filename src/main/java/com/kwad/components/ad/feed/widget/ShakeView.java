@@ -23,7 +23,7 @@ import com.kwad.sdk.context.ContextUtils;
 import com.kwad.sdk.display.DisplayUtils;
 import com.kwad.sdk.utils.Task;
 import com.kwad.sdk.widget.ClickCallback;
-import com.kwad.sdk.widget.ViewClickHelper;
+import com.kwad.sdk.widget.GestureHelper;
 
 public final class ShakeView extends FrameLayout {
     private ClickCallback viewEventListener;
@@ -138,7 +138,7 @@ public final class ShakeView extends FrameLayout {
                 super.onAnimationStart(animation);
                 view.setVisibility(View.VISIBLE);
                 view.setClickable(true);
-                new ViewClickHelper(view, viewEventListener);
+                new GestureHelper(view.getContext(), view, viewEventListener);
 
             }
         });

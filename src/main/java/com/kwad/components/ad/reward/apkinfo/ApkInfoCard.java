@@ -19,7 +19,7 @@ import com.kwad.sdk.core.response.helper.AdTemplateHelper;
 import com.kwad.sdk.core.response.helper.AdUtils;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
-import com.kwad.sdk.widget.ClickBinder;
+import com.kwad.sdk.widget.GestureHelper;
 import com.kwad.sdk.widget.ClickCallback;
 import com.kwad.sdk.widget.KSRatingBar;
 import com.text.codec.strings.StringCodec;
@@ -189,7 +189,7 @@ public final class ApkInfoCard extends AppDownloadListener implements ClickCallb
     }
 
     @Override
-    public final void onCardClick(View v) {
+    public final void onAdClick(View v) {
         if (AdUtils.isCardEnabled(mAdTemplate)) {
             handleInstallClick(v, false);
         }
@@ -219,9 +219,9 @@ public final class ApkInfoCard extends AppDownloadListener implements ClickCallb
         installActionButton.setClickable(true);
         installStartButton.setClickable(true);
         installContainer.setClickable(true);
-        new ClickBinder(installActionButton, this);
-        new ClickBinder(installStartButton, this);
-        new ClickBinder(installContainer, this);
+        new GestureHelper(installActionButton.getContext(), installActionButton, this);
+        new GestureHelper(installStartButton.getContext(), installStartButton, this);
+        new GestureHelper(installContainer.getContext(), installContainer, this);
 
         List<String> tags = CardInfo.getTags(cardInfo);
 
@@ -265,7 +265,7 @@ public final class ApkInfoCard extends AppDownloadListener implements ClickCallb
     }
 
     @Override
-    public final void onInstallClick(View v) {
+    public final void onCardClick(View v) {
         handleInstallClick(v, true);
     }
 

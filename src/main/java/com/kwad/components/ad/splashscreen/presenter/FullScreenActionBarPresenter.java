@@ -8,7 +8,7 @@ import com.kwad.sdk.core.log.LogManager;
 import com.kwad.sdk.core.response.helper.AdTemplateHelper;
 import com.kwad.sdk.core.response.helper.AdUtils;
 import com.kwad.sdk.widget.ClickCallback;
-import com.kwad.sdk.widget.ClickHelper;
+import com.kwad.sdk.widget.GestureHelper;
 import com.text.secure.codec.TextDecoder;
 
 import app.text.crypto.codec.impl.StringDecoder;
@@ -27,17 +27,17 @@ public final class FullScreenActionBarPresenter extends BasePresenter implements
         boolean isActionBarVisible = SplashPageController.isActionBarVisible(AdTemplateHelper.getAdInfo(callerContext.mAdTemplate));
         actionBarView.setVisibility(isActionBarVisible ? 0 : 8);
         if (isActionBarVisible) {
-            new ClickHelper(actionBarView.getContext(), actionBarView, this);
+            new GestureHelper(actionBarView.getContext(), actionBarView, this);
         }
     }
 
     @Override // com.kwad.sdk.widget.ClickCallback
-    public final void onFullScreenClick(View view) {
+    public final void onCardClick(View view) {
         callerContext.handleAdClick(1, view.getContext(), 53, 2);
     }
 
     @Override // com.kwad.sdk.widget.ClickCallback
-    public final void onActionBarClick(View view) {
+    public final void onAdClick(View view) {
         LogManager.debug(StringDecoder.decode(new byte[0], 232), new StringBuilder(TextDecoder.decode(new byte[0], 114)).append(this.fullScreenEnabled).toString());
         if (!this.fullScreenEnabled) {
             return;

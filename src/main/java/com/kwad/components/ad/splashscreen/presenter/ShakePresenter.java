@@ -212,7 +212,7 @@ public final class ShakePresenter extends BaseSplashPresenter
     }
 
     @Override
-    public final void onHintClick(final View view) {
+    public final void onAdClick(final View view) {
         LogManager.debug(StringDecoder.decode(new byte[]{}, 34),
                 new StringBuilder(TextDecoder.decode(new byte[]{}, 53)).append(shakeEnabled).toString());
         if (!shakeEnabled) {
@@ -224,7 +224,7 @@ public final class ShakePresenter extends BaseSplashPresenter
     }
 
     @Override
-    public final void onShakeTapped(final View view) {
+    public final void onCardClick(final View view) {
         LogManager.debug(StringDecoder.decode(new byte[]{}, 206),
                 new StringBuilder(TextDecoder.decode(new byte[]{}, 209)).append(view).toString());
         if (!AdExtHelper.isShakeClickable(AdTemplateHelper.getAdInfo(((AdTemplatePresenter) splashController).mAdTemplate))) {

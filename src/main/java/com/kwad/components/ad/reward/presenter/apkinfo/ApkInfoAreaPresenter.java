@@ -25,7 +25,7 @@ import com.kwad.sdk.core.webview.handler.listener.JsBridgeListener;
 import com.kwad.sdk.core.webview.handler.model.TemplateRequest;
 import com.kwad.sdk.display.DisplayUtils;
 import com.kwad.sdk.utils.ScreenUtils2;
-import com.kwad.sdk.widget.ClickBinder;
+import com.kwad.sdk.widget.GestureHelper;
 import com.kwad.sdk.widget.ClickCallback;
 import com.kwad.sdk.widget.KSFrameLayout;
 import com.obfuscation.strings.primary.StringDecoder;
@@ -78,7 +78,7 @@ public final class ApkInfoAreaPresenter extends BasePresenter implements ApkInfo
         if (apkInfoArea != null) {
             apkInfoArea.setClickable(true);
             apkInfoArea.setVisibility(View.GONE);
-            new ClickBinder(apkInfoArea, this);
+            new GestureHelper(apkInfoArea.getContext(), apkInfoArea, this);
             areaPresenter = new ApkInfoCard(apkInfoArea);
             areaPresenter.setInstallListener(this);
             areaPresenter.bindTemplate(rewardPresenter.mAdTemplate, false);
@@ -141,7 +141,7 @@ public final class ApkInfoAreaPresenter extends BasePresenter implements ApkInfo
                 (ViewGroup) findViewById(
                         R.id.ksad_reward_apk_info_card_native_container);
         apkInfoCardContainer.setClickable(true);
-        new ClickBinder(apkInfoCardContainer, this);
+        new GestureHelper(apkInfoCardContainer.getContext(), apkInfoCardContainer, this);
         cardPresenter = new ApkInfoCard(apkInfoCardContainer);
         cardPresenter.setInstallListener(this);
         cardPresenter.bindTemplate(rewardPresenter.mAdTemplate, true);

@@ -37,7 +37,7 @@ import com.kwad.sdk.core.webview.handler.model.TemplateRequest;
 import com.kwad.sdk.utils.ScreenUtils2;
 import com.kwad.sdk.utils.Task;
 import com.kwad.sdk.utils.ToastUtils;
-import com.kwad.sdk.widget.ClickBinder;
+import com.kwad.sdk.widget.GestureHelper;
 import com.kwad.sdk.widget.ClickCallback;
 import com.kwad.sdk.widget.KSFrameLayout;
 import com.obfuscation.strings.primary.StringDecoder;
@@ -157,7 +157,7 @@ public final class ApkInfoCardPresenter extends BasePresenter implements ApkInfo
                 (ViewGroup) findViewById(
                         R.id.ksad_reward_apk_info_card_native_container);
         apkInfoCardContainer.setClickable(true);
-        new ClickBinder(apkInfoCardContainer, this);
+        new GestureHelper(apkInfoCardContainer.getContext(), apkInfoCardContainer, this);
         KSFrameLayout apkInfoCardRoot =
                 (KSFrameLayout) findViewById(
                         R.id.ksad_reward_apk_info_card_root);
