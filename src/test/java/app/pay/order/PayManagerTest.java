@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.tencent.mmkv.MMKV;
 import com.text.codec.util.StringCodec;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class PayManagerTest {
         application = ApplicationProvider.getApplicationContext();
         MMKV.initialize(application);
         SdkManager.sharedInstance().applicationAttachBaseContext(application, application);
+    }
+
+    @After
+    public void tearDown() {
+        PrefsUtil.clear(); // the prefs store outlives the test: leave none of the pay keys behind
     }
 
     private static void setAgeTier(String tier) {
