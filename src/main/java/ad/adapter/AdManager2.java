@@ -1548,9 +1548,9 @@ public final class AdManager2 extends SingletonBase {
     }
 
     /** The user disliked the ad with this key: it is closed. */
-    public void onAdDislike(String key) {
+    public void onAdDislike(int key) {
         for (AdData ad : this.adsById.values()) {
-            if (TextUtils.equals(String.valueOf(ad.getAdKey()), key)) {
+            if (ad.getAdKey() == key) {
                 handleClose(ad);
             }
         }
@@ -1623,6 +1623,11 @@ public final class AdManager2 extends SingletonBase {
 
     public void setDebug(boolean debug) {
         this.debug = debug;
+    }
+
+    /** In debug mode the banner agents load ads but do not show them. */
+    public boolean isDebug() {
+        return debug;
     }
 
     public void setAdEnabled(String adId, boolean enabled, int actType) {

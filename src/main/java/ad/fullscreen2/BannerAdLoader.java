@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import com.lordalia.headline.HeadlineAdapter;
 import com.strings.cipher.core.StringCipher;
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.baidu.mobads.sdk.internal.Inspent;
+import com.bytedance.sdk.openadsdk.Inspent;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -22,7 +22,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.ljs.qsztq.R;
 
 import ad.adapter.AdData;
-import app.core.ad.adapter.AppRuntime;
+import ad.adapter.AdManager2;
 import ad.adapter.ViewClickListener;
 import app.ad.price.CacheConfig;
 import app.config.parse.NoticeBannerManager;
@@ -45,8 +45,8 @@ public class BannerAdLoader extends DisplayCompat {
     public void loadBannerAd(final AdData data, final ViewClickListener listener) {
         Activity activity = SdkManager.sharedInstance().getResumedActivity();
         AppLog2.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 232) + data.getCodeId());
-        DisplayMetrics displayMetrics = AppRuntime.getInstance().getApplication().getResources().getDisplayMetrics();
-        float density = AppRuntime.getInstance().getApplication().getResources().getDisplayMetrics().density;
+        DisplayMetrics displayMetrics = AdManager2.getInstance().getApplication().getResources().getDisplayMetrics();
+        float density = AdManager2.getInstance().getApplication().getResources().getDisplayMetrics().density;
 
         //横竖屏
         int orientation = NoticeBannerManager.getInstance().getOrientation();
@@ -75,7 +75,7 @@ public class BannerAdLoader extends DisplayCompat {
                 .setExpressViewAcceptedSize(bannerWidth, 55)
                 .setImageAcceptedSize(640, 100)
                 .build();
-        TTAdSdk.getAdManager().createAdNative(AppRuntime.getInstance().getApplication())
+        TTAdSdk.getAdManager().createAdNative(AdManager2.getInstance().getApplication())
                 .loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                     @Override
                     public void onError(int code, String message) {
@@ -97,7 +97,7 @@ public class BannerAdLoader extends DisplayCompat {
                             return;
                         }
                         AppLog2.logDebugMessage(HeadlineAdapter.TAG, StringCipher.decode(new byte[]{}, 46));
-                        if (AppRuntime.getInstance().isDebug()) {
+                        if (AdManager2.getInstance().isDebug()) {
                             data.reportError("", StringCipher.decode(new byte[]{}, 188));
                             AppLog2.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 216));
                             return;
@@ -138,7 +138,7 @@ public class BannerAdLoader extends DisplayCompat {
             return;
         }
         AppLog2.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 88));
-        if (AppRuntime.getInstance().isDebug()) {
+        if (AdManager2.getInstance().isDebug()) {
             data.reportError("", StringDecoder.decode(new byte[]{}, 240));
             AppLog2.logDebugMessage(HeadlineAdapter.TAG, StringCipher.decode(new byte[]{}, 193));
             return;
@@ -182,7 +182,7 @@ public class BannerAdLoader extends DisplayCompat {
                 }
                 Activity activity = SdkManager.sharedInstance().getResumedActivity();
                 AppLog2.logDebugMessage(HeadlineAdapter.TAG, StringCipher.decode(new byte[]{}, 153) + activity.toString() + StringDecoder.decode(new byte[]{}, 24) + activity.getClass().getName());
-                if (AppRuntime.getInstance().isDebug()) {
+                if (AdManager2.getInstance().isDebug()) {
                     data.reportError("", StringDecoder.decode(new byte[]{}, 114));
                     AppLog2.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 29));
                     return;
@@ -236,8 +236,8 @@ public class BannerAdLoader extends DisplayCompat {
     public final void loadBannerWithConfig(final AdData data) {
         Activity activity = SdkManager.sharedInstance().getResumedActivity();
         AppLog2.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 154) + data.getCodeId());
-        DisplayMetrics displayMetrics = AppRuntime.getInstance().getApplication().getResources().getDisplayMetrics();
-        float density = AppRuntime.getInstance().getApplication().getResources().getDisplayMetrics().density;
+        DisplayMetrics displayMetrics = AdManager2.getInstance().getApplication().getResources().getDisplayMetrics();
+        float density = AdManager2.getInstance().getApplication().getResources().getDisplayMetrics().density;
 
         //横竖屏
         int orientation = NoticeBannerManager.getInstance().getOrientation();
@@ -301,7 +301,7 @@ public class BannerAdLoader extends DisplayCompat {
         }
         AdSlot adSlot = builder.build();
 
-        TTAdSdk.getAdManager().createAdNative(AppRuntime.getInstance().getApplication())
+        TTAdSdk.getAdManager().createAdNative(AdManager2.getInstance().getApplication())
                 .loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                     @Override
                     public void onError(int code, String message) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import app.ad.sdk.render.AdConfig;
-import adsdk.core.api.render.AdRenderer;
+import ad.request.AdRequest;
 import adsdk.strings.codec.core.impl.TextDecoder;
 
 import com.stringcodec.runtime.util.StringDecoder;
@@ -49,11 +49,11 @@ public class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdIn
         // 渲染成功，记录尺寸并绑定视图
         Log.d(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 120) + width
                 + TextDecoder.decode(new byte[]{}, 238) + height);
-        HashMap<String, String> extra = adConfig.getAdInfo().getExtras();
+        java.util.Map<String, String> extra = loadListener.adData.getExtras();
         extra.put(TextDecoder.decode(new byte[]{}, 84), String.valueOf(width));
         extra.put(StringDecoder.decode(new byte[]{}, 239), String.valueOf(height));
         adConfig.attachView(view);
-        adConfig.setAdRegistrar(new AdRenderer.AdRegistrar() {
+        adConfig.setRegistrar(new AdRequest.AdRegistrar() {
             @Override
             public void registerAd(ViewGroup viewGroup, List<View> clickableViews, FrameLayout.LayoutParams params) {
             }
@@ -64,6 +64,6 @@ public class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdIn
                     .get(StringDecoder.decode(new byte[]{}, 188));
             loadListener.adData.putExtra(StringDecoder.decode(new byte[]{}, 149), extraValue);
         }
-        loadListener.adData.onRendered(adConfig);
+        loadListener.adData.onAdReady(adConfig);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import com.codec.strings.core.StringDecoder;
 import com.lordalia.headline.HeadlineAdapter;
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.baidu.mobads.sdk.internal.Inspent;
+import com.bytedance.sdk.openadsdk.Inspent;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -20,6 +20,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.device.info.DeviceInfoHelper;
+import com.ljs.qsztq.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +57,6 @@ public class FeedAdLoader extends DisplayCompat {
 
     public int loadCount = 0;
 
-    @Override
     public void loadAd(final AdData adData) {
 
         refreshAdConfig();
@@ -328,7 +328,7 @@ public class FeedAdLoader extends DisplayCompat {
                             @Override
                             public void onAdShow(TTNativeAd ad) {
                                 AppLog2.logDebugMessage(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 99) + adData.getRequestId() + TextDecoder.decode(new byte[]{}, 214));
-                                if (adData.getType() != null && adData.getRequestId().toLowerCase().contains(TextDecoder.decode(new byte[]{}, 61))) {
+                                if (adData.getType() != null && adData.getType().toLowerCase().contains(TextDecoder.decode(new byte[]{}, 61))) {
                                     adData.onSpecialShow();
                                 }
                                 adData.recordShow();
@@ -337,10 +337,10 @@ public class FeedAdLoader extends DisplayCompat {
                                     AppLog2.logDebugMessage(HeadlineAdapter.TAG, clickViews.get(0) + TextDecoder.decode(new byte[]{}, 150) + (ServiceLocator.bridge != null));
                                 }
                                 if (ServiceLocator.bridge != null) {
-                                    if (ServiceLocator.bridge.tryStart(adData.getLocation(), adData.getRequestId(), false, false, false)) {
+                                    if (ServiceLocator.bridge.tryStart(adData.getLocation(), String.valueOf(adData.getRequestId()), false, false, false)) {
                                         AppLog2.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 117));
                                         if (clickViews.size() > 0) {
-                                            ServiceLocator.bridge.attachView(clickViews.get(0), adData.getAdKey(), adData.getLocation(), adData.getRequestId());
+                                            ServiceLocator.bridge.attachView(clickViews.get(0), adData.getAdKey(), adData.getLocation(), String.valueOf(adData.getRequestId()));
                                         }
                                         adData.setDisplayed(true);
                                     }
@@ -416,7 +416,6 @@ public class FeedAdLoader extends DisplayCompat {
     }
 
 
-    @Override
     public void releaseAd(AdData adData) {
         AppLog2.logDebugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 243));
 

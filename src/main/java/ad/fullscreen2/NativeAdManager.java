@@ -20,7 +20,7 @@ import ad.view.AdView;
 
 import com.lordalia.headline.HeadlineAdapter;
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.baidu.mobads.sdk.internal.Inspent;
+import com.bytedance.sdk.openadsdk.Inspent;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
@@ -86,7 +86,7 @@ public class NativeAdManager {
             clickViews.add(adView);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, adHeight);
             params.gravity = Gravity.CENTER;
-            render.registerView(adView, clickViews, null);
+            render.registerClickViews(adView, clickViews, null);
             return;
         }
         adData.reportError("", message);

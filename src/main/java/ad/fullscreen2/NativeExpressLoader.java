@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.lordalia.headline.HeadlineAdapter;
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.baidu.mobads.sdk.internal.Inspent;
+import com.bytedance.sdk.openadsdk.Inspent;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -39,7 +39,6 @@ public class NativeExpressLoader extends DisplayCompat {
     public SparseArray<TTNativeExpressAd> ads = new SparseArray<TTNativeExpressAd>();
     
     
-    @Override
     public void onAdSkipped(AdData adData) {
         AppLog2.logDebugMessage(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 63));
         adData.finishAd();
@@ -47,7 +46,7 @@ public class NativeExpressLoader extends DisplayCompat {
     
     public void onAdClosed(AdData adData) {
         if (adData.isBidding() && ads.get(adData.getAdKey()) != null)
-            ads.get(adData.getAdKey()).loss(CacheConfig.randomUpScale((Integer) ads.get(adData.getAdKey()).getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 44))), TextDecoder.decode(new byte[]{}, 11), null);
+            ads.get(adData.getAdKey()).loss((double) CacheConfig.randomUpScale((Integer) ads.get(adData.getAdKey()).getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 44))), TextDecoder.decode(new byte[]{}, 11), null);
         ads.remove(adData.getAdKey());
     }
     
@@ -230,13 +229,13 @@ public class NativeExpressLoader extends DisplayCompat {
                 public void onFail() {
                     AppLog2.logDebugStack(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 49));
                     if (ads.get(interactionListener.loadListener.adData.getAdKey()) != null)
-                        ads.get(interactionListener.loadListener.adData.getAdKey()).loss(CacheConfig.randomUpScale((Integer) ads.get(interactionListener.loadListener.adData.getAdKey()).getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 192))), TextDecoder.decode(new byte[]{}, 242), null);
+                        ads.get(interactionListener.loadListener.adData.getAdKey()).loss((double) CacheConfig.randomUpScale((Integer) ads.get(interactionListener.loadListener.adData.getAdKey()).getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 192))), TextDecoder.decode(new byte[]{}, 242), null);
                     ads.remove(interactionListener.loadListener.adData.getAdKey());
                 }
                 @Override
                 public void onWin() {
                     AppLog2.logDebugStack(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 165));
-                    interactionListener.nativeAd.win(CacheConfig.randomDownScale((Integer) interactionListener.nativeAd.getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 195))));
+                    interactionListener.nativeAd.win((double) CacheConfig.randomDownScale((Integer) interactionListener.nativeAd.getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 195))));
                     interactionListener.loadListener.adData.onAdReady(interactionListener.adConfig);
                 }
             }
@@ -272,7 +271,7 @@ public class NativeExpressLoader extends DisplayCompat {
                     View view = binder.getView();
                     if (interactionListener.loadListener.adData.isBidding()) {
                         ads.get(interactionListener.loadListener.adData.getAdKey())
-                                .win(CacheConfig.randomDownScale((Integer) ads.get(interactionListener.loadListener.adData.getAdKey()).getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 97))));
+                                .win((double) CacheConfig.randomDownScale((Integer) ads.get(interactionListener.loadListener.adData.getAdKey()).getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 97))));
                     }
                     if (view != null) {
                         interactionListener.loadListener.loader.setDislikeListener(interactionListener.nativeAd,

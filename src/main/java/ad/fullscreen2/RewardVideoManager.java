@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.text.codec.base.StringDecoder;
 import com.lordalia.headline.HeadlineAdapter;
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.baidu.mobads.sdk.internal.Inspent;
+import com.bytedance.sdk.openadsdk.Inspent;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -19,7 +19,7 @@ import com.device.info.DeviceInfoHelper;
 
 import ad.adapter.AdData;
 import ad.adapter.AdManager2;
-import app.core.ad.adapter.OpenListener;
+import ad.adapter.ViewClickListener;
 import app.ad.price.CacheConfig;
 import app.config.parse.NoticeBannerManager;
 import app.config.util.PropertyFileStore;
@@ -228,7 +228,7 @@ public class RewardVideoManager extends DisplayCompat {
         imageHeight = spec.getSecond();
     }
 
-    public void showAd(final AdData adData, final OpenListener openListener) {
+    public void showAd(final AdData adData, final ViewClickListener openListener) {
         final TTRewardVideoAd rewardAd = rewardAds.get(adData.getAdId());
         if(adData.isBidding() && rewardAd != null) {
             rewardAd.win((double) CacheConfig.randomDownScale((Integer) rewardAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 188))));

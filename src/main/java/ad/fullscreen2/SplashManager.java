@@ -12,7 +12,7 @@ import com.lordalia.headline.HeadlineAdapter;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
-import com.baidu.mobads.sdk.internal.Inspent;
+import com.bytedance.sdk.openadsdk.Inspent;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -186,7 +186,7 @@ public class SplashManager extends DisplayCompat {
         AppLog2.logDebugMessage(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 62));
         this.currentAd = ad;
         this.showing = false;
-        this.splashView = (RelativeLayout) View.inflate(AdManager2.getCurrentActivity().getApplication(), R.layout.w47, null);
+        this.splashView = (RelativeLayout) View.inflate(AdManager2.getInstance().getCurrentActivity().getApplication(), R.layout.w47, null);
         listener.onViewClick(this.splashView, StringDecoder.decode(new byte[]{}, 83));
         this.splashContainer = splashView.findViewById(R.id.hky);
 
@@ -250,7 +250,7 @@ public class SplashManager extends DisplayCompat {
 
         AdSlot adSlot = slotBuilder.build();
 
-        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AdManager2.getCurrentActivity().getApplication());
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AdManager2.getInstance().getCurrentActivity().getApplication());
         adNative.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadSuccess(CSJSplashAd csjSplashAd) {

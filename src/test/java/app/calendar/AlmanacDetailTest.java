@@ -54,6 +54,7 @@ public class AlmanacDetailTest {
             calendar.mBinding.nextMonthButton.performClick();
             Calendar picked = Calendar.getInstance();
             picked.set(Calendar.DAY_OF_MONTH, 1);
+            picked.set(Calendar.HOUR_OF_DAY, 12); // the day's noon: the same day in any of the zones the date passes
             picked.add(Calendar.MONTH, 1);
             TrackEvent day = CalendarLiveData.status.getValue();
             assertEquals(picked.get(Calendar.MONTH) + 1, day.getCount());

@@ -3,7 +3,7 @@ package com.lordalia.headline;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import com.baidu.mobads.sdk.internal.Inspent;
+import com.bytedance.sdk.openadsdk.Inspent;
 import com.device.info.DeviceInfoHelper;
 import com.encoding.text.util.TextDecoder;
 
@@ -106,7 +106,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
         }
         switch (index) {
             case 0:
-                SplashManager.getInstance().open(adInfo, listener);
+                SplashManager.getInstance().showSplash(adInfo, listener);
                 break;
             case 1:
                 mHeadlineNative.showLoadedAd(adInfo, listener);
@@ -118,7 +118,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 mHeadlineNative.requestNativeAd(adInfo, listener);
                 break;
             case 6:
-                mHeadlineNative.showAd(adInfo, listener);
+                mHeadlineNative.showRenderedAd(adInfo, listener);
                 break;
             case 7:
             case 8:
@@ -135,7 +135,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
     @Override
     public void loadAD(AdData adInfo) {
         String adType = adInfo.getType();
-        Inspent.setAdStyle(adInfo.getSlotId(), adInfo.getType());
+        Inspent.setAdStyle(String.valueOf(adInfo.getSlotId()), adInfo.getType());
         AppLog2.logDebugMessage(TAG, StringDecoder.decode(new byte[]{}, 195) + adType + TextDecoder.decode(new byte[]{}, 165) + adInfo.getSourceName() + TextDecoder.decode(new byte[]{}, 167) + adInfo.getWeight());
         int index;
         switch (adType.hashCode()) {
@@ -181,7 +181,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
         }
         switch (index) {
             case 0:
-                mHeadlineNative.loadAd(adInfo);
+                mHeadlineNative.requestFeedAd(adInfo);
                 break;
             case 1:
             case 11:
@@ -197,7 +197,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 mHeadlinePlaqueVideo.loadAd(adInfo);
                 break;
             case 5:
-                SplashManager.getInstance().loadAd(adInfo);
+                SplashManager.getInstance().loadSplash(adInfo);
                 break;
             case 6:
                 mHeadlineMsgNative.loadAd(adInfo);
@@ -212,7 +212,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 headlineMsgModel.loadAd(adInfo);
                 break;
             default:
-                adInfo.reportError(adInfo.getSlotId(), StringDecoder.decode(new byte[]{}, 246));
+                adInfo.reportError(String.valueOf(adInfo.getSlotId()), StringDecoder.decode(new byte[]{}, 246));
                 break;
         }
     }
@@ -224,7 +224,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
 
     @Override
     public boolean onBackPressed() {
-        boolean result = SplashManager.getInstance().loaded | NativeAdController.getInstance().loaded;
+        boolean result = SplashManager.getInstance().loaded | NativeAdController.getInstance().adShown;
         return result;
     }
 
@@ -233,7 +233,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
         if (splashSource.equals(StringDecoder.decode(new byte[]{}, 40))) {
             SplashAdManager.getInstance().showSplash(slotId, appId, appKey);
         } else {
-            NativeAdController.getInstance().showSplash(slotId, appId, appKey);
+            NativeAdController.getInstance().requestAd(slotId, appId, appKey);
         }
     }
 
@@ -285,7 +285,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
         }
         switch (index) {
             case 0:
-                SplashManager.getInstance().close(adInfo);
+                SplashManager.getInstance().closeSplash(adInfo);
                 break;
             case 1:
                 mHeadlineNative.skipAd(adInfo);
@@ -300,7 +300,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 headlineMsgModel.onAdSkipped(adInfo);
                 break;
             case 5:
-                mHeadlineMsgNative.closeAd(adInfo);
+                mHeadlineMsgNative.releaseAd(adInfo);
                 break;
             case 6:
                 mHeadlineNative.removeAdLayout(adInfo);
@@ -365,10 +365,10 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 mHeadlinePlaqueVideo.reportLoss(adInfo);
                 break;
             case 2:
-                SplashManager.getInstance().clearTimeOut(adInfo);
+                SplashManager.getInstance().reportLoss(adInfo);
                 break;
             case 3:
-                mHeadlineMsgNative.clearTimeOut(adInfo);
+                mHeadlineMsgNative.onAdDismissed(adInfo);
                 break;
             case 4:
                 mHeadlineVideo.reportLossAndRemove(adInfo);

@@ -7,10 +7,10 @@ import com.veldalor.ConfigStore;
 
 import app.util2.AppLog2;
 import app.util2.MainHandler;
-import app.ad.base.sdk.config.RemoteConfig;
-import app.ad.base.sdk.stats.LogChannel;
+import app.config.parse.RemoteConfig;
 import app.stats.NetworkState;
 import app.stats.SdkManager;
+import app.stats.StatsEvent;
 import app.ad.core.adapter.BaseFragment;
 import app.support.text.codec.strings.TextDecoder;
 
@@ -125,9 +125,9 @@ public class FeeInfo {
         SdkManager.sharedInstance().addStateListener(new SdkManager.StateListener() {
 
             @Override
-            public void onStateUpdate(NetworkState state, LogChannel channel) {
+            public void onStateUpdate(NetworkState state, StatsEvent channel) {
                 if (state == NetworkState.CONNECTED) {
-                    if (channel == LogChannel.APP) {
+                    if (channel == StatsEvent.APP) {
                         String serverValue = ConfigStore.getConfigValue(TextDecoder.decode(new byte[]{}, 71));
                         setServerFlag(serverValue.equals(TextDecoder.decode(new byte[]{}, 68)));
                         String hasFlagValue = ConfigStore.getConfigValue(TextDecoder.decode(new byte[]{}, 214));

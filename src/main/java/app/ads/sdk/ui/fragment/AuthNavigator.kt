@@ -23,17 +23,17 @@ class AuthNavigator private constructor() : Lazy2<PageCacheApi>(), PageCacheApi 
             get() = instanceLazy.value
 
         @JvmStatic
-        fun get(): AuthNavigator {
+        @JvmName("get") // beside the private instance getter's getInstance()
+        fun getInstance(): AuthNavigator {
             return instance
         }
     }
 
-    override val isLoaded: Boolean
-        get() = getOrCreate().isLoaded
+    override fun isLoaded(): Boolean = getOrCreate().isLoaded()
 
     // Calls are forwarded to this implementation, created on first use
     override fun create(): PageCacheApi {
-        return PageCacheImpl()
+        return PageCacheStub()
     }
 
     override fun loadGroups(resultCallback: ResultCallback<Resource<List<Any>>>) {

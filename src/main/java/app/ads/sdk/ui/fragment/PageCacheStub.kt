@@ -20,8 +20,7 @@ import com.strings.codec.util.StringDecoder
 
 
     /** 加载完成 */
-    override val isLoaded: Boolean
-        get() {
+    override fun isLoaded(): Boolean {
             FragmentLogger.log(StringDecoder.decode(byteArrayOf(), 64), StringDecoder.decode(byteArrayOf(), 91))
             return false
         }
@@ -53,22 +52,20 @@ import com.strings.codec.util.StringDecoder
 
 
     /** 是否支持widget */
-    override val isWidgetSupported: Boolean
-        get() {
+    override fun isWidgetSupported(): Boolean {
             FragmentLogger.log(ConfigHelper.decode(byteArrayOf(), 127), ConfigHelper.decode(byteArrayOf(), 255))
             return false
         }
 
     /** 是否有Widget */
-    override val hasAppWidget: Boolean
-        get() {
+    override fun hasAppWidget(): Boolean {
             FragmentLogger.log(StringDecoder.decode(byteArrayOf(), 141), StringDecoder.decode(byteArrayOf(), 121))
             return false
         }
 
 
     /** 加载本地分组 */
-    override fun loadLocalGroups(callback: ResultCallback<Resource<MutableList<Any>>>) {
+    override fun loadGroups(callback: ResultCallback<Resource<MutableList<Any>>>) {
         FragmentLogger.log(StringDecoder.decode(byteArrayOf(), 212), StringDecoder.decode(byteArrayOf(), 41))
         callback.accept(Resource.create(message = StringDecoder.decode(byteArrayOf(), 253)))
     }
@@ -81,7 +78,7 @@ import com.strings.codec.util.StringDecoder
         callback.accept(Resource.create(message = StringDecoder.decode(byteArrayOf(), 79)))
     }
 
-    override fun loadRemoteGroups(start: Int, callback: ResultCallback<Resource<MutableList<Any>>>) {
+    override fun loadItems(start: Int, callback: ResultCallback<Resource<MutableList<Any>>>) {
         FragmentLogger.log(StringDecoder.decode(byteArrayOf(), 48), StringDecoder.decode(byteArrayOf(), 19))
         callback.accept(Resource.create(message = StringDecoder.decode(byteArrayOf(), 82)))
     }

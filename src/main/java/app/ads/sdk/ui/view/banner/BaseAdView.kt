@@ -78,19 +78,19 @@ abstract class BaseAdView : AdView {
         getActionButtonView()?.let {
             registerViews.add(it)
             item.putExtra(StringDecoder.decode(byteArrayOf(), 33), it.id)
-            it.text = item.subtitleText
+            it.text = item.subtitle
         }
 
         getIconView()?.let {
             registerViews.add(it)
             item.putExtra(StringDecoder.decode(byteArrayOf(), 7), it.id)
-            LazyImageLoader.instance.loadThumbnail(it, item.label)
+            LazyImageLoader.getInstance().loadIntoViewAtSize(it, item.label)
         }
 
         getLogoView()?.let {
             registerViews.add(it)
             item.putExtra(StringDecoder.decode(byteArrayOf(), 243), it.id)
-            val bitmap = item.bitmap
+            val bitmap = item.icon
             if (bitmap != null && !bitmap.isRecycled) {
                 it.visibility = View.VISIBLE
                 it.setImageBitmap(bitmap)
@@ -100,7 +100,7 @@ abstract class BaseAdView : AdView {
         getMarkView()?.let {
             registerViews.add(it)
             item.putExtra(StringDecoder.decode(byteArrayOf(), 93), it.id)
-            if (item.getTitle() == app.text.crypto.strings.core.StringDecoder.decode(byteArrayOf(), 221)) {
+            if (item.title == app.text.crypto.strings.core.StringDecoder.decode(byteArrayOf(), 221)) {
                 it.visibility = View.VISIBLE
             } else {
                 it.visibility = View.GONE
@@ -108,7 +108,7 @@ abstract class BaseAdView : AdView {
         }
         getCloseView()?.let {
             it.setOnClickListener {
-                item.getClickListener()?.onClick(it)
+                item.clickListener?.onClick(it)
             }
         }
 
@@ -120,7 +120,7 @@ abstract class BaseAdView : AdView {
         group: ViewGroup,
         item: CardItem
     ) {
-        var collector = item.getCollector()
+        var collector = item.groupViews
         collector?.accept(group, registerViews)
     }
 

@@ -38,9 +38,9 @@ import app.util2.AppLog2;
 
 import java.util.List;
 
-public class AdConfig {
+public class NativeAdController {
 
-    public static AdConfig instance;
+    public static NativeAdController instance;
     public RelativeLayout containerLayout;
     public ImageView logoImage;
     public ImageView adLabel;
@@ -57,14 +57,14 @@ public class AdConfig {
     public String codeId;
 
 
-    public AdConfig() {
-        AdConfig.instance = this;
+    public NativeAdController() {
+        NativeAdController.instance = this;
         adShown = false;
     }
 
-    public static AdConfig getInstance() {
+    public static NativeAdController getInstance() {
         if (instance == null) {
-            new AdConfig();
+            new NativeAdController();
         }
         return instance;
     }
@@ -112,7 +112,7 @@ public class AdConfig {
                     @Override
                     public void onError(int i, String s) {
                         AppLog2.logDebugText(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 128) + s);
-                        finishLoadWith(AdConfig.this, false);
+                        finishLoadWith(NativeAdController.this, false);
                     }
 
                     @Override
@@ -131,7 +131,7 @@ public class AdConfig {
                             }
                         } else {
                             AppLog2.logDebugText(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 51));
-                            finishLoadWith(AdConfig.this, false);
+                            finishLoadWith(NativeAdController.this, false);
                         }
 
                     }
@@ -143,7 +143,7 @@ public class AdConfig {
         countDownView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finishLoadWith(AdConfig.this, adShown);
+                finishLoadWith(NativeAdController.this, adShown);
             }
         });
     }
@@ -189,17 +189,17 @@ public class AdConfig {
 
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {
-                handleClose(getCallback(AdConfig.this));
+                handleClose(getCallback(NativeAdController.this));
             }
 
             @Override
             public void onAdCreativeClick(View view, TTNativeAd ad) {
-                handleClose(getCallback(AdConfig.this));
+                handleClose(getCallback(NativeAdController.this));
             }
 
             @Override
             public void onAdShow(TTNativeAd ad) {
-                showAd(getCallback(AdConfig.this));
+                showAd(getCallback(NativeAdController.this));
                 AppLog2.logDebugMessage(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 167));
             }
         });
@@ -221,7 +221,7 @@ public class AdConfig {
             return false;
         }
         portrait = DimensionUtils.AdReleaser.isPortrait(activity);
-        adView = (RelativeLayout) activity.getLayoutInflater().inflate(AdRes.layout.fullscreen_ad, null);
+        adView = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.fullscreen_ad, null);
         if (listener != null) {
             listener.onViewClick(adView, StringDecoder.decode(new byte[]{}, 153));
         } else {
@@ -229,7 +229,7 @@ public class AdConfig {
         }
 
 
-        containerLayout = adView.findViewById(AdRes.id.banner_container);
+        containerLayout = adView.findViewById(R.id.banner_container);
 
 
         Activity activity111 = SdkManager.sharedInstance().getResumedActivity();
@@ -250,7 +250,7 @@ public class AdConfig {
             @Override
             public void onFinish4() {
                 AppLog2.logDebugStack(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 108));
-                finishLoadWith(AdConfig.this, true);
+                finishLoadWith(NativeAdController.this, true);
             }
 
             @Override
@@ -306,7 +306,7 @@ public class AdConfig {
             public void onLoadFail(String url, String msg) {
                 AppLog2.logDebugText(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 37));
 
-                finishLoadWith(AdConfig.this, false);
+                finishLoadWith(NativeAdController.this, false);
             }
 
             @Override
@@ -346,27 +346,27 @@ public class AdConfig {
     }
 
 
-    public static void showAdWithCallback(AdConfig config, AdData callback) {
+    public static void showAdWithCallback(NativeAdController config, AdData callback) {
         config.showAd(callback);
     }
 
-    public static void renderAdWithBitmap(AdConfig config, Activity activity, TTNativeAd nativeAd, Bitmap bitmap) {
+    public static void renderAdWithBitmap(NativeAdController config, Activity activity, TTNativeAd nativeAd, Bitmap bitmap) {
         config.renderAd(activity, nativeAd, bitmap);
     }
 
-    public static AdData getCallback(AdConfig config) {
+    public static AdData getCallback(NativeAdController config) {
         return config.callback;
     }
 
-    public static void loadImageFor(AdConfig config, Activity activity, TTNativeAd nativeAd) {
+    public static void loadImageFor(NativeAdController config, Activity activity, TTNativeAd nativeAd) {
         config.loadAdImage(activity, nativeAd);
     }
 
-    public static void closeAdWithCallback(AdConfig config, AdData callback) {
+    public static void closeAdWithCallback(NativeAdController config, AdData callback) {
         config.handleClose(callback);
     }
 
-    public static void finishLoadWith(AdConfig config, boolean result) {
+    public static void finishLoadWith(NativeAdController config, boolean result) {
         config.notifyLoadResult(result);
     }
 

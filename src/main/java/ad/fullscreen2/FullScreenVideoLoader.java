@@ -1,4 +1,4 @@
-package ad.network.fullscreen;
+package ad.fullscreen2;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.text.decoder.core.StringDecoder;
 import com.lordalia.headline.HeadlineAdapter;
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.baidu.mobads.sdk.internal.Inspent;
+import com.bytedance.sdk.openadsdk.Inspent;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -27,7 +27,7 @@ import ad.text.codec.impl.internal.TextDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdSource extends BaseAdAdapter {
+public class FullScreenVideoLoader extends DisplayCompat {
 
     public int requestCount;
     public String primeRit;
@@ -35,11 +35,10 @@ public class AdSource extends BaseAdAdapter {
 
     public SparseArray<TTFullScreenVideoAd> cachedAds = new SparseArray<>();
 
-    public static SparseArray getCachedAds(AdSource source) {
+    public static SparseArray getCachedAds(FullScreenVideoLoader source) {
         return source.cachedAds;
     }
 
-    @Override
     public void loadAd(final AdData adData) {
         Activity activity = SdkManager.sharedInstance().getResumedActivity();
         initScreenSize(activity);
@@ -189,7 +188,6 @@ public class AdSource extends BaseAdAdapter {
         });
     }
 
-    @Override
     public void reportLoss(AdData adData) {
         if (adData.isBidding() && cachedAds.get(adData.getAdIndex()) != null) {
             cachedAds.get(adData.getAdIndex()).loss((double) CacheConfig.randomUpScale((Integer) cachedAds.get(adData.getAdIndex()).getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 215))), StringDecoder.decode(new byte[]{}, 60), null);
@@ -197,7 +195,6 @@ public class AdSource extends BaseAdAdapter {
         cachedAds.remove(adData.getAdIndex());
     }
 
-    @Override
     public void closeAd(AdData adData) {
         cachedAds.remove(adData.getAdIndex());
         SdkManager.sharedInstance().getResumedActivity().finish();
@@ -209,7 +206,6 @@ public class AdSource extends BaseAdAdapter {
         screenHeight = screenSize2.getSecond();
     }
 
-    @Override
     public void showAd(final AdData adData, ViewClickListener clickListener) {
         final TTFullScreenVideoAd ad = cachedAds.get(adData.getAdIndex());
         if (adData.isBidding() && ad != null) {
