@@ -5,7 +5,7 @@ import app.ads.config.AdConfig
 import io.reactivex.rxjava3.functions.BiFunction
 
 object FragmentFactoryHolder {
-    var factory: BiFunction<Int, FragmentParams?, Fragment?>? = null
+    var factory: BiFunction<Int, FragmentParams, Fragment>? = null
 
 
     class FragmentParams(

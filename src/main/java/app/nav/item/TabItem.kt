@@ -19,7 +19,7 @@ abstract class TabItem {
     abstract val type: Int
 
     abstract fun createFragment(): Fragment?
-    abstract fun observeFragments(): Observable<Fragment?>
+    abstract fun observeFragments(): Observable<Fragment>
 
     open val isSelectable: Boolean = true
 

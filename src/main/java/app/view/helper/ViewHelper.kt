@@ -41,8 +41,8 @@ fun getResourceName(view: View): String {
 }
 
 fun observeEventThen(owner: LifecycleOwner, eventName: String, callback: () -> Unit) {
-    if (ChannelHub.getInstance().isSubscribed(eventName)) {
-        ChannelHub.getInstance().announceJoin(owner, eventName, object : LifecycleLogger() {
+    if (ChannelHub.instance.isSubscribed(eventName)) {
+        ChannelHub.instance.announceJoin(owner, eventName, object : LifecycleLogger() {
             override fun onPause(config: RequestConfig) {
                 MainScope().launch { callback() }
             }
@@ -52,7 +52,7 @@ fun observeEventThen(owner: LifecycleOwner, eventName: String, callback: () -> U
             }
         })
     } else {
-        ChannelHub.getInstance().replayLive(owner, eventName, LifecycleLogger())
+        ChannelHub.instance.replayHistory(owner, eventName, LifecycleLogger())
         callback() // 如果当前未订阅，立即执行回调
     }
 }

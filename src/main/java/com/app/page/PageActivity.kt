@@ -32,7 +32,7 @@ open class PageActivity : SaveStateActivity() {
             }
         });
 
-        if (!this.isReady()) {
+        if (!this.allowed) {
             this.dismissActivity()
         } else {
             this.fragment?.let { frag ->
@@ -94,8 +94,7 @@ open class PageActivity : SaveStateActivity() {
 
     override fun initViews() {
     }
-    override val isAllowed: Boolean
-        get() {
+    override fun checkPermission(): Boolean {
             var result = true;
             this.resolveFragment();
             if (this.fragment == null) {
