@@ -10,6 +10,7 @@ import java.util.Set;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -25,6 +26,12 @@ public class ShadowMMKV {
 
     private static final List<String> IDS = new ArrayList<>();
     private static final List<Map<String, Object>> STORES = new ArrayList<>();
+
+    /** Each test starts with empty stores (Robolectric calls this after each test). */
+    @Resetter
+    public static synchronized void reset() {
+        for (Map<String, Object> store : STORES) store.clear();
+    }
 
     private static synchronized long handleFor(String id) {
         int index = IDS.indexOf(id);

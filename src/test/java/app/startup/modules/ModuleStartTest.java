@@ -19,6 +19,8 @@ import app.lifecycle.loader.SessionManager;
 import app.logging2.XlogInitializer;
 
 import com.app.SdkInitializer;
+import com.ljs.qsztq.App;
+import com.ljs.qsztq.AppDelegate;
 import com.torneno.init.task.EarlyStartupTask;
 
 import org.junit.Before;
@@ -33,9 +35,10 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The start's module step: ModuleManager builds its 25 startup modules, larger priority first (the SharedMarker
- * modules only when the app runs under its own package name), then asks for the process name, which the app finds
- * only through hidden strings: with none given, the start stops there.
+ * The start: the manifest's Application hands its start to AppDelegate, whose ModuleManager builds its 25 startup
+ * modules, larger priority first (the SharedMarker modules only when the app runs under its own package name). The
+ * process name, which the app finds only through hidden strings, is asked first by the delegate's logger setup
+ * (onPostInit), then by ModuleManager: with none given, the start stops there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleStartTest {
@@ -48,7 +51,10 @@ public class ModuleStartTest {
     }
 
     @Test
-    public void modulesInPriorityOrderThenTheStartStopsAtTheProcessName() throws Exception {
+    public void appStartsItsModulesInPriorityOrderThenStopsAtTheProcessName() throws Exception {
+        App started = new App();
+        assertThrows(NullPointerException.class, () -> started.attachBaseContext(app.getBaseContext()));
+        assertTrue(started.getDelegate() instanceof AppDelegate);
         ModuleManager manager = new ModuleManager();
         assertThrows(NullPointerException.class, () -> manager.initialize(app, app, app.getPackageName()));
         List<AppInitModule> modules = modules(manager);

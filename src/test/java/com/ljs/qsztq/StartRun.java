@@ -28,6 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -50,7 +57,7 @@ public class StartRun {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String named = app.getApplicationInfo().className;
+        String named = manifestApplication();
         System.out.println("Application: " + named);
         if (named != null && !named.equals(app.getClass().getName())) startApplication(named, app);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -72,6 +79,17 @@ public class StartRun {
             if (intent != null) show(activity, "handing on to " + intent.getComponent());
             System.out.println(activity.isFinishing() ? "(finished)" : "(still open)");
         }
+    }
+
+    /** The Application class that the manifest names (robolectric.properties gives the suite a plain one). */
+    private static String manifestApplication() throws IOException {
+        Properties config = new Properties();
+        try (InputStream in = StartRun.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
+            config.load(in);
+        }
+        String manifest = new String(Files.readAllBytes(Paths.get(config.getProperty("android_merged_manifest"))), StandardCharsets.UTF_8);
+        Matcher m = Pattern.compile("<application[^>]*?android:name=\"([^\"]+)\"").matcher(manifest);
+        return m.find() ? m.group(1) : null;
     }
 
     /**
