@@ -36,5 +36,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new app.feature.wallpaper.core.BinderMapperFour());
     addMapper(new app.main.module.BindingMapper());
     addMapper(new app.main.ui.AppDataBinderMapper());
+    addMapper(new app.databinding.main.MainBinderMapper());
   }
 }

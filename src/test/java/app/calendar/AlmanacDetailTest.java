@@ -54,6 +54,7 @@ public class AlmanacDetailTest {
             calendar.mBinding.nextMonthButton.performClick();
             Calendar picked = Calendar.getInstance();
             picked.set(Calendar.DAY_OF_MONTH, 1);
+            picked.set(Calendar.HOUR_OF_DAY, 12); // the day as the server reads it, whatever the hour of the run
             picked.add(Calendar.MONTH, 1);
             TrackEvent day = CalendarLiveData.status.getValue();
             assertEquals(picked.get(Calendar.MONTH) + 1, day.getCount());

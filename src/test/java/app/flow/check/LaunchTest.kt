@@ -1,0 +1,94 @@
+package app.flow.check
+
+import android.animation.ValueAnimator
+import android.app.Application
+import android.view.View
+import android.os.Looper
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.test.core.app.ApplicationProvider
+import app.core.startup.DefaultInitializer
+import app.di.android.AppComponent
+import app.events2.AppContext
+import app.router.core.RouterCore
+import app.storage.SettingsStore
+import app.loading.anim.LoadingViewModel
+import com.google.gson.Gson
+import com.ljs.qsztq.R
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The start checks that ProgressFragment runs through LoadingViewModel, with the welcome agreement on a first start. */
+@RunWith(RobolectricTestRunner::class)
+class LaunchTest {
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        // what the Application's start modules set up before any screen
+        app = ApplicationProvider.getApplicationContext()
+        // the manifest's application theme (its accent colour colours the agreement's links)
+        app.setTheme(R.style.AppTheme)
+        // animations end at once, as with the developer option "animator duration scale: off"
+        ValueAnimator.setDurationScale(0f)
+        DefaultInitializer.install(app)
+        AppContext.setActivityTracker(object : AppComponent {
+            override fun getApplication(): Application = app
+            override fun getGson(): Gson = Gson()
+        })
+        MMKV.initialize(app)
+        RouterCore.init(app)
+        SettingsStore.instance.setInstallTime(0)
+    }
+
+    private var result: Result<Boolean>? = null
+
+    /** ProgressFragment's part of the launch: LoadingViewModel runs the start checks over the fragment. */
+    private fun runChecks(): Pair<FragmentActivity, Fragment> {
+        // a page of the app, with the app's theme (as the launcher activity has it from the manifest)
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val host = Fragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val model = LoadingViewModel()
+        activity.lifecycleScope.launch { result = model.runChecks(host) }
+        for (s in 1..30) if (host.childFragmentManager.findFragmentByTag(TaskSource.TAG) == null && result == null) idle(1)
+        return activity to host
+    }
+
+    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun welcome(host: Fragment) = host.childFragmentManager.findFragmentByTag(TaskSource.TAG) as DialogFragment? ?: error("no welcome dialog; checks: $result")
+
+    @Test
+    fun firstStartRunsTheChecksUpToTheAgreementAndWaitsForTheUser() {
+        val (activity, host) = runChecks()
+        // first start: the checks stop at the welcome dialog until the user answers
+        assertTrue(welcome(host).dialog!!.isShowing)
+        idle(5)
+        assertNull(result)
+        assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun declinedAgreementStopsTheChecks() {
+        val (_, host) = runChecks()
+        welcome(host).dialog!!.findViewById<View>(R.id.dismiss_button)!!.performClick()
+        idle(5)
+        assertEquals(0L, SettingsStore.instance.getInstallTime())
+        assertTrue(result!!.isFailure)
+    }
+}
