@@ -61,7 +61,9 @@ if true; then
 fi
 
 # R for the app, for the other R packages the code imports, and for the libraries
-own=$(grep -rhoE '^import [a-z][a-zA-Z0-9_.]*\.R;?$' src/main/java | sed -E 's/^import (.*)\.R;?$/\1/' | sort -u | grep -vx com.ljs.qsztq || true)
+own=$( { grep -rhoE '^import [a-z][a-zA-Z0-9_.]*\.R;?$' src/main/java | sed -E 's/^import (.*)\.R;?$/\1/'
+  grep -rhoE '\b[a-z][a-zA-Z0-9_]*(\.[a-z][a-zA-Z0-9_]*)+\.R\.[a-z]+\.' src/main/java | sed -E 's/\.R\.[a-z]+\.$//'; } \
+  | sort -u | grep -vx com.ljs.qsztq || true)
 extra_pkgs=$(printf '%s\n' "${packages[@]}" $own | grep -v '^$' | sort -u | paste -sd: -)
 rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors \

@@ -23,6 +23,7 @@ import app.ui.page.MainPageFragment;
 
 import com.ljs.qsztq.R;
 import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 import com.selradex.chartui.weight.CSCalendarView;
 import com.tencent.mmkv.MMKV;
 
@@ -66,7 +67,7 @@ public class AlmanacDetailTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             AlmanacEntry entry = almanac.getResultLiveData().getValue();
-            Lunar lunar = Lunar.fromDate(picked.getTime());
+            Lunar lunar = Solar.fromYmd(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH) + 1, 1).getLunar(); // the day, at any hour
             assertEquals(lunar.getYearInGanZhi() + "年" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese(),
                     entry.getLunarDate());
             assertEquals(String.join(" ", lunar.getDayJi()), entry.getAvoid());

@@ -70,7 +70,7 @@ object BindingAdaptersKt {
             view.setImageDrawable(placeholder)
         } else {
             val requestManager = try {
-                ScopeFacade.with(view)
+                ScopeFacade.getForView(view)
             } catch (e: Throwable) {
                 LogFacade.debug(StringDecoder.decode(byteArrayOf(), 81) + e.message)
                 return
@@ -122,7 +122,7 @@ object BindingAdaptersKt {
         }
 
         val requestManager = try {
-            ScopeFacade.with(view)
+            ScopeFacade.getForView(view)
         } catch (e: Throwable) {
             LogFacade.debug(StringCipher.decode(byteArrayOf(), 13) + e.message)
             return

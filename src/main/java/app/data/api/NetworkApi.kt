@@ -1,7 +1,6 @@
 package app.data.api
 
-import adapter.rx.call.factory.RxCallAdapterFactory
-import app.utils.common.JsonUtils
+import app.crypto.codec.JsonUtils
 import app.init.LogUtils
 import app.request.payload.RequestWarp
 import app.cache.util.SdkManager
@@ -13,8 +12,9 @@ import app.weather.hourly.HourlyForecast
 import app.weather.summary.MinutelyResult
 import app.weather.data.model.airquality.ForecastSummary
 import com.stringguard.runtime.decode.ByteStringDecoder
-import http.RetrofitClient
-import http.converter.json.ConverterFactories
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -25,20 +25,23 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 object NetworkApi {
+    /** The setting that points the weather API at another server (a stand-in on this machine); unset, the app's own. */
+    const val BASE_URL_SETTING = "weather.api.baseUrl"
+
     // Lazy 委托确保进程内只创建一次 API 接口实例（线程安全）
     // 作用：
     // - 延迟初始化，首次使用并发调用时只初始化一次；
     private val serviceLazy = lazy {
         // 从 SdkManager 读取后端基址
-        val base = SdkManager.getValueFor(StringDecoder.decode(byteArrayOf(), 227))
+        val base = System.getProperty(BASE_URL_SETTING) ?: SdkManager.getValueFor(StringDecoder.decode(byteArrayOf(), 227))
         LogUtils.d(StringDecoder.decode(byteArrayOf(), 210) + base)
-        RetrofitClient.Builder().run {
-            bURL(base)
+        Retrofit.Builder().run {
+            baseUrl(base)
             // RxJava 适配器：
             // - Schedulers.io()：在 IO 线程执行网络请求；
-            addCallAdapter(RxCallAdapterFactory.createWithScheduler(Schedulers.io()))
+            addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
             // 响应转换器
-            addConverter(ConverterFactories.create())
+            addConverterFactory(GsonConverterFactory.create())
             build()
         }.create(WeatherApi::class.java)
     }
@@ -51,18 +54,18 @@ object NetworkApi {
      * @param latitude 纬度
      * @param longitude 经度
      * @param force 是否强制刷新
-     * @return Flow<ApiResponse<HourlyForecast>?>
+     * @return Flow<ApiResponse<WeatherInfo>?>
      */
     suspend fun fetchCurrent(
         latitude: Double,
         longitude: Double,
         force: Boolean = false
-    ): Flow<ApiResponse<HourlyForecast>?> {
+    ): Flow<ApiResponse<WeatherInfo>?> {
         // - steps=24；
         // - begin 使用默认值；
         val requestBody = buildRequestBody(RequestWarp(latitude, longitude, 24, force),
             StringDecoder.decode(byteArrayOf(), 201))
-        return toFlow {service.getCurrent(requestBody)}
+        return toFlow {service.realtime(requestBody)}
     }
 
     fun buildRequestBody(
@@ -78,7 +81,7 @@ object NetworkApi {
             StringDecoder.decode(byteArrayOf(), 161) to StringDecoder.decode(byteArrayOf(), 71)
         )
         LogUtils.d(StringDecoder.decode(byteArrayOf(), 82) + "$tag $map")
-        return JsonUtils.toJson2(map)!!.toRequestBody()
+        return JsonUtils.toJson(map)!!.toRequestBody()
     }
 
     /**
@@ -87,19 +90,19 @@ object NetworkApi {
      * @param latitude 纬度
      * @param longitude 经度
      * @param force 是否强制刷新
-     * @return Flow<ApiResponse<ForecastSummary>?>
+     * @return Flow<ApiResponse<HourlyForecast>?>
      */
     suspend fun fetchHourly(
         latitude: Double,
         longitude: Double,
         force: Boolean = false
-    ): Flow<ApiResponse<ForecastSummary>?> {
+    ): Flow<ApiResponse<HourlyForecast>?> {
         // - steps=15；
         // - begin=当前时间戳（秒）：表示从当前时刻开始；
         val now = System.currentTimeMillis() / 1000
         val requestBody = buildRequestBody(RequestWarp(latitude, longitude, 15, force, now),
             StringDecoder.decode(byteArrayOf(), 73))
-        return toFlow {service.getHourly(requestBody)}
+        return toFlow {service.hourly(requestBody)}
     }
 
     /**
@@ -108,17 +111,17 @@ object NetworkApi {
      * @param latitude 纬度
      * @param longitude 经度
      * @param force 是否强制刷新
-     * @return Flow<ApiResponse<WeatherInfo>?>
+     * @return Flow<ApiResponse<ForecastSummary>?>
      */
     suspend fun fetchDaily(
         latitude: Double,
         longitude: Double,
         force: Boolean = false
-    ): Flow<ApiResponse<WeatherInfo>?> {
+    ): Flow<ApiResponse<ForecastSummary>?> {
         // - steps、begin 均使用默认值；
         val requestBody = buildRequestBody(RequestWarp(latitude, longitude, force = force),
             StringDecoder.decode(byteArrayOf(), 225))
-        return toFlow { service.getDaily(requestBody) }
+        return toFlow { service.daily(requestBody) }
     }
 
 
@@ -137,7 +140,7 @@ object NetworkApi {
     ): Flow<ApiResponse<MinutelyResult>?> {
         val requestBody = buildRequestBody(RequestWarp(latitude, longitude, force = force),
             ByteStringDecoder.decode(byteArrayOf(), 7))
-        return toFlow { service.getAlerts(requestBody) }
+        return toFlow { service.minutely(requestBody) }
     }
 
     /**

@@ -2,7 +2,8 @@ package app.data.api;
 
 import kotlin.coroutines.Continuation;
 
-import o0OOooo.O00O000.ooOoooO0_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
@@ -21,36 +22,36 @@ public interface WeatherApi {
     /**
      * 获取当前气象
      */
-    @ooOoooO0_2("app/weather/realtime")
+    @POST("app/weather/realtime")
     Object realtime(
-            @o0OOooo.O00O000.OooOOoo RequestBody body,
+            @Body RequestBody body,
             Continuation<? super ApiResponse2<ApiResponse<WeatherInfo>>> continuation
     );
 
     /**
      * 获取逐日预报
      */
-    @ooOoooO0_2("app/weather/daily")
+    @POST("app/weather/daily")
     Object daily(
-            @o0OOooo.O00O000.OooOOoo RequestBody body,
+            @Body RequestBody body,
             Continuation<? super ApiResponse2<ApiResponse<ForecastSummary>>> continuation
     );
 
     /**
      * 获取分钟级天气数据
      */
-    @ooOoooO0_2("app/weather/minutely")
+    @POST("app/weather/minutely")
     Object minutely(
-            @o0OOooo.O00O000.OooOOoo RequestBody body,
+            @Body RequestBody body,
             Continuation<? super ApiResponse2<ApiResponse<MinutelyResult>>> continuation
     );
 
     /**
      * 获取逐小时天气预报
      */
-    @ooOoooO0_2("app/weather/hourly")
+    @POST("app/weather/hourly")
     Object hourly(
-            @o0OOooo.O00O000.OooOOoo RequestBody body,
+            @Body RequestBody body,
             Continuation<? super ApiResponse2<ApiResponse<HourlyForecast>>> continuation
     );
 

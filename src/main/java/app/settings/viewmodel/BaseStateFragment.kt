@@ -27,7 +27,7 @@ abstract class BaseStateFragment : DataBindingFragment<StateLayoutBinding>() {
     }
 
     /** The route path this fragment should render. */
-    abstract fun routePath(): String
+    abstract fun getTabTitle(): String
 
     /** Whether to show the overlay view. Override to customize. */
     open fun isOverlayVisible(): Boolean = false
@@ -42,15 +42,15 @@ abstract class BaseStateFragment : DataBindingFragment<StateLayoutBinding>() {
         }
     }
 
-    override fun initData() {
-        super.initData()
+    override fun onBindingReady() {
+        super.onBindingReady()
         loadContent()
     }
 
     private fun loadContent() {
-        LogWriter.logWarning(TextDecoder.decode(byteArrayOf(), 105), TextDecoder.decode(byteArrayOf(), 189) + routePath())
+        LogWriter.logWarning(TextDecoder.decode(byteArrayOf(), 105), TextDecoder.decode(byteArrayOf(), 189) + getTabTitle())
         showProgress()
-        viewModel.requestFragment(requireActivity(), routePath()) { resource ->
+        viewModel.requestFragment(requireActivity(), getTabTitle()) { resource ->
             renderFragment(resource)
         }
     }
@@ -66,9 +66,9 @@ abstract class BaseStateFragment : DataBindingFragment<StateLayoutBinding>() {
 
         hideProgress()
         FragmentHelper.showFragment(
-            manager = childFragmentManager,
+            fragmentManager = childFragmentManager,
             fragment = fragment,
-            containerId = binding.fragmentContainer.id
+            targetFrameId = binding.fragmentContainer.id
         )
     }
 

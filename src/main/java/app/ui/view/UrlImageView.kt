@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import app.ads.sdk.ui.image.LazyImageLoader
-import app.crypto.codec.DpConverter
+import app.crypto.codec.DimensionUtil
 import app.text.crypto.StringDecoder
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -40,8 +40,8 @@ class UrlImageView : AppCompatImageView {
         if (imageUrl.isNotEmpty() && loaded.compareAndSet(false, true)) {
             if (w <= 0 && h <= 0) {
                 // No size yet: fall back to 360x640 dp
-                val maxWidth = DpConverter.instance.dpToPx(360f)
-                val maxHeight = DpConverter.instance.dpToPx(640f)
+                val maxWidth = DimensionUtil.dpToPx(360f)
+                val maxHeight = DimensionUtil.dpToPx(640f)
                 LazyImageLoader.getInstance().loadIntoViewAtSize(this, imageUrl, 0, maxWidth, maxHeight)
             } else {
                 val size = maxOf(w, h)

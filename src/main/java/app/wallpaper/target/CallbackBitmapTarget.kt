@@ -2,8 +2,8 @@ package app.wallpaper.target
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import ooO0OOO0.ooOO00o.OooOOoo.o00O0.ooOO0Oo.oO00Oo0_2
-import ooO0OOO0.ooOO00o.OooOOoo.o00O0.oo00oOOo.o00Oo0oo_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * 한 개의 Bitmap을 로딩하는 Target 구현체.
@@ -12,13 +12,13 @@ import ooO0OOO0.ooOO00o.OooOOoo.o00O0.oo00oOOo.o00Oo0oo_2
  */
 class CallbackBitmapTarget(
     private val callback: (Bitmap) -> Unit
-) : o00Oo0oo_2<Bitmap>() {
+) : CustomTarget<Bitmap>() {
 
-    override fun o0OOO0(resource: Bitmap, transition: oO00Oo0_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         callback(resource)
     }
 
-    override fun ooO0OOO0(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
         // 정리할 리소스 없음
     }
 }

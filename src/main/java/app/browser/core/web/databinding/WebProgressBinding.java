@@ -112,11 +112,11 @@ public class WebProgressBinding extends BaseBinding {
             progress = 0;
         }
         if ((dirtyFlags & 14) != 0) {
-            BindingAdaptersKt.setVisible(this.linearLayout, layoutVisible);
+            BindingAdaptersKt.setGone(this.linearLayout, !layoutVisible);
         }
         if ((dirtyFlags & 13) != 0) {
             this.progressBar.setProgress(progress);
-            BindingAdaptersKt.setVisible(this.progressBar, progressVisible);
+            BindingAdaptersKt.setGone(this.progressBar, !progressVisible);
         }
     }
 

@@ -5,6 +5,7 @@ import app.init.LogUtils
 import app.video.ServiceLocator
 import app.data.api.NetworkApi
 import app.location.module.lifecycle.Openable
+import app.location.web.LocationWebHelper
 import app.weather.data.model.airquality.ForecastSummary
 import app.weather.hourly.HourlyForecast
 import app.weather.data.model.WeatherInfo
@@ -44,8 +45,8 @@ object TaskSource {
 
     fun observeController() {
         LocationWebHelper.refreshLocation()
-        LocationWebHelper.getLocationLiveData().observeForever { location ->
-            onLocationChanged(location)
+        LocationWebHelper.locationLiveData.observeForever { location ->
+            onLocationChanged(location ?: return@observeForever)
         }
     }
 
@@ -99,7 +100,7 @@ object TaskSource {
     }
 
     suspend fun loadPlayer(location: Location2) = coroutineScope {
-        NetworkApi.fetchMinutely(location.latitude, location.longitude).collect { it ->
+        NetworkApi.fetchAlerts(location.latitude, location.longitude).collect { it ->
             var minutely = it?.result
             player.postValue(minutely)
             LogUtils.d("${StringCipher.decode(byteArrayOf(), 40)}$minutely")

@@ -25,7 +25,6 @@ public final class NewsTabFragment extends BaseStateFragment {
         this.viewCache.clear();
     }
 
-    @Override
     public boolean keepsViewAlive() {
         return true;
     }
