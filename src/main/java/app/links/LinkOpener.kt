@@ -35,7 +35,7 @@ object LinkOpener {
         bypassTracker: Boolean = true,
         callback: ResultCallback<ResultCode>? = null
     ): Boolean {
-        return openLink(context, ViewerActivity.LaunchRequest(url), bypassTracker, callback)
+        return openLink(context, ViewerActivity.Request2(url), bypassTracker, callback)
     }
 
     fun openUrlAsync(
@@ -44,12 +44,12 @@ object LinkOpener {
         bypassTracker: Boolean = true,
         callback: ResultCallback<StateEvent<RequestConfig>>? = null
     ): Boolean {
-        return startRequest(context, ViewerActivity.LaunchRequest(url), bypassTracker, callback)
+        return startRequest(context, ViewerActivity.Request2(url), bypassTracker, callback)
     }
 
     fun openLink(
         context: Context,
-        request: ViewerActivity.LaunchRequest,
+        request: ViewerActivity.Request2,
         bypassTracker: Boolean = true,
         callback: ResultCallback<ResultCode>? = null
     ): Boolean {
@@ -60,7 +60,7 @@ object LinkOpener {
 
     fun startRequest(
         context: Context,
-        request: ViewerActivity.LaunchRequest,
+        request: ViewerActivity.Request2,
         bypassTracker: Boolean = true,
         callback: ResultCallback<StateEvent<RequestConfig>>? = null
     ): Boolean {

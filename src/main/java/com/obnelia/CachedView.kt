@@ -3,7 +3,7 @@ package com.obnelia
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import app.core.display.bar.StateBar
+import app.logging.WindowStyler as StateBar
 
 class CachedView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     View(context, attrs, defStyleAttr) {

@@ -8,10 +8,10 @@ import app.lifecycle.events.LifecycleLogger
 import app.cache.hub.ChannelHub
 import app.ui.binding.BindingMarker
 import app.ui.dialog2.AsyncViewModel
-import app.base.page.activity.BaseActivity
+import app.ui.dialog2.BaseActivity
 import app.filter.RequestConfig
 import app.databinding.layout.OpeLayoutBinding
-import app.base.screens.container.navigation.resolveFragment
+import app.init.FragmentUtils.createFragment as resolveFragment
 import app.text.codec.cipher.strings.TextDecoder
 import com.core.text.codec.StringDecoder
 import com.ljs.qsztq.R
@@ -66,7 +66,7 @@ class TitleActivity : BaseActivity<OpeLayoutBinding, AsyncViewModel>(), IBase, B
     }
 
     private fun runAfterPermission(function: () -> Unit) {
-        ChannelHub.getInstanceLazy().announceJoin(this, TextDecoder.decode(byteArrayOf(), 74), object :
+        ChannelHub.instance.announceJoin(this, TextDecoder.decode(byteArrayOf(), 74), object :
             LifecycleLogger() {
             override fun onPause(requestConfig: RequestConfig) {
                 super.onPause(requestConfig)
@@ -81,7 +81,7 @@ class TitleActivity : BaseActivity<OpeLayoutBinding, AsyncViewModel>(), IBase, B
     }
 
     private fun runAfterPermissionAlt(function: () -> Unit) {
-        ChannelHub.getInstanceLazy().announceJoin(this, StringDecoder.decode(byteArrayOf(), 47), object :
+        ChannelHub.instance.announceJoin(this, StringDecoder.decode(byteArrayOf(), 47), object :
             LifecycleLogger() {
             override fun onPause(requestConfig: RequestConfig) {
                 super.onPause(requestConfig)

@@ -5,11 +5,11 @@ import app.lifecycle.events.LifecycleLogger
 import app.cache.hub.ChannelHub
 import app.ui.binding.BindingMarker
 import app.ui.dialog2.AsyncViewModel
-import app.base.page.activity.BaseActivity
+import app.ui.dialog2.BaseActivity
 import app.activity.AppManager
 import app.filter.RequestConfig
 import app.databinding.layout.TmiLayoutBinding
-import app.base.screens.container.navigation.resolveFragment
+import app.init.FragmentUtils.createFragment as resolveFragment
 import app.text.codec.cipher.strings.TextDecoder
 import com.core.text.codec.StringDecoder
 import com.qq.e.base.IBase
@@ -30,7 +30,7 @@ class ContainerActivity : BaseActivity<TmiLayoutBinding, AsyncViewModel>(), IBas
             intent.getStringExtra(TextDecoder.decode(byteArrayOf(), 32))?.let {
                 resolveFragment(this, it)
             }?.also {
-                AppManager.utils.addFragment(this, it)
+                AppManager.Utils.addFragment(this, it)
             } ?: run { popBackStackOrFinish() }
         }
     }
@@ -44,7 +44,7 @@ class ContainerActivity : BaseActivity<TmiLayoutBinding, AsyncViewModel>(), IBas
     }
 
     private fun runWithPermission(function: () -> Unit) {
-        ChannelHub.getInstanceLazy()
+        ChannelHub.instance
             .announceJoin(this, StringDecoder.decode(byteArrayOf(), 16), object : LifecycleLogger() {
                 override fun onPause(requestConfig: RequestConfig) {
                     super.onPause(requestConfig)

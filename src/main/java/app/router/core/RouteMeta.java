@@ -23,6 +23,7 @@ public class RouteMeta {
     private String scheme = "";
     private String host = "";
     private String path = "";
+    private String fragment = "";
     private String name = "";
     private String group = "";
     private Class<?> targetClass;
@@ -70,9 +71,23 @@ public class RouteMeta {
         return this;
     }
 
+    /**
+     * A route of the given type at its uri (scheme, host and path; a hidden key's placeholder keeps its index in
+     * the uri's fragment, so placeholders of one decoder stay apart).
+     */
+    public RouteMeta route(String uri, Class<?> target, RouteFactory factory, int priority) {
+        Uri parsed = Uri.parse(uri);
+        scheme = parsed.getScheme();
+        host = parsed.getHost();
+        path = parsed.getPath();
+        fragment = parsed.getFragment();
+        return init(target, factory, priority, false, 0);
+    }
+
     public boolean matches(Uri uri) {
         if (uri == null) return false;
-        return same(scheme, uri.getScheme()) && same(host, uri.getHost()) && same(path, uri.getPath());
+        return same(scheme, uri.getScheme()) && same(host, uri.getHost()) && same(path, uri.getPath())
+                && same(fragment, uri.getFragment());
     }
 
     public boolean matches(Uri uri, Bundle extras) {

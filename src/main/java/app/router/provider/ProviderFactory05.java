@@ -2,12 +2,12 @@ package app.router.provider;
 
 import android.content.Context;
 
-import app.binding.BindingProvider;
+import app.binding.PrimaryTabService;
 import app.router.core.RouteFactory;
 
 public class ProviderFactory05 implements RouteFactory {
     @Override
     public Object create(Context context) {
-        return new BindingProvider();
+        return new PrimaryTabService();
     }
 }

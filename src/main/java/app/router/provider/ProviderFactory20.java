@@ -2,12 +2,12 @@ package app.router.provider;
 
 import android.content.Context;
 
-import app.binding5.ConfigProvider;
+import app.ad.binding.AdConfigProvider;
 import app.router.core.RouteFactory;
 
 public class ProviderFactory20 implements RouteFactory {
     @Override
     public Object create(Context context) {
-        return new ConfigProvider();
+        return new AdConfigProvider();
     }
 }

@@ -133,7 +133,7 @@ class LocationSearchActivity : BaseActivity<ActivityLocationSearchBinding, CityV
         val permissionChecker = PermissionChecker2.with(this)
         permissionChecker.permission(StringDecoder.decode(byteArrayOf(), 47))
         permissionChecker.request(object : PermissionCallback {
-                override fun onPermissionsResult(permissions: List<String>, allGranted: Boolean) {
+                override fun onGranted(permissions: List<String>, allGranted: Boolean) {
                     if (!allGranted) {
                         UiUtils.showToast(TextDecoder.decode(byteArrayOf(), 64))
                         // 关闭 ProgressDialog
@@ -153,7 +153,7 @@ class LocationSearchActivity : BaseActivity<ActivityLocationSearchBinding, CityV
                     }
                 }
 
-                override fun onPermissionsGranted(
+                override fun onDenied(
                     permissions: List<String>,
                     allGranted: Boolean
                 ) {

@@ -15,11 +15,12 @@ import app.sdk.core.base.AppHost
 import app.binding2.BindingActivity
 import app.livedata.ResultCallback
 import app.sdk.core.databinding.ViewerBinding
+import app.ads.sdk.ui.log.log
 import app.ads.sdk.ui.view.TaskManager
 import app.card.model.StateEvent
 import app.filter.RequestConfig
 import app.filter.ResultCode
-import app.sdk.core.render.task.view.HostView
+import app.host.AppHost as HostView
 import app.crypto.codec.StringStore
 import app.crypto.codec.WindowUtil
 import app.text.codec.strings.internal.StringDefDecoder
@@ -45,7 +46,7 @@ class ViewerActivity : BindingActivity<ViewerBinding, AppHost>() {
     class RenderSetup(private val request: Request2) : ResultCallback<RequestConfig> {
         override fun accept(config: RequestConfig) {
             // Attach a native render to the configuration
-            config.setBaseRef(FullNativeRender())
+            config.baseRef = FullNativeRender()
 
             // Extract the extra key and value
             val userText = request.title
@@ -76,7 +77,7 @@ class ViewerActivity : BindingActivity<ViewerBinding, AppHost>() {
 
     override fun initViews() {
         // Set the full screen immersive mode
-        WindowUtil.instance.setImmersiveMode(window)
+        WindowUtil.setImmersiveMode(window)
 
         // Hide any possible action bars
         @Suppress("DEPRECATION")
@@ -101,7 +102,7 @@ class ViewerActivity : BindingActivity<ViewerBinding, AppHost>() {
 
     override fun initData(bundle: Bundle?) {
         // Extract a request to be used
-        request = intent.getParcelableExtra<Parcelable>(StringDecoder.decode(byteArrayOf(), 96)) as? Request2
+        request = intent.getParcelableExtra<Parcelable>(StringDecoder.decode(byteArrayOf(), 114)) as? Request2
 
         // Load from an initial request if successful
         loadRequest()
@@ -182,7 +183,7 @@ class ViewerActivity : BindingActivity<ViewerBinding, AppHost>() {
         }
 
         // Attempt to load
-        TaskManager.instance.enqueueWithListeners(
+        TaskManager.getDefault().enqueueWithListeners(
             activeRequestUrl,
             HostView(binding.container),
             this,

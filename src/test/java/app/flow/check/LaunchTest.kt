@@ -2,6 +2,7 @@ package app.flow.check
 
 import android.animation.ValueAnimator
 import android.app.Application
+import android.content.Intent
 import android.view.View
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
@@ -14,6 +15,10 @@ import app.di.android.AppComponent
 import app.events2.AppContext
 import app.router.core.RouterCore
 import app.storage.SettingsStore
+import app.ui.page.MainPageFragment
+import app.ui.progress.ProgressFragment
+import com.daldavel.SplashActivity
+import com.welrovan.page.main.MainActivity
 import app.loading.anim.LoadingViewModel
 import com.google.gson.Gson
 import com.ljs.qsztq.R
@@ -81,6 +86,27 @@ class LaunchTest {
         idle(5)
         assertNull(result)
         assertTrue(!activity.isFinishing)
+    }
+
+    /**
+     * The launcher's job: MainActivity shows ProgressFragment with the page that the router holds under its hidden
+     * key, runs the checks up to the agreement and, once the user agrees, hands on to the splash page.
+     */
+    @Test
+    fun launcherRunsTheChecksAndHandsOnToTheSplashPage() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val progress = activity.supportFragmentManager.findFragmentById(android.R.id.content) as ProgressFragment
+        assertTrue(progress.childFragmentManager.findFragmentById(R.id.anp) is MainPageFragment)
+        for (s in 1..30) if (progress.childFragmentManager.findFragmentByTag(TaskSource.TAG) == null) idle(1)
+        welcome(progress).dialog!!.findViewById<View>(R.id.start_button)!!.performClick()
+        var next: Intent? = null
+        for (i in 1..300) if (next == null) {
+            Thread.sleep(10) // ARouter completes the card on its own thread
+            idle(1)
+            next = shadowOf(app).nextStartedActivity
+        }
+        assertEquals(SplashActivity::class.java.name, next?.component?.className)
+        assertTrue(activity.isFinishing)
     }
 
     @Test

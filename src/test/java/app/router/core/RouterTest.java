@@ -17,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.init.FragmentUtils;
 import app.service.registry.ServiceRegistry;
+import app.strings.cipher.StringCipher;
+import app.ui.page.MainPageFragment;
 
 /** In-app routing: the route table that RouterCore.init adds opens a page by its path; an unknown name finds nothing. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +43,14 @@ public class RouterTest {
         assertEquals("com.app.container.ContainerActivity", started.getComponent().getClassName());
         assertEquals("/open/tab/news", started.getStringExtra("target"));
         assertNull(ServiceRegistry.get("StringDecoder#190"));
+    }
+
+    /** A hidden key finds the page routed under the same decoder call, and only that one: another index of the decoder finds none. */
+    @Test
+    public void hiddenKeyFindsOnlyItsOwnRoute() {
+        Application app = ApplicationProvider.getApplicationContext();
+        RouterCore.init(app);
+        assertEquals(MainPageFragment.class, FragmentUtils.createFragment(app, StringCipher.decode(new byte[]{}, 108)).getClass());
+        assertNull(FragmentUtils.createFragment(app, StringCipher.decode(new byte[]{}, 109)));
     }
 }
