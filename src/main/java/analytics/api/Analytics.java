@@ -8,8 +8,8 @@ import java.util.Map;
 
 import app.config.parse.NoticeBannerManager;
 import app.data.callback.PairCallback;
-import app.data.callback.ResultCallback;
-import app.sdk.manager.SdkManager;
+import app.net.callback.TextCallback;
+import app.stats.SdkManager;
 import app.text.crypto.codec.strings.StringDecoder;
 import app.util2.AppLog2;
 import app.util2.PrefsUtil;
@@ -32,7 +32,7 @@ public class Analytics extends SingletonBase {
     }
 
     public static Analytics getDefault() {
-        return SingletonBase.getInstance(Analytics.class);
+        return (Analytics) SingletonBase.getInstance(Analytics.class);
     }
 
     /**
@@ -105,14 +105,14 @@ public class Analytics extends SingletonBase {
     }
 
     public void setLogLevel(int logLevel) {
-        PrefsUtil.putInt(StringDecoder.decode(new byte[]{}, 8), logLevel);
+        PrefsUtil.putInt2(StringDecoder.decode(new byte[]{}, 8), logLevel);
     }
 
     public interface ReadyCallback {
         void onReady();
     }
 
-    public void addPlatformChannel(ResultCallback callback) {
+    public void addPlatformChannel(TextCallback callback) {
         SdkManager.getInstance().addListener(callback);
     }
 

@@ -11,11 +11,15 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.config.parse.RemoteConfig;
 import app.config.parse.XmlKeyValueStore;
+import app.data.callback.PairCallback;
+import app.net.callback.TextCallback;
 import app.util5.LogFacade;
 
 /**
@@ -42,6 +46,9 @@ public final class SdkManager {
     private volatile NetworkState networkState = NetworkState.OFFLINE;
     private boolean loggingEnabled;
     private boolean flagged;
+    private final Map<String, List<PairCallback>> handlers = new HashMap<>();
+    private final List<TextCallback> platformListeners = new CopyOnWriteArrayList<>();
+    private volatile boolean started;
 
     private SdkManager() {
     }
@@ -179,5 +186,42 @@ public final class SdkManager {
                 Uri.fromParts("package", context.getPackageName(), null));
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    /** Registers a handler for the events named {@code event}: it is told each key and value they carry. */
+    public void addHandler(String event, PairCallback handler) {
+        synchronized (handlers) {
+            List<PairCallback> list = handlers.get(event);
+            if (list == null) handlers.put(event, list = new CopyOnWriteArrayList<>());
+            list.add(handler);
+        }
+    }
+
+    /** Hands each key and value of {@code data} to the handlers of {@code event}. */
+    public void broadcast(String event, Map<String, String> data) {
+        List<PairCallback> list;
+        synchronized (handlers) {
+            list = handlers.get(event);
+        }
+        if (list == null || data == null) return;
+        for (PairCallback handler : list) {
+            for (Map.Entry<String, String> entry : data.entrySet()) handler.onPair(entry.getKey(), entry.getValue());
+        }
+    }
+
+    /**
+     * A platform channel waits here until the analytics layer starts; it is then told the platform it is to
+     * start (empty: no one platform is named, each starts). Added after the start, it is told at once.
+     */
+    public void addListener(TextCallback listener) {
+        platformListeners.add(listener);
+        if (started) listener.onResult("");
+    }
+
+    /** Starts the platform channels that wait (see {@link #addListener(TextCallback)}). */
+    public void start() {
+        if (started) return;
+        started = true;
+        for (TextCallback listener : platformListeners) listener.onResult("");
     }
 }

@@ -3,6 +3,7 @@ package app.cache
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.cache.dao.CacheStore
+import app.cache.dao.KvPreferences
 import app.di.android.AppComponent
 import app.events2.AppContext
 import com.google.gson.Gson
@@ -62,5 +63,19 @@ class CacheStoreTest {
         assertNull(offMain { CacheStore.getEntry("key") })
         assertFalse(offMain { CacheStore.delete("key") })
         assertEquals("", offMain { CacheStore.getString("key") })
+    }
+
+    @Test
+    fun kvPreferencesKeepBooleansAsIntsAndObjectsAsJson() {
+        KvPreferences.putBoolean("kv.agreed", true)
+        assertEquals(1, KvPreferences.getInt("kv.agreed"))
+        assertTrue(KvPreferences.getBoolean("kv.agreed"))
+        assertEquals("""{"x":1}""", KvPreferences.putObject("kv.point", mapOf("x" to 1)))
+        assertEquals("plain", KvPreferences.putObject("kv.text", StringBuilder("plain")))
+        assertEquals("""{"x":1}""", KvPreferences.getString("kv.point"))
+
+        KvPreferences.delete("kv.agreed")
+        assertFalse(KvPreferences.getBoolean("kv.agreed"))
+        assertTrue(KvPreferences.getBoolean("kv.agreed", true))
     }
 }

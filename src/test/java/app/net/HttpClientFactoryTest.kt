@@ -18,6 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
 import retrofit2.http.GET
+import app.network.retrofit.RetrofitProvider
+import logging.http.HttpLogInterceptor
+import logging.http.LogLevel
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import io.reactivex.rxjava3.core.Single
+import java.util.concurrent.TimeUnit
 
 /** The app's HTTP client factory against a loopback stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +32,9 @@ class HttpClientFactoryTest {
     interface ConfigApi {
         @GET("config")
         fun config(): Deferred<Response2<Map<String, String>>>
+
+        @GET("config")
+        fun configOnce(): Single<Response2<Map<String, String>>>
     }
 
     private val server = MockWebServer()
@@ -74,5 +84,39 @@ class HttpClientFactoryTest {
     fun bodyWithoutTheEncryptedFieldStaysAsItIs() {
         val body = """{"code":200,"data":{"a":1}}"""
         assertEquals(body, HttpClientFactory.normalizeJsonBody(body))
+    }
+
+    @Test
+    fun retrofitProviderServiceSendsTheAppHeaderAndTakesTheCallersSettings() {
+        server.enqueue(MockResponse().setBody("""{"code":200,"msg":"ok","data":{"city":"Suzhou"}}"""))
+        var configured = false
+        val api = RetrofitProvider.createService(server.url("/").toString(), ConfigApi::class.java) { builder ->
+            builder!!.callTimeout(5, TimeUnit.SECONDS)
+            configured = true
+        }
+
+        val response = api.configOnce().blockingGet()
+
+        assertTrue(configured)
+        assertEquals("Suzhou", response.data!!["city"])
+        val request = server.takeRequest()
+        assertEquals("StringDecoder#218" + android.os.Build.VERSION.SDK_INT + ";", request.getHeader("StringDecoder#243"))
+    }
+
+    @Test
+    fun httpLogInterceptorAddsItsHeadersAndLogsRequestAndResponseUnderTheirTags() {
+        server.enqueue(MockResponse().setResponseCode(404).setBody("gone"))
+        val lines = mutableListOf<String>()
+        val interceptor = HttpLogInterceptor.Builder().setEnabled(true).setLogger(LogLevel.HEADERS).setType(4)
+            .setTag("req").setFallbackTag("resp").addHeader("X-App", "weather")
+            .setLogSink { type, tag, message -> lines.add("$type $tag $message") }.build()
+        val client = OkHttpClient.Builder().addInterceptor(interceptor).build()
+
+        client.newCall(Request.Builder().url(server.url("/city?id=7")).build()).execute().close()
+
+        assertEquals("weather", server.takeRequest().getHeader("X-App"))
+        assertTrue(lines[0], lines[0].startsWith("4 req GET " + server.url("/city?id=7")) && lines[0].contains("X-App: weather"))
+        assertTrue(lines[1], lines[1].startsWith("4 resp 404 failed "))
+        assertEquals(2, lines.size)
     }
 }

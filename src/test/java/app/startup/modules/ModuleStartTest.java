@@ -16,7 +16,6 @@ import androidx.test.core.app.ApplicationProvider;
 import app.ads.sdk.ui.view.TaskManager;
 import app.crypto.codec.AppContextHolder;
 import app.lifecycle.loader.SessionManager;
-import app.logging2.XlogInitializer;
 
 import com.app.SdkInitializer;
 import com.ljs.qsztq.App;
@@ -73,7 +72,8 @@ public class ModuleStartTest {
     /**
      * Given the process through the activity manager under the name the code asks for (the decoder stand-in's
      * placeholder): a ":push" process runs every module and registers no ad session; the main process goes on
-     * to the xlog module, whose native library (not to be had) stops it.
+     * past the xlog module (its native library a stand-in: robolectric.properties) to the SDK host's registry,
+     * which asks for the process under another hidden service name and stops there.
      */
     @Test
     public void mainProcessAgainstAnotherProcess() {
@@ -89,9 +89,9 @@ public class ModuleStartTest {
 
         runningAs(manager, app.getPackageName());
         ModuleManager main = new ModuleManager();
-        UnsatisfiedLinkError stop = assertThrows(UnsatisfiedLinkError.class, () -> main.initialize(app, app, app.getPackageName()));
+        NullPointerException stop = assertThrows(NullPointerException.class, () -> main.initialize(app, app, app.getPackageName()));
         assertTrue(java.util.Arrays.stream(stop.getStackTrace())
-                .anyMatch(frame -> frame.getClassName().equals(XlogInitializer.class.getName())));
+                .anyMatch(frame -> frame.getClassName().equals(app.stats.Registry.class.getName())));
     }
 
     private void runningAs(ActivityManager manager, String processName) {
