@@ -6,12 +6,19 @@ import com.strings.codec.core.TextDecoder;
 
 import java.security.MessageDigest;
 
+import okio.ByteString;
+
 /**
  * Cryptographic hash helper (hex encoding).
  */
 public final class DigestUtil {
 
     private DigestUtil() {
+    }
+
+    /** MD5 of the text's UTF-8 bytes, as lower-case hex. */
+    public static String md5(String input) {
+        return ByteString.encodeUtf8(input).md5().hex();
     }
 
     public static String digestHex(String input) {

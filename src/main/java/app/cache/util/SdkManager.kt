@@ -34,6 +34,7 @@ import app.resources.ResourceReader
 import app.rxfragment.ViewCallback
 import app.sync.SyncManager
 import app.sync.refresh.RefreshTask
+import api.request.RemoteDataSource
 import app.sync.refresh.StartupTask
 import app.sync.refresh.SyncTask
 import app.text.crypto.StringDecoder
@@ -391,6 +392,9 @@ object SdkManager {
     }
 
     fun getAppId(): String = deviceInfo.appId
+
+    /** The signed API's host (the setting that [RemoteDataSource.baseUrl] reads). */
+    fun getBaseUrl(): String = RemoteDataSource.baseUrl()
 
     fun getDeviceId(): String = deviceInfo.deviceId
 

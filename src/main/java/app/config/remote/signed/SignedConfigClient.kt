@@ -2,11 +2,11 @@ package app.config.remote.signed
 
 import app.util2.Base64Helper
 import app.util2.DigestUtil
-import app.core.shortcut.service.AppHost
+import app.crypto.codec.AppContextHolder
 import app.shortcut.service.TaskConfig
-import app.shortcut.service.network.api.ApiServiceProvider
+import app.network.retrofit.RetrofitProvider
 import app.behavior.model.ApiResponse
-import app.util4.MmkvStore
+import app.storage2.MmkvStore
 import app.util5.LogFacade
 import app.cache.util.SdkManager
 import app.security.strings.codec.StringCipher
@@ -28,7 +28,7 @@ import java.util.TreeMap
 class SignedConfigClient{
     companion object ClientHelper {
         private val store: ApiService =
-            ApiServiceProvider.build().createService(SdkManager.getBaseUrl(), ApiService::class.java)
+            RetrofitProvider.createService(SdkManager.getBaseUrl(), ApiService::class.java, null)
         private val gson: Gson = Gson()
 
         private val values = StringCipher.decode(byteArrayOf(), 55)
@@ -36,7 +36,7 @@ class SignedConfigClient{
 
         private suspend fun loadConfig(): ApiResponse? {
             return try {
-                val context = AppHost.getInstance().getAppContext()
+                val context = AppContextHolder.getContext()
                 val file = StringCipher.decode(byteArrayOf(), 198)
                 val json = context.assets.open(file).source().buffer().use { it.readUtf8() }
                 gson.fromJson(json, ApiResponse::class.java)
@@ -58,7 +58,7 @@ class SignedConfigClient{
                     null
                 }
                 if (payload != null) {
-                    MmkvStore.putValue(key, payload)
+                    MmkvStore.mmkv.encode(key, payload)
                     true
                 } else {
                     null
@@ -69,7 +69,7 @@ class SignedConfigClient{
 
         suspend fun <T> loadJson(key: String, clazz: Class<T>): T? = withContext(Dispatchers.IO) {
             return@withContext try {
-                val payload = MmkvStore.getValue(key)
+                val payload = MmkvStore.mmkv.decodeString(key, "").orEmpty()
                 if (payload.isEmpty()) null else gson.fromJson(payload, clazz)
             } catch (_: Exception) {
                 null
