@@ -45,8 +45,12 @@ public class BaiduAgentJobsTest {
     }
 
     private static AdData slot(String posId) {
+        return slot(rewardType(), posId);
+    }
+
+    private static AdData slot(String type, String posId) {
         Map<String, String> params = new HashMap<>();
-        params.put(AdData.KEY_TYPE, rewardType());
+        params.put(AdData.KEY_TYPE, type);
         params.put(AdData.KEY_CODE_ID, posId);
         return new AdData(params);
     }
@@ -56,19 +60,77 @@ public class BaiduAgentJobsTest {
         return sdk.text.codec.strings.decoder.TextDecoder.decode(new byte[]{}, 254);
     }
 
-    @Test
-    public void aRewardVideoFailsWithoutFillThenATestAdIsShownRewardedAndClosed() {
+    /** Boots the ad layer and starts the Baidu network through its adapter; gives the activity ads show over. */
+    private static Activity startBaidu() {
         Application app = ApplicationProvider.getApplicationContext();
         SdkManager.sharedInstance().applicationAttachBaseContext(app, app);
         AdManager.getInstance().applicationAttachBaseContext(app, app);
         AdData.setStateListener(AdManager.getInstance()); // as the ad layer registers itself when it is made
+        AdSdkInitializer.initialized = false; // a new app of this test: the SDK is started in it again
         BaiduAdapter baidu = new BaiduAdapter();
         baidu.init(Robolectric.buildActivity(Activity.class).setup().get());
         ParamStore source = new ParamStore();
         source.parse("{\"adapter\":\"" + baidu.getName() + "\",\"appId\":\"bd-app\"}");
         baidu.loadAdSource(source);
         assertTrue(AdSdkInitializer.initialized);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static void tapTopView(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.getChildAt(content.getChildCount() - 1).performClick();
+    }
+
+    @Test
+    public void aFullScreenVideoFailsWithoutFillThenATestAdIsShownPlayedAndClosed() {
+        Activity activity = startBaidu();
+        FullScreenVideoManager agent = new FullScreenVideoManager();
+        AdData unfilled = slot("full", "bd-full");
+        agent.requestAd(unfilled);
+        assertEquals(AdData.FAIL, unfilled.getState());
+
+        LocalAdServer.setFillWithTestAd(true);
+        AdData ad = slot("full", "bd-full");
+        agent.requestAd(ad);
+        assertEquals(AdData.SUCCESS, ad.getState());
+        agent.showAd(ad);
+        assertEquals(AdData.SHOW, ad.getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(com.baidu.mobads.sdk.api.FullScreenVideoAd.VIDEO_MILLIS));
+        tapTopView(activity);
+        assertEquals(AdData.CLOSE, ad.getState());
+    }
+
+    @Test
+    public void anInterstitialAskedForWhileAnotherIsShowingLoadsOnceThatOneCloses() {
+        Activity activity = startBaidu();
+        LocalAdServer.setFillWithTestAd(true);
+        InterstitialAdManager agent = new InterstitialAdManager();
+        AdData first = slot("interstitial", "bd-inter");
+        agent.loadAd(first);
+        assertEquals(AdData.SUCCESS, first.getState());
+        agent.showAd(first, new ad.adapter.ViewClickListener() {
+            @Override
+            public void onViewClick(android.view.View view, String value) {
+            }
+
+            @Override
+            public Activity getActivity() {
+                return activity;
+            }
+        });
+        assertEquals(AdData.SHOW, first.getState());
+
+        AdData second = slot("interstitial", "bd-inter");
+        agent.loadAd(second);
+        assertEquals(AdData.EMPTY, second.getState());
+        tapTopView(activity);
+        assertEquals(AdData.CLOSE, first.getState());
+        assertEquals(AdData.SUCCESS, second.getState());
+    }
+
+    @Test
+    public void aRewardVideoFailsWithoutFillThenATestAdIsShownRewardedAndClosed() {
+        Activity activity = startBaidu();
         SettingsHolder.setEnabled(false);
         RewardVideoManager agent = new RewardVideoManager();
 

@@ -127,4 +127,20 @@ public class PangleAgentJobsTest {
         assertEquals(AdData.CLOSE, ad.getState());
         assertEquals(0, agent.rewardAds.size());
     }
+
+    @Test
+    public void aBannerFailsWithoutFillThenATestAdIsRenderedIntoThePage() {
+        BannerAdLoader agent = new BannerAdLoader();
+        FrameLayout page = new FrameLayout(activity);
+        AdData unfilled = slot("945121005");
+        agent.loadBannerAd(unfilled, into(page));
+        await(() -> unfilled.getState() == AdData.FAIL);
+        assertEquals(0, page.getChildCount());
+
+        server.serveTestAd(true);
+        AdData ad = slot("945121005");
+        agent.loadBannerAd(ad, into(page));
+        await(() -> ad.getState() == AdData.SHOW);
+        assertEquals(1, page.getChildCount());
+    }
 }

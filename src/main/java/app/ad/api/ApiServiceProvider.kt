@@ -8,12 +8,15 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiServiceProvider {
+    /** A system property that points the attribution service at another server (a test's loopback one). */
+    const val BASE_URL_SETTING = "attribution.api.baseUrl"
+
     private val tag = StringDecoder.decode(byteArrayOf(), 212);
     private val serviceLazy = lazy {
         val c = HttpClientFactory.getClient(true, false)
         val b = Retrofit.Builder();
         b.baseUrl(
-            StringDecoder.decode(byteArrayOf(), 53),
+            System.getProperty(BASE_URL_SETTING) ?: StringDecoder.decode(byteArrayOf(), 53),
         )
         b.client(c)
         b.addCallAdapterFactory(

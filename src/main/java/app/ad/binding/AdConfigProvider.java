@@ -8,7 +8,7 @@ import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
 import app.config.AppConstants;
-import app.base.common.config.api.ConfigProvider;
+import app.config.ConfigProvider;
 
 @Service(
     cache = 0,

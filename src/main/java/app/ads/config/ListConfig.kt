@@ -1,7 +1,7 @@
 package app.ads.config
 
 import app.config.model.SettingsStore
-import app.core.data.remote.config.keys.KeyProvider
+import app.settings.keys.KeyProvider
 import app.util.text.codec.strings.TextDecoder
 import com.text.codec.runtime.StringDecoder
 import common.json.util.parseList
@@ -20,8 +20,7 @@ class ListConfig : SelectableMap() {
     }
 
     /** 从设置读取并解析的开关名列表，统一转为小写 */
-    override val keys2: List<String>
-        get() {
+    override fun getSelectedKeys(): List<String> {
             val raw = SettingsStore.getString(KeyProvider.listConfigKey())
             val arr = if (!raw.isNullOrEmpty()) raw.parseList(String::class.java) else null
             return arr?.map { it.lowercase(Locale.getDefault()) } ?: emptyList()

@@ -6,7 +6,7 @@ import com.codec.text.util.StringDecoder;
 
 import java.util.List;
 
-public abstract class SelectableMap extends AbstractConfig {
+public abstract class SelectableMap extends Registry {
     public abstract List<String> getSelectedKeys();
 
     // Stores one of two values for every key, depending on whether the key is selected.

@@ -17,4 +17,8 @@ object KeyProvider {
     /** Tag of the message-config entries (the account config's win messages). */
     @JvmStatic
     fun messageTag(): String = "message_config"
+
+    /** Key of the setting that lists the switch names ListConfig turns on (a JSON array). */
+    @JvmStatic
+    fun listConfigKey(): String = "list_config"
 }

@@ -22,7 +22,7 @@ public class BDAdConfig {
 
     private static volatile String startedAppsid;
     private static volatile Activity resumed;
-    private static boolean tracking;
+    private static Application tracked;
 
     private final Context context;
     private final String appsid;
@@ -58,11 +58,12 @@ public class BDAdConfig {
 
     /** The SDK shows its full-screen ads over the app's resumed activity. */
     private static synchronized void trackActivities(Context context) {
-        if (tracking || !(context.getApplicationContext() instanceof Application)) {
+        if (!(context.getApplicationContext() instanceof Application) || context.getApplicationContext() == tracked) {
             return;
         }
-        tracking = true;
-        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        tracked = (Application) context.getApplicationContext();
+        resumed = null;
+        tracked.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle state) {
             }

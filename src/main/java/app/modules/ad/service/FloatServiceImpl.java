@@ -7,10 +7,10 @@ import android.content.Context;
 import com.razerdp.annotations.modules.ServiceImpl;
 
 import ad.adapter.AdManager;
-import app.modules.base.common.service.floating.FloatService;
+import app.ads.callback.LifecycleHook;
 
 @ServiceImpl
-public class FloatServiceImpl implements FloatService {
+public class FloatServiceImpl implements LifecycleHook {
     @Override
     public void onActivityCreated(Activity activity) {
         AdManager.getInstance().activityOnResume(activity);

@@ -18,7 +18,7 @@ public final class ServiceLoader implements ModuleLoader {
     private static final String[][] SERVICES = {
         // function, implementation, factory, cache
         {"app.location.module.config.LocationConfig", "app.city.service.CityServiceImpl", "ProviderFactory24", "2"},
-        {"app.base.common.config.api.ConfigProvider", "app.ad.binding.AdConfigProvider", null, "0"},
+        {"app.config.ConfigProvider", "app.ad.binding.AdConfigProvider", null, "0"},
         {"app.model.Typed", "app.binding.PrimaryTabService", null, "0"},
         {"app.model.Typed", "app.binding.SecondaryTabService", "ProviderFactory10", "0"},
         {"app.model.Typed", "app.binding5.WeatherFragmentProvider", "ProviderFactory03", "0"},
