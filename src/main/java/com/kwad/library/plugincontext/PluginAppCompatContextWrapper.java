@@ -8,12 +8,13 @@ import android.content.res.Resources;
 import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.codec.strings.text.TextDecoder;
+import com.kwad.sdk.api.core.ResContext;
 import com.kwad.sdk.utils.ReflectUtils;
 
 import app.text.crypto.strings.decoder.StringDecoder;
 
 @SuppressLint({"RestrictedApi"})
-public final class PluginAppCompatContextWrapper extends ContextThemeWrapper implements PluginContextDelegate {
+public final class PluginAppCompatContextWrapper extends ContextThemeWrapper implements ResContext {
     private final ContextThemeWrapper baseContext;
     private String pluginPackage;
 

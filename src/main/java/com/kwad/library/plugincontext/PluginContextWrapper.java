@@ -5,11 +5,12 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.ContextThemeWrapper;
 
+import com.kwad.sdk.api.core.ResContext;
 import com.kwad.sdk.utils.ReflectUtils;
 
 import app.text.crypto.strings.decoder.StringDecoder;
 
-public final class PluginContextWrapper extends ContextThemeWrapper implements PluginContextDelegate {
+public final class PluginContextWrapper extends ContextThemeWrapper implements ResContext {
     private final ContextThemeWrapper baseContext;
     private String pluginPackage;
 

@@ -1,0 +1,8 @@
+package com.kwad.sdk.mvp;
+
+import com.kwad.sdk.core.response.model.AdTemplate;
+
+/** A presenter that carries the ad its page shows. */
+public class AdTemplatePresenter extends Presenter {
+    public AdTemplate mAdTemplate;
+}
