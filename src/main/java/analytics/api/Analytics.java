@@ -32,7 +32,7 @@ public class Analytics extends SingletonBase {
     }
 
     public static Analytics getDefault() {
-        return SingletonBase.getInstance(Analytics.class);
+        return (Analytics) SingletonBase.getInstance(Analytics.class);
     }
 
     /**
@@ -105,7 +105,7 @@ public class Analytics extends SingletonBase {
     }
 
     public void setLogLevel(int logLevel) {
-        PrefsUtil.putInt(StringDecoder.decode(new byte[]{}, 8), logLevel);
+        PrefsUtil.putInt2(StringDecoder.decode(new byte[]{}, 8), logLevel);
     }
 
     public interface ReadyCallback {

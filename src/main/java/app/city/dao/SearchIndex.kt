@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.regex.Pattern
 
 object SearchIndex {
-    private val dao: CityDao = PrefilledDatabase.getStore().dao
+    private val dao: CityDao = PrefilledDatabase.getInstance().getDao()
     private val cache = arrayListOf<City>()
     private val refreshed: AtomicBoolean = AtomicBoolean(false)
     val cityList = arrayListOf<City>()

@@ -25,16 +25,16 @@ class FeeInfo(context: Context, params: WorkerParameters): ListenableWorker(cont
                 val instance = CacheStore.instance
                 val entry = instance.getEntry(counterKey())
                 val calendar = Calendar.getInstance()
-                if (entry == null || entry.getIntValue() == 0) {
-                    logger().info(StringDecoder.decode(byteArrayOf(), 23) + entry?.getIntValue() + ")")
+                if (entry == null || entry.intValue == 0) {
+                    logger().info(StringDecoder.decode(byteArrayOf(), 23) + entry?.intValue + ")")
                     EventTracker.instance.trackEvent(StringDecoder.decode(byteArrayOf(), 245))
                     instance.putInt(counterKey(), 1)
                 } else {
                     val calendar2 = Calendar.getInstance()
-                    calendar2.setTimeInMillis(entry.getUpdatedAt())
+                    calendar2.setTimeInMillis(entry.updatedAt)
                     // Next reset point: 01:00:01 on the day after the last update
                     val calendar3 = Calendar.getInstance()
-                    calendar3.setTimeInMillis(entry.getUpdatedAt())
+                    calendar3.setTimeInMillis(entry.updatedAt)
                     calendar3.add(5, 1)
                     calendar3.set(11, 1)
                     calendar3.set(12, 0)
@@ -42,11 +42,11 @@ class FeeInfo(context: Context, params: WorkerParameters): ListenableWorker(cont
                     calendar3.set(14, 0)
                     logger().debug((ResetScheduler.formatDateTime(calendar2) + StringDecoder.decode(byteArrayOf(), 22)) + (ResetScheduler.formatDateTime(calendar3) + StringDecoder.decode(byteArrayOf(), 230)) + ResetScheduler.formatDateTime(calendar))
                     if (calendar.after(calendar3)) {
-                        logger().info((com.textcodec.runtime.util.StringDecoder.decode(byteArrayOf(), 0) + entry.getIntValue()) + com.textcodec.runtime.util.StringDecoder.decode(byteArrayOf(), 140) + (entry.getIntValue() + 1) + ")")
+                        logger().info((com.textcodec.runtime.util.StringDecoder.decode(byteArrayOf(), 0) + entry.intValue) + com.textcodec.runtime.util.StringDecoder.decode(byteArrayOf(), 140) + (entry.intValue + 1) + ")")
                         EventTracker.instance.trackEvent(com.textcodec.runtime.util.StringDecoder.decode(byteArrayOf(), 34))
-                        instance.putInt(counterKey(), entry.getIntValue() + 1)
+                        instance.putInt(counterKey(), entry.intValue + 1)
                     } else {
-                        logger().warn(com.textcodec.runtime.util.StringDecoder.decode(byteArrayOf(), 66) + entry.getIntValue() + ")")
+                        logger().warnMessage(com.textcodec.runtime.util.StringDecoder.decode(byteArrayOf(), 66) + entry.intValue + ")")
                     }
                 }
                 completer.set(Result.success())

@@ -142,7 +142,7 @@ public final class PrefilledDatabase_Impl extends PrefilledDatabase {
     @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
-        hashMap.put(CityDao.class, CityDaoImpl.getRequiredDependencies());
+        hashMap.put(CityDao.class, CityDaoImpl.getRequiredConverters());
         return hashMap;
     }
 
