@@ -24,7 +24,7 @@ import app.codec.text.strings.impl.TextDecoder;
 import analytics.api.Analytics;
 import analytics.api.PlatformChannel;
 import app.data.callback.PairCallback;
-import app.data.callback.ResultCallback;
+import app.net.callback.TextCallback;
 import app.sdk.core.base.stats.ServiceLocatorHolder;
 import app.ads.listener.SkipListener;
 import task.executor.TaskExecutor;
@@ -202,7 +202,7 @@ public class SolarEngineChannel extends PlatformChannel {
     public boolean init(final Context context) {
         AppLog2.logDebugStack(TextDecoder.decode(new byte[]{}, 250), StringDecoder.decode(new byte[]{}, 69));
         DeviceInfoHelper.setProperty(StringDecoder.decode(new byte[]{}, 30), StringDecoder.decode(new byte[]{}, 168));
-        Analytics.getDefault().addPlatformChannel(new ResultCallback() {
+        Analytics.getDefault().addPlatformChannel(new TextCallback() {
             /* class com.veldalor.SolarEngineChannel.AnonymousClass1 */
 
             @Override // app.data.callback.ResultCallback
