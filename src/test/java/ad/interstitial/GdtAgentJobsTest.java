@@ -154,4 +154,33 @@ public class GdtAgentJobsTest {
         settle(0);
         assertEquals(AdData.SUCCESS, second.getState());
     }
+
+    @Test
+    public void aBannerFailsWithoutFillThenATestAdIsPutInThePageAndShown() throws Exception {
+        SdkManager.sharedInstance().activityOnResume(activity);
+        BannerAdManager agent = new BannerAdManager();
+        AdData unfilled = slot("banner", "banner-pos");
+        agent.show(unfilled, shownIn(activity));
+        settle(0);
+        assertEquals(AdData.FAIL, unfilled.getState());
+
+        LocalAdServer.setFillWithTestAd(true);
+        AdData ad = slot("banner", "banner-pos");
+        java.util.List<View> page = new java.util.ArrayList<>();
+        agent.show(ad, new ViewClickListener() {
+            @Override
+            public void onViewClick(View view, String value) {
+                page.add(view);
+            }
+
+            @Override
+            public Activity getActivity() {
+                return activity;
+            }
+        });
+        settle(0);
+        assertEquals(AdData.SHOW, ad.getState());
+        assertEquals(1, page.size());
+        assertTrue(((ViewGroup) ((ViewGroup) page.get(0)).getChildAt(0)).getChildCount() > 0);
+    }
 }
