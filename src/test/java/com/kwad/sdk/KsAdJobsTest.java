@@ -207,6 +207,38 @@ public class KsAdJobsTest {
     }
 
     @Test
+    public void aClickOnAnAdThatAsksForConfirmationWaitsForTheConfirmButton() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.kwad.sdk.core.response.model.AdTemplate template = new com.kwad.sdk.core.response.model.AdTemplate();
+        com.kwad.sdk.core.response.model.AdInfo info = new com.kwad.sdk.core.response.model.AdInfo();
+        info.adConversionInfo.h5Url = "http://localhost/ks-test-ad/confirm";
+        template.adInfoList.add(info);
+        // the confirm button runs the click: the landing page opens and the confirmation is reported
+        AdTaskManager.start(new AdTaskManager.AdInfoHolder(activity).setAdTemplate(template).setShowConfirm(true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        confirmDialogView(activity, com.kwad.sdk.R.id.ksad_second_confirm_ensure).performClick();
+        assertEquals("http://localhost/ks-test-ad/confirm", shadowOf(activity).getNextStartedActivity().getDataString());
+        await(() -> received("/rest/adlog", "actionType", 230));
+        // the cancel button opens nothing
+        AdTaskManager.start(new AdTaskManager.AdInfoHolder(activity).setAdTemplate(template).setShowConfirm(true));
+        shadowOf(Looper.getMainLooper()).idle();
+        confirmDialogView(activity, com.kwad.sdk.R.id.ksad_second_confirm_cancle).performClick();
+        await(() -> received("/rest/adlog", "actionType", 231));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static View confirmDialogView(Activity activity, int id) {
+        for (android.app.Fragment fragment : activity.getFragmentManager().getFragments()) {
+            if (fragment instanceof com.kwad.components.core.secondconfirm.SecondConfirmDialog
+                    && ((android.app.DialogFragment) fragment).getDialog().isShowing()) {
+                return ((android.app.DialogFragment) fragment).getDialog().findViewById(id);
+            }
+        }
+        throw new AssertionError("no confirm dialog");
+    }
+
+    @Test
     public void aCommercialEventGoesToTheLogServer() throws Exception {
         com.kwad.sdk.commercial.CommercialLogger.report(com.kwad.sdk.commercial.ReportEventBuilder.create()
                 .setEventName("event").setSampleRate(1.0d).setParams(new JSONObject().put("posId", 7004)));

@@ -7,6 +7,8 @@ import com.kwad.components.core.internal.api.AdInternalApi;
 import com.kwad.components.core.internal.api.AdLifecycleListener;
 import com.kwad.sdk.api.KsAd;
 import com.kwad.sdk.core.adlog.AdLogReporter;
+import com.kwad.sdk.core.response.helper.AdInfoHelper;
+import com.kwad.sdk.core.response.helper.AdTemplateHelper;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 
@@ -75,6 +77,7 @@ public abstract class BaseAdImpl implements KsAd, AdInternalApi {
 
     /** A click on the ad: reported, then the ad's app or landing page opened. */
     protected void handleClick(Context context) {
-        AdTaskManager.start(new AdTaskManager.AdInfoHolder(context).setAdTemplate(adTemplate).setNeedReport(true));
+        AdTaskManager.start(new AdTaskManager.AdInfoHolder(context).setAdTemplate(adTemplate).setNeedReport(true)
+                .setShowConfirm(AdInfoHelper.isAppSecondConfirmationEnabled(AdTemplateHelper.getAdInfo(adTemplate))));
     }
 }

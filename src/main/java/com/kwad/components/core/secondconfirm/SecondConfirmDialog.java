@@ -58,7 +58,7 @@ public final class SecondConfirmDialog extends ProxyDialogFragment {
   }
 
   @Override
-  public final View onCreateView(final LayoutInflater inflater, @Nullable final ViewGroup container) {
+  public final View onCreateContentView(final LayoutInflater inflater, @Nullable final ViewGroup container) {
     getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
     getDialog().setCanceledOnTouchOutside(false);
     getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import com.kwad.components.ad.reward.config.AdConfigHelper;
+import com.kwad.sdk.core.config.AppConfigManager;
 import com.kwad.components.ad.reward.task.ObservableTask;
 import com.kwad.components.ad.reward.task.Task;
 import com.kwad.components.ad.reward.task.TaskGroup;
@@ -29,7 +29,7 @@ public final class RewardTaskGroup extends TaskGroup {
 
     private PlayTask playTask = new PlayTask();
 
-    private final TimedTask timedTask = new TimedTask(AdConfigHelper.getTimedTaskSeconds());
+    private final TimedTask timedTask = new TimedTask(AppConfigManager.getTaskSeconds());
 
     public static void routeByInstallState(RewardTaskGroup group, Context context, AdTemplate adTemplate) {
         final boolean isInstalled = AppUtils.isAppInstalled(

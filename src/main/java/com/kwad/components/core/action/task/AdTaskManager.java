@@ -1,5 +1,6 @@
 package com.kwad.components.core.action.task;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -7,6 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.kwad.components.core.secondconfirm.SecondConfirmDialog;
 import com.kwad.components.core.webview.tachikoma.handler.AdCreativeHandler;
 import com.kwad.sdk.core.adlog.AdLogReporter;
 import com.kwad.sdk.core.download.deeplink.DeepLinkOpener;
@@ -44,10 +46,17 @@ public final class AdTaskManager {
         creativeListeners.remove(listener);
     }
 
-    /** Runs the click; returns what it opened (0 when the ad has nothing to open). */
+    /**
+     * Runs the click; returns what it opened (0 when the ad has nothing to open, or when the click waits
+     * for the user's answer in the confirm dialog, whose confirm button runs it again).
+     */
     public static int start(AdInfoHolder holder) {
         AdTemplate adTemplate = holder.getAdTemplate();
         if (adTemplate == null || adTemplate.adInfoList.isEmpty()) {
+            return 0;
+        }
+        if (holder.showConfirm && !holder.confirmHandled && holder.context instanceof Activity) {
+            SecondConfirmDialog.showConfirmDialog((Activity) holder.context, holder);
             return 0;
         }
         AdInfo adInfo = AdTemplateHelper.getAdInfo(adTemplate);
@@ -91,6 +100,7 @@ public final class AdTaskManager {
         private boolean needReport;
         private boolean fromJs;
         private boolean showConfirm;
+        private boolean confirmHandled;
         @Nullable
         private AdClickListener clickListener;
 
@@ -126,6 +136,15 @@ public final class AdTaskManager {
         public AdInfoHolder setShowConfirm(boolean showConfirm) {
             this.showConfirm = showConfirm;
             return this;
+        }
+
+        /** 1: the ad's app is downloaded, the dialog names it; 2: any other ad. */
+        public int getConfirmType() {
+            return AdInfoHelper.isAppDownloadType(AdTemplateHelper.getAdInfo(adTemplate)) ? 1 : 2;
+        }
+
+        public void setConfirmHandled(boolean confirmHandled) {
+            this.confirmHandled = confirmHandled;
         }
 
         public AdInfoHolder setClickListener(AdClickListener clickListener) {
