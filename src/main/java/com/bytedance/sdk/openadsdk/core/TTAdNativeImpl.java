@@ -16,6 +16,12 @@ import com.bytedance.sdk.openadsdk.bridge.api.ad.listener.TemplateListener;
 import com.bytedance.sdk.openadsdk.core.component.preload.AdPreloader;
 import com.bytedance.sdk.openadsdk.core.component.reward.RewardVideoAd2;
 import com.bytedance.sdk.openadsdk.core.component.splash.CSJSplashAdImpl;
+import com.bytedance.sdk.openadsdk.core.component.splash.cache.SplashLoader;
+import com.bytedance.sdk.openadsdk.core.component.splash.common.control.LoadCallback;
+import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashAd2;
+import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashAdData;
+import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashRequestInfo;
+import com.bytedance.sdk.openadsdk.core.component.splash.control.SplashLoadController;
 import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
 import com.bytedance.sdk.openadsdk.core.model.AdEventInfo;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
@@ -143,15 +149,19 @@ public class TTAdNativeImpl implements TTAdNative {
         });
     }
 
-    /** The splash is loaded, then its image is fetched (the render); the timeout bounds both. */
+    /**
+     * The splash goes through the SDK's splash load controller (its cache, then the ad server, as the settings'
+     * load type orders them); its image is then fetched (the render). The timeout bounds both.
+     */
     @Override
     public void loadSplashAd(AdSlot adSlot, final CSJSplashAdListener listener, int timeout) {
         final AdSlot2 slot = new AdSlot2(adSlot, SystemUtils.TYPE_SPLASH);
         final long deadline = android.os.SystemClock.elapsedRealtime() + Math.max(timeout, 0);
-        AppContext.getRequestCallbacks().requestAd(slot, new EventLogEntry(), slot.getAdType(), new AdRequestCallbacks.Callback<AdResponse>() {
+        SplashRequestInfo request = new SplashRequestInfo(slot, new EventLogEntry());
+        new SplashLoadController(request, new LoadCallback<SplashAd2, SplashAdData>() {
             @Override
-            public void onAdLoaded(AdResponse response, AdEventInfo info) {
-                final CSJSplashAdImpl splashAd = new CSJSplashAdImpl(context, response.getAdInfos().get(0), slot);
+            public void onSuccess(SplashAd2 ad) {
+                final CSJSplashAdImpl splashAd = new CSJSplashAdImpl(context, ad.getAdInfo(), slot);
                 listener.onSplashLoadSuccess(splashAd);
                 splashAd.render(deadline, new CSJSplashAdImpl.RenderCallback() {
                     @Override
@@ -167,9 +177,9 @@ public class TTAdNativeImpl implements TTAdNative {
             }
 
             @Override
-            public void onError(int code, String message, AdEventInfo info) {
-                listener.onSplashLoadFail(new CSJAdError(code, message));
+            public void onFailure(SplashAdData error) {
+                listener.onSplashLoadFail(new CSJAdError(error.getErrorCode(), error.getErrorMessage()));
             }
-        });
+        }, SplashLoader.create()).load(AppContext.getSettings().getLoadType());
     }
 }

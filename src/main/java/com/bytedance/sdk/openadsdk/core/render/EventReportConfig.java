@@ -1,8 +1,16 @@
 package com.bytedance.sdk.openadsdk.core.render;
 
+/** The delayed ad-event switch of a frequency reporter: on or off, the delay and the cap within a day. */
 public class EventReportConfig {
-    private long delaySeconds;
-    private int maxCount;
+    private final boolean preloadEnabled;
+    private final long delaySeconds;
+    private final int maxCount;
+
+    public EventReportConfig(boolean preloadEnabled, long delaySeconds, int maxCount) {
+        this.preloadEnabled = preloadEnabled;
+        this.delaySeconds = delaySeconds;
+        this.maxCount = maxCount;
+    }
 
     public long getDelaySeconds() {
         return delaySeconds;
@@ -12,6 +20,7 @@ public class EventReportConfig {
         return maxCount;
     }
 
-    public void isPreloadEnabled() {
+    public boolean isPreloadEnabled() {
+        return preloadEnabled;
     }
 }

@@ -61,7 +61,7 @@ public class WebResourceCache extends TemplateResourceStore {
                 inputStream.read(bytes);
                 String jsonSource = new String(bytes, app.text.crypto.codec.runtime.StringDecoder.decode(new byte[]{}, 207));
                 JSONObject json = new JSONObject(jsonSource);
-                TemplateResource templateResource = TemplateResource.fromJson2(json);
+                TemplateResource templateResource = TemplateResource.fromJson(json);
                 config.set(templateResource);
             }
         } catch (Throwable th) {
@@ -109,7 +109,7 @@ public class WebResourceCache extends TemplateResourceStore {
         try {
             if (updating.get()) return;
             updating.set(true);
-            TemplateResource newTemplateResource = new TemplateResource(AppContext.getInstance().getTemplateData(2));
+            TemplateResource newTemplateResource = new TemplateResource(TemplateNode.fromJson(AppContext.getInstance().getTemplateData(2)));
             TemplateResource oldTemplateResource = config.get();
 
             if (!newTemplateResource.isValid()) {
@@ -129,7 +129,7 @@ public class WebResourceCache extends TemplateResourceStore {
                 }
             });
 
-            List<TemplateNode.Resource> stale = getNewResources(newTemplateResource, oldTemplateResource);
+            List<TemplateNode.TemplateResource> stale = getNewResources(newTemplateResource, oldTemplateResource);
 
             boolean dump = stale != null;
             if (!dump) updating.set(false);
@@ -190,8 +190,8 @@ public class WebResourceCache extends TemplateResourceStore {
         if (!isAvailable()) return null;
         TemplateResource TemplateResource = config.get();
         if (TemplateResource == null) return null;
-        List<TemplateNode.Resource> resources = TemplateResource.getResources();
-        for (TemplateNode.Resource resource : resources) {
+        List<TemplateNode.TemplateResource> resources = TemplateResource.getResources();
+        for (TemplateNode.TemplateResource resource : resources) {
             if (resource.getName() == null || !resource.getName().equals(url)) continue;
             String md5 = FileHashUtils.md5(resource.getName());
             File file = new File(getCacheDir(), md5);

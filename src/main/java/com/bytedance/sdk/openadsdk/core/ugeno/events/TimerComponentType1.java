@@ -37,7 +37,6 @@ public class TimerComponentType1 extends BaseGestureAction implements LayerParse
         return 0;
     }
 
-    @Override
     public void startTimer() {
         ResourceCache resourceCache = this.timer;
         if (resourceCache != null) {
@@ -46,7 +45,7 @@ public class TimerComponentType1 extends BaseGestureAction implements LayerParse
     }
 
     @Override
-    public void resumeIfShown() {
+    public void start() {
         if (this.timer != null && this.view.getView().isShown()) {
             // Notify the listener once the timer reports state 1
             this.timer.setStateListener(new ResourceCache.StateListener() {
@@ -66,22 +65,19 @@ public class TimerComponentType1 extends BaseGestureAction implements LayerParse
         timer = new ResourceCache(context, 1, AdSdkManager.getInstance().getGlobalConfig());
     }
 
-    @Override
     public void onEvent(LayerEvent event) {
 
     }
 
     @Override
-    public void onStop() {
+    public void stop() {
 
     }
 
-    @Override
     public void onPause() {
 
     }
 
-    @Override
     public void onResume() {
 
     }
@@ -145,13 +141,12 @@ public class TimerComponentType1 extends BaseGestureAction implements LayerParse
         return timerComponentType1.id;
     }
 
-    @Override
     public void onDataUpdate(JSONObject data) {
 
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
+    public void onFocusChanged(boolean isVisible) {
         if (this.timer != null) {
             if (isVisible) {
                 this.timer.show(getDelaySeconds());
@@ -163,5 +158,21 @@ public class TimerComponentType1 extends BaseGestureAction implements LayerParse
 
     public static ActionListener getListenerOrNull(TimerComponentType1 timerComponentType1) {
         return timerComponentType1.listener;
+    }
+
+    @Override
+    public void onCreateStart() {
+    }
+
+    @Override
+    public void onCreateEnd() {
+    }
+
+    @Override
+    public void onBindStart() {
+    }
+
+    @Override
+    public void onMessage(com.bytedance.adsdk.ugeno.animation.ViewMessage message) {
     }
 }

@@ -40,7 +40,6 @@ public class TimerComponentType2 extends BaseGestureAction implements LayerParse
         return 0;
     }
 
-    @Override
     public void startTimer() {
         ResourceCache resourceCache = this.timer;
         if (resourceCache != null) {
@@ -49,7 +48,7 @@ public class TimerComponentType2 extends BaseGestureAction implements LayerParse
     }
 
     @Override
-    public void resumeIfShown() {
+    public void start() {
         if (this.timer != null && this.view.getView().isShown()) {
             this.timer.show(getDelaySeconds());
         }
@@ -60,22 +59,19 @@ public class TimerComponentType2 extends BaseGestureAction implements LayerParse
         this.timer = new ResourceCache(context, 2, AdSdkManager.getInstance().getGlobalConfig());
     }
 
-    @Override
     public void onEvent(LayerEvent event) {
 
     }
 
     @Override
-    public void onStop() {
+    public void stop() {
 
     }
 
-    @Override
     public void onPause() {
 
     }
 
-    @Override
     public void onResume() {
 
     }
@@ -141,13 +137,12 @@ public class TimerComponentType2 extends BaseGestureAction implements LayerParse
         return timerComponentType2.id;
     }
 
-    @Override
     public void onDataUpdate(JSONObject data) {
 
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
+    public void onFocusChanged(boolean isVisible) {
         if (this.timer != null) {
             if (isVisible) {
                 this.timer.show(getDelaySeconds());
@@ -159,5 +154,21 @@ public class TimerComponentType2 extends BaseGestureAction implements LayerParse
 
     public static ActionListener getListenerOrNull(TimerComponentType2 timerComponentType2) {
         return timerComponentType2.listener;
+    }
+
+    @Override
+    public void onCreateStart() {
+    }
+
+    @Override
+    public void onCreateEnd() {
+    }
+
+    @Override
+    public void onBindStart() {
+    }
+
+    @Override
+    public void onMessage(com.bytedance.adsdk.ugeno.animation.ViewMessage message) {
     }
 }

@@ -17,36 +17,36 @@ import org.json.JSONObject;
 
 public class TemplateResource extends TemplateNode {
 
-    public static TemplateResource parseJson(String json) {
+    public static com.bytedance.sdk.openadsdk.core.ugeno.resource.TemplateResource parseJson(String json) {
         if (TextUtils.isEmpty(json)) {
             return null;
         }
         try {
             JSONObject jsonObject = new JSONObject(json);
-            return TemplateResource.fromJson(jsonObject);
+            return com.bytedance.sdk.openadsdk.core.ugeno.resource.TemplateResource.fromJson(jsonObject);
         } catch (JSONException e) {
             LogUtils.logError(e);
             return null;
         }
     }
 
-    public static TemplateResource fromJson(JSONObject jsonObject) {
+    public static com.bytedance.sdk.openadsdk.core.ugeno.resource.TemplateResource fromJson(JSONObject jsonObject) {
         if (jsonObject == null) {
             return null;
         }
-        TemplateResource templateNode = new TemplateResource();
+        com.bytedance.sdk.openadsdk.core.ugeno.resource.TemplateResource templateNode = new com.bytedance.sdk.openadsdk.core.ugeno.resource.TemplateResource();
         templateNode.setPath(jsonObject.optString(StringDecoder.decode(new byte[]{}, 76)));
         templateNode.setType(jsonObject.optString(StringDecoder.decode(new byte[]{}, 95)));
 
 
         JSONArray resourcesJson = jsonObject.optJSONArray(StringDecoder.decode(new byte[]{}, 54));
-        List<TemplateNode.ResourceNode> resources = new ArrayList<>();
+        List<TemplateNode.TemplateResource> resources = new ArrayList<>();
         if (resourcesJson != null) {
             if (resourcesJson.length() > 0) {
                 for (int i = 0; i < resourcesJson.length(); i++) {
                     JSONObject resourcesJsonObject = resourcesJson.optJSONObject(i);
                     if (resourcesJsonObject != null) {
-                        TemplateNode.ResourceNode resourceNode = new TemplateNode.ResourceNode();
+                        TemplateNode.TemplateResource resourceNode = new TemplateNode.TemplateResource();
                         resourceNode.setName(resourcesJsonObject.optString(StringDecoder.decode(new byte[]{}, 205)));
                         resourceNode.setUrl(resourcesJsonObject.optString(TextDecoder.decode(new byte[]{}, 169)));
                         resourceNode.setIndex(resourcesJsonObject.optInt(TextDecoder.decode(new byte[]{}, 48)));
@@ -74,7 +74,7 @@ public class TemplateResource extends TemplateNode {
 
                 JSONArray resourcesJson = new JSONArray();
                 if (getResources() != null) {
-                    for (TemplateNode.ResourceNode resource : getResources()) {
+                    for (TemplateNode.TemplateResource resource : getResources()) {
                         if (resource == null) {
                             continue;
                         }

@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.report.AdStatsReporter;
 import com.bytedance.sdk.openadsdk.core.report.EventReport;
 import com.bytedance.sdk.openadsdk.stats.AdEventHelper;
-import com.bytedance.sdk.openadsdk.timing.callback.JsonCallback;
+import com.bytedance.sdk.openadsdk.event.callback.EventCallback;
 
 import java.util.Map;
 
@@ -50,9 +50,9 @@ public class RewardEventReporter {
                 adModel,
                 requestId,
                 StringDecoder.decode(new byte[]{}, 108),
-                new JsonCallback() {
+                new EventCallback() {
                     @Override
-                    public void write(JSONObject object) throws JSONException {
+                    public void fill(JSONObject object) throws JSONException {
                         AdEventHelper.appendAdInfo(extras, adModel);
                         object.put(
                                 app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 218),
@@ -83,9 +83,9 @@ public class RewardEventReporter {
                 adModel,
                 requestId,
                 StringDecoder.decode(new byte[]{}, 209),
-                new JsonCallback() {
+                new EventCallback() {
                     @Override
-                    public void write(JSONObject object) throws JSONException {
+                    public void fill(JSONObject object) throws JSONException {
                         AdEventHelper.appendAdInfo(extras, adModel);
                         object.put(
                                 app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 111),
@@ -245,9 +245,9 @@ public class RewardEventReporter {
                 adModel,
                 requestId,
                 StringDecoder.decode(new byte[]{}, 10),
-                new JsonCallback() {
+                new EventCallback() {
                     @Override
-                    public void write(JSONObject object) throws JSONException {
+                    public void fill(JSONObject object) throws JSONException {
                         AdEventHelper.appendAdInfo(extras, adModel);
                         object.put(
                                 StringDecoder.decode(new byte[]{}, 160),
@@ -282,9 +282,9 @@ public class RewardEventReporter {
             Logger2.logError(StringDecoder.decode(new byte[]{}, 5), e.getMessage());
         }
 
-        AdStatsReporter.sendEventWithCallback(adModel, requestId, label, new JsonCallback() {
+        AdStatsReporter.sendEventWithCallback(adModel, requestId, label, new EventCallback() {
             @Override
-            public void write(JSONObject object) throws JSONException {
+            public void fill(JSONObject object) throws JSONException {
                 AdEventHelper.appendAdInfo(extras, adModel);
                 object.put(
                         app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 204),
@@ -303,9 +303,9 @@ public class RewardEventReporter {
             Logger2.logException(e);
         }
 
-        AdStatsReporter.sendEventWithCallback(adModel, requestId, label, new JsonCallback() {
+        AdStatsReporter.sendEventWithCallback(adModel, requestId, label, new EventCallback() {
             @Override
-            public void write(JSONObject object) throws JSONException {
+            public void fill(JSONObject object) throws JSONException {
                 AdEventHelper.appendAdInfo(extras, adModel);
                 object.put(
                         StringDecoder.decode(new byte[]{}, 37),
@@ -347,7 +347,7 @@ public class RewardEventReporter {
         );
     }
 
-    public static class RewardCallback implements JsonCallback {
+    public static class RewardCallback extends EventCallback {
 
         private final int rewardType;
         private final long rewardDuration;
@@ -360,7 +360,7 @@ public class RewardEventReporter {
         }
 
         @Override
-        public void write(JSONObject object) throws JSONException {
+        public void fill(JSONObject object) throws JSONException {
             JSONObject configJson = extras;
             if (configJson == null) {
                 configJson = new JSONObject();

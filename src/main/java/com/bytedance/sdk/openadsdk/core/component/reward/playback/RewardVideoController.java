@@ -380,13 +380,13 @@ public class RewardVideoController {
 
                     if (method.equals(StringDecoder.decode(new byte[]{}, 128)) || method.equals(TextDecoder.decode(new byte[]{}, 150))) {
                         if (url.equals(TextDecoder.decode(new byte[]{}, 101))) {
-                            AdStatsReporter.reportMapEvent(adInfo,
+                            AdStatsReporter.reportMap(adInfo,
                                     method,
                                     StringDecoder.decode(new byte[]{}, 122), null);
                             return true;
                         }
                         if (url.equals(StringDecoder.decode(new byte[]{}, 82))) {
-                            AdStatsReporter.reportMapEvent(adInfo,
+                            AdStatsReporter.reportMap(adInfo,
                                     method,
                                     TextDecoder.decode(new byte[]{}, 165)
                                     , null);

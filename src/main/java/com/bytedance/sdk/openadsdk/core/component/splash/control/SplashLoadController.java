@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.core.model.EventLogEntry;
 import com.bytedance.sdk.openadsdk.core.component.splash.cache.SplashLoader;
 import com.bytedance.sdk.openadsdk.core.component.splash.loader.SplashAdFetcher;
 import com.bytedance.sdk.openadsdk.core.component.splash.loader.SplashLoadManager;
-import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashAd;
+import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashAd2;
 import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashAdData;
 import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashRequestInfo;
 import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
@@ -20,9 +20,9 @@ import protect.strings.codec.text.cipher.TextDecoder;
 public class SplashLoadController {
 
     private SplashRequestInfo request;
-    private LoadCallback<SplashAd, SplashAdData> callback;
+    private LoadCallback<SplashAd2, SplashAdData> callback;
     private SplashAdData result;
-    private SplashAd cachedAd;
+    private SplashAd2 cachedAd;
     private SplashLoader dispatcher;
     public volatile boolean firstLoaded;
     public volatile boolean secondLoaded;
@@ -33,12 +33,12 @@ public class SplashLoadController {
         return adSlot != null &&
                 eventLog != null &&
                 !TextUtils.isEmpty(adSlot.getCodeId()) &&
-                eventLog.type <= 0;
+                eventLog.field_type <= 0;
     }
 
     public SplashLoadController(
             SplashRequestInfo request,
-            LoadCallback<SplashAd, SplashAdData> callback,
+            LoadCallback<SplashAd2, SplashAdData> callback,
             SplashLoader dispatcher) {
         if (request == null || callback == null) {
             return;
@@ -57,9 +57,9 @@ public class SplashLoadController {
         switch (type) {
             case 3:
                 // Both loaders run at once; the first success is delivered, a late one goes to the dispatcher.
-                new SplashAdFetcher().load(request, new LoadCallback<SplashAd, SplashAdData>() {
+                new SplashAdFetcher().load(request, new LoadCallback<SplashAd2, SplashAdData>() {
                     @Override
-                    public void onSuccess(SplashAd ad) {
+                    public void onSuccess(SplashAd2 ad) {
                         cachedAd = ad;
                         if (firstLoaded || cancelled) {
                             if (dispatcher != null && request != null) {
@@ -80,11 +80,11 @@ public class SplashLoadController {
                     }
 
                     @Override
-                    public void onError(SplashAdData splashAdData) {
+                    public void onFailure(SplashAdData splashAdData) {
                         resultReady = true;
                         // The error is only reported once both loaders have failed.
                         if (secondLoaded) {
-                            callback.onError(splashAdData);
+                            callback.onFailure(splashAdData);
                         }
                         if (SplashLoader.isTypeEnabled(type)) {
                             if (dispatcher != null && request != null) {
@@ -94,9 +94,9 @@ public class SplashLoadController {
                     }
                 });
                 new SplashLoadManager(dispatcher).load(
-                        request, new LoadCallback<SplashAd, SplashAdData>() {
+                        request, new LoadCallback<SplashAd2, SplashAdData>() {
                             @Override
-                            public void onSuccess(SplashAd ad) {
+                            public void onSuccess(SplashAd2 ad) {
                                 if (firstLoaded) {
                                     return;
                                 }
@@ -105,7 +105,7 @@ public class SplashLoadController {
                             }
 
                             @Override
-                            public void onError(SplashAdData splashAdData) {
+                            public void onFailure(SplashAdData splashAdData) {
                                 result = splashAdData;
                                 if (cachedAd != null && splashAdData != null) {
                                     cachedAd.setAdSlot(splashAdData.getAdSlot());
@@ -113,15 +113,15 @@ public class SplashLoadController {
                                 }
                                 secondLoaded = true;
                                 if (resultReady) {
-                                    callback.onError(splashAdData);
+                                    callback.onFailure(splashAdData);
                                 }
                             }
                         });
                 break;
             case 2:
-                new SplashAdFetcher().load(request, new LoadCallback<SplashAd, SplashAdData>() {
+                new SplashAdFetcher().load(request, new LoadCallback<SplashAd2, SplashAdData>() {
                     @Override
-                    public void onSuccess(SplashAd ad) {
+                    public void onSuccess(SplashAd2 ad) {
                         cachedAd = ad;
                         if (result != null && ad != null) {
                             ad.setAdSlot(result.getAdSlot());
@@ -134,17 +134,17 @@ public class SplashLoadController {
                     }
 
                     @Override
-                    public void onError(SplashAdData splashAdData) {
+                    public void onFailure(SplashAdData splashAdData) {
                         LogInitializer.logError(
                                 TextDecoder.decode(new byte[]{}, 85),
                                 TextDecoder.decode(new byte[]{}, 47));
-                        callback.onError(splashAdData);
+                        callback.onFailure(splashAdData);
                     }
                 });
                 new SplashLoadManager(dispatcher).load(
-                        request, new LoadCallback<SplashAd, SplashAdData>() {
+                        request, new LoadCallback<SplashAd2, SplashAdData>() {
                             @Override
-                            public void onSuccess(SplashAd ad) {
+                            public void onSuccess(SplashAd2 ad) {
                                 LogInitializer.logError(
                                         TextDecoder.decode(new byte[]{}, 96),
                                         StringDecoder.decode(new byte[]{}, 100) + ad.getInfo());
@@ -152,7 +152,7 @@ public class SplashLoadController {
                             }
 
                             @Override
-                            public void onError(SplashAdData splashAdData) {
+                            public void onFailure(SplashAdData splashAdData) {
                                 result = splashAdData;
                                 LogInitializer.logError(
                                         TextDecoder.decode(new byte[]{}, 21),
@@ -161,15 +161,15 @@ public class SplashLoadController {
                                     cachedAd.setAdSlot(splashAdData.getAdSlot());
                                     cachedAd.setEventLog(splashAdData.getEventLog());
                                 }
-                                callback.onError(splashAdData);
+                                callback.onFailure(splashAdData);
                             }
                         });
                 break;
             case 1:
                 // The fetcher is only tried after the load manager has failed.
-                new SplashLoadManager(dispatcher).load(request, new LoadCallback<SplashAd, SplashAdData>() {
+                new SplashLoadManager(dispatcher).load(request, new LoadCallback<SplashAd2, SplashAdData>() {
                     @Override
-                    public void onSuccess(SplashAd ad) {
+                    public void onSuccess(SplashAd2 ad) {
                         callback.onSuccess(ad);
                         if (SplashLoader.isTypeEnabled(type)) {
                             if (dispatcher != null && request != null) {
@@ -179,14 +179,14 @@ public class SplashLoadController {
                     }
 
                     @Override
-                    public void onError(SplashAdData errorResult) {
+                    public void onFailure(SplashAdData errorResult) {
                         if (errorResult != null && request != null) {
                             request.setAdSlot(errorResult.getAdSlot());
                             request.setEventLog(errorResult.getEventLog());
                         }
-                        new SplashAdFetcher().load(request, new LoadCallback<SplashAd, SplashAdData>() {
+                        new SplashAdFetcher().load(request, new LoadCallback<SplashAd2, SplashAdData>() {
                             @Override
-                            public void onSuccess(SplashAd ad) {
+                            public void onSuccess(SplashAd2 ad) {
                                 if (cancelled) {
                                     if (dispatcher != null && request != null) {
                                         dispatcher.fetchSplashAd(
@@ -201,8 +201,8 @@ public class SplashLoadController {
                             }
 
                             @Override
-                            public void onError(SplashAdData splashAdData) {
-                                callback.onError(splashAdData);
+                            public void onFailure(SplashAdData splashAdData) {
+                                callback.onFailure(splashAdData);
                                 if (SplashLoader.isTypeEnabled(type)) {
                                     if (dispatcher != null && request != null) {
                                         dispatcher.requestAd(request.getAdSlot(), request.getEventLog());
@@ -217,15 +217,15 @@ public class SplashLoadController {
                 new SplashAdFetcher().load(request, callback);
                 break;
             case 4:
-                new SplashLoadManager(dispatcher).load(request, new LoadCallback<SplashAd, SplashAdData>() {
+                new SplashLoadManager(dispatcher).load(request, new LoadCallback<SplashAd2, SplashAdData>() {
                     @Override
-                    public void onSuccess(SplashAd ad) {
+                    public void onSuccess(SplashAd2 ad) {
                         callback.onSuccess(ad);
                     }
 
                     @Override
-                    public void onError(SplashAdData splashAdData) {
-                        callback.onError(splashAdData);
+                    public void onFailure(SplashAdData splashAdData) {
+                        callback.onFailure(splashAdData);
                     }
                 });
                 break;

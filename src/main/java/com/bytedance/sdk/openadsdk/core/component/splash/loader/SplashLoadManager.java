@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.component.splash.loader;
 
 import com.guard.strings.codec.StringDecoder;
 import com.bytedance.sdk.openadsdk.core.AdRequestCallbacks;
-import com.bytedance.sdk.openadsdk.core.AppConfigManager;
+import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.cache.rule.PreloadCallback;
 import com.bytedance.sdk.openadsdk.core.cache.rule.PreloadController;
 import com.bytedance.sdk.openadsdk.core.component.splash.cache.SplashLoader;
@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashRequ
 import com.bytedance.sdk.openadsdk.core.config2.EventReporter;
 import com.bytedance.sdk.openadsdk.core.logging2.LogInitializer;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
-import com.bytedance.sdk.openadsdk.core.model.AdSettings;
+import com.bytedance.sdk.openadsdk.core.model.EventLogEntry;
 import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
 
 import guard.runtime.strings.codec.text.TextDecoder;
@@ -53,7 +53,7 @@ public class SplashLoadManager {
         this.cacheManager = new PreloadController(4);
         this.splashProvider = splashProvider2;
         splashProvider2.reset();
-        this.preloadEnabled = AppConfigManager.getSettings().isPreloadEnabled();
+        this.preloadEnabled = AppContext.getSettings().isPreloadEnabled();
     }
 
     public void load(SplashRequestInfo splashRequestInfo, final LoadCallback<SplashAd2, SplashAdData> callback) {
@@ -63,8 +63,10 @@ public class SplashLoadManager {
         this.result.setCacheLoad(true);
         this.adSlot = splashRequestInfo.getAdSlot();
         this.slotId = splashRequestInfo.getSlotId();
-        AdSettings adSettings = splashRequestInfo.getAdSettings();
-        if (SplashLoadController.isValidSplash(this.adSlot, adSettings)) {
+        EventLogEntry eventLog = splashRequestInfo.getEventLog();
+        this.result.setAdSlot(this.adSlot);
+        this.result.setEventLog(eventLog);
+        if (SplashLoadController.isValidSplash(this.adSlot, eventLog)) {
             this.result.setErrorCode(1);
             this.result.setErrorMessage(StringDecoder.decode(new byte[]{}, 166));
             callback.onFailure(this.result);
@@ -78,7 +80,7 @@ public class SplashLoadManager {
         this.splashProvider.loadMaterial(this.result, str, new SplashLoader.SplashLoadCallback() {
             @Override
             public void onSuccess(final SplashAd2 splashAd2) {
-                LogInitializer.log(TextDecoder.decode(new byte[]{}, 45), TextDecoder.decode(new byte[]{}, 38) + (System.currentTimeMillis() - currentTimeMillis));
+                LogInitializer.logDebug(TextDecoder.decode(new byte[]{}, 45), TextDecoder.decode(new byte[]{}, 38) + (System.currentTimeMillis() - currentTimeMillis));
                 if (callback == null) {
                     return;
                 }
@@ -97,8 +99,8 @@ public class SplashLoadManager {
                 }
                 final AdInfo4 adInfo = splashAd2.getAdInfo();
                 getPreloadController(SplashLoadManager.this).setStartTime(currentTimeMillis);
-                getPreloadController(SplashLoadManager.this).setFetchTime(System.currentTimeMillis());
-                getPreloadController(SplashLoadManager.this).preload(adInfo, new PreloadCallback() {
+                getPreloadController(SplashLoadManager.this).setEndTime(System.currentTimeMillis());
+                getPreloadController(SplashLoadManager.this).load(adInfo, new PreloadCallback() {
                     @Override
                     public void onResult(boolean success, long time) {
                         if (success) {
@@ -128,7 +130,7 @@ public class SplashLoadManager {
 
             @Override
             public void onError() {
-                LogInitializer.log(StringDecoder.decode(new byte[]{}, 68), TextDecoder.decode(new byte[]{}, 16));
+                LogInitializer.logDebug(StringDecoder.decode(new byte[]{}, 68), TextDecoder.decode(new byte[]{}, 16));
                 if (callback == null) {
                     return;
                 }
@@ -142,12 +144,12 @@ public class SplashLoadManager {
         final long currentTime = System.currentTimeMillis();
         AdInfo4 adInfo = splashAd2.getAdInfo();
 
-        AppConfigManager.getAdRequestCallbacks().checkMaterial(
+        AppContext.getRequestCallbacks().checkMaterial(
                 adInfo.getUText(), adInfo.getFText(),
                 new AdRequestCallbacks.MaterialCheckCallback() {
                     @Override
                     public void onResult(boolean success, long code, long length) {
-                        EventReporter.reportMaterialCheck(getAdSlot(SplashLoadManager.this), success, code, length, System.currentTimeMillis() - currentTime, 4);
+                        EventReporter.reportAdPlay(getAdSlot(SplashLoadManager.this), success, code, length, System.currentTimeMillis() - currentTime, 4);
                         if (success) callback.onSuccess(splashAd2);
                         else {
                             result.setErrorCode(22);

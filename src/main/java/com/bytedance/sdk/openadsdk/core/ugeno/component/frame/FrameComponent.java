@@ -28,8 +28,8 @@ public class FrameComponent extends BaseFrameWidget {
     }
 
     @Override
-    public void reset() {
-        super.reset();
+    public void render() {
+        super.render();
     }
 
     @Override
@@ -38,8 +38,8 @@ public class FrameComponent extends BaseFrameWidget {
     }
 
     public void fireTimedEvents(long currentTime, long totalPlayTime) {
-        if (hasAnimationNode(12)) {
-            AnimationNode animationNode = animationNodes.get(12);
+        if (hasAnimation(12)) {
+            AnimationNode animationNode = (AnimationNode) actions.get(12);
             if (animationNode == null) {
                 return;
             }
@@ -65,10 +65,10 @@ public class FrameComponent extends BaseFrameWidget {
                 }
                 //在指定时间触发 触发类型
                 if (currentTime == triggerTime && TextUtils.equals(timerType, StringDecoder.decode(new byte[]{}, 219))) {
-                    BaseView topView = findRoot(this);
+                    BaseView topView = bindSize(this);
                     String targetId = event.optString(StringDecoder.decode(new byte[]{}, 138));
                     if (topView != null) {
-                        topView.findChild(targetId).setVisibility(0);
+                        topView.findChildById(targetId).setVisibility(0);
                     }
                 }
             }

@@ -3,14 +3,14 @@ package com.bytedance.sdk.openadsdk.core.ugeno.component.interact;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bytedance.adsdk.ugeno.widget.frame.FrameWidget;
+import com.bytedance.adsdk.ugeno.widget.layout.BaseFrameWidget;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.upie.format.TemplateFormatter;
 import com.strings.text.decoder.TextDecoder;
 
 import app.text.crypto.strings.codec.StringDecoder;
 
-public class InteractRadiusView extends FrameWidget {
+public class InteractRadiusView extends BaseFrameWidget {
     private String radiusValue;
     private final float[] cornerRadii = {0.0f, 0.0f, 0.0f, 0.0f};
 
@@ -50,17 +50,17 @@ public class InteractRadiusView extends FrameWidget {
     }
 
     @Override
-    public void setAttribute(String str, String str2) {
+    public void applyAttribute(String str, String str2) {
         if (TextUtils.equals(str, TextDecoder.decode(new byte[]{}, 119))) {
             this.radiusValue = str2;
         } else {
-            super.setAttribute(str, str2);
+            super.applyAttribute(str, str2);
         }
     }
 
     @Override
-    public void applyAttributes() {
+    public void render() {
         parseCornerRadii(this.radiusValue);
-        super.applyAttributes();
+        super.render();
     }
 }

@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.ugeno.express.style;
 import com.textcodec.runtime.util.StringDecoder;
 import com.bytedance.adsdk.ugeno.action.ActionModel;
 import com.bytedance.sdk.openadsdk.core.jsbridge.handler.AdControlHandler;
-import com.bytedance.sdk.openadsdk.core.model.AdMeta;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.ExpressView;
 
 import java.util.Arrays;
@@ -15,7 +15,7 @@ public class ExpressStyleApplier {
 
     public static void applyResult(
             ExpressView expressView,
-            AdMeta adInfo,
+            AdInfo4 adInfo,
             String type,
             ActionModel.ActionData actionData
     ) {

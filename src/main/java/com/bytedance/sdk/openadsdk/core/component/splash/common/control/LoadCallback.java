@@ -1,19 +1,8 @@
 package com.bytedance.sdk.openadsdk.core.component.splash.common.control;
 
-import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashAd;
-import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashAd2;
-import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashAdData;
+/** What a splash load step hands back: the ad it got, or the data of its failure. */
+public abstract class LoadCallback<T, E> {
+    public abstract void onSuccess(T ad);
 
-public class LoadCallback<T0, T1> {
-    public void onError(SplashAdData p0) {
-    }
-
-    public void onFailure(SplashAdData p0) {
-    }
-
-    public void onSuccess(SplashAd p0) {
-    }
-
-    public void onSuccess(SplashAd2 p0) {
-    }
+    public abstract void onFailure(E error);
 }

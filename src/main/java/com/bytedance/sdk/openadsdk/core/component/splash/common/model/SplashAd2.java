@@ -1,6 +1,8 @@
 package com.bytedance.sdk.openadsdk.core.component.splash.common.model;
 
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
+import com.bytedance.sdk.openadsdk.core.model.EventLogEntry;
 import com.bytedance.sdk.openadsdk.core.model.AdResponse;
 
 public class SplashAd2 {
@@ -13,8 +15,32 @@ public class SplashAd2 {
     private AdResponse response;
     private long startTime;
 
+    private AdSlot2 adSlot;
+    private EventLogEntry eventLog;
+
+    /** The splash of a response is its first ad. */
     public SplashAd2(AdResponse response, boolean fromCache) {
         this.response = response;
+        if (response != null && response.getAdInfos() != null && !response.getAdInfos().isEmpty()) {
+            this.adInfo = response.getAdInfos().get(0);
+        }
+    }
+
+    public void setAdSlot(AdSlot2 adSlot) {
+        this.adSlot = adSlot;
+    }
+
+    public AdSlot2 getAdSlot() {
+        return adSlot;
+    }
+
+    public void setEventLog(EventLogEntry eventLog) {
+        this.eventLog = eventLog;
+    }
+
+    /** What a log line tells of this splash: its ad and request. */
+    public String getInfo() {
+        return adInfo == null ? "" : adInfo.buildKey();
     }
 
     public SplashAd2() {

@@ -1,5 +1,8 @@
 package com.bytedance.sdk.openadsdk.core.component.splash.common.model;
 
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
+import com.bytedance.sdk.openadsdk.core.model.EventLogEntry;
+
 public class SplashAdData {
     private Object adInfo;
     private boolean cacheLoad;
@@ -14,10 +17,24 @@ public class SplashAdData {
     private int retryCount;
     private boolean videoAd;
 
-    public void getAdSlot() {
+    /** The slot and request log of the load this data tells of: a retry starts from them. */
+    private AdSlot2 adSlot;
+    private EventLogEntry eventLog;
+
+    public AdSlot2 getAdSlot() {
+        return adSlot;
     }
 
-    public void getEventLog() {
+    public void setAdSlot(AdSlot2 adSlot) {
+        this.adSlot = adSlot;
+    }
+
+    public EventLogEntry getEventLog() {
+        return eventLog;
+    }
+
+    public void setEventLog(EventLogEntry eventLog) {
+        this.eventLog = eventLog;
     }
 
     public void setAdInfo(Object p0) {
@@ -30,6 +47,14 @@ public class SplashAdData {
 
     public void setDetailCode(long p0) {
         this.detailCode = p0;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
     }
 
     public void setErrorCode(int p0) {

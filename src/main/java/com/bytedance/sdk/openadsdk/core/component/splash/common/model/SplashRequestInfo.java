@@ -1,17 +1,18 @@
 package com.bytedance.sdk.openadsdk.core.component.splash.common.model;
 
 import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
-import com.bytedance.sdk.openadsdk.core.model.AdSettings;
 import com.bytedance.sdk.openadsdk.core.model.EventLogEntry;
 
 public class SplashRequestInfo {
-    private AdSettings adSettings;
     private AdSlot2 adSlot;
     private EventLogEntry eventLog;
     private String slotId;
 
-    public AdSettings getAdSettings() {
-        return adSettings;
+    /** A splash request for a slot, with the log it starts. */
+    public SplashRequestInfo(AdSlot2 adSlot, EventLogEntry eventLog) {
+        this.adSlot = adSlot;
+        this.eventLog = eventLog;
+        this.slotId = adSlot == null ? null : adSlot.getCodeId();
     }
 
     public AdSlot2 getAdSlot() {
