@@ -66,7 +66,4 @@ public class ResourceUtils {
         panel.setCornerRadius(12 * context.getResources().getDisplayMetrics().density);
         return panel;
     }
-
-    public static void getDialogStyle(Object p0) {
-    }
 }

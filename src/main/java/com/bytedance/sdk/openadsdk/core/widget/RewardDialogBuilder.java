@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ public class RewardDialogBuilder extends Dialog {
     private ViewGroup contentLayout;
     private DialogActionListener actionListener;
     private View.OnClickListener onClickListener;
+    private int iconRes;
 
     public RewardDialogBuilder(Context context) {
         super(context);
@@ -37,6 +39,12 @@ public class RewardDialogBuilder extends Dialog {
     /** Adds a line of text: the first is the title, the next the message. */
     public RewardDialogBuilder setText(String text) {
         lines.add(text);
+        return this;
+    }
+
+    /** An icon (a drawable resource) over the text; none when 0. */
+    public RewardDialogBuilder withIcon(int iconRes) {
+        this.iconRes = iconRes;
         return this;
     }
 
@@ -92,6 +100,11 @@ public class RewardDialogBuilder extends Dialog {
         root.setPadding(pad, pad, pad, pad);
         if (backgroundImage != null) {
             root.setBackground(backgroundImage);
+        }
+        if (iconRes != 0) {
+            ImageView icon = new ImageView(context);
+            icon.setImageResource(iconRes);
+            root.addView(icon);
         }
         for (int i = 0; i < lines.size(); i++) {
             TextView line = new TextView(context);

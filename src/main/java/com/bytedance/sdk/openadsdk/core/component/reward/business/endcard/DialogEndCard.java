@@ -27,7 +27,7 @@ public class DialogEndCard extends RewardDialogBase {
     @Override
     public void onDialogShow() {
         if (dialogBuilder != null) {
-            dialogBuilder.onShown();
+            dialogBuilder.show();
         }
     }
 
@@ -41,7 +41,7 @@ public class DialogEndCard extends RewardDialogBase {
     @Override
     public void onRelease() {
         if (dialogBuilder != null) {
-            dialogBuilder.release();
+            dialogBuilder.dismiss();
         }
     }
 
@@ -66,10 +66,10 @@ public class DialogEndCard extends RewardDialogBase {
             dialogBuilder = builder;
             builder
                 .withIcon(AppContexts.resolve(activity,StringDecoder.decode(new byte[]{}, 215)))
-                .withMessage(toJson())
-                .withTitle(AdInfo3.buildTitle(adModel,cancelText,introText))
-                .withButtonText(TextDecoder.decode(new byte[]{},8));
-            builder.withStyle(ResourceUtils.getDialogStyle(activity));
+                .setText(AdInfo3.buildTitle(adModel,cancelText,introText))
+                .setText(toJson())
+                .setConfirmText(TextDecoder.decode(new byte[]{},8));
+            builder.setBackgroundImage(ResourceUtils.getDefaultDialogImage(activity));
 
             dialogBuilder.setActionListener(new RewardDialogBuilder.DialogActionListener() {
                 @Override
