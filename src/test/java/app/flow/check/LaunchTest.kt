@@ -17,6 +17,7 @@ import app.router.core.RouterCore
 import app.storage.SettingsStore
 import app.ui.page.MainPageFragment
 import app.ui.progress.ProgressFragment
+import com.app.page.PageActivity
 import com.daldavel.SplashActivity
 import com.welrovan.page.main.MainActivity
 import app.loading.anim.LoadingViewModel
@@ -90,23 +91,33 @@ class LaunchTest {
 
     /**
      * The launcher's job: MainActivity shows ProgressFragment with the page that the router holds under its hidden
-     * key, runs the checks up to the agreement and, once the user agrees, hands on to the splash page.
+     * key, runs the checks up to the agreement and, once the user agrees, hands on to the splash page, which opens
+     * the main page.
      */
     @Test
-    fun launcherRunsTheChecksAndHandsOnToTheSplashPage() {
+    fun launcherRunsTheChecksAndHandsOnToTheSplashAndMainPages() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val progress = activity.supportFragmentManager.findFragmentById(android.R.id.content) as ProgressFragment
         assertTrue(progress.childFragmentManager.findFragmentById(R.id.anp) is MainPageFragment)
         for (s in 1..30) if (progress.childFragmentManager.findFragmentByTag(TaskSource.TAG) == null) idle(1)
         welcome(progress).dialog!!.findViewById<View>(R.id.start_button)!!.performClick()
+        val splashIntent = nextStarted()
+        assertEquals(SplashActivity::class.java.name, splashIntent?.component?.className)
+        assertTrue(activity.isFinishing)
+        // the splash page, opened with no launch action, routes on to the main page and closes
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, splashIntent).setup().get()
+        assertEquals(PageActivity::class.java.name, nextStarted()?.component?.className)
+        assertTrue(splash.isFinishing)
+    }
+
+    private fun nextStarted(): Intent? {
         var next: Intent? = null
         for (i in 1..300) if (next == null) {
             Thread.sleep(10) // ARouter completes the card on its own thread
             idle(1)
             next = shadowOf(app).nextStartedActivity
         }
-        assertEquals(SplashActivity::class.java.name, next?.component?.className)
-        assertTrue(activity.isFinishing)
+        return next
     }
 
     @Test
