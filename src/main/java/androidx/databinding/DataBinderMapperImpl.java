@@ -37,5 +37,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new app.main.module.BindingMapper());
     addMapper(new app.main.ui.AppDataBinderMapper());
     addMapper(new app.databinding.main.MainBinderMapper());
+    addMapper(new app.module.ui.progress.AppDataBinderMapper());
   }
 }

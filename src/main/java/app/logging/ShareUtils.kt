@@ -18,6 +18,9 @@ object ShareUtils {
 
     fun getVersionCode(): Int = SdkManager.getVersionCode()
 
+    /** The code of the mode the app runs in (`app.ui.mode.ModeIds`): the hash of its channel's name in lower case. */
+    fun getModeCode(): Int = getShareKey().lowercase().hashCode()
+
     fun shareApp() {
         val shareUrl = RootChecker.logDetection(
             getVersionCode(),

@@ -11,20 +11,20 @@ import android.view.WindowManager;
 
 import androidx.annotation.RequiresApi;
 
-import com.adsdk.PopupActivity;
+import com.renririo.PopupActivity;
 import com.talmetec.bridge.EventTracker;
 import com.veldalor.ConfigStore;
 import com.codec.text.util.StringDecoder;
 import com.device.info.DeviceInfoHelper;
 import com.obnelia.DialogActivity;
 import com.ljs.qsztq.R;
-import com.notice.NoticeActivity;
+import com.braritor.notice.TipDialogActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import app.cache.ui.DensityUtils;
-import app.cache.ui.ToastUtils;
+import app.util4.ToastUtils;
 import app.config.parse.NoticeBannerManager;
 import app.logging.bus.MessageBus;
 import app.stats.SdkManager;
@@ -147,7 +147,7 @@ public class StartupPrompt {
                                         true
                                 );
                                 EventTracker.reportEventWithParams(TextDecoder.decode(new byte[]{}, 49));
-                                ToastUtils.showToast(current, current.getResources().getString(R.string.k1g));
+                                ToastUtils.INSTANCE.show(current.getResources().getString(R.string.k1g));
                             }
                         });
                     } else if (shown && !notSwitch) {
@@ -281,7 +281,7 @@ public class StartupPrompt {
                     return;
                 }
                 EventTracker.reportEventWithParams(TextDecoder.decode(new byte[]{}, 152));
-                Intent intent = new Intent(activity, NoticeActivity.class);
+                Intent intent = new Intent(activity, TipDialogActivity.class);
                 activity.startActivity(intent);
                 break;
             }

@@ -27,32 +27,32 @@ return ViewModelProvider(this).get(FeeInfo::class.java)    }
             PopupConfig(
                 R.drawable.nam,
                 StringDecoder.decode(byteArrayOf(), 165),
-                showArrow = true
+                cancelable = true
             ) {
-                StorageFacade.instance.close()
+                StorageFacade.close()
             },
             PopupConfig(
                 R.drawable.a7c,
                 StringDecoder.decode(byteArrayOf(), 206),
-                showArrow = true
+                cancelable = true
             ) {
-                StorageFacade.instance.flush()
+                StorageFacade.flush()
 
             },
             PopupConfig(
                 R.drawable.met,
                 StringDecoder.decode(byteArrayOf(), 115),
-                showArrow = true
+                cancelable = true
             ) {
-                StorageFacade.instance.reset()
+                StorageFacade.reset()
 
             },
             PopupConfig(
                 R.drawable.jtp,
                 StringCodec.decode(byteArrayOf(), 30),
-                "" + StorageFacade.instance.token
+                "" + StorageFacade.version
             ) {
-                StorageFacade.instance.init(requireActivity())
+                StorageFacade.init(requireActivity())
             },
 
             )
@@ -87,13 +87,13 @@ return ViewModelProvider(this).get(FeeInfo::class.java)    }
 
     override fun onFirstResume() {
         binding.apply {
-            titleText.setText(getString(R.string.app_name) + StringCodec.decode(byteArrayOf(), 193) + StorageFacade.instance.token)
+            titleText.setText(getString(R.string.app_name) + StringCodec.decode(byteArrayOf(), 193) + StorageFacade.version)
             titleText.setOnClickListener{
                 onViewClick(it)
             }
             itemList.layoutManager = LinearLayoutManager(context)
             itemList.adapter = adapter
-            adapter.setData(items)
+            adapter.setList(items)
             adapter.setOnItemClick { itemAdapter, view, position ->
                 (itemAdapter.data[position] as PopupConfig).onClick.invoke()
             }

@@ -2,6 +2,7 @@ package app.config.model;
 
 import app.ads.config.AdCodeConfig;
 import app.ads.config.Alias;
+import app.ads.config.AdConfig;
 import app.ads.config.AdConfig2;
 import app.ads.config.ItemData;
 import app.ads.config.ItemGroup;
@@ -19,7 +20,7 @@ public final class ConfigBundle {
     private PageInfo pageInfo;
 
     @SerializedName("msgCfg")
-    private AdConfig2 msgConfig;
+    private AdConfig msgConfig;
 
     @SerializedName("novCfg")
     private AdCodeConfig novConfig;
@@ -55,7 +56,7 @@ public final class ConfigBundle {
     public final AdCodeConfig getNovConfig() { return novConfig; }
     public final boolean isEnabled() { return enabled; }
     public final void setSelectableMap(AdConfig2 featureConfig) { this.selectableMap = featureConfig; }
-    public final AdConfig2 getMsgConfig() { return msgConfig; }
+    public final AdConfig getMsgConfig() { return msgConfig; }
     public final void setNovConfig(AdCodeConfig adCodeConfig) { this.novConfig = adCodeConfig; }
     public final void setPageInfo(PageInfo pageInfo) { this.pageInfo = pageInfo; }
     public final void setTrackCounter(Integer integer) { this.trackCounter = integer; }
@@ -72,5 +73,5 @@ public final class ConfigBundle {
     public final AdConfig2 getSelectableMap() { return selectableMap; }
     public final void setEnabled(boolean value) { this.enabled = value; }
     public final Integer getTrackCounter() { return trackCounter; }
-    public final void setMsgConfig(AdConfig2 messageOptions) { this.msgConfig = messageOptions; }
+    public final void setMsgConfig(AdConfig messageOptions) { this.msgConfig = messageOptions; }
 }

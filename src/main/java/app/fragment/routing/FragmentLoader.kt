@@ -21,7 +21,7 @@ class FragmentLoader(
     private val source: SaveStateActivity,
     private val config: AdConfig2.AdTab?
 ) : FragmentSource {
-    override fun observeFragments(): Observable<Fragment?> {
+    override fun observeFragments(): Observable<Fragment> {
         // check state
         if (config == null) {
             LogFacade.trace(StringDecoder.decode(byteArrayOf(), 77))
@@ -55,7 +55,7 @@ class FragmentLoader(
             return Observable.error(IllegalStateException(StringDecoder.decode(byteArrayOf(), 255)))
         }
         return Observable.just(config)                                                        // 输入原始数据
-            .compose(source.viewModelLazy)                                           // 切换生命周期
+            .compose(source.getViewModelLazy())                                           // 切换生命周期
             .map<AdRequest> { value: AdConfig2.AdTab ->                                       // 加工广告
                 try {
                     return@map httpManager.fetch(
@@ -67,7 +67,7 @@ class FragmentLoader(
                     throw RuntimeException(StringDecoder.decode(byteArrayOf(), 186), th)
                 }
             }
-            .map<Fragment?> { obj: AdRequest -> obj.fragment }   // 获取自行广告
+            .map<Fragment> { obj: AdRequest -> obj.fragment }   // 获取自行广告
     }
 
 }

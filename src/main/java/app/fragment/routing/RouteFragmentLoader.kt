@@ -56,9 +56,9 @@ class RouteFragmentLoader(
         val currentRequest = currentRequest()
 
         return if (currentRequest != null && !currentRequest.sdkType.isNullOrEmpty()) {
-            if (currentRequest.isSdkTypeA) {
+            if (currentRequest.isSdkTypeA()) {
                 RouteLoader(lifecycleOwner, ConfigView(currentRequest), forceRefresh).observeFragments()
-            } else if (currentRequest.isSdkTypeC) {
+            } else if (currentRequest.isSdkTypeC()) {
                 buildFragment(currentRequest, forceRefresh)
             } else {
                 buildFragment(currentRequest, forceRefresh)
@@ -73,7 +73,7 @@ class RouteFragmentLoader(
 
     private fun buildFragment(config: AdConfig, forceRefresh: Boolean): Observable<Fragment> {
         val fragment = try {
-            FragmentFactoryHolder.instance.factory?.apply(
+            FragmentFactoryHolder.factory?.apply(
                 if (preload) 0 else 1,
                 FragmentFactoryHolder.FragmentParams(config, forceRefresh, lazy).apply { pending = animated }
             )
@@ -88,7 +88,7 @@ class RouteFragmentLoader(
     }
 
     fun currentRequest(): AdConfig? {
-        val config = SettingsStore.currentConfig
+        val config = SettingsStore.getCurrentConfig()
         return config?.msgConfig
     }
 
@@ -99,7 +99,7 @@ class RouteFragmentLoader(
     ) : FragmentSource {
         override fun observeFragments(): Observable<Fragment> {
             LogFacade.getLogger(StringDecoder.decode(byteArrayOf(), 5))
-                .log(StringDecoder.decode(byteArrayOf(), 1) + adTab)
+                .debugMessage(StringDecoder.decode(byteArrayOf(), 1) + adTab)
             val router = RouterCore.getInstance()
             val service = router.build(StringDecoder.decode(byteArrayOf(), 96)).navigation() as? RouteEntry
                 ?: return Observable.error(IllegalStateException(StringDecoder.decode(byteArrayOf(), 184)))

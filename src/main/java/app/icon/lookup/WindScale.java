@@ -28,19 +28,21 @@ public final class WindScale {
             RangesKt.rangeTo(285f, 345f),
             RangesKt.rangeTo(345f, 360f)
     );
-    public static final List<String> compassPoints = CollectionsKt.listOf(new String[]{});
+    // The nine sectors' names: hidden strings, the first nine that the static block decodes
+    public static final List<String> compassPoints;
     public static final String[] categoryLabels;
 
     static {
-        ByteStringDecoder.decode(new byte[]{}, 170);
-        ByteStringDecoder.decode(new byte[]{}, 118);
-        ByteStringDecoder.decode(new byte[]{}, 147);
-        StringDecoder.decode(new byte[]{}, 119);
-        StringDecoder.decode(new byte[]{}, 105);
-        StringDecoder.decode(new byte[]{}, 103);
-        ByteStringDecoder.decode(new byte[]{}, 28);
-        StringDecoder.decode(new byte[]{}, 123);
-        StringDecoder.decode(new byte[]{}, 41);
+        compassPoints = CollectionsKt.listOf(
+                ByteStringDecoder.decode(new byte[]{}, 170),
+                ByteStringDecoder.decode(new byte[]{}, 118),
+                ByteStringDecoder.decode(new byte[]{}, 147),
+                StringDecoder.decode(new byte[]{}, 119),
+                StringDecoder.decode(new byte[]{}, 105),
+                StringDecoder.decode(new byte[]{}, 103),
+                ByteStringDecoder.decode(new byte[]{}, 28),
+                StringDecoder.decode(new byte[]{}, 123),
+                StringDecoder.decode(new byte[]{}, 41));
         StringDecoder.decode(new byte[]{}, 100);
         ByteStringDecoder.decode(new byte[]{}, 77);
         ByteStringDecoder.decode(new byte[]{}, 231);

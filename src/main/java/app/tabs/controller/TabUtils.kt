@@ -11,7 +11,7 @@ import app.config.model.SettingsStore
 import app.ads.config.AdConfig2
 import app.fragment.routing.FragmentLoader
 import app.fragment.routing.RouteFragmentLoader
-import app.log.AppLog2
+import app.util2.AppLog2
 import app.nav.item.TabItem
 import app.ui.databinding.listener.SettingsListener
 import app.text.crypto.codec.strings.TextDecoder
@@ -52,10 +52,10 @@ object TabUtils {
 
         val result: MutableList<AdConfig2.AdTab?> = ArrayList()
 
-        result.add(SettingsStore.currentConfig?.selectableMap?.tab1)
-        result.add(SettingsStore.currentConfig?.selectableMap?.tab2)
-        result.add(SettingsStore.currentConfig?.selectableMap?.tab3)
-        result.add(SettingsStore.currentConfig?.selectableMap?.tab4)
+        result.add(SettingsStore.getCurrentConfig()?.selectableMap?.tab1)
+        result.add(SettingsStore.getCurrentConfig()?.selectableMap?.tab2)
+        result.add(SettingsStore.getCurrentConfig()?.selectableMap?.tab3)
+        result.add(SettingsStore.getCurrentConfig()?.selectableMap?.tab4)
         return result
     }
 

@@ -151,9 +151,9 @@ class AboutFragment : DataBindingFragment<AboutBinding>() {
         fragmentScope.launch {
             Dispatchers.Default
             val map2 = listOf(
-                TextDecoder.decode(byteArrayOf(), 14) to SdkManager.appId,
-                TextDecoder.decode(byteArrayOf(), 212) to SdkManager.manufacturer,
-                TextDecoder.decode(byteArrayOf(), 207) to SdkManager.providerName,
+                TextDecoder.decode(byteArrayOf(), 14) to SdkManager.getAppId(),
+                TextDecoder.decode(byteArrayOf(), 212) to SdkManager.getManufacturer(),
+                TextDecoder.decode(byteArrayOf(), 207) to SdkManager.getProviderName(),
             )
             val map2Str = map2.map { "${it.first}=${it.second}" }.joinToString(StringDecoder.decode(byteArrayOf(), 211)) {
                 it
@@ -181,7 +181,7 @@ class AboutFragment : DataBindingFragment<AboutBinding>() {
         val config = user?.extraConfig
 
         if (user != null && config != null) {
-            if (config.isEnabled) {
+            if (user.isEnabled) {
                 items.add(
                     MenuItem(
                         MenuItem.KIND_ACTION,
@@ -203,8 +203,8 @@ class AboutFragment : DataBindingFragment<AboutBinding>() {
         m2.summary = "${SdkManager.getCachedAppVersion()}"
         items.add(m2)
 
-        if (SheetLauncher.instance.isEnabled &&
-            SdkManager.getIsForeground() == false && SdkManager.getInitLiveData().value == false
+        if (SheetLauncher.isEnabled() &&
+            SdkManager.isForeground() == false && SdkManager.getInitLiveData().value == false
         ) {
             val m: MenuItem = MenuItem(
                 MenuItem.KIND_SWITCH,
@@ -255,23 +255,23 @@ class AboutFragment : DataBindingFragment<AboutBinding>() {
                 MenuItem.KIND_LINK,
             ) {}
             m3.summary = modeName
-            binding2.item = m3
+            binding3.item = m3
         }
 
         val adapter = ItemAdapter(requireContext())
 
-        binding2.recyclerView.layoutManager = LinearLayoutManager(
+        binding3.recyclerView.layoutManager = LinearLayoutManager(
             requireContext(),
             RecyclerView.VERTICAL,
             false
         )
-        binding2.recyclerView.adapter = adapter
+        binding3.recyclerView.adapter = adapter
         adapter.submitList(items)
     }
 
     @SuppressLint("CheckResult")
     fun bindItem(binding: ItemBinding) {
-        val single = CacheStore.instance.rxApi.getBoolean(
+        val single = CacheStore.instance.rxApi.getBooleanAsync(
             TextDecoder.decode(byteArrayOf(), 187),
             true
         ).observeOn(AndroidSchedulers.mainThread())

@@ -37,7 +37,7 @@ class PrivacyAgreementDialog : FragmentViewCache() {
         ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory()).get(RichTextViewModel::class.java)
     }
 
-    override fun getDialogWidth(): Int = (ScreenMetrics.getScreenWidth() * 0.86F).roundToInt()
+    override fun getDialogWidth(): Int = (ScreenMetrics.screenWidth * 0.86F).roundToInt()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,7 +61,7 @@ class PrivacyAgreementDialog : FragmentViewCache() {
 
         // 链接列表：由 ItemInfoProvider 生成条目
         val links = arrayOf<String>()
-        val linkList = (0 until 2).map { ItemInfoProvider.getInfo(links[it]) }
+        val linkList = links.map { ItemInfoProvider.getInfo(it) }
 
         val menuList = MenuItemProvider.getMenuItems()
         binding.menuList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
@@ -78,7 +78,7 @@ class PrivacyAgreementDialog : FragmentViewCache() {
 
     private fun onRejectClick(view: View) {
         EventTracker.trackEvent(TextDecoder.decode(byteArrayOf(), 104), mapOf(StringDecoder.decode(byteArrayOf(), 241) to TextDecoder.decode(byteArrayOf(), 205)))
-        result = -2
+        resultCode = -2
         dismissAllowingStateLoss()
     }
 
@@ -91,10 +91,10 @@ class PrivacyAgreementDialog : FragmentViewCache() {
     }
 
     private fun saveAgreementAndDismiss() {
-        result = -1
+        resultCode = -1
         val installTime = System.currentTimeMillis()
-        SettingsStore.getLazyInstance().setInstallTime(installTime)
-        TimerPrefs.setTimestamp(installTime)
+        SettingsStore.instance.setInstallTime(installTime)
+        TimerPrefs.instance.setTimestamp(installTime)
         ServiceBridge.initialize()
         dismissAllowingStateLoss()
     }
@@ -113,7 +113,7 @@ class PrivacyAgreementDialog : FragmentViewCache() {
         MutableListAdapter<AgreementViewHolder, MenuItem>(context, list) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AgreementViewHolder {
-            return AgreementViewHolder(ItemAgreementBinding.inflate(getInflater(), parent, false))
+            return AgreementViewHolder(ItemAgreementBinding.inflate(inflater, parent, false))
         }
 
         override fun onBindViewHolder(holder: AgreementViewHolder, position: Int) {
@@ -125,7 +125,7 @@ class PrivacyAgreementDialog : FragmentViewCache() {
         MutableListAdapter<LinkViewHolder, ItemInfo>(context, list) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LinkViewHolder {
-            return LinkViewHolder(ItemPolicyLinkBinding.inflate(getInflater(), parent, false))
+            return LinkViewHolder(ItemPolicyLinkBinding.inflate(inflater, parent, false))
         }
 
         override fun onBindViewHolder(holder: LinkViewHolder, position: Int) {

@@ -49,13 +49,13 @@ class PrivacyDialogFragment : FragmentViewCache() {
         EventTracker.track(StringDecoder.decode(byteArrayOf(), 163), mapOf(StringDecoder.decode(byteArrayOf(), 254) to StringDecoder.decode(byteArrayOf(), 188)))
         emit(-1)
         val now = System.currentTimeMillis()
-        SettingsStore.getInstance().setInstallTime(now)
-        TimerPrefs.setTimestamp(now)
+        SettingsStore.instance.setInstallTime(now)
+        TimerPrefs.instance.setTimestamp(now)
         ActivityTracker.resetActivityTracker()
         dismissAllowingStateLoss()
     }
 
-    override fun getDialogWidth(): Int = (ScreenMetrics.getScreenWidth() * 0.86f).roundToInt()
+    override fun getDialogWidth(): Int = (ScreenMetrics.screenWidth * 0.86f).roundToInt()
 
     companion object {
         @JvmStatic
