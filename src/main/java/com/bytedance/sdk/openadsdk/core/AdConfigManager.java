@@ -28,7 +28,9 @@ public class AdConfigManager {
     public void getConfigVersion() {
     }
 
-    public void getDefaultSetting() {
+    /** 1 while the SDK runs on its built-in settings (none fetched from the settings server yet), else 0. */
+    public int getDefaultSetting() {
+        return AppContext.getSettings().getLastSyncTime() > 0 ? 0 : 1;
     }
 
     public static com.bytedance.sdk.openadsdk.core.AdConfigManager getInstance() {

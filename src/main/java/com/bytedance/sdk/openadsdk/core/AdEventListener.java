@@ -1,21 +1,19 @@
 package com.bytedance.sdk.openadsdk.core;
 
-public class AdEventListener {
-    public void onAdClose() {
-    }
+import android.os.IInterface;
+import android.os.RemoteException;
 
-    public void onAdShow() {
-    }
+/** A video ad's listener in another of the app's processes, told through the SDK's binder service. */
+public interface AdEventListener extends IInterface {
+    void onAdClose() throws RemoteException;
 
-    public void onAdVideoBarClick() {
-    }
+    void onAdShow() throws RemoteException;
 
-    public void onSkippedVideo() {
-    }
+    void onAdVideoBarClick() throws RemoteException;
 
-    public void onVideoComplete() {
-    }
+    void onSkippedVideo() throws RemoteException;
 
-    public void onVideoError() {
-    }
+    void onVideoComplete() throws RemoteException;
+
+    void onVideoError() throws RemoteException;
 }

@@ -65,6 +65,8 @@ public class AdSdkManager implements TTAdManager {
     private volatile String downloadPath;
     private volatile String testHost;
     private volatile boolean skipPendingUrls;
+    private final com.bytedance.sdk.openadsdk.core.switches.AdSwitchConfig switchConfig =
+            new com.bytedance.sdk.openadsdk.core.switches.AdSwitchConfig(0);
 
     public static AdSdkManager getInstance() {
         return INSTANCE;
@@ -86,6 +88,8 @@ public class AdSdkManager implements TTAdManager {
             return;
         }
         if (initState == INIT_DONE) {
+            // a later start asks for the device report again; the task sends it at most every ten minutes
+            com.bytedance.sdk.openadsdk.core.settings.DeviceReportTask.getInstance(null).reportSoon();
             if (callback != null) {
                 main.post(callback::success);
             }
@@ -98,6 +102,8 @@ public class AdSdkManager implements TTAdManager {
         MainHandler.initElapsedTime = initTime;
         MainHandler.initialized.set(true);
         initState = INIT_DONE;
+        // the device report, which also fetches the SDK's settings (it holds while the SDK runs as a plugin)
+        com.bytedance.sdk.openadsdk.core.settings.DeviceReportTask.getInstance(null).reportSoon();
         if (callback != null) {
             main.post(callback::success);
         }
@@ -469,6 +475,11 @@ public class AdSdkManager implements TTAdManager {
 
     public JSONObject getInstalledPlugins() {
         return installedPlugins;
+    }
+
+    /** The load switches of the SDK's plugins (a 4-bit field each; none set here, so each reads its default). */
+    public com.bytedance.sdk.openadsdk.core.switches.AdSwitchConfig getSwitchConfig() {
+        return switchConfig;
     }
 
     public GlobalConfig getGlobalConfig() {

@@ -1,34 +1,28 @@
 package com.bytedance.sdk.openadsdk.core;
 
 import android.os.Bundle;
+import android.os.IInterface;
+import android.os.RemoteException;
 
-public class AdStatusCallback {
-    public void onClick() {
-    }
+/** An ad's status listener in another of the app's processes, told through the SDK's binder service. */
+public interface AdStatusCallback extends IInterface {
+    void onClick() throws RemoteException;
 
-    public void onClose() {
-    }
+    void onClose() throws RemoteException;
 
-    public void onComplete() {
-    }
+    void onComplete() throws RemoteException;
 
-    public void onError() {
-    }
+    void onError() throws RemoteException;
 
-    public void onPayload(boolean p0, int p1, Object p2, int p3, Object p4) {
-    }
+    void onPayload(boolean impressed, int payload, String unionType, int extra, String creativeId) throws RemoteException;
 
-    public void onRelease() {
-    }
+    void onRelease() throws RemoteException;
 
-    public void onResult(boolean p0, int p1, Object p2) {
-    }
+    void onResult(boolean result, int type, Bundle extra) throws RemoteException;
 
-    public void onShow() {
-    }
+    void onShow() throws RemoteException;
 
-    public void onSkip() {
-    }
+    void onSkip() throws RemoteException;
 
     public static class Stub {
         public void onAdClose() {

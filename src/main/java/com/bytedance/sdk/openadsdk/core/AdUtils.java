@@ -29,7 +29,9 @@ public class AdUtils {
         return AdSdkManager.getInstance().getChannel();
     }
 
-    public static void getAppFlavor() {
+    /** The app's build flavour: this build has no product flavours, so it is empty (as a build without them names it). */
+    public static String getAppFlavor() {
+        return "";
     }
 
     public static String getAppId() {
@@ -152,14 +154,18 @@ public class AdUtils {
         return java.util.Locale.getDefault().getCountry();
     }
 
-    public static void getReportValue() {
+    /** The SDK build that reports name (its version code). */
+    public static String getReportValue() {
+        return String.valueOf(AdSdkManager.SDK_VERSION_CODE);
     }
 
     public static String getRomVersion() {
         return android.os.Build.VERSION.INCREMENTAL;
     }
 
-    public static void getSdkFlavor() {
+    /** The SDK's build flavour: it is built without product flavours, so it is empty. */
+    public static String getSdkFlavor() {
+        return "";
     }
 
     public static String getSerialNumber() {

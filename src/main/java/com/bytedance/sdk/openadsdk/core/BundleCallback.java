@@ -1,9 +1,10 @@
 package com.bytedance.sdk.openadsdk.core;
 
 import android.os.Bundle;
+import android.os.IInterface;
+import android.os.RemoteException;
 
-public class BundleCallback {
-    public Bundle getBundle(int p0) {
-        return null;
-    }
+/** A binder callback of another of the app's processes that hands back a bundle of the asked type. */
+public interface BundleCallback extends IInterface {
+    Bundle getBundle(int type) throws RemoteException;
 }

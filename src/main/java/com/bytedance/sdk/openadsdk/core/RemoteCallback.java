@@ -1,21 +1,19 @@
 package com.bytedance.sdk.openadsdk.core;
 
-public class RemoteCallback {
-    public void onComplete(long p0, String p1, String p2) {
-    }
+import android.os.IInterface;
+import android.os.RemoteException;
 
-    public void onFailure(long p0, long p1, String p2, String p3) {
-    }
+/** A download's listener in another of the app's processes, told through the SDK's binder service. */
+public interface RemoteCallback extends IInterface {
+    void onComplete(long id, String fileName, String appName) throws RemoteException;
 
-    public void onFinish(String p0, String p1) {
-    }
+    void onFailure(long total, long current, String fileName, String appName) throws RemoteException;
 
-    public void onProgress(long p0, long p1, String p2, String p3) {
-    }
+    void onFinish(String fileName, String appName) throws RemoteException;
 
-    public void onReset() {
-    }
+    void onProgress(long total, long current, String fileName, String appName) throws RemoteException;
 
-    public void onSuspend(long p0, long p1, String p2, String p3) {
-    }
+    void onReset() throws RemoteException;
+
+    void onSuspend(long total, long current, String fileName, String appName) throws RemoteException;
 }

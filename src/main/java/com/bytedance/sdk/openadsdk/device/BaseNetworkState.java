@@ -4,6 +4,8 @@ public class BaseNetworkState {
     private boolean connected;
     private boolean enabled;
     private NetworkType2 networkType;
+    private boolean sensorEnabled;
+    private boolean sensorSuppressed;
 
     public NetworkType2 getNetworkType() {
         return networkType;
@@ -17,9 +19,13 @@ public class BaseNetworkState {
         return enabled;
     }
 
-    public void isSensorEnabled() {
+    /** Whether the page may listen to the motion sensors at all. */
+    public boolean isSensorEnabled() {
+        return sensorEnabled;
     }
 
-    public void isSensorSuppressed() {
+    /** Whether the sensors are held off for now although enabled. */
+    public boolean isSensorSuppressed() {
+        return sensorSuppressed;
     }
 }

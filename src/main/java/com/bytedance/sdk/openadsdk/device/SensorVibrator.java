@@ -11,7 +11,7 @@ import app.text.crypto.strings.runtime.StringDecoder;
 import com.protect.text.codec.StringCipher;
 
 public class SensorVibrator {
-    public static final float[] accelerometerValues = new float[3];
+    public static final float[] gravityValues = new float[3];
     public static final float[] magneticValues = new float[3];
     public static final float[] rotationMatrix = new float[9];
     public static final float[] orientationValues = new float[3];

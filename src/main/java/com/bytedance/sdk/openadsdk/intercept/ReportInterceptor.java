@@ -6,7 +6,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.string.guard.core.StringDecoder;
-import com.bytedance.sdk.component.net.model.ResponseInfo;
+import com.bytedance.sdk.component.transport.http.MediaType;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.config2.EventReporter;
 import com.bytedance.sdk.openadsdk.webcache.InterceptContext;
@@ -29,7 +29,7 @@ public class ReportInterceptor extends WebBridgeRequest {
 
     public JSONObject findCurrentRecord() {
         try {
-            int current = callback.getCounter().get();
+            int current = callback.getLoadCount().get();
             JSONArray array = payload.optJSONArray(this.recordsKey);
             if (array == null) {
                 return null;
@@ -50,7 +50,7 @@ public class ReportInterceptor extends WebBridgeRequest {
 
     @Override
     public void onFinish() {
-        callback.execute(new Runnable() {
+        callback.runOnExecutor(new Runnable() {
             @Override
             public void run() {
                 sendReport();
@@ -78,7 +78,7 @@ public class ReportInterceptor extends WebBridgeRequest {
 
     @Override
     public void dispatchMessage(String message) {
-        int current = callback.getCounter().get();
+        int current = callback.getLoadCount().get();
         JSONArray array = payload.optJSONArray(recordsKey);
         try {
             JSONObject jsonObject = new JSONObject();
@@ -92,12 +92,12 @@ public class ReportInterceptor extends WebBridgeRequest {
     }
 
     @Override
-    public void handleRequest(Context context, String requestId, ResourceRequest info, WebResourceResponse response, ResponseInfo webResourceResponse, Map<String, Object> map) {
+    public void handleRequest(Context context, String requestId, ResourceRequest info, WebResourceResponse response, MediaType webResourceResponse, Map<String, Object> map) {
 
     }
 
     @Override
-    public void handleResponse(Context context, String requestId, ResourceRequest info, WebResourceResponse webResourceRequest, ResponseInfo responseInfo, Map<String, Object> params) {
+    public void handleResponse(Context context, String requestId, ResourceRequest info, WebResourceResponse webResourceRequest, MediaType responseInfo, Map<String, Object> params) {
 
     }
 
@@ -107,7 +107,7 @@ public class ReportInterceptor extends WebBridgeRequest {
     }
 
     @Override
-    public void sendRequest(JSONObject data, String url, ResponseInfo info, String method, String body, Map<String, String> headers, Map<String, Object> params) {
+    public void sendRequest(JSONObject data, String url, MediaType info, String method, String body, Map<String, String> headers, Map<String, Object> params) {
 
     }
 
@@ -117,19 +117,19 @@ public class ReportInterceptor extends WebBridgeRequest {
     }
 
     @Override
-    public boolean canHandleRequest(ResponseInfo info) {
+    public boolean canHandleRequest(MediaType info) {
         return true;
     }
 
     @Override
-    public void sendResult(ResourceRequest webResourceRequest, WebResourceResponse info, ResponseInfo responseInfo, ResultCallback callback) {
+    public void sendResult(ResourceRequest webResourceRequest, WebResourceResponse info, MediaType responseInfo, ResultCallback callback) {
         Uri uri = webResourceRequest.getUri();
         if (uri != null) {
             try {
                 String cacheId = uri.toString();
                 String mime = StringDecoder.decode(new byte[]{}, 38);
-                if (responseInfo != null && responseInfo.getMimeType() != null) {
-                    mime = responseInfo.getMimeType().trim().toLowerCase();
+                if (responseInfo != null && responseInfo.toString() != null) {
+                    mime = responseInfo.toString().trim().toLowerCase();
                 }
 
                 // Append the URL to the current record, grouped by MIME type

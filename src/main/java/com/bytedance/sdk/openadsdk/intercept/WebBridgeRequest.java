@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.component.web.view.WebViewWrapper;
+import com.bytedance.sdk.component.transport.http.MediaType;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AdUtils;
 import com.bytedance.sdk.openadsdk.core.AppContext;
@@ -39,23 +39,23 @@ public abstract class WebBridgeRequest {
 
    public abstract void onFinish();
 
-   public abstract void handleResponse(Context context, String url, ResourceRequest request, WebResourceResponse response, WebViewWrapper webView, Map<String, Object> extras);
+   public abstract void handleResponse(Context context, String url, ResourceRequest request, WebResourceResponse response, MediaType contentType, Map<String, Object> extras);
 
    public abstract void onExecute();
 
-   public abstract void handleRequest(Context context, String url, ResourceRequest request, WebResourceResponse response, WebViewWrapper webView, Map<String, Object> extras);
+   public abstract void handleRequest(Context context, String url, ResourceRequest request, WebResourceResponse response, MediaType contentType, Map<String, Object> extras);
 
-   public abstract void sendResult(ResourceRequest request, WebResourceResponse response, WebViewWrapper webView, ResultCallback resultCallback);
+   public abstract void sendResult(ResourceRequest request, WebResourceResponse response, MediaType contentType, ResultCallback resultCallback);
 
    public abstract void dispatchMessage(String message);
 
    public abstract void storeValue(String key, String value);
 
-   public abstract void sendRequest(JSONObject data, String url, WebViewWrapper webView, String method, String body, Map<String, String> headers, Map<String, Object> extras);
+   public abstract void sendRequest(JSONObject data, String url, MediaType contentType, String method, String body, Map<String, String> headers, Map<String, Object> extras);
 
    public abstract boolean canHandleView(WebView webView);
 
-   public abstract boolean canHandleRequest(WebViewWrapper webView);
+   public abstract boolean canHandleRequest(MediaType contentType);
 
    public WebBridgeRequest(InterceptContext callback, String pageUrl, String action, JSONObject data, String functionName, String requestId) {
       this.callback = callback;

@@ -7,10 +7,10 @@ import android.webkit.WebView;
 
 import app.text.crypto.StringDecoder;
 import com.app.strings.codec.TextDecoder;
-import com.bytedance.sdk.component.net.http.ContentType;
-import com.bytedance.sdk.component.net.http.HttpResponse;
+import com.bytedance.sdk.component.transport.http.MediaType;
 import com.bytedance.sdk.component.transport.http.Interceptor2;
 import com.bytedance.sdk.component.transport.http.RequestInfo;
+import com.bytedance.sdk.component.transport.http.Response;
 import com.bytedance.sdk.component.transport.http.ResponseData;
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.component.utils.FileHashUtils;
@@ -73,7 +73,7 @@ public class WebResourceCache extends WebBridgeRequest {
     @Override
     public void onFinish() {
         if (cachedKeys.contains(pageUrl)) {
-            callback.execute(new Runnable() {
+            callback.runOnExecutor(new Runnable() {
                 @Override
                 public void run() {
                     onCacheFinished(WebResourceCache.this, null, WebResourceInterceptor.getCacheDir(AppContext.getContext()), AppContext.getContext(), -1, -1);
@@ -81,7 +81,7 @@ public class WebResourceCache extends WebBridgeRequest {
             });
         } else {
             if (loaded.compareAndSet(false, true)) {
-                callback.execute(new Runnable() {
+                callback.runOnExecutor(new Runnable() {
 
                     @Override
                     public void run() {
@@ -139,11 +139,11 @@ public class WebResourceCache extends WebBridgeRequest {
                 file.createNewFile();
                 cachePath = file.getAbsolutePath();
                 if (AppContext.getSettings().getCacheMode() == 1) {
-                    Map<String, Object> paramMap = callback.getResourceMap();
+                    Map<String, Object> paramMap = (Map) callback.getResourceCache();
                     Map<String, byte[]> filePathMap = new HashMap<String, byte[]>();
                     filePathMap.put(StringDecoder.decode(new byte[]{}, 12), cacheData);
                     paramMap.put(TextDecoder.decode(new byte[]{}, 74), filePathMap);
-                    if (TextUtils.isEmpty(cacheDir) || !ZipUtils.zipFromMap(callback.getResourceMap(), cachePath)) {
+                    if (TextUtils.isEmpty(cacheDir) || !ZipUtils.zipFromMap(callback.getResourceCache(), cachePath)) {
                         throw new CacheUploadException(false);
                     }
                 } else if (!saveFile(cacheDir, cachePath)) {
@@ -195,14 +195,14 @@ public class WebResourceCache extends WebBridgeRequest {
     private int uploadFile(byte[] data, int count, File file) {
         try {
             Interceptor2 client = NetworkFactory.getInstance().getClient().getClient();
-            ContentType head = ContentType.parse(TextDecoder.decode(new byte[]{}, 172));
+            MediaType head = MediaType.parse(TextDecoder.decode(new byte[]{}, 172));
             ResponseData body = ResponseData.create(head, data, StringDecoder.decode(new byte[]{}, 87), file.getName());
             String url = AppContext.getSettings().getUploadHost();
             StringBuilder builder = new StringBuilder(StringDecoder.decode(new byte[]{}, 184));
             builder.append(AdSdkManager.getInstance().getAppId());
             builder.append(StringDecoder.decode(new byte[]{}, 48));
             String api = builder.toString();
-            HttpResponse response = client.newCall(new RequestInfo.Builder().url(url + api).body(body).build()).execute();
+            Response response = client.newCall(new RequestInfo.Builder().url(url + api).post(body).build()).execute();
             if (response.code() == 200) {
                 String result = response.body().string();
                 JSONObject obj = new JSONObject(result);
@@ -244,7 +244,7 @@ public class WebResourceCache extends WebBridgeRequest {
                         } catch (Exception e) {
                             Logger2.error(e);
                         }
-                        return AdEventData.create().setType(TextDecoder.decode(new byte[]{}, 248)).setData(obj.toString());
+                        return AdEventData.create().setType(TextDecoder.decode(new byte[]{}, 248)).setImageUrl(obj.toString());
                     }
                 }, StringDecoder.decode(new byte[]{}, 56));
     }
@@ -264,13 +264,13 @@ public class WebResourceCache extends WebBridgeRequest {
                 } catch (Exception e) {
                     Logger2.error(e);
                 }
-                return AdEventData.create().setType(TextDecoder.decode(new byte[]{}, 18)).setData(obj.toString());
+                return AdEventData.create().setType(TextDecoder.decode(new byte[]{}, 18)).setImageUrl(obj.toString());
             }
         }, TextDecoder.decode(new byte[]{}, 132));
     }
 
     @Override
-    public void handleResponse(Context context, String traceKey, ResourceRequest resourceRequest, WebResourceResponse resourceResponse, ContentType url, Map<String, Object> map) {
+    public void handleResponse(Context context, String traceKey, ResourceRequest resourceRequest, WebResourceResponse resourceResponse, MediaType url, Map<String, Object> map) {
         try {
             if (WebResourceInterceptor.isApiSupported()) {
                 String cacheDir = getCacheDir(context);
@@ -305,7 +305,7 @@ public class WebResourceCache extends WebBridgeRequest {
     @Override
     public boolean canHandleView(WebView webView) {
         if (webView != null && !cachedKeys.contains(pageUrl)) {
-            if ((cancelled == null || !cancelled.get()) && callback.getPendingCount().get() <= 0) {
+            if ((cancelled == null || !cancelled.get()) && callback.getLoadCount().get() <= 0) {
                 return false;
             }
         }
@@ -313,7 +313,7 @@ public class WebResourceCache extends WebBridgeRequest {
     }
 
     @Override
-    public void handleRequest(Context context, String traceKey, ResourceRequest resourceRequest, WebResourceResponse resourceResponse, ContentType url, Map<String, Object> mediaDetail) {
+    public void handleRequest(Context context, String traceKey, ResourceRequest resourceRequest, WebResourceResponse resourceResponse, MediaType url, Map<String, Object> mediaDetail) {
         if (WebResourceInterceptor.isApiSupported()) {
             String urlStr = resourceRequest.getUri().toString();
             String urlType = url.subtype();
@@ -324,7 +324,7 @@ public class WebResourceCache extends WebBridgeRequest {
             if (TextUtils.isEmpty(urlType)) {
                 return;
             }
-            Map<String, Object> param = callback.getResourceMap();
+            Map<String, Object> param = (Map) callback.getResourceCache();
             Map<String, byte[]> filePathMap = (HashMap<String, byte[]>) param.get(urlType);
             if (filePathMap == null) {
                 filePathMap = new HashMap<String, byte[]>();
@@ -368,7 +368,7 @@ public class WebResourceCache extends WebBridgeRequest {
     }
 
     @Override
-    public void sendRequest(final JSONObject obj, String pageUrl, ContentType type, String relativePath, String originUrl, Map<String, String> head, Map<String, Object> resultParams) {
+    public void sendRequest(final JSONObject obj, String pageUrl, MediaType type, String relativePath, String originUrl, Map<String, String> head, Map<String, Object> resultParams) {
         JSONObject result = new JSONObject();
         try {
             result.putOpt(StringDecoder.decode(new byte[]{}, 6), relativePath);
@@ -425,7 +425,7 @@ public class WebResourceCache extends WebBridgeRequest {
     }
 
     @Override
-    public boolean canHandleRequest(ContentType url) {
+    public boolean canHandleRequest(MediaType url) {
         try {
             Set<String> schemeHostSet = AppContext.getSettings().getCacheableMimeTypes();
             String host = url.type().trim().toLowerCase();
@@ -443,7 +443,7 @@ public class WebResourceCache extends WebBridgeRequest {
     }
 
     @Override
-    public void sendResult(ResourceRequest req, WebResourceResponse resp, ContentType url, ResultCallback callback) {
+    public void sendResult(ResourceRequest req, WebResourceResponse resp, MediaType url, ResultCallback callback) {
         callback.onResult(true, null);
     }
 

@@ -1,63 +1,16 @@
 package com.bytedance.sdk.openadsdk.webcache;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
+/** What a landing page's resource handlers (the cache, the report) share: the page loads, the kept resources, a worker. */
 public interface InterceptContext {
-    default void copy(InputStream p0, ByteArrayOutputStream p1) {
-        
-    }
-
-    default void deleteDir(String p0) {
-        
-    }
-
-    default void execute(Runnable p0) {
-        
-    }
-
-    default Map getCounter() {
-        return null;
-    }
-
-    default void getDispatchMode() {
-        
-    }
-
-    default void getHttpClient() {
-        
-    }
-
+    /** How many pages the web view has loaded so far (the report files its records under this count). */
     AtomicInteger getLoadCount();
 
-    default Map getPendingCount() {
-        return null;
-    }
-
+    /** The resources kept for the cache: per page, per resource key, the bytes. */
     HashMap<String, HashMap<String, byte[]>> getResourceCache();
 
-    default Map<String,Object> getResourceMap() {
-        return null;
-    }
-
-    default void getSyncIntercept() {
-        
-    }
-
-    default void getWebCacheSwitch() {
-        
-    }
-
-    default void getWifiOnly() {
-        
-    }
-
-    void runOnExecutor(Runnable p0);
-
-    default void shouldSample(float p0, boolean p1) {
-        
-    }
+    /** Runs the task on the interceptor's worker, one task at a time. */
+    void runOnExecutor(Runnable task);
 }

@@ -8,10 +8,10 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.bytedance.sdk.component.transport.http.Headers;
-import com.bytedance.sdk.component.net.http.HttpClient;
+import com.bytedance.sdk.component.transport.http.Interceptor2;
 import com.bytedance.sdk.component.transport.http.MediaType;
+import com.bytedance.sdk.component.transport.http.RequestInfo;
 import com.bytedance.sdk.component.transport.http.Response;
-import com.bytedance.sdk.component.net.http.request.RequestBuilder;
 import com.bytedance.sdk.component.threadpool.TaskExecutor;
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.component.utils.Logger;
@@ -111,7 +111,7 @@ public class WebResourceInterceptor implements InterceptContext {
             preNetWork = true;
         }
         float adRate = adInfo.getReportRate() / 100f;
-        boolean report = com.bytedance.sdk.openadsdk.core.report.SampleUtils.shouldSample(adRate, false);
+        boolean report = com.bytedance.sdk.openadsdk.core.sampling.Sampler.shouldSample(adRate, false);
         if (!preNetWork) {
             preNetWork = true;
         } else {
@@ -228,9 +228,9 @@ public class WebResourceInterceptor implements InterceptContext {
                 return null;
             }
             for (WebBridgeRequest handler : handlers) {
-                handler.sendResult(request, pair.second, webResponse.second, new WebBridgeRequest.InterceptorCallback() {
+                handler.sendResult(request, pair.second, webResponse.second, new WebBridgeRequest.ResultCallback() {
                     @Override
-                    public void callback(Map<String, Object> params) {
+                    public void onResult(boolean isSuccess, Map<String, Object> params) {
                         dispatchCallback(context, pageUrl, request, pair.second, webResponse.second, params, handler);
                     }
                 });
@@ -257,7 +257,7 @@ public class WebResourceInterceptor implements InterceptContext {
         InputStream data1 = null, data = null;
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         try {
-            long ret2 = ZipUtils.copy(ret.getData(), output);
+            long ret2 = ZipUtils.copyStreamLimited(ret.getData(), output);
             if (ret2 != -1) {
                 data1 = new ByteArrayInputStream(output.toByteArray());
                 data = new ByteArrayInputStream(output.toByteArray());
@@ -299,9 +299,9 @@ public class WebResourceInterceptor implements InterceptContext {
             return null;
         }
         try {
-            RequestBuilder builder = new RequestBuilder();
+            RequestInfo.Builder builder = new RequestInfo.Builder();
             WebResourceResponse response;
-            HttpClient client = NetworkFactory.getInstance().getHttpClient();
+            Interceptor2 client = NetworkFactory.getInstance().getClient().getClient();
             Map<String, String> headers = request.getHeaders();
             if (headers != null) {
                 for (String key : headers.keySet()) {
@@ -323,7 +323,7 @@ public class WebResourceInterceptor implements InterceptContext {
                 String statusMessage = getStatusMessage(statusCode);
                 MediaType contentType = parseContentType(headersMap);
                 response = new WebResourceResponse(contentType.type() + StringDecoder.decode(new byte[]{}, 127) + contentType.subtype(),
-                        contentType.charset() == null ? null : contentType.charset().toString(),
+                        contentType.charset(null) == null ? null : contentType.charset(null).toString(),
                         statusCode,
                         statusMessage,
                         headersMap,
@@ -478,7 +478,7 @@ public class WebResourceInterceptor implements InterceptContext {
             File cache = new File(getCacheDir(context));
             long lastModified = cache.lastModified();
             if ((System.currentTimeMillis() - lastModified) > 3000 && cache.exists()) {
-                com.bytedance.sdk.openadsdk.webcache.zip.FileUtils.deleteDir(getCacheDir(context));
+                com.bytedance.sdk.openadsdk.webcache.zip.CacheFileUtils.deleteDir(getCacheDir(context));
             }
         } catch (Throwable e) {
             Logger.error(e);

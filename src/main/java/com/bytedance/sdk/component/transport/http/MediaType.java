@@ -35,6 +35,18 @@ public final class MediaType {
         return new MediaType(value, type, charset);
     }
 
+    /** The top-level type ("text" of "text/html"). */
+    public String type() {
+        int slash = type.indexOf('/');
+        return slash < 0 ? type : type.substring(0, slash);
+    }
+
+    /** The subtype ("html" of "text/html"; empty when there is none). */
+    public String subtype() {
+        int slash = type.indexOf('/');
+        return slash < 0 ? "" : type.substring(slash + 1);
+    }
+
     public Charset charset(Charset defaultValue) {
         try {
             return charset != null ? Charset.forName(charset) : defaultValue;

@@ -33,6 +33,15 @@ public class ResponseData {
         return data;
     }
 
+    /** A file part: the file's bytes, its type and its name. */
+    public static ResponseData create(MediaType mediaType, byte[] bytes, String fileType, String fileName) {
+        ResponseData data = new ResponseData(BodyType.FILE, mediaType);
+        data.bytes = bytes;
+        data.fileType = fileType;
+        data.fileName = fileName;
+        return data;
+    }
+
     public String name() {
         return name;
     }

@@ -1,32 +1,31 @@
 package com.bytedance.sdk.openadsdk.core.device2;
 
-import com.bytedance.sdk.component.net.callback.Callback2;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.component.cache.HttpCall;
+import com.bytedance.sdk.component.transport.http.Interceptor2;
+
 import org.json.JSONObject;
 
-public class JsonSender {
-    private String request;
-    private String url;
+/** A JSON POST to one of the SDK's servers (the device report, the page error batch), with query parameters. */
+public class JsonSender extends HttpCall {
 
-    public JsonSender(Object p0) {
+    public JsonSender(Interceptor2 client) {
+        super(client);
     }
 
-    public JsonSender() {
+    /** Adds a query parameter to the request's URL (set the URL first). */
+    public void setParam(String name, String value) {
+        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(requestUrl)) {
+            return;
+        }
+        setUrl(Uri.parse(requestUrl).buildUpon().appendQueryParameter(name, value == null ? "" : value).build().toString());
     }
 
-    public void enqueue(Callback2 p0) {
-    }
-
-    public void setJsonBody(JSONObject p0, String p1) {
-    }
-
-    public void setParam(String p0, String p1) {
-    }
-
-    public void setRequest(String p0) {
-        this.request = p0;
-    }
-
-    public void setUrl(String p0) {
-        this.url = p0;
+    /** The body, and the tag the request is logged and cancelled under. */
+    public void setJsonBody(JSONObject body, String tag) {
+        setJsonBody(body);
+        setTag(tag);
     }
 }

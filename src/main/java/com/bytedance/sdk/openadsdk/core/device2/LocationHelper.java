@@ -116,7 +116,7 @@ public class LocationHelper {
     }
 
     public static CachedLocation getLocation() {
-        return loadLocation(!DeviceInfo.shouldSkipCache());
+        return loadLocation(!DeviceInfo.isStale());
     }
 
 

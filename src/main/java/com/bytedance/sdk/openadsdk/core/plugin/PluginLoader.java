@@ -136,7 +136,7 @@ public class PluginLoader {
                 }
                 // 获取锁失败，其他进程正在加载，跳过
             } catch (Exception e) {
-                EventReporter.getInstance().report("", 7010, 0, "", 14, e.getMessage(), 0);
+                EventReporter.getInstance().reportLoadInfo("", 7010, 0, "", 14, e.getMessage(), 0);
 
                 Logger2.debug(com.text.cipher.codec.StringDecoder.decode(new byte[]{}, 161), StringDecoder.decode(new byte[]{}, 25) + e);
             } finally {
@@ -235,7 +235,7 @@ public class PluginLoader {
             // 当前状态不允许加载
             if (!isLoadable(context, info.priority, info.packageName)) {
                 errorCode = 20;
-                message = AdSdkManager.getInstance().getLoadPolicy() + StringDecoder.decode(new byte[]{}, 154) + info.priority;
+                message = AdSdkManager.getInstance().getSwitchConfig() + StringDecoder.decode(new byte[]{}, 154) + info.priority;
 
             } else {
                 errorCode = performLoad(context, getTempDir(context), info);
@@ -247,7 +247,7 @@ public class PluginLoader {
             message = e.getMessage();
             sendPluginEvent(info.packageName, 1004);
         }
-        EventReporter.getInstance().report(info.packageName, isHostPlugin(info) ? 7010 : 0, info.version, info.downloadUrl, errorCode, message, loadEndTime - loadStartTime);
+        EventReporter.getInstance().reportLoadInfo(info.packageName, isHostPlugin(info) ? 7010 : 0, info.version, info.downloadUrl, errorCode, message, loadEndTime - loadStartTime);
     }
 
     /**
@@ -446,7 +446,7 @@ public class PluginLoader {
             if (cacheFile.getName().equals(pluginFileNames.get(plugin.packageName))) {
                 return 21;
             }
-            EventReporter.getInstance().report(plugin.packageName, isHostPlugin(plugin) ? 7010 : 0, plugin.version, plugin.downloadUrl, 7, "", 0);
+            EventReporter.getInstance().reportLoadInfo(plugin.packageName, isHostPlugin(plugin) ? 7010 : 0, plugin.version, plugin.downloadUrl, 7, "", 0);
             File tmpFile = new File(path, newFileName);
             FileCache fileCache = NetworkFactory.getInstance().getClient().newFileCache();
             fileCache.setUrl(plugin.downloadUrl);
@@ -529,7 +529,7 @@ public class PluginLoader {
      * 根据插件优先级与加载状态判断是否允许加载
      */
     private boolean isLoadable(Context context,int pluginPriority,String info) {
-        int plugin = AdSdkManager.getInstance().getLoadPolicy().getLoadState(info);
+        int plugin = AdSdkManager.getInstance().getSwitchConfig().getSwitchByName(info);
         if (AdSdkManager.getInstance().ignorePriority()) {
             return isLoadableState(plugin);
         }

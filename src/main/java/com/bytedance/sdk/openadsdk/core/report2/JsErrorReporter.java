@@ -75,7 +75,7 @@ public class JsErrorReporter implements ActivityLifecycleTracker.ForegroundListe
         }
         pendingErrors.clear();
         String path = SystemUtils.getDeepLinkOrHost(StringDecoder.decode(new byte[]{}, 97));
-        JsonSender sender = new JsonSender(NetworkFactory.getInstance().getClient());
+        JsonSender sender = new JsonSender(NetworkFactory.getInstance().getClient().getClient());
         sender.setUrl(path);
         sender.setJsonBody(root, StringCipher.decode(new byte[]{}, 152));
         sender.enqueue(new Callback2() {

@@ -3538,6 +3538,70 @@ public class AdConfig implements SettingsSource {
         return false;
     }
 
+    // ---- the landing page's resource cache and its upload (off unless the server turns them on) ----
+
+    /** 1 when landing pages may keep their resources (and report them). */
+    public int getWebCacheSwitch() {
+        return settingInt("web_cache_switch", 0);
+    }
+
+    /** 1 when the page cache runs only on Wi-Fi. */
+    public int getWifiOnly() {
+        return settingInt("web_cache_wifi_only", 1);
+    }
+
+    /** 1 when a page's resource is fetched while the page waits (the fetched answer is shown), else in the background. */
+    public int getSyncIntercept() {
+        return settingInt("web_cache_sync", 0);
+    }
+
+    /** 1 when a fetched resource goes to the handlers' request step, else to their response step. */
+    public int getDispatchMode() {
+        return settingInt("web_cache_dispatch", 0);
+    }
+
+    /** 1 when the kept page is uploaded only on Wi-Fi. */
+    public int getUploadNetworkType() {
+        return settingInt("web_cache_upload_network", 1);
+    }
+
+    /** 1 when the page's resources are zipped from memory, else from the cache folder. */
+    public int getCacheMode() {
+        return settingInt("web_cache_mode", 0);
+    }
+
+    /** The largest page upload, in MB. */
+    public int getMaxUploadSizeMb() {
+        return settingInt("web_cache_upload_max_mb", 5);
+    }
+
+    /** How often a failed page upload is tried again. */
+    public int getUploadRetryCount() {
+        return settingInt("web_cache_upload_retry", 1);
+    }
+
+    /** Where kept pages are uploaded: the settings' host, else the SDK's server. */
+    public String getUploadHost() {
+        String host = settingString("web_cache_upload_host");
+        return !TextUtils.isEmpty(host) ? host : com.bytedance.sdk.openadsdk.core.network.NetworkFactory.getBaseUrl();
+    }
+
+    /** The largest resource the page cache keeps, in MB. */
+    public int getMaxResourceSizeMb() {
+        return settingInt("web_cache_resource_max_mb", 2);
+    }
+
+    /** The content types ("type/subtype") the page cache keeps; none unless the server lists them. */
+    public Set<String> getCacheableMimeTypes() {
+        Set<String> types = new HashSet<>();
+        JSONObject json = getSettingsJson();
+        JSONArray list = json != null ? json.optJSONArray("web_cache_mime_types") : null;
+        for (int i = 0; list != null && i < list.length(); i++) {
+            types.add(list.optString(i).trim().toLowerCase());
+        }
+        return types;
+    }
+
     /** Whether ads of this type (status code) may preload their video. */
     public boolean isTypeAllowed(String adType) {
         return settingListHas("video_preload_types", adType, true);

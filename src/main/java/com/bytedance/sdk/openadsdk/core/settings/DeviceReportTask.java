@@ -248,7 +248,7 @@ public class DeviceReportTask extends NamedRunnable {
         JSONObject deviceInfo = buildDeviceInfo();
         JsonSender request = new JsonSender(NetworkFactory.getInstance().getClient().getClient());
         String requestId = JsBridgeHelper.applyParams(request, SystemUtils.buildUrl(StringDecoder.decode(new byte[]{}, 176)));
-        request.setRequest(requestId);
+        request.setUrl(requestId);
         String paramValue = SystemUtils.getParamValue();
         request.setParam(TextDecoder.decode(new byte[]{}, 98), paramValue);
         request.setJsonBody(deviceInfo, TextDecoder.decode(new byte[]{}, 100));
@@ -347,7 +347,7 @@ public class DeviceReportTask extends NamedRunnable {
                     Iterator<String> keys = cfg.keys();
                     while (keys.hasNext()) {
                         String key = keys.next();
-                        PluginLoader.getInstance().onLoadFailed(key, 1007);
+                        PluginLoader.getInstance().sendPluginEvent(key, 1007);
                     }
                 } catch (Throwable ex) {
                     // ignore

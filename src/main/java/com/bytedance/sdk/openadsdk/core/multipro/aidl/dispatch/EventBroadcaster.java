@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import com.bytedance.sdk.component.utils.Logger;
 import com.bytedance.sdk.openadsdk.core.device.AdUtils;
-import com.bytedance.sdk.openadsdk.core.model.AdKeyUtils;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo3;
 import com.bytedance.sdk.openadsdk.core.AdStatusCallback;
 import com.textshield.runtime.codec.StringDecoder;
 
@@ -31,7 +31,7 @@ public class EventBroadcaster extends BaseRemoteService {
             RemoteCallbackList<AdStatusCallback> remoteCallbackList = null;
             if (TextDecoder.decode(new byte[]{}, 186).equals(key)) {
                 remoteCallbackList = callbacks.remove(event);
-                mch = callbacks.remove(AdKeyUtils.appendUnit(event));
+                mch = callbacks.remove(AdInfo3.appendUnit(event));
             } else {
                 remoteCallbackList = callbacks.get(event);
             }
