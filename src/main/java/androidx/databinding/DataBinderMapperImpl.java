@@ -38,5 +38,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new app.main.ui.AppDataBinderMapper());
     addMapper(new app.databinding.main.MainBinderMapper());
     addMapper(new app.module.ui.progress.AppDataBinderMapper());
+    addMapper(new app.sdk.core.databinding.ViewerBinderMapper());
   }
 }
