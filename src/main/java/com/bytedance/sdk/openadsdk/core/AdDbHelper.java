@@ -2,21 +2,35 @@ package com.bytedance.sdk.openadsdk.core;
 
 import android.content.Context;
 
+/** Holds the one SDK database of the process. */
 public class AdDbHelper {
-    private Object databaseWrapper;
+    private static volatile AdDbHelper instance;
+    private final DbManager.DatabaseWrapper databaseWrapper;
 
-    public static com.bytedance.sdk.openadsdk.core.AdDbHelper get(Context p0) {
-        return null;
+    private AdDbHelper(Context context) {
+        this.databaseWrapper = new DbManager.DatabaseWrapper(context.getApplicationContext() == null ? context : context.getApplicationContext());
     }
 
-    public Object getDatabaseWrapper() {
+    public static AdDbHelper get(Context context) {
+        if (instance == null) {
+            synchronized (AdDbHelper.class) {
+                if (instance == null) {
+                    instance = new AdDbHelper(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static AdDbHelper getInstance(Context context) {
+        return get(context);
+    }
+
+    public DbManager.DatabaseWrapper getDatabaseWrapper() {
         return databaseWrapper;
     }
 
-    public void getDb() {
-    }
-
-    public static com.bytedance.sdk.openadsdk.core.AdDbHelper getInstance(Context p0) {
-        return null;
+    public DbManager.DatabaseWrapper getDb() {
+        return databaseWrapper;
     }
 }

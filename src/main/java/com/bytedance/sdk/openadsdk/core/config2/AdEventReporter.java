@@ -2,6 +2,7 @@ package com.bytedance.sdk.openadsdk.core.config2;
 
 import android.text.TextUtils;
 
+import com.bytedance.sdk.component.event.impl.model.item.ResponseModel;
 import com.bytedance.sdk.component.utils.ExceptionLogger;
 import com.bytedance.sdk.openadsdk.core.network.NetworkFactory;
 import com.bytedance.sdk.openadsdk.core.report.EventReport;
@@ -33,6 +34,11 @@ public class AdEventReporter {
 
     public static void sendEvent(EventReport report, String tag) {
         CONFIG.add(tag, report.buildJson(), false);
+    }
+
+    /** A stats event that is sent at once, under its tag, with the sequence number that its params carry. */
+    public static void sendRequest(ResponseModel model, String tag, int seq) {
+        CONFIG.add(tag, model.data, true);
     }
 
     /** An event that the app's own log url takes, and the third-party tracking urls that go with it. */

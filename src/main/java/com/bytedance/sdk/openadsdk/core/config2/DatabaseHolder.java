@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.app.text.crypto.StringDecoder;
-import com.bytedance.sdk.component.event.api.CacheInfo;
+import com.bytedance.sdk.component.eventlog.db.CacheInfo;
 import com.bytedance.sdk.openadsdk.core.AdDbHelper;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.DbManager;
