@@ -1,16 +1,16 @@
 package com.bytedance.sdk.openadsdk.core.adplugin;
 
-import android.view.View;
 import org.json.JSONObject;
 
+/** A download's event as the ad plugin hands it on: its type, tag, the ad's creative JSON and the extra JSON. */
 public class DownloadEvent {
     private JSONObject creativeJson;
     private JSONObject extraJson;
     private String tag;
     private String type;
 
-    public static com.bytedance.sdk.openadsdk.core.adplugin.DownloadEvent create() {
-        return null;
+    public static DownloadEvent create() {
+        return new DownloadEvent();
     }
 
     public JSONObject getCreativeJson() {
@@ -29,7 +29,23 @@ public class DownloadEvent {
         return type;
     }
 
-    public View setType(String p0) {
-        return null;
+    public DownloadEvent setType(String type) {
+        this.type = type;
+        return this;
+    }
+
+    public DownloadEvent setTag(String tag) {
+        this.tag = tag;
+        return this;
+    }
+
+    public DownloadEvent setMetaJson(JSONObject creativeJson) {
+        this.creativeJson = creativeJson;
+        return this;
+    }
+
+    public DownloadEvent setExtraJson(JSONObject extraJson) {
+        this.extraJson = extraJson;
+        return this;
     }
 }
