@@ -11,7 +11,7 @@ public class AdDbHelper {
         this.databaseWrapper = new DbManager.DatabaseWrapper(context.getApplicationContext() == null ? context : context.getApplicationContext());
     }
 
-    public static AdDbHelper get(Context context) {
+    public static AdDbHelper getInstance(Context context) {
         if (instance == null) {
             synchronized (AdDbHelper.class) {
                 if (instance == null) {
@@ -20,14 +20,6 @@ public class AdDbHelper {
             }
         }
         return instance;
-    }
-
-    public static AdDbHelper getInstance(Context context) {
-        return get(context);
-    }
-
-    public DbManager.DatabaseWrapper getDatabaseWrapper() {
-        return databaseWrapper;
     }
 
     public DbManager.DatabaseWrapper getDb() {

@@ -20,7 +20,7 @@ public class DatabaseHolder implements CacheInfo {
         if (this.database == null) {
             synchronized (DatabaseHolder.class) {
                 if (this.database == null) {
-                    DbManager.DatabaseWrapper wrapper = AdDbHelper.get(AppContext.getContext()).getDatabaseWrapper();
+                    DbManager.DatabaseWrapper wrapper = AdDbHelper.getInstance(AppContext.getContext()).getDb();
                     wrapper.open();
                     this.database = wrapper.getDatabase();
                 }
