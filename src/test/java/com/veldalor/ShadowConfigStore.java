@@ -1,6 +1,4 @@
-package app.pay.order;
-
-import com.veldalor.ConfigStore;
+package com.veldalor;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
