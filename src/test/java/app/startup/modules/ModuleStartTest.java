@@ -2,6 +2,7 @@ package app.startup.modules;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +14,14 @@ import android.os.Process;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import ad.adapter.AdManager2;
+import analytics.api.LifecycleServiceImpl;
 import app.ads.sdk.ui.view.TaskManager;
 import app.crypto.codec.AppContextHolder;
 import app.lifecycle.loader.SessionManager;
+import app.modules.ad.service.FloatServiceImpl;
+import app.sdk.core.common.locator.ServiceLocator;
+import app.sdk.network.HttpManager;
 
 import com.app.SdkInitializer;
 import com.ljs.qsztq.App;
@@ -73,7 +79,10 @@ public class ModuleStartTest {
      * Given the process through the activity manager under the name the code asks for (the decoder stand-in's
      * placeholder): a ":push" process runs every module and registers no ad session; the main process goes on
      * past the xlog module (its native library a stand-in: robolectric.properties) to the SDK host's registry,
-     * which asks for the process under another hidden service name and stops there.
+     * which loads the plug-ins' service tables (the ad module's FloatServiceImpl, the analytics module's
+     * LifecycleServiceImpl, the network module's HttpManager) and hands the application on to them: the ad module
+     * takes it; the analytics module's plug-in loader stops at its config file, whose path it hashes with a hidden
+     * digest name.
      */
     @Test
     public void mainProcessAgainstAnotherProcess() {
@@ -89,9 +98,13 @@ public class ModuleStartTest {
 
         runningAs(manager, app.getPackageName());
         ModuleManager main = new ModuleManager();
-        NullPointerException stop = assertThrows(NullPointerException.class, () -> main.initialize(app, app, app.getPackageName()));
+        IllegalStateException stop = assertThrows(IllegalStateException.class, () -> main.initialize(app, app, app.getPackageName()));
         assertTrue(java.util.Arrays.stream(stop.getStackTrace())
-                .anyMatch(frame -> frame.getClassName().equals(app.stats.Registry.class.getName())));
+                .anyMatch(frame -> frame.getClassName().equals(LifecycleServiceImpl.class.getName())));
+        assertTrue(ServiceLocator.lifecycleHook instanceof FloatServiceImpl);
+        assertTrue(ServiceLocator.lifecycleObserver instanceof LifecycleServiceImpl);
+        assertTrue(ServiceLocator.lifecycleListener instanceof HttpManager);
+        assertSame(app, AdManager2.getInstance().getApplication());
     }
 
     private void runningAs(ActivityManager manager, String processName) {

@@ -1,7 +1,7 @@
 package app.main.common.service.locator
 
 import app.init.FragmentUtils
-import app.main.common.service.ServiceRegistry
+import app.service.registry.ServiceRegistry
 import app.main.common.service.locator.info.InfoManager
 
 object ServiceLocator {
