@@ -13,7 +13,7 @@ import app.ads.callback.LifecycleHook;
 public class FloatServiceImpl implements LifecycleHook {
     @Override
     public void onActivityCreated(Activity activity) {
-        AdManager.getInstance().activityOnResume(activity);
+        AdManager.getInstance().activityOnCreate(activity);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class FloatServiceImpl implements LifecycleHook {
 
     @Override
     public void onActivityResumed(Activity activity) {
-        AdManager.getInstance().activityOnCreate(activity);
+        AdManager.getInstance().activityOnResume(activity);
     }
 
     @Override
