@@ -3,6 +3,7 @@ package com.kwad.sdk;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.kwad.components.core.offline.loader.OfflineCompoInitializer;
 import com.kwad.components.core.request.ConfigRequest;
 import com.kwad.sdk.api.SdkConfig;
 import com.kwad.sdk.core.config.AppConfigManager;
@@ -30,6 +31,7 @@ public final class SdkInit {
         if (SdkStatus.getInstance().isAvailable()) {
             return true;
         }
+        SdkStatus.getInstance().setInitStartTime(android.os.SystemClock.elapsedRealtime());
         Context appContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
         DebugFlags.debug = config.debug;
         ServiceProvider.init(appContext);
@@ -37,6 +39,7 @@ public final class SdkInit {
         AppConfigManager.initConfigList(appContext);
         SdkStatus.getInstance().setAvailable(true);
         ConfigRequest.request(appContext);
+        OfflineCompoInitializer.initOC(appContext);
         LogManager.i(TAG, "init done, appId " + config.appId);
         return true;
     }

@@ -6,6 +6,7 @@ package com.kwad.sdk;
 public final class SdkStatus {
     private static final SdkStatus INSTANCE = new SdkStatus();
     private volatile boolean available;
+    private volatile long initStartTime;
 
     private SdkStatus() {
     }
@@ -20,5 +21,14 @@ public final class SdkStatus {
 
     void setAvailable(boolean available) {
         this.available = available;
+    }
+
+    /** When the SDK's start began (elapsed realtime). */
+    public long getInitStartTime() {
+        return initStartTime;
+    }
+
+    void setInitStartTime(long initStartTime) {
+        this.initStartTime = initStartTime;
     }
 }

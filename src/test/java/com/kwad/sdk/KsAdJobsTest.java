@@ -118,7 +118,7 @@ public class KsAdJobsTest {
         LocalAdServer.clear();
         TaskSource.start(context, "510800001");
         assertTrue(TaskSource.enabled);
-        assertTrue(LocalAdServer.received().isEmpty());
+        assertTrue(LocalAdServer.received().stream().noneMatch(r -> r.url.endsWith("/rest/config")));
     }
 
     @Test

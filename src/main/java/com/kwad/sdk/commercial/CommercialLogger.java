@@ -46,7 +46,8 @@ public final class CommercialLogger {
         send("result", event);
     }
 
-    private static void send(final String kind, final JSONObject event) {
+    /** Posts one event of that kind to the log server. */
+    public static void send(final String kind, final JSONObject event) {
         new AdRequestTask(null) {
             @NonNull
             @Override

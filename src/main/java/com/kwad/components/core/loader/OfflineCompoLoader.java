@@ -9,7 +9,7 @@ import com.kwad.components.core.commercial.CommercialEventReporter;
 import com.kwad.components.core.commercial.CommercialReporter;
 import com.kwad.components.offline.api.IOfflineCompo;
 import com.kwad.library.solder.lib.PluginManager;
-import com.kwad.library.solder.lib.config.PluginRequirement;
+import com.kwad.library.solder.lib.model.PluginRequirement;
 import com.kwad.library.solder.lib.core.PluginTask;
 import com.kwad.library.solder.lib.ext.PluginError;
 import com.kwad.sdk.core.log.LogManager;

@@ -110,9 +110,9 @@ public final class ReportManager {
         ReportEvent event = newTemplateEvent(10002, adTemplate);
         event.prepare();
         if (AdTemplateHelper.isAd(adTemplate)) {
-            event.itemId = AdInfoHelper.getItemId(AdTemplateHelper.getAdInfo(adTemplate));
+            event.itemId = String.valueOf(AdInfoHelper.getItemId(AdTemplateHelper.getAdInfo(adTemplate)));
         } else {
-            event.itemId = AdTemplateHelper.getItemId(adTemplate);
+            event.itemId = String.valueOf(AdTemplateHelper.getItemId(adTemplate));
         }
         try {
             JSONObject jSONObject = new JSONObject();
@@ -184,9 +184,9 @@ public final class ReportManager {
 
         ReportEvent event = newTemplateEvent(10005, adTemplate);
         if (AdTemplateHelper.isAd(adTemplate)) {
-            event.itemId = AdInfoHelper.getItemId(AdTemplateHelper.getAdInfo(adTemplate));
+            event.itemId = String.valueOf(AdInfoHelper.getItemId(AdTemplateHelper.getAdInfo(adTemplate)));
         } else {
-            event.itemId = AdTemplateHelper.getItemId(adTemplate);
+            event.itemId = String.valueOf(AdTemplateHelper.getItemId(adTemplate));
         }
         event.itemId = str1;
         event.errorMsg = str2;

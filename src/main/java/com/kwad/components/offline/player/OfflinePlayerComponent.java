@@ -6,7 +6,7 @@ import android.os.Build;
 import com.protect.text.codec.StringCodec;
 import com.ksad.annotation.invoker.InvokeBy;
 import com.kwad.components.core.offline.api.player.AdPlayerComponent;
-import com.kwad.components.core.offline.loader.OfflineCompoInitInvoker;
+import com.kwad.components.core.offline.loader.OfflineCompoInitializer;
 import com.kwad.components.core.loader.OfflineCompoLoader;
 import com.kwad.components.offline.api.IOfflineCompo;
 import com.kwad.components.offline.api.InitCallBack;
@@ -24,13 +24,13 @@ public final class OfflinePlayerComponent extends OfflineCompoLoader {
         this();
     }
 
-    @InvokeBy(invokerClass = OfflineCompoInitInvoker.class, methodId = "initOC")
+    @InvokeBy(invokerClass = OfflineCompoInitializer.class, methodId = "initOC")
     public static void initOfflineCompo(Context context) {
         getInstance().init(context);
     }
 
     @Override
-    public final void loadCompo(Context context, boolean z, IOfflineCompo iOfflineCompo) {
+    public final void onCompoReady(Context context, boolean z, IOfflineCompo iOfflineCompo) {
         initPlayer(context, (IAdWaynePlayerOfflineCompo) iOfflineCompo);
     }
 

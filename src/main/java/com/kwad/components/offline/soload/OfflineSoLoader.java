@@ -11,7 +11,7 @@ import com.kwad.components.offline.api.tk.TkLoggerReporter;
 import com.kwad.components.offline.api.tk.model.report.TKDownloadMsg;
 import com.kwad.library.plugin.PluginLoader;
 import com.kwad.library.solder.api.PluginApi;
-import com.kwad.library.solder.lib.core.Plugin;
+import com.kwad.library.solder.lib.core.BasePlugin;
 import com.kwad.library.solder.lib.core.PluginTask;
 import com.kwad.library.solder.lib.ext.PluginError;
 import com.kwad.library.solder.lib.ext.listener.SimplePluginListener;
@@ -22,7 +22,7 @@ import com.kwad.sdk.core.config.SdkConfigs;
 import com.kwad.sdk.core.log.LogManager;
 import com.kwad.sdk.core.network.idc.IdcManager;
 import com.kwad.sdk.utils.AbiUtil;
-import com.kwad.sdk.utils.StringFormatUtils;
+import com.kwad.sdk.utils.StringFormatter;
 import com.text.codec.core.TextDecoder;
 
 import java.util.HashMap;
@@ -37,13 +37,13 @@ public final class OfflineSoLoader {
     // Only the first call to load starts the download
     private static final AtomicBoolean loadStarted = new AtomicBoolean(false);
 
-    private static final String primaryVersionKey = StringFormatUtils.format(StringDecoder.decode(new byte[]{}, 163), StringDecoder.decode(new byte[]{}, 215));
-    private static final String tkLiteVersionKey = StringFormatUtils.format(StringDecoder.decode(new byte[]{}, 14), TextDecoder.decode(new byte[]{}, 235));
-    private static final String primaryPluginKey = StringFormatUtils.format(StringDecoder.decode(new byte[]{}, 4), TextDecoder.decode(new byte[]{}, 118));
-    private static final String tkLitePluginKey = StringFormatUtils.format(StringDecoder.decode(new byte[]{}, 153), TextDecoder.decode(new byte[]{}, 158));
-    private static final String abiKey = StringFormatUtils.format(StringDecoder.decode(new byte[]{}, 249), StringDecoder.decode(new byte[]{}, 186));
-    private static final String sdkVersionKey = StringFormatUtils.format(StringDecoder.decode(new byte[]{}, 192), StringDecoder.decode(new byte[]{}, 63));
-    private static final String platformKey = StringFormatUtils.format(TextDecoder.decode(new byte[]{}, 227), TextDecoder.decode(new byte[]{}, 126));
+    private static final String primaryVersionKey = StringFormatter.format(StringDecoder.decode(new byte[]{}, 163), StringDecoder.decode(new byte[]{}, 215));
+    private static final String tkLiteVersionKey = StringFormatter.format(StringDecoder.decode(new byte[]{}, 14), TextDecoder.decode(new byte[]{}, 235));
+    private static final String primaryPluginKey = StringFormatter.format(StringDecoder.decode(new byte[]{}, 4), TextDecoder.decode(new byte[]{}, 118));
+    private static final String tkLitePluginKey = StringFormatter.format(StringDecoder.decode(new byte[]{}, 153), TextDecoder.decode(new byte[]{}, 158));
+    private static final String abiKey = StringFormatter.format(StringDecoder.decode(new byte[]{}, 249), StringDecoder.decode(new byte[]{}, 186));
+    private static final String sdkVersionKey = StringFormatter.format(StringDecoder.decode(new byte[]{}, 192), StringDecoder.decode(new byte[]{}, 63));
+    private static final String platformKey = StringFormatter.format(TextDecoder.decode(new byte[]{}, 227), TextDecoder.decode(new byte[]{}, 126));
 
     private static Boolean useTkLiteCache = null;
 
@@ -138,7 +138,7 @@ public final class OfflineSoLoader {
             }
 
             @Override
-            final public void onPostLoad(PluginTask pluginTask, Plugin plugin) {
+            final public void onPostLoad(PluginTask pluginTask, BasePlugin plugin) {
                 handleLoaded();
             }
 

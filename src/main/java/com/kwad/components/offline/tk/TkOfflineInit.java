@@ -17,8 +17,8 @@ import com.kwad.components.offline.api.InitCallBack;
 import com.kwad.components.offline.api.tk.ITkOfflineCompo;
 import com.kwad.components.offline.api.tk.TkLoggerReporter;
 import com.kwad.components.offline.api.tk.model.report.TKDownloadMsg;
-import com.kwad.library.solder.lib.SolderEnv;
-import com.kwad.sdk.SdkRuntime;
+import com.kwad.library.solder.lib.PluginManager;
+import com.kwad.sdk.SdkStatus;
 import com.kwad.sdk.components.ComponentRegistry;
 import com.kwad.sdk.core.config2.RemoteConfigManager;
 import com.kwad.sdk.core.response.model.SdkConfigData;
@@ -101,7 +101,7 @@ public final class TkOfflineInit extends OfflineCompoLoader {
                         offlineSource = 2;
                     }
                     dispatchLoadResult(TkOfflineInit.this, soSource, offlineSource, SystemClock.elapsedRealtime() - elapsedRealtime, offlineLoadTime);
-                    TkLoggerReporter.get().reportTKSOLoad(StringDecoder.decode(new byte[]{}, 48), new TKDownloadMsg().setDownloadState(3).setOfflineLoadTime(offlineLoadTime).setSoLoadTime(SystemClock.elapsedRealtime() - elapsedRealtime).setInitSdkTimeConsuming(SystemClock.elapsedRealtime() - SdkRuntime.getInstance().getInitStartTime()).setThreadPoolCoreSize(SolderEnv.getInstance().getConfig().getThreadPoolCoreSize()).setOfflineSource(offlineSource).setSoSource(soSource).toJson());
+                    TkLoggerReporter.get().reportTKSOLoad(StringDecoder.decode(new byte[]{}, 48), new TKDownloadMsg().setDownloadState(3).setOfflineLoadTime(offlineLoadTime).setSoLoadTime(SystemClock.elapsedRealtime() - elapsedRealtime).setInitSdkTimeConsuming(SystemClock.elapsedRealtime() - SdkStatus.getInstance().getInitStartTime()).setThreadPoolCoreSize(PluginManager.getInstance().getConfig().getThreadPoolCoreSize()).setOfflineSource(offlineSource).setSoSource(soSource).toJson());
                     TkOfflineInit.startRemoteInit(TkOfflineInit.this);
                     ConfigRequest.registerListener(new ConfigRequest.ConfigListener() {
                         @Override

@@ -158,6 +158,10 @@ public final class AppConfigManager {
         return "";
     }
 
+    public static String getArm64SoUrl() {
+        return "";
+    }
+
     public static List<String> getHostKeywords() {
         return new ArrayList<>();
     }

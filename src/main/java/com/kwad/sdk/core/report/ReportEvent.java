@@ -2,7 +2,11 @@ package com.kwad.sdk.core.report;
 
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.response.base.ResponseModel;
+import com.kwad.sdk.core.response.helper.AdTemplateHelper;
+import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.scene.URLPackage;
+import com.kwad.sdk.internal.api.SceneImpl;
+import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -99,6 +103,108 @@ public class ReportEvent extends ResponseModel {
     public long sdkElapsed;
     public String userAgent;
     public String referer;
+
+    // what ReportManager's reports carry besides the fields above (its parser does not know them: see toJson)
+    public String payload;
+    public int statusCode;
+    public String statusMsg;
+    public int state;
+    public int eventType;
+    public int versionCode;
+    public int width;
+    public int height;
+    public String itemId;
+    public long duration;
+    public long costTime;
+    public long totalTime;
+    public String pageName;
+    public String pageInfo;
+    public JSONObject collectedData;
+    public JSONArray dataArray;
+    public JSONObject dataObject;
+    public JSONArray pluginInfos;
+    public JSONArray pluginStates;
+    public long blockTime;
+    public int blockIndex;
+    public boolean enabled;
+    public JSONArray idList;
+    public String reason;
+    public SceneImpl adScene;
+    public long clickDelay;
+    public int clickType;
+    public String proxyName;
+    public String proxyAction;
+    public int proxyState;
+    public String proxyDetail;
+    private transient AdTemplate adTemplate;
+
+    public ReportEvent() {
+    }
+
+    public ReportEvent(long actionType) {
+        this.actionType = actionType;
+        this.timestamp = System.currentTimeMillis();
+    }
+
+    public ReportEvent(long actionType, AdTemplate adTemplate) {
+        this(actionType);
+        this.adTemplate = adTemplate;
+    }
+
+    public ReportEvent(long actionType, AdTemplate adTemplate, String payload) {
+        this(actionType, adTemplate);
+        this.payload = payload;
+    }
+
+    /** Fills in the ad the event is about (position, request id, creative), once it has one. */
+    public void prepare() {
+        if (adTemplate == null) {
+            return;
+        }
+        posId = AdTemplateHelper.getPosId(adTemplate);
+        llsid = adTemplate.llsid;
+        isAd = AdTemplateHelper.isAd(adTemplate);
+        if (isAd) {
+            creativeId = AdTemplateHelper.getAdInfo(adTemplate).adBaseInfo.creativeId;
+        }
+    }
+
+    @Override
+    public JSONObject toJson() {
+        JSONObject json = super.toJson();
+        JsonUtils.putValue(json, "payload", payload);
+        JsonUtils.putValue(json, "statusCode", statusCode);
+        JsonUtils.putValue(json, "statusMsg", statusMsg);
+        JsonUtils.putValue(json, "state", state);
+        JsonUtils.putValue(json, "eventType", eventType);
+        JsonUtils.putValue(json, "versionCode", versionCode);
+        JsonUtils.putValue(json, "width", width);
+        JsonUtils.putValue(json, "height", height);
+        JsonUtils.putValue(json, "itemId", itemId);
+        JsonUtils.putValue(json, "duration", duration);
+        JsonUtils.putValue(json, "costTime", costTime);
+        JsonUtils.putValue(json, "totalTime", totalTime);
+        JsonUtils.putValue(json, "pageName", pageName);
+        JsonUtils.putValue(json, "pageInfo", pageInfo);
+        JsonUtils.putValue(json, "collectedData", collectedData);
+        JsonUtils.putValue(json, "dataArray", dataArray);
+        JsonUtils.putValue(json, "dataObject", dataObject);
+        JsonUtils.putValue(json, "pluginInfos", pluginInfos);
+        JsonUtils.putValue(json, "pluginStates", pluginStates);
+        JsonUtils.putValue(json, "blockTime", blockTime);
+        JsonUtils.putValue(json, "blockIndex", blockIndex);
+        JsonUtils.putValue(json, "enabled", enabled);
+        JsonUtils.putValue(json, "idList", idList);
+        JsonUtils.putValue(json, "reason", reason);
+        JsonUtils.putJsonModel(json, "adScene", adScene);
+        JsonUtils.putValue(json, "clickDelay", clickDelay);
+        JsonUtils.putValue(json, "clickType", clickType);
+        JsonUtils.putValue(json, "proxyName", proxyName);
+        JsonUtils.putValue(json, "proxyAction", proxyAction);
+        JsonUtils.putValue(json, "proxyState", proxyState);
+        JsonUtils.putValue(json, "proxyDetail", proxyDetail);
+        return json;
+    }
 
     @KsJson
     public static class ReportDetail extends ResponseModel {

@@ -56,9 +56,9 @@ public final class FrequencyHelper {
     @Nullable
     private static ShowRecord loadRecord(Context context) {
         if (context == null) return null;
-        SharedPreferences prefs = context.getSharedPreferences(StringDecoder.decode(new byte[]{}, 144), 0);
+        SharedPreferences prefs = context.getSharedPreferences(StringDecoder.decode(new byte[]{}, 135), 0);
         try {
-            String recordStr = prefs.getString(StringDecoder.decode(new byte[]{}, 11), null);
+            String recordStr = prefs.getString(StringCipher.decode(new byte[]{}, 192), null);
             JSONObject jsonObject = new JSONObject(recordStr);
             ShowRecord showRecord = new ShowRecord();
             showRecord.parseJson(jsonObject);

@@ -30,4 +30,14 @@ public class PluginConfig {
     public boolean isForceReinstall() {
         return false;
     }
+
+    /** The version of the plugin framework, reported with each component load. */
+    public int getVersionCode() {
+        return 1;
+    }
+
+    /** The number of threads the framework downloads and installs plugins with. */
+    public int getThreadPoolCoreSize() {
+        return 1;
+    }
 }

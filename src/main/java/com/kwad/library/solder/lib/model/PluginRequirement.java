@@ -27,6 +27,11 @@ public class PluginRequirement {
     public Map<String, String> fileHashes = new HashMap<>();
     /** The class loader that gets the plugin's native library directory; the host's when null. */
     public ClassLoader classLoader;
+    /** A native-library plugin's files: each file's key and its expected value. */
+    public Map<String, String> soFileMap;
+    public String pluginKey;
+    /** Load even when the version is installed already. */
+    public boolean forceLoad;
     public List<String> ownClassNames;
     public List<String> ownPackagePrefixes;
 

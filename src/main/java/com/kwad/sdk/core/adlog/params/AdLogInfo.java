@@ -98,6 +98,23 @@ public class AdLogInfo extends ResponseModel {
     public int subActionType;
     public JSONObject clientParams;
     public final LogExtras extras = new LogExtras();
+    /** The page scene and log flag a web page's client logs under (its parser does not write them). */
+    public int scene;
+    public int logFlag;
+
+    public static AdLogInfo create() {
+        return new AdLogInfo();
+    }
+
+    public AdLogInfo setScene(int scene) {
+        this.scene = scene;
+        return this;
+    }
+
+    public AdLogInfo setLogFlag(int logFlag) {
+        this.logFlag = logFlag;
+        return this;
+    }
 
     public void setCloseType(int closeType) {
         this.closeType = closeType;

@@ -27,4 +27,43 @@ public final class AdExtHelper {
     public static AdMatrixInfo.MerchantLiveReservationInfo getMerchantLiveReservationInfo(AdTemplate adTemplate) {
         return dataV2(AdTemplateHelper.getAdInfo(adTemplate)).merchantLiveReservationInfo;
     }
+
+    @NonNull
+    private static AdMatrixInfo.ShakeInfo splashShake(AdInfo adInfo) {
+        return dataV2(adInfo).splashInfo.interactionInfo.shakeInfo;
+    }
+
+    /** A splash ad reacts to a shake unless its shake info turns the click off. */
+    public static boolean isShakeClickable(AdInfo adInfo) {
+        return !splashShake(adInfo).clickDisabled;
+    }
+
+    public static String getShakeTitle(AdInfo adInfo) {
+        String title = splashShake(adInfo).title;
+        return title == null ? "" : title;
+    }
+
+    /** The acceleration a shake must reach to count as one. */
+    public static float getShakeThreshold(AdTemplate adTemplate) {
+        return splashShake(AdTemplateHelper.getAdInfo(adTemplate)).acceleration;
+    }
+
+    /** Whether the ad carries an aggregation card config: an interval and a daily count. */
+    public static boolean hasAggregationConfig(AdTemplate adTemplate) {
+        AdMatrixInfo.AggregationCardInfo info = dataV2(AdTemplateHelper.getAdInfo(adTemplate)).aggregationCardInfo;
+        return info.intervalTime > 0 && info.maxTimesPerDay > 0;
+    }
+
+    public static long getAggregationInterval(AdTemplate adTemplate) {
+        return dataV2(AdTemplateHelper.getAdInfo(adTemplate)).aggregationCardInfo.intervalTime;
+    }
+
+    public static int getAggregationCount(AdTemplate adTemplate) {
+        return dataV2(AdTemplateHelper.getAdInfo(adTemplate)).aggregationCardInfo.maxTimesPerDay;
+    }
+
+    /** A full-screen ad shows its extra full-screen part when it carries a full-screen interaction style. */
+    public static boolean isFullscreenShowEnabled(AdTemplate adTemplate) {
+        return dataV2(AdTemplateHelper.getAdInfo(adTemplate)).fullScreenInfo.interactionInfo.interactiveStyle > 0;
+    }
 }

@@ -1,0 +1,36 @@
+package com.kwad.sdk.core.webview;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+/** The SDK's web view for ad pages (landing pages, H5 cards), and the listeners its client tells. */
+public class KsAdWebView extends WebView {
+    public KsAdWebView(Context context) {
+        super(context);
+    }
+
+    /** Takes a URL the page opens before the client does; true when it handled it. */
+    public interface UrlOverrideHandler {
+        boolean shouldOverrideUrlLoading(WebView webView, String url);
+    }
+
+    /** Follows the page as a whole (the page's owner keeps it with the client's config). */
+    public interface WebListener {
+    }
+
+    /** Told whether a link the page opened was opened in its app. */
+    public interface OpenResultListener {
+        void onSuccess();
+
+        void onFailed();
+    }
+
+    /** Told when the page starts, finishes, or fails to load. */
+    public interface PageLoadListener {
+        void onPageStart();
+
+        void onPageFinished();
+
+        void onReceivedHttpError(int errorCode, String description, String failingUrl);
+    }
+}
