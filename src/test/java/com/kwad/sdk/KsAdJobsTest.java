@@ -308,4 +308,26 @@ public class KsAdJobsTest {
         Robolectric.buildActivity(Activity.class).setup().pause().stop().destroy();
         assertNull(ContextUtils.getActivity(null));
     }
+
+    @Test
+    public void aSplashAdsButtonOpensTheAdOnATap() {
+        LocalAdServer.serveTestAd(true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdRequest agent = new AdRequest();
+        AdData adData = slot("7012");
+        agent.load(adData);
+        await(() -> adData.getState() == AdData.SUCCESS);
+        agent.open(adData, host(activity, container));
+        assertEquals(AdData.SHOW, adData.getState());
+        LocalAdServer.clear();
+        View button = container.findViewById(com.kwad.sdk.R.id.ksad_splash_actionbar_full_screen);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        long now = android.os.SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(AdData.CLICK, adData.getState());
+        await(() -> received("/rest/adlog", "actionType", 2));
+    }
 }

@@ -7,6 +7,7 @@ package com.kwad.sdk.core.network;
 import com.kwad.components.core.request.AdRequest;
 import com.kwad.components.core.request.model.ImpInfo;
 import com.kwad.sdk.ApiUrls;
+import com.kwad.components.ad.KsAdLoadManager;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdResultData;
 import com.kwad.sdk.core.response.model.AdTemplate;
@@ -101,6 +102,16 @@ public final class LocalAdServer {
         AdInfo.AdMaterialInfo.MaterialFeature image = new AdInfo.AdMaterialInfo.MaterialFeature();
         image.featureType = 2;
         info.adMaterialInfo.materialFeatureList.add(image);
+        if (scene.adStyle == KsAdLoadManager.STYLE_REWARD || scene.adStyle == KsAdLoadManager.STYLE_FULLSCREEN) {
+            // a 15 s video whose reward is earned after 10 s
+            info.adMaterialInfo.materialType = 1;
+            image.featureType = 1;
+            image.videoDuration = 15;
+            image.materialUrl = "http://localhost/ks-test-ad/" + id + ".mp4";
+            info.adRewardInfo.rewardTime = 10;
+        }
+        // a splash shows its button
+        info.adSplashInfo.splashShowClickButtonSwitch = 1;
         template.adInfoList.add(info);
         return template;
     }

@@ -1,13 +1,207 @@
 package com.kwad.components.ad.reward;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+
+import com.kwad.components.ad.reward.jshandler.RewardPlayerListener;
+import com.kwad.components.ad.reward.listener.PlayEndPageListener;
+import com.kwad.components.ad.reward.player.RewardPlayerController;
+import com.kwad.components.core.action.task.AdTaskManager;
+import com.kwad.components.core.playable.PlayableSource;
+import com.kwad.sdk.api.KsRewardVideoAd;
+import com.kwad.sdk.core.response.helper.AdInfoHelper;
+import com.kwad.sdk.core.response.model.AdInfo;
+import com.kwad.sdk.function.ItemConsumer;
 import com.kwad.sdk.mvp.AdTemplatePresenter;
 
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
- * What the parts of one reward video page share: the ad it plays and the outcome of the reward checks
- * its page scripts report.
+ * What the parts of one reward video page share: the ad it plays, the play clock and how far it got,
+ * the reward's state, the app's listener, and the outcome of the reward checks its page scripts report.
+ * It is the page's root presenter; the page dismisses itself through {@link #finishPage()}.
  */
 public class RewardPresenter extends AdTemplatePresenter {
     /** The anti-fraud check: 0 not asked, 2 passed, 3 judged fraudulent. */
     public int fraudStatus;
     public int fraudCode;
+
+    public Context mContext;
+    public JSONObject mReportExtData;
+    /** A reward video (true) or a full-screen video, which grants nothing (false). */
+    public boolean rewardMode = true;
+    /** Milliseconds of the video played, and of the page's play in all. */
+    public long playDuration;
+    public long totalPlayTime;
+    public boolean rewardCompleted;
+    public boolean skipped;
+    public boolean playEndSkipped;
+    public boolean hasPlayEndPage;
+    public boolean closeDirectly;
+    public boolean playableShown;
+    public long closeButtonDelay;
+    public int rewardStatus;
+    public PlayableSource playableSource;
+    public final List<RewardPlayerListener> playerListeners = new CopyOnWriteArrayList<>();
+    public RewardPlayerController playerController;
+    public AdListener adListener;
+    public Dialog mPage;
+    private final List<PlayEndPageListener> playEndPageListeners = new CopyOnWriteArrayList<>();
+    private boolean playFinished;
+    private boolean playEndShown;
+    private boolean dialogShowing;
+
+    /** The app's listener as the page tells it: the reward is granted once, and only while granting is on. */
+    public static class AdListener {
+        private final KsRewardVideoAd.RewardAdInteractionListener listener;
+        private final RewardPresenter presenter;
+        private boolean rewardVerifyEnabled = true;
+
+        public AdListener(RewardPresenter presenter, KsRewardVideoAd.RewardAdInteractionListener listener) {
+            this.presenter = presenter;
+            this.listener = listener;
+        }
+
+        public void setRewardVerifyEnabled(boolean enabled) {
+            rewardVerifyEnabled = enabled;
+        }
+
+        public void onRewardVerify() {
+            if (!rewardVerifyEnabled || presenter.mAdTemplate.mRewardVerifyCalled) {
+                return;
+            }
+            presenter.mAdTemplate.mRewardVerifyCalled = true;
+            AppContext.getInstance().notifyRewardVerify();
+            if (listener != null) {
+                listener.onRewardVerify();
+            }
+        }
+
+        /** The video was left for its end at {@code playTime} ms: for the app, the video is over. */
+        public void onVideoSkipToEnd(long playTime) {
+            onVideoPlayEnd();
+        }
+
+        void onVideoPlayEnd() {
+            if (listener != null) {
+                listener.onVideoPlayEnd();
+            }
+        }
+    }
+
+    public static void notifyListeners(List<?> listeners, ItemConsumer consumer) {
+        for (Object listener : listeners) {
+            consumer.accept(listener);
+        }
+    }
+
+    /** An ad that asks for its landing page does not open its app when the video is left for its end. */
+    public static boolean isAppOpenDisabled(AdInfo adInfo) {
+        return AdInfoHelper.shouldShowLandingPage(adInfo);
+    }
+
+    /** Asks whether to leave the page: the holder's title, a continue and a close button. */
+    public static void showDialog(final RewardPresenter presenter, RewardDialogHelper.RewardDialogHolder holder,
+                                  final RewardDialogHelper.RewardDialogCallback2 callback) {
+        AlertDialog dialog = new AlertDialog.Builder(presenter.mContext)
+                .setMessage(holder.title)
+                .setPositiveButton(holder.firstText, (d, which) -> callback.onContinueClick())
+                .setNegativeButton(holder.secondText, (d, which) -> callback.onDialogClose(false))
+                .setOnCancelListener(d -> callback.onContinueClick())
+                .create();
+        dialog.show();
+        callback.onDialogShow();
+    }
+
+    public boolean isPlayFinished() {
+        return playFinished;
+    }
+
+    /** The video played to its end. */
+    public void onPlayCompleted() {
+        playFinished = true;
+        rewardCompleted = true;
+        if (adListener != null) {
+            adListener.onVideoPlayEnd();
+        }
+    }
+
+    public void setRewardStatus(int status) {
+        rewardStatus = status;
+    }
+
+    public void setDialogShowing(boolean showing) {
+        dialogShowing = showing;
+    }
+
+    /** While a dialog covers the page, the play clock does not count. */
+    public boolean isDialogCovering() {
+        return dialogShowing;
+    }
+
+    public PlayableSource getPlayableSource() {
+        return playableSource;
+    }
+
+    /** A click on the page: the click is reported as the given element, and the ad's target opened. */
+    public void reportClick(int clickScene, Context context, int elementType, int clickType) {
+        AdTaskManager.start(new AdTaskManager.AdInfoHolder(context).setAdTemplate(mAdTemplate).setNeedReport(true)
+                .setClickListener(() -> {
+                    if (adListener != null && adListener.listener != null) {
+                        adListener.listener.onAdClicked();
+                    }
+                }));
+    }
+
+    public void addPlayEndPageListener(PlayEndPageListener listener) {
+        playEndPageListeners.add(listener);
+    }
+
+    public void removePlayEndPageListener(PlayEndPageListener listener) {
+        playEndPageListeners.remove(listener);
+    }
+
+    /** Shows the play-end page once: its listeners are told in the order of their priority. */
+    public void showPlayEndPage() {
+        if (playEndShown) {
+            return;
+        }
+        playEndShown = true;
+        List<PlayEndPageListener> sorted = new ArrayList<>(playEndPageListeners);
+        Collections.sort(sorted);
+        for (PlayEndPageListener listener : sorted) {
+            listener.onPlayEndPageShow();
+        }
+    }
+
+    /** The video is to be left for its end: the clock stops where it is. */
+    public void prepareSkipToEnd() {
+        if (playerController != null) {
+            playerController.pause();
+        }
+    }
+
+    public void onPlayStop() {
+        if (playerController != null) {
+            playerController.pause();
+        }
+    }
+
+    public void release() {
+        if (playerController != null) {
+            playerController.release();
+        }
+    }
+
+    public void finishPage() {
+        if (mPage != null && mPage.isShowing()) {
+            mPage.dismiss();
+        }
+    }
 }

@@ -51,7 +51,7 @@ public final class PendantPresenter extends BasePresenter implements View.OnClic
     }
 
 
-    private PlayEndPageListener mPlayEndPageListener = new com.kwad.components.ad.reward.listener.PlayEndPageListenerAdapter() {
+    private PlayEndPageListener mPlayEndPageListener = new com.kwad.components.ad.reward.listener.BasePlayEndPageListener() {
         @Override
         public void onPlayEndPageShow() {
             PendantPresenter.this.hide();

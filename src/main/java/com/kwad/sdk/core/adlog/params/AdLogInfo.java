@@ -53,6 +53,8 @@ public class AdLogInfo extends ResponseModel {
     public long startTime;
     public long endTime;
     public int playDuration;
+    /** Seconds the page played in all (the reward video's progress report). */
+    public int totalPlayTime;
     public int playSeq;
     public int downloadStatus;
     public int installStatus;

@@ -157,6 +157,21 @@ public final class AdLogParamsBuilder {
     return this;
   }
 
+  public AdLogParamsBuilder setSourceType(int sourceType) {
+    logInfo.sourceType = sourceType;
+    return this;
+  }
+
+  public AdLogParamsBuilder setPlayDuration(int playDuration) {
+    logInfo.playDuration = playDuration;
+    return this;
+  }
+
+  public AdLogParamsBuilder setTotalPlayTime(int totalPlayTime) {
+    logInfo.totalPlayTime = totalPlayTime;
+    return this;
+  }
+
   public AdLogInfo getLogInfo() {
     return logInfo;
   }

@@ -10,7 +10,7 @@ import com.kwad.components.ad.reward.presenter.RewardActions;
 import com.kwad.components.core.playable.PlayableSource;
 import com.kwad.sdk.R;
 import com.kwad.sdk.core.log.LogManager;
-import com.kwad.sdk.core.response.helper.AdExtHelper;
+import com.kwad.sdk.core.response.helper.AdInfoHelper;
 import com.kwad.sdk.core.response.helper.AdTemplateHelper;
 import com.kwad.sdk.mvp.AdTemplatePresenter;
 import com.kwad.sdk.utils.ThreadUtils;
@@ -22,7 +22,7 @@ public final class EndCloseButtonPresenter extends BasePresenter implements View
     @Override
     public final void onBind() {
         super.onBind();
-        this.isPlayableAd = AdExtHelper.isPlayableEnabled(AdTemplateHelper.getAdInfo(((AdTemplatePresenter) this.rewardPresenter).mAdTemplate));
+        this.isPlayableAd = AdInfoHelper.isPlayableEnabled(AdTemplateHelper.getAdInfo(((AdTemplatePresenter) this.rewardPresenter).mAdTemplate));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.kwad.components.ad.reward.RewardPresenter;
-import com.kwad.components.ad.reward.RewardVerifyManager;
+import com.kwad.components.ad.reward.AppContext;
 import com.kwad.components.ad.reward.listener.RewardVerifyListener;
 import com.kwad.components.ad.reward.helper.RewardLogHelper;
 import com.kwad.components.ad.reward.presenter.BasePresenter;
@@ -34,7 +34,7 @@ public final class EndRewardIconPresenter extends BasePresenter implements View.
     };
 
     private void registerRewardListener() {
-        RewardVerifyManager.getInstance().addVerifyListener(this.mRewardVerifyListener);
+        AppContext.getInstance().addRewardVerifyListener(this.mRewardVerifyListener);
         this.rewardIconLayout.setVisibility(View.VISIBLE);
         this.deepTaskView.setVisibility(RewardPresenter.isDeepTaskAvailable(((AdTemplatePresenter) this.rewardPresenter).mAdTemplate) ? View.VISIBLE : View.GONE);
     }
@@ -114,7 +114,7 @@ public final class EndRewardIconPresenter extends BasePresenter implements View.
     @Override
     public final void onUnbind() {
         super.onUnbind();
-        RewardVerifyManager.getInstance().removeVerifyListener(this.mRewardVerifyListener);
+        AppContext.getInstance().removeRewardVerifyListener(this.mRewardVerifyListener);
         this.rewardIconLayout.setVisibility(View.GONE);
         this.rewardIcon.setVisibility(View.GONE);
         this.deepTaskView.setVisibility(View.GONE);
