@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bytedance.sdk.openadsdk.core.ErrorCodes;
+import com.bytedance.sdk.openadsdk.core.config2.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
 import com.bytedance.sdk.openadsdk.standin.AdServerStandIn;
 
@@ -76,6 +77,15 @@ public class AdSdkJobsTest {
     private boolean received(String path) {
         for (AdServerStandIn.Request r : server.getRequests()) {
             if (r.path.equals(path)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean logged(String text) {
+        for (AdServerStandIn.Request r : server.getRequests()) {
+            if (r.path.equals(AdEventReporter.LOG_PATH) && r.body != null && r.body.contains(text)) {
                 return true;
             }
         }
@@ -333,6 +343,9 @@ public class AdSdkJobsTest {
         assertTrue(events.contains("complete"));
         await(() -> events.contains("reward:true"));
         assertTrue(received("/check"));
+        // the page's reward result goes to the log server with the play's progress
+        AdEventReporter.getConfig().flush();
+        await(() -> logged("\\\"completed\\\":true"));
         video.pause().stop().destroy();
         assertTrue(events.contains("close"));
         assertFalse(events.contains("skip"));

@@ -1,23 +1,14 @@
 package com.bytedance.sdk.openadsdk.core.device2;
 
-import android.content.Context;
-
+/** Sizes between a template's dp and the screen's pixels under a given density. */
 public class UiUtils {
-    public static void calcDpRatio(float p0, Object p1) {
+    /** Pixels back to dp under the given density. */
+    public static float calcDpRatio(float density, float px) {
+        return density > 0 ? px / density : px;
     }
 
-    public static void dp2pxRatio(float p0, float p1) {
-    }
-
-    public static int getScreenHeight(Context p0) {
-        return 0;
-    }
-
-    public static int getScreenWidth(Context p0) {
-        return 0;
-    }
-
-    public static int px2dpByDensity(Context p0, int p1) {
-        return 0;
+    /** Dp to pixels under the given density. */
+    public static float dp2pxRatio(float density, float dp) {
+        return dp * density;
     }
 }

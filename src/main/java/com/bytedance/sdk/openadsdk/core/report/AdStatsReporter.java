@@ -33,6 +33,7 @@ import com.bytedance.sdk.openadsdk.core.live.LiveManager;
 import com.bytedance.sdk.openadsdk.core.meta.AdMetaBuilder;
 import com.bytedance.sdk.openadsdk.core.model.AdConfig;
 import com.bytedance.sdk.openadsdk.core.model.AdConfigItem;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.AdSettings3;
 import com.bytedance.sdk.openadsdk.core.model.FrequencyConfig;
@@ -595,7 +596,7 @@ public class AdStatsReporter {
 		});
 	}
 
-	public static void reportAdResult(String adType, final AdInfo4 adInfo2, final AdInfo4 adInfo, final String clientType,
+	public static void reportAdResult(String adType, final AdInfo4 adInfo2, final AdInfo2 adInfo, final String clientType,
 			final boolean extraFlag, final Map<String, Object> map, final int adShowType, boolean render) {
 		if (adInfo2 == null) {
 			return;

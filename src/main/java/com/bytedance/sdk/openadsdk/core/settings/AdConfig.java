@@ -3672,6 +3672,16 @@ public class AdConfig implements SettingsSource {
     }
 
     /** Whether the video player asks for the audio focus while it plays. */
+    /** Whether express templates may be drawn by the dynamic renderer. */
+    public boolean isDynamicEnabled() {
+        return settingFlag("dynamic_render", false);
+    }
+
+    /** Whether a template's size is converted with the app's density and back with the system's. */
+    public boolean isDensityAdaptEnabled() {
+        return settingFlag("density_adapt", false);
+    }
+
     public boolean isAudioFocusEnabled() {
         return settingFlag("audio_focus", false);
     }

@@ -13,6 +13,7 @@ import com.bytedance.sdk.openadsdk.adapter.VideoAdapter;
 import com.bytedance.sdk.openadsdk.core.AdContext;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
+import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.device2.UiUtils;
 import com.bytedance.sdk.openadsdk.core.live.LiveManager;
 import com.bytedance.sdk.openadsdk.core.model.AdConfig;
@@ -219,8 +220,8 @@ public class NativeExpressJsonUtils {
                 int width = view.getWidth();
                 int height = view.getHeight();
                 Context context = AppContext.getContext();
-                jSONObject.put(StringTable.decode(new byte[]{}, 135), UiUtils.px2dpByDensity(context, width) * 1.0f);
-                jSONObject.put(StringDecoder.decode(new byte[]{}, 151), UiUtils.px2dpByDensity(context, height) * 1.0f);
+                jSONObject.put(StringTable.decode(new byte[]{}, 135), ScreenUtils2.px2dpByDensity(context, width) * 1.0f);
+                jSONObject.put(StringDecoder.decode(new byte[]{}, 151), ScreenUtils2.px2dpByDensity(context, height) * 1.0f);
                 return jSONObject;
             } catch (Exception e) {
                 Logger2.logException(e);
@@ -270,8 +271,8 @@ public class NativeExpressJsonUtils {
             JSONObject jSONObject4 = new JSONObject();
             JSONObject jSONObject5 = new JSONObject();
             Context context = AppContext.getContext();
-            jSONObject5.put(StringTable.decode(new byte[]{}, 246), UiUtils.px2dpByDensity(context, UiUtils.getScreenWidth(context)));
-            jSONObject5.put(StringDecoder.decode(new byte[]{}, 21), UiUtils.px2dpByDensity(context, UiUtils.getScreenHeight(context)));
+            jSONObject5.put(StringTable.decode(new byte[]{}, 246), ScreenUtils2.px2dpByDensity(context, ScreenUtils2.getScreenWidth(context)));
+            jSONObject5.put(StringDecoder.decode(new byte[]{}, 21), ScreenUtils2.px2dpByDensity(context, ScreenUtils2.getScreenHeight(context)));
             jSONObject4.put(StringTable.decode(new byte[]{}, 110), jSONObject5);
             jSONObject4.put(StringDecoder.decode(new byte[]{}, 204), jSONObject);
             jSONObject4.put(StringDecoder.decode(new byte[]{}, 120), StringTable.decode(new byte[]{}, 129));
@@ -317,7 +318,7 @@ public class NativeExpressJsonUtils {
                 if (ExpressAdConfig.getTemplateInfo(adInfo) != null) {
                     AdEntry ad = ResourceCache.getAd(ExpressAdConfig.getTemplateInfo(adInfo).getUrl());
                     if (ad != null) {
-                        str2 = ad.getMd5();
+                        str2 = ad.extra();
                     } else {
                         str2 = null;
                     }

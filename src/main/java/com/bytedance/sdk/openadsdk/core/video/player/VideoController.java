@@ -57,12 +57,19 @@ public class VideoController {
     }
 
     public void onPlay() {
+        play = true;
+        pause = false;
     }
 
-    public void onProgressUpdate(long p0, long p1) {
+    /** The player's position and the video's length, in milliseconds: progress is the percentage played. */
+    public void onProgressUpdate(long position, long duration) {
+        this.position = position;
+        this.progress = duration > 0 ? Math.min(100L, position * 100L / duration) : 0L;
     }
 
     public void onVideoComplete() {
+        play = false;
+        progress = 100L;
     }
 
     public void onVideoError() {

@@ -67,8 +67,8 @@ public class RewardEventReporter {
     public JSONObject buildVideoProgress() {
         JSONObject json = null;
         try {
-            long time = activity.getVideoController().getPlayedTime();
-            int position = activity.getVideoController().getProgress();
+            long time = activity.getVideoController().getPosition();
+            long position = activity.getVideoController().getProgress();
             json = new JSONObject();
             json.put(app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 143), time);
             json.put(app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 49), position);
