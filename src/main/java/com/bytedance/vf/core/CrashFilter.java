@@ -1,8 +1,8 @@
 package com.bytedance.vf.core;
 
 /**
- * Decides whether a crash (or an ANR, accept()) is reported. Hosts implement filterCrash; the
- * reporter asks accept.
+ * Decides whether a crash (accept(error, thread)) or an ANR (accept()) is reported; the host's filter
+ * overrides what it decides.
  */
 public interface CrashFilter {
     default boolean accept() {
@@ -10,10 +10,6 @@ public interface CrashFilter {
     }
 
     default boolean accept(Throwable error, Thread thread) {
-        return filterCrash(error, thread);
-    }
-
-    default boolean filterCrash(Throwable error, Thread thread) {
         return true;
     }
 }

@@ -1,8 +1,10 @@
 package com.bytedance.vf.core;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.bytedance.crash.core.handler.CrashHandler;
+import com.bytedance.vf.anr.AnrMonitor;
 import com.bytedance.vf.device.DeviceInfo;
 import com.bytedance.vf.device.ReportTask;
 
@@ -13,9 +15,15 @@ public final class SdkInitializer {
     private SdkInitializer() {
     }
 
-    public static void init(Context context, ReportConfig config) {
+    /** Starts the reporter: the crash handler when Java crashes are caught, the ANR watch when ANRs are. */
+    public static void init(Context context, ReportConfig config, boolean catchCrashes, boolean watchAnr) {
         SdkContext.init(context, config);
-        CrashHandler.getInstance();
+        if (catchCrashes) {
+            CrashHandler.getInstance();
+        }
+        if (watchAnr && context instanceof Application) {
+            new AnrMonitor(context).startWatching2();
+        }
     }
 
     public static void addEvent(CrashFilter filter) {

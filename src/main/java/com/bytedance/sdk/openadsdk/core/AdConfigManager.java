@@ -37,10 +37,13 @@ public class AdConfigManager {
         return INSTANCE;
     }
 
-    public void getPluginVersion() {
+    /** The version of the SDK's code as loaded (the plugin's, or the built-in SDK's when no plugin runs). */
+    public String getPluginVersion() {
+        return com.bytedance.sdk.openadsdk.core.device2.SystemUtils.getPluginVersion();
     }
 
-    public void getSdkVersion() {
+    public String getSdkVersion() {
+        return AdSdkManager.getInstance().getSDKVersion();
     }
 
     public static void reportEvent(String p0, JSONObject p1) {

@@ -507,6 +507,12 @@ public class AdSdkManager implements TTAdManager {
         return f != null ? f : ValueSetBuilder.firstRun;
     }
 
+    /** Reports that a plugin started: its name, the host's key for it (none: no key), its version and extras. */
+    public void recordEvent(String name, String hostKey, String version, JSONObject extra) {
+        com.bytedance.sdk.openadsdk.core.config2.EventReporter.getInstance()
+                .reportPluginEvent(name, version, hostKey != null && !hostKey.isEmpty(), 0L, extra, null, null);
+    }
+
     public Function<SparseArray<Object>, Object> getBridgeFunction() {
         return getFunction(1);
     }

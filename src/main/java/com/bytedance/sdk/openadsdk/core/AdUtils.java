@@ -129,7 +129,10 @@ public class AdUtils {
         return mediaId;
     }
 
-    public static void getNetworkOperator() {
+    /** The mobile network's operator code (MCC+MNC), empty without telephony. */
+    public static String getNetworkOperator() {
+        TelephonyManager tm = getTelephonyManager();
+        return tm != null ? tm.getNetworkOperator() : "";
     }
 
     public static String getNetworkType() {

@@ -44,7 +44,7 @@ public class CrashReporter {
     private static void initCrashHandler(Context context){
         SdkInitializer.addEvent(new CrashFilter() {
             @Override
-            public boolean filterCrash(final Throwable throwable, final Thread thread) {
+            public boolean accept(final Throwable throwable, final Thread thread) {
                 try {
                     ThreadPoolConfig.INSTANCE.setClosed(AdSettings.enabled);
                     if (onUncaughtException(throwable, null)) {
@@ -62,7 +62,7 @@ public class CrashReporter {
             }
 
             @Override
-            public boolean filterMainThreadCrash() {
+            public boolean accept() {
                 try {
                     if (onUncaughtException(null, Looper.getMainLooper().getThread())) {
                         return true;

@@ -50,4 +50,15 @@ public class AdModelJson {
     public static JSONObject toJson(AdSlot2 slot, String key) {
         return slot.toJson();
     }
+
+    /** The query the ad server answers with a live room's info (see {@code AppContext.query}). */
+    public static JSONObject createModel(int roomId) {
+        JSONObject model = new JSONObject();
+        try {
+            model.put("room_id", roomId);
+        } catch (JSONException ignored) {
+            // a number always fits
+        }
+        return model;
+    }
 }

@@ -528,6 +528,24 @@ public class AdUtils {
       return false;
    }
 
+   /** An app ad that lists the permissions its app asks for (the landing page shows them before the download). */
+   public static boolean isPermissionRequired(AdInfo4 adInfo) {
+      return isDownloadType(adInfo) && adInfo.getAppInfo() != null
+            && !TextUtils.isEmpty(adInfo.getAppInfo().getPackageName());
+   }
+
+   /** Adds the ad's own extras (what its reports carry) to a page's parameters. */
+   public static void putTrackExtraMap(Map<String, Object> params, AdInfo4 adInfo) {
+      if (params == null || adInfo == null || adInfo.getExtraMap() == null) {
+         return;
+      }
+      for (Map.Entry<String, Object> entry : adInfo.getExtraMap().entrySet()) {
+         if (!params.containsKey(entry.getKey())) {
+            params.put(entry.getKey(), entry.getValue());
+         }
+      }
+   }
+
    public static boolean isDownloadType(AdInfo4 adInfo) {
       if (adInfo == null) {
          return false;

@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.core.activity.base.TTVideoWebPageActivity;
 import com.bytedance.sdk.openadsdk.core.activity.base.TTWebPageActivity;
 import com.bytedance.sdk.openadsdk.core.config2.EventReporter;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.multipro.s.AdSettings;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.ExpressVideoView;
 import com.bytedance.sdk.openadsdk.core.ugeno.UgenoAdHelper;
@@ -35,7 +35,7 @@ public class PageLauncher implements AdHandler {
 
     private Map<String, Object> extraParams;
     private Context context;
-    private AdInfo2 adModel;
+    private AdInfo4 adModel;
     private int bizType;
     private String slotId;
     private String webUrl;
@@ -44,7 +44,7 @@ public class PageLauncher implements AdHandler {
     private Object contentView;
     private VideoController videoController;
 
-    public PageLauncher(AdInfo2 model, Context context, String slotId, int bizType) {
+    public PageLauncher(AdInfo4 model, Context context, String slotId, int bizType) {
         this.adModel = model;
         this.context = context;
         this.slotId = slotId;
@@ -66,7 +66,7 @@ public class PageLauncher implements AdHandler {
     }
 
     private AdSettings getVideoStats() {
-        if (!AdInfo2.isVideoLandingAd(adModel)) {
+        if (!AdInfo4.isVideoAd(adModel)) {
             return null;
         }
         if (contentView == null) {
@@ -132,8 +132,8 @@ public class PageLauncher implements AdHandler {
                 return TTWebPageActivity.class;
             }
         }
-        if (AdInfo2.isVideoLandingAd(adModel) && !skip && !isLoaded(contentView)
-                && AdUtils.isClickToDownload(adModel)) {
+        if (AdInfo4.isVideoAd(adModel) && !skip && !isLoaded(contentView)
+                && AdUtils.isDownloadType(adModel)) {
             //下载模式才继续跳转视频页
             if (UgenoAdHelper.isNativeLandingPage(adModel)) {
                 return TTNativePageActivity.class;
@@ -229,7 +229,7 @@ public class PageLauncher implements AdHandler {
         } catch (JSONException e) {
             //ignore
         }
-        EventReporter.getInstance().report(
+        EventReporter.getInstance().reportAdInfo(
                 StringDecoder.decode(new byte[]{},
                         211), app.text.crypto.runtime.decode.StringDecoder.decode(new byte[]{},
                         45), 0, obj);
@@ -274,7 +274,7 @@ public class PageLauncher implements AdHandler {
             }
 
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
             }
         });
         return true;

@@ -1,16 +1,18 @@
 package com.bytedance.sdk.openadsdk.core.launch;
 
 import com.bytedance.sdk.openadsdk.core.video.player.VideoController;
-import java.util.HashMap;
 
+import java.util.Map;
+
+/** A landing click while the ad's video plays: the video's own page takes it when that video is ready to play there. */
 public class VideoPageHandler {
-    public VideoPageHandler(VideoController p0) {
+    private final VideoController controller;
+
+    public VideoPageHandler(VideoController controller) {
+        this.controller = controller;
     }
 
-    public VideoPageHandler() {
-    }
-
-    public boolean launch(HashMap<String,Object> p0) {
-        return false;
+    public boolean handle(Map<String, Object> params) {
+        return controller != null && controller.isVideoReady() && controller.canPlay();
     }
 }

@@ -2,45 +2,76 @@ package com.bytedance.sdk.openadsdk.core.live;
 
 import android.content.Context;
 import android.view.View;
+import com.bytedance.sdk.openadsdk.core.live.callback.LiveCallback;
+import com.bytedance.sdk.openadsdk.core.live.deeplink.LiveJumpHandler;
+import com.bytedance.sdk.openadsdk.core.live.deeplink.LivePreloader;
 import com.bytedance.sdk.openadsdk.core.live.deeplink.LiveRequest;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
-import com.bytedance.sdk.openadsdk.core.model.AdModel;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
+import org.json.JSONObject;
 
+/**
+ * The SDK's entry to live-room ads: it asks the live handler ({@link LivePreloader}, made on first use) whether an
+ * ad is a live ad, opens ads and rooms through it and reads the live plugin's state. Codes are the handler's: an
+ * open answers 0 when the room opened, 1 while the live plugin is not ready, 6 for an ad that is not a live ad.
+ */
 public class LiveManager {
     private static final LiveManager INSTANCE = new LiveManager();
+    private volatile LiveJumpHandler handler;
     private AdInfo4 currentAd;
-    private int initStatus;
-    private int mode;
-    private String resId;
-    private int state;
-    private String version;
 
-    public int checkLive(AdInfo4 p0, LiveRequest p1, String p2) {
-        return 0;
-    }
-
-    public int checkLive(AdModel p0, LiveRequest p1, String p2) {
-        return 0;
-    }
-
-    public void fillExtras(View p0, Object p1, HashMap<String,Object> p2, Map<String,Object> p3) {
-    }
-
-    public int getInitStatus() {
-        return initStatus;
-    }
-
-    public static com.bytedance.sdk.openadsdk.core.live.LiveManager getInstance() {
+    public static LiveManager getInstance() {
         return INSTANCE;
     }
 
+    private LiveJumpHandler handler() {
+        if (handler == null) {
+            synchronized (this) {
+                if (handler == null) {
+                    handler = new LivePreloader();
+                }
+            }
+        }
+        return handler;
+    }
+
+    /** Opens the ad's live scheme when the plugin can: 0 for an ad without one, 1/2 when handled, -1 when not. */
+    public int checkLive(AdInfo4 adInfo, LiveRequest request, String url) {
+        return handler().unsupportedFlow(adInfo, request, url);
+    }
+
+    /** Adds what the live room needs to the open's parameters: the click's extras and the ad's live info. */
+    public void fillExtras(View view, Object liveInfo, HashMap<String, Object> params, Map<String, Object> extras) {
+        if (extras != null) {
+            for (Map.Entry<String, Object> entry : extras.entrySet()) {
+                if (!params.containsKey(entry.getKey())) {
+                    params.put(entry.getKey(), entry.getValue());
+                }
+            }
+        }
+        if (liveInfo instanceof JSONObject) {
+            JSONObject info = (JSONObject) liveInfo;
+            for (Iterator<String> it = info.keys(); it.hasNext(); ) {
+                String key = it.next();
+                if (!params.containsKey(key)) {
+                    params.put(key, info.opt(key));
+                }
+            }
+        }
+    }
+
+    public int getInitStatus() {
+        return handler().getState();
+    }
+
     /** The live plugin's state as reports carry it: its init status, mode, version and state. */
-    public org.json.JSONObject getLiveInfo() {
-        org.json.JSONObject info = new org.json.JSONObject();
+    public JSONObject getLiveInfo() {
+        JSONObject info = new JSONObject();
         try {
-            info.put("init_status", initStatus).put("mode", mode).put("version", version).put("state", state);
+            info.put("init_status", getInitStatus()).put("mode", getMode()).put("version", getVersion())
+                    .put("state", getState());
         } catch (org.json.JSONException ignored) {
             // plain values
         }
@@ -48,81 +79,81 @@ public class LiveManager {
     }
 
     public int getLiveState() {
-        return state;
+        return handler().getState();
     }
 
-    public int getLiveStatus(AdInfo4 p0) {
-        return 0;
+    /** The room's status the ad carries (3: the room has ended). */
+    public int getLiveStatus(AdInfo4 adInfo) {
+        return adInfo != null ? adInfo.getLiveStatus() : 0;
     }
 
-    public int getLiveType(AdInfo4 p0) {
-        return 0;
-    }
-
+    /** 2 when the plugin preloads rooms, else 1. */
     public int getMode() {
-        return mode;
+        return handler().getPreloadType();
     }
 
+    /** The unique key of the ad last opened in a live room. */
     public String getResId() {
-        return resId;
+        return handler().requestKey;
     }
 
     public int getState() {
-        return state;
+        return handler().getState();
     }
 
     public String getVersion() {
-        return version;
+        return handler().getSdkVersion();
     }
 
-    public int init(Object p0, boolean p1) {
-        return 0;
+    /** Listens to the live plugin: 1 when listening, 11 while the plugin is not ready, 12 without it. */
+    public int init(LiveCallback callback, boolean listenDataChange) {
+        return handler().registerListener(callback, listenDataChange);
     }
 
-    public boolean isInteractEnabled(AdInfo4 p0) {
-        return false;
+    /** A live ad whose interaction the room rewards: the handler can open it. */
+    public boolean isInteractEnabled(AdInfo4 adInfo) {
+        return handler().isAdReady(adInfo);
     }
 
-    public boolean isLive(AdInfo4 p0) {
-        return false;
+    public boolean isLiveAd(AdInfo4 adInfo) {
+        return handler().canHandle(adInfo);
     }
 
-    public boolean isLiveAd(AdInfo4 p0) {
-        return false;
+    /** A click on the ad was reported: a live ad starts the plugin's load. */
+    public void onAdResult(AdInfo4 adInfo) {
+        handler().onAdClick(adInfo);
     }
 
-    public void onAdResult(AdInfo4 p0) {
+    /** Opens the ad in its live room (low 8 bits the result, the next 8 the reason). */
+    public int openLive(Context context, AdInfo4 adInfo, Map<String, Object> params) {
+        return handler().showAd(context, adInfo, params);
     }
 
-    public int openLive(Context p0, AdInfo4 p1, Map<String,Object> p2) {
-        return 0;
-    }
-
-    public int openLive(String p0) {
-        return 0;
+    /** Opens a room by its id: 1 when it opened. */
+    public int openLive(String roomId) {
+        return handler().openLiveRoom(roomId);
     }
 
     public void refresh() {
+        handler().notifyPreload();
     }
 
-    public void report(String p0, AdInfo4 p1, long p2) {
+    /** An event of the ad in the room (a show, a stay of so long) reported through the handler. */
+    public void report(String route, AdInfo4 adInfo, long value) {
+        handler().onResult(route, adInfo, value);
     }
 
-    public void reportEvent(String p0, AdInfo4 p1, long p2) {
+    public void setCurrentAd(AdInfo4 adInfo) {
+        this.currentAd = adInfo;
     }
 
-    public void setCurrentAd(AdInfo4 p0) {
-        this.currentAd = p0;
+    /** Opens a reward's live room; 0 when it opened. */
+    public int startLive(Context context, AdInfo4 adInfo, Map<String, Object> params) {
+        return handler().showAd(context, adInfo, params);
     }
 
-    public void setCurrentAd(Object p0) {
-        this.currentAd = p0 instanceof AdInfo4 ? (AdInfo4) p0 : null;
-    }
-
-    public int startLive(Context p0, AdInfo4 p1, Map<String,Object> p2) {
-        return 0;
-    }
-
+    /** The settings arrived: the handler starts its plugin when they allow it. */
     public void update() {
+        handler().onStart();
     }
 }

@@ -763,6 +763,29 @@ public class AdInfo4 extends JsonModel {
         return json.optInt("style_type");
     }
 
+    /** The landing page's title and where it comes from, as the page activity shows and reports them. */
+    public String getPageTitle() {
+        return json.optString("page_title", "");
+    }
+
+    public String getPageSource() {
+        return json.optString("page_source", "");
+    }
+
+    /** The landing page is a plain web page even for a video ad. */
+    public boolean isWebOnlyLanding() {
+        return json.optBoolean("web_only_landing");
+    }
+
+    public boolean isFullScreenLanding() {
+        return json.optBoolean("full_screen_landing");
+    }
+
+    /** The video progress (percent) past which the landing page scrolls from the video to the page; -1: never. */
+    public int getScrollThreshold() {
+        return json.optInt("scroll_threshold", -1);
+    }
+
     public String getTargetUrl() {
         return json.optString("target_url", "");
     }
@@ -880,8 +903,8 @@ public class AdInfo4 extends JsonModel {
         return json.optInt("y_value");
     }
 
-    public AdConfig getZhInfo() {
-        return sub("zh_info", o -> new AdConfig(o));
+    public AdConfig4 getZhInfo() {
+        return sub("zh_info", AdConfig4::parse);
     }
 
     public SwitchConfig getZtInfo() {
@@ -1070,6 +1093,16 @@ public class AdInfo4 extends JsonModel {
     public void setTrackInfo(TrackInfo value) {
         setObject("track_info", value);
         put("track_info", value);
+    }
+
+    /** The ad's video player as the page describes it (its JSON); null when absent. */
+    public com.bytedance.sdk.openadsdk.core.ugeno.videoplay.VideoPlayer getVideoPlayer() {
+        return sub("video_player", o -> new com.bytedance.sdk.openadsdk.core.ugeno.videoplay.VideoPlayer() {
+            @Override
+            public JSONObject getJson() {
+                return o;
+            }
+        });
     }
 
     public VideoInfoHolder getVideoInfoHolder() {

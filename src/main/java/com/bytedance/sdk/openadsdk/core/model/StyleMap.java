@@ -35,6 +35,31 @@ public class StyleMap {
         }
     }
 
+    private static StyleEntry entry(AdInfo4 ad, String key) {
+        StyleMap map = ad != null && key != null ? ad.getGiInfo() : null;
+        return map != null ? map.styles.get(key) : null;
+    }
+
+    /** The ad's style map has a link under the key. */
+    public static boolean hasLink(AdInfo4 ad, String key) {
+        return entry(ad, key) != null;
+    }
+
+    /** The kind of the link under the key (1: the SDK's own landing page), -1 when there is none. */
+    public static int getLinkType(AdInfo4 ad, String key) {
+        StyleEntry entry = entry(ad, key);
+        return entry != null ? entry.type : -1;
+    }
+
+    /** The link under the key: its value for kind 3, else its text; null when there is none. */
+    public static String getLinkUrl(AdInfo4 ad, String key) {
+        StyleEntry entry = entry(ad, key);
+        if (entry == null) {
+            return null;
+        }
+        return 3 == entry.type ? entry.value : entry.text;
+    }
+
     public static class StyleEntry {
         public int type;
         public String text;

@@ -3671,6 +3671,11 @@ public class AdConfig implements SettingsSource {
         return settingFlag("timing_report", true);
     }
 
+    /** Whether the live plugin starts (and preloads rooms) without waiting for an ad that needs it. */
+    public boolean isEnabledByDefault() {
+        return settingFlag("live_default", DefaultValues.enabledDefault);
+    }
+
     /** Whether the video player asks for the audio focus while it plays. */
     public boolean isAudioFocusEnabled() {
         return settingFlag("audio_focus", false);

@@ -1,7 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.ugeno;
 
 import android.content.Context;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
 import org.json.JSONObject;
@@ -44,8 +43,9 @@ public class UgenoAdHelper {
         return false;
     }
 
-    public static boolean isNativeLandingPage(AdInfo2 p0) {
-        return false;
+    /** The ad's landing page is drawn natively from its ugeno template (not loaded as a web page). */
+    public static boolean isNativeLandingPage(AdInfo4 p0) {
+        return isUgenoTemplate(p0);
     }
 
     public static boolean isOverlayStyle(Object p0) {

@@ -265,7 +265,7 @@ public class OpenUrlHandler implements AdHandler {
                 dbg.putOpt(StringCipher.decode(new byte[]{}, 200), adInfo.getAdType());
             } catch (Exception ignored) {
             }
-            EventReporter.getInstance().report(StringCipher.decode(new byte[]{}, 147), StringDecoder.decode(new byte[]{}, 29), 0, dbg);
+            EventReporter.getInstance().reportAdInfo(StringCipher.decode(new byte[]{}, 147), StringDecoder.decode(new byte[]{}, 29), 0, dbg);
             throw e;
         }
 
@@ -277,7 +277,7 @@ public class OpenUrlHandler implements AdHandler {
                 dbg.putOpt(StringDecoder.decode(new byte[]{}, 228), adInfo.getAdType());
             } catch (Exception ignored) {
             }
-            EventReporter.getInstance().report(StringCipher.decode(new byte[]{}, 36), StringDecoder.decode(new byte[]{}, 128), 0, dbg);
+            EventReporter.getInstance().reportAdInfo(StringCipher.decode(new byte[]{}, 36), StringDecoder.decode(new byte[]{}, 128), 0, dbg);
             return true;
         }
         if (outcome == 1) {
@@ -288,7 +288,7 @@ public class OpenUrlHandler implements AdHandler {
                 dbg.putOpt(StringCipher.decode(new byte[]{}, 159), adInfo.getAdType());
             } catch (Exception ignored) {
             }
-            EventReporter.getInstance().report(StringCipher.decode(new byte[]{}, 192), StringDecoder.decode(new byte[]{}, 5), 0, dbg);
+            EventReporter.getInstance().reportAdInfo(StringCipher.decode(new byte[]{}, 192), StringDecoder.decode(new byte[]{}, 5), 0, dbg);
             return true;
         }
         if (outcome == 2) {
@@ -299,7 +299,7 @@ public class OpenUrlHandler implements AdHandler {
                 dbg.putOpt(StringDecoder.decode(new byte[]{}, 57), adInfo.getAdType());
             } catch (Exception ignored) {
             }
-            EventReporter.getInstance().report(StringDecoder.decode(new byte[]{}, 247), StringCipher.decode(new byte[]{}, 50), 0, dbg);
+            EventReporter.getInstance().reportAdInfo(StringDecoder.decode(new byte[]{}, 247), StringCipher.decode(new byte[]{}, 50), 0, dbg);
             return result;
         }
         if (outcome == 3) {
@@ -310,7 +310,7 @@ public class OpenUrlHandler implements AdHandler {
                 dbg.putOpt(StringDecoder.decode(new byte[]{}, 37), adInfo.getAdType());
             } catch (Exception ignored) {
             }
-            EventReporter.getInstance().report(StringCipher.decode(new byte[]{}, 81), StringCipher.decode(new byte[]{}, 69), 0, dbg);
+            EventReporter.getInstance().reportAdInfo(StringCipher.decode(new byte[]{}, 81), StringCipher.decode(new byte[]{}, 69), 0, dbg);
             return false;
         }
         if (outcome == 4) {
@@ -321,7 +321,7 @@ public class OpenUrlHandler implements AdHandler {
                 dbg.putOpt(StringCipher.decode(new byte[]{}, 35), adInfo.getAdType());
             } catch (Exception ignored) {
             }
-            EventReporter.getInstance().report(StringDecoder.decode(new byte[]{}, 152), StringCipher.decode(new byte[]{}, 159), 0, dbg);
+            EventReporter.getInstance().reportAdInfo(StringDecoder.decode(new byte[]{}, 152), StringCipher.decode(new byte[]{}, 159), 0, dbg);
             return fallbackHandler != null && fallbackHandler.handle(extra);
         }
         try {
@@ -331,7 +331,7 @@ public class OpenUrlHandler implements AdHandler {
             dbg.putOpt(StringCipher.decode(new byte[]{}, 90), adInfo.getAdType());
         } catch (Exception ignored) {
         }
-        EventReporter.getInstance().report(StringDecoder.decode(new byte[]{}, 102), StringDecoder.decode(new byte[]{}, 154), 0, dbg);
+        EventReporter.getInstance().reportAdInfo(StringDecoder.decode(new byte[]{}, 102), StringDecoder.decode(new byte[]{}, 154), 0, dbg);
         return result;
     }
 
@@ -467,9 +467,9 @@ public class OpenUrlHandler implements AdHandler {
             return;
         }
 
-        tracker.addExpressView(new ActivityLifecycleTracker.ResumeListener() {
+        tracker.setResumeListener(new ActivityLifecycleTracker.ResumeListener() {
             @Override
-            public void onResume() {
+            public void onResumeChanged() {
                 long currentTime = System.currentTimeMillis();
                 if (currentTime - startTime <= 3000L) {
                     launchIntentFor(OpenUrlHandler.this, intent);

@@ -9,7 +9,7 @@ import com.bytedance.sdk.component.bridge.RequestContext;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.live.LiveAdValidator;
 import com.bytedance.sdk.openadsdk.core.live.LiveManager;
-import com.bytedance.sdk.openadsdk.core.model.AdConfig;
+import com.bytedance.sdk.openadsdk.core.model.AdConfig4;
 import com.bytedance.sdk.openadsdk.core.model.AdConfigItem;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 
@@ -30,10 +30,10 @@ public class InfoHandler extends Invoker<JSONObject, JSONObject> {
   @Override public JSONObject handle(@NonNull JSONObject jsonObject, @NonNull RequestContext requestContext) throws Exception {
     JSONObject result = new JSONObject();
     try {
-      AdConfig wanxinInfo = null;
+      AdConfig4 wanxinInfo = null;
       AdConfigItem ifInfo = null;
       if (jsonObject != null) {
-        wanxinInfo = AdConfig.parse(jsonObject.optJSONObject(StringDecoder.decode(new byte[]{}, 21)));
+        wanxinInfo = AdConfig4.parse(jsonObject.optJSONObject(StringDecoder.decode(new byte[]{}, 21)));
         JSONObject object = jsonObject.optJSONObject(app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 35));
         if (object != null) {
           ifInfo = new AdConfigItem(object);

@@ -35,7 +35,7 @@ public class LiveOpenHandler extends Task<JSONObject, JSONObject> {
     });
   }
 
-  @Override public void handle(JSONObject jsonObject, RequestContext requestContext) throws Exception {
+  @Override public void execute(JSONObject jsonObject, RequestContext requestContext) throws Exception {
     AdSdkManager.getInstance().onBridgeInvoked();
     JSONObject baseInfo = new JSONObject();
 
@@ -80,33 +80,33 @@ public class LiveOpenHandler extends Task<JSONObject, JSONObject> {
         }
       }
     } catch (Throwable e) {
-      EventReporter.getInstance().reportEvent(app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 228), StringDecoder.decode(new byte[]{}, 87), 0, baseInfo);
+      EventReporter.getInstance().reportAdInfo(app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 228), StringDecoder.decode(new byte[]{}, 87), 0, baseInfo);
       LiveManager.getInstance().setCurrentAd(adInfo);
       throw e;
     }
 
     if (failCode == 1) {
-      EventReporter.getInstance().reportEvent(StringDecoder.decode(new byte[]{}, 22), app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 81), 1, baseInfo);
+      EventReporter.getInstance().reportAdInfo(StringDecoder.decode(new byte[]{}, 22), app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 81), 1, baseInfo);
       LiveManager.getInstance().setCurrentAd(null);
       return;
     }
     if (failCode == 2) {
-      EventReporter.getInstance().reportEvent(StringDecoder.decode(new byte[]{}, 21), StringDecoder.decode(new byte[]{}, 86), 2, baseInfo);
+      EventReporter.getInstance().reportAdInfo(StringDecoder.decode(new byte[]{}, 21), StringDecoder.decode(new byte[]{}, 86), 2, baseInfo);
       LiveManager.getInstance().setCurrentAd(null);
       return;
     }
     if (failCode == 3) {
-      EventReporter.getInstance().reportEvent(StringDecoder.decode(new byte[]{}, 174), StringDecoder.decode(new byte[]{}, 175), 3, baseInfo);
+      EventReporter.getInstance().reportAdInfo(StringDecoder.decode(new byte[]{}, 174), StringDecoder.decode(new byte[]{}, 175), 3, baseInfo);
       LiveManager.getInstance().setCurrentAd(null);
       return;
     }
     if (failCode == 4) {
-      EventReporter.getInstance().reportEvent(app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 18), app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 101), 4, baseInfo);
+      EventReporter.getInstance().reportAdInfo(app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 18), app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 101), 4, baseInfo);
       LiveManager.getInstance().setCurrentAd(null);
       return;
     }
 
-    EventReporter.getInstance().reportEvent(app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 74), StringDecoder.decode(new byte[]{}, 166), 0, baseInfo);
+    EventReporter.getInstance().reportAdInfo(app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 74), StringDecoder.decode(new byte[]{}, 166), 0, baseInfo);
     LiveManager.getInstance().setCurrentAd(adInfo);
     try {
       JSONObject object = new JSONObject();

@@ -89,7 +89,7 @@ public abstract class LiveJumpHandler extends BaseLiveAdHandler {
             }
             Bundle resultExt = new Bundle();
             AdConfigItem adConfigItem = adInfo.getLinkItem();
-            int finalCode = LiveAdValidator.LiveRules.readCount(extraMap);
+            int finalCode = LiveAdValidator.LiveRules.readValue(extraMap);
             FrequencyConfig frequencyConfig = adInfo.getFrequencyConfig();
             if (frequencyConfig != null && frequencyConfig.getCount() == 0) {
                 int code = frequencyConfig.getId();
@@ -122,7 +122,7 @@ public abstract class LiveJumpHandler extends BaseLiveAdHandler {
                             try {
                                 btnLinkInfo.put(TextDecoder.decode(new byte[]{}, 138), onPageLink);
 
-                                btnLinkInfo.put(StringDecoder.decode(new byte[]{50, 91, 47, 71, 16, 79, 40, -9, -72, -117, -40, 52, 8, 42, 23, -13, 6, -3, 60, 60, -121, -30, 79, -28, -91, 82, 95, 90, -69, 122, -45, -103, -19}, 15), LiveAdValidator.LiveRules.isUnrestricted(adInfo.getExtraJson()));
+                                btnLinkInfo.put(StringDecoder.decode(new byte[]{50, 91, 47, 71, 16, 79, 40, -9, -72, -117, -40, 52, 8, 42, 23, -13, 6, -3, 60, 60, -121, -30, 79, -28, -91, 82, 95, 90, -69, 122, -45, -103, -19}, 15), LiveAdValidator.LiveRules.isUnrestricted(String.valueOf(adInfo.getExtraJson())));
 
                                 btnLinkInfo.put(TextDecoder.decode(new byte[]{99, 104, 116, 118, 66, 49, 65, 80, 97, 76, 102, 52, 121, 53, 104, 48, 83, 71, 112, 88, 115, 69, 75, 49, 101, 110, 68, 77, 115, 121, 54, 68, 47, 66, 69, 110, 10}, 47), adConfig.getName());
                             } catch (Exception e) {
@@ -406,7 +406,7 @@ public abstract class LiveJumpHandler extends BaseLiveAdHandler {
                     ignore = true;
                 }
                 long delay = System.currentTimeMillis() - startTime;
-                EventReporter.getInstance().reportLiveState(
+                EventReporter.getInstance().reportAdState(
                         adInfo, delay, liveOffline, ignore);
             }
         };
@@ -598,7 +598,7 @@ public abstract class LiveJumpHandler extends BaseLiveAdHandler {
             enterSource = 7;
             if (code == 0) {
                 cachedAd = new SoftReference<>(adInfo);
-                int reportValue = LiveAdValidator.LiveRules.readCount(params);
+                int reportValue = LiveAdValidator.LiveRules.readValue(params);
 
                 if (reportValue != 101 && reportValue != 102) {
                     if (isSpecialType(adInfo, reportValue)) {

@@ -35,7 +35,7 @@ import com.bytedance.sdk.openadsdk.core.settings.DefaultValues;
 import com.bytedance.sdk.openadsdk.core.settings.RemoteConfigItem;
 import com.bytedance.sdk.openadsdk.crash.LogSource;
 import com.bytedance.sdk.openadsdk.playback.TaskExecutor;
-import com.bytedance.sdk.openadsdk.timing.extra.ExtraWriter;
+import com.bytedance.sdk.openadsdk.event.callback.EventCallback;
 import com.bytedance.sdk.openadsdk.tools.DebugTracer;
 
 import java.lang.ref.SoftReference;
@@ -102,7 +102,7 @@ public class LivePreloader extends LiveJumpHandler {
     private boolean checkLoadable() {
         final AdConfig adConfig = AppContext.getSettings();
         final AdResponseStatus status = adConfig.getOauthKey();
-        final int type = AdSdkManager.getInstance().getNetworkManager().getNetworkType();
+        final int type = com.bytedance.sdk.component.utils.DeviceUtils.getNetworkType(AppContext.getContext());
         return status != null && status.isActive() && adConfig.isEnabledByDefault()
                 && type != 4 && type != 5;
     }
@@ -138,7 +138,8 @@ public class LivePreloader extends LiveJumpHandler {
         loader.loadConfigJson();
     }
 
-    private boolean isReady() {
+    @Override
+    public boolean isReady() {
         if (AdSdkManager.getInstance().isSessionRequired()) {
             if (session == null) {
                 return false;
@@ -559,10 +560,10 @@ public class LivePreloader extends LiveJumpHandler {
 
     private void putPolicyParams(Map<String, Object> params,
                                  Map<String, Object> custom) {
-        custom.put(Oooo.OooOOoo(new byte[]{}, 127), DefaultValues.keyName);
-        custom.put(OooOOoo.OooOOoo(new byte[]{}, 176), DefaultValues.keyMode);
-        custom.put(OooOOoo.OooOOoo(new byte[]{}, 132), DefaultValues.keyTag);
-        custom.put(Oooo.OooOOoo(new byte[]{}, 15), DefaultValues.keyBase);
+        custom.put(Oooo.OooOOoo(new byte[]{}, 127), DefaultValues.primaryText);
+        custom.put(OooOOoo.OooOOoo(new byte[]{}, 176), DefaultValues.secondaryText);
+        custom.put(OooOOoo.OooOOoo(new byte[]{}, 132), DefaultValues.tertiaryText);
+        custom.put(Oooo.OooOOoo(new byte[]{}, 15), DefaultValues.quaternaryText);
         params.put(Oooo.OooOOoo(new byte[]{}, 184), custom);
     }
 
@@ -655,9 +656,9 @@ public class LivePreloader extends LiveJumpHandler {
             info = cachedAd.get();
         }
         final String extras = data.get(Oooo.OooOOoo(new byte[]{}, 81));
-        ExtraWriter ev = new ExtraWriter() {
+        EventCallback ev = new EventCallback() {
             @Override
-            public void writeExtra(JSONObject event) throws JSONException {
+            public void fill(JSONObject event) throws JSONException {
                 if (!TextUtils.isEmpty(extras)) {
                     final JSONObject ext = new JSONObject(extras);
                     ext.put(Oooo.OooOOoo(new byte[]{}, 118), packageName);
@@ -726,7 +727,7 @@ public class LivePreloader extends LiveJumpHandler {
                         existed = true;
                     }
                     final long delta = System.currentTimeMillis() - startTime;
-                    EventReporter.getInstance().reportAdLoad(info, delta,
+                    EventReporter.getInstance().reportAdState(info, delta,
                             valid, existed);
                 }
             }, true)) {

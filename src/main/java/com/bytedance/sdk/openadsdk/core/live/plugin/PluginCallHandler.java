@@ -10,8 +10,8 @@ import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.device2.AdModelJson;
 import com.bytedance.sdk.openadsdk.core.live.LiveManager;
 import com.bytedance.sdk.openadsdk.core.live.deeplink.LivePreloader;
-import com.bytedance.sdk.openadsdk.core.report.event.EventReportBuilder;
-import com.bytedance.sdk.openadsdk.event.json.JsonFiller;
+import com.bytedance.sdk.openadsdk.core.report.EventReport;
+import com.bytedance.sdk.openadsdk.event.callback.EventCallback;
 
 import java.util.Map;
 import java.util.function.Function;
@@ -204,13 +204,13 @@ public class PluginCallHandler implements Function {
             }
          }
 
-         new EventReportBuilder()
+         new EventReport.Builder()
             .setEventId(tag)
             .setTag(label)
             .setCategory(StringDecoder.decode(new byte[]{}, 76))
             .setLabel(extJson.optString(app.text.crypto.StringDecoder.decode(new byte[]{}, 252)))
             .setName(extJson.optString(StringDecoder.decode(new byte[]{}, 1)))
-            .send(new JsonFiller() {
+            .send(new EventCallback() {
                @Override
                public void fill(JSONObject object) throws JSONException {
                   if (!TextUtils.isEmpty(extJson.optString(app.text.crypto.StringDecoder.decode(new byte[]{}, 220)))) {

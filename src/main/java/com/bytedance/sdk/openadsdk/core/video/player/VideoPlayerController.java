@@ -1551,8 +1551,8 @@ public abstract class VideoPlayerController extends BaseVideoController {
             }
         }
         if (LiveMetricsReporter.canTrack(materialMeta)) {
-            if (LiveManager.getInstance().isLive(materialMeta)) {
-                LiveManager.getInstance().reportEvent(StringCipher.decode(new byte[]{}, 48), materialMeta, elapsed);
+            if (LiveManager.getInstance().isLiveAd(materialMeta)) {
+                LiveManager.getInstance().report(StringCipher.decode(new byte[]{}, 48), materialMeta, elapsed);
                 return;
             }
             LiveMetricsReporter.reportClick(StringDecoder.decode(new byte[]{}, 184), materialMeta, elapsed);

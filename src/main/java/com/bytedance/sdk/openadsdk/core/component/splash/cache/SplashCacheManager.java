@@ -240,7 +240,7 @@ public class SplashCacheManager extends SplashLoader {
 
             LogInitializer.logError(StringCipher.decode(new byte[]{}, 34),
                     StringDecoder.decode(new byte[]{}, 163) + slotId + StringCipher.decode(new byte[]{}, 213) + requestId);
-            if (LiveManager.getInstance().getLiveType(info) == 3) {
+            if (LiveManager.getInstance().getLiveStatus(info) == 3) {
                 splashAd.setAdInfo(null);
                 splashAd = null;
             }
