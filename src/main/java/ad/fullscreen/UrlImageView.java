@@ -30,11 +30,11 @@ public class UrlImageView extends AppCompatImageView {
         super.onLayout(changed, left, top, right, bottom);
         if (imageUrl != null) {
             if (imageType == defaultImageType) {
-                // 默认类型：经getCache()加载图片
-                ImageLoader.getLoader(this).getCache().getEntry(imageUrl).applyTo(this);
+                // 默认类型：经asDefault()加载图片
+                ImageLoader.with(this).asDefault().load(imageUrl).into(this);
             } else {
-                // 其他类型：经getDetails()和getTarget()处理后加载图片
-                ImageLoader.getLoader(this).getEntry(imageUrl).getDetails().getTarget().applyTo(this);
+                // 其他类型：经applyOptions()和applyTransform()处理后加载图片
+                ImageLoader.with(this).load(imageUrl).applyOptions().applyTransform().into(this);
             }
             imageUrl = null;
         }

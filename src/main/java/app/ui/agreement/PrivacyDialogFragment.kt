@@ -14,7 +14,7 @@ import app.events2.ScreenMetrics
 import app.storage.SettingsStore
 import app.tab.binding.PrivacyDialogBinding
 import app.lib.text.codec.impl.TextDecoder
-import app.service.stats.session.tracker.ActivityTracker
+import app.service.bridge.ServiceBridge
 import app.cache.util.EventTracker
 import app.cache.util.TimerPrefs
 import com.ljs.qsztq.R
@@ -51,7 +51,7 @@ class PrivacyDialogFragment : FragmentViewCache() {
         val now = System.currentTimeMillis()
         SettingsStore.instance.setInstallTime(now)
         TimerPrefs.instance.setTimestamp(now)
-        ActivityTracker.resetActivityTracker()
+        ServiceBridge.initialize()
         dismissAllowingStateLoss()
     }
 

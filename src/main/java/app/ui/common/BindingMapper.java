@@ -8,5 +8,6 @@ import com.ljs.qsztq.R;
 public class BindingMapper extends ModuleLayoutMapper {
   public BindingMapper() {
     add(R.layout.search_bar, "search_bar", app.ui.databinding.SearchBarBindingImpl::new);
+    add(R.layout.search_toolbar, "search_toolbar", app.common.city.databinding.SearchToolbarBinding::new);
   }
 }

@@ -13,12 +13,16 @@ import com.ljs.qsztq.R;
 
 public abstract class SearchBarBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView searchText;
+  public final androidx.appcompat.widget.AppCompatImageView backIcon;
+
+  @NonNull
+  public final android.widget.TextView searchInput;
 
   protected SearchBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView searchText) {
+      androidx.appcompat.widget.AppCompatImageView backIcon, android.widget.TextView searchInput) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.searchText = searchText;
+    this.backIcon = backIcon;
+    this.searchInput = searchInput;
   }
 
   @NonNull

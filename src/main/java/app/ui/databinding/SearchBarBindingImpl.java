@@ -20,7 +20,8 @@ public class SearchBarBindingImpl extends SearchBarBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.search_text, 1);
+    sViewsWithIds.put(R.id.search_back, 1);
+    sViewsWithIds.put(R.id.search_text, 2);
   }
 
   @NonNull
@@ -29,12 +30,12 @@ public class SearchBarBindingImpl extends SearchBarBinding {
   private long mDirtyFlags = -1;
 
   public SearchBarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private SearchBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]);
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[1], (android.widget.TextView) bindings[2]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.util5.LogFacade
 import app.city.data.City
-import app.main.city.databinding.PlaceSearchBinding
+import app.common.city.databinding.ActivityLocationSearchBinding
 import app.ui.fragment2.HeaderAdapter
 import app.ui.fragment2.TabFragment
 import app.city.viewmodel.CityViewModel
@@ -34,12 +34,10 @@ import pinyin.format.PinyinCase
 import pinyin.format.ToneStyle
 import pinyin.format.VCharType
 
-class PlaceSearchActivity : BaseActivity<PlaceSearchBinding, CityViewModel>(R.layout.hbx) {
+class PlaceSearchActivity : BaseActivity<ActivityLocationSearchBinding, CityViewModel>(R.layout.hbx) {
 
     // 指定此界面显示浅色字体
-    override fun isLightStatusBarText(): Boolean {
-        return true // 设置为 true 表示字体为浅色
-    }
+    override val windowAppearance: Boolean? get() = true // 设置为 true 表示字体为浅色
 
     val placeAdapter by lazy { HeaderAdapter(true) }
     val recentAdapter by lazy { HeaderAdapter() }
@@ -58,15 +56,15 @@ class PlaceSearchActivity : BaseActivity<PlaceSearchBinding, CityViewModel>(R.la
             toolbar.backButton.setOnClickListener { finish() }
             toolbar.titleText.text = TextDecoder.decode(byteArrayOf(), 101)
 
-            placeRecycler.layoutManager = LinearLayoutManager(this@PlaceSearchActivity)
-            placeRecycler.adapter = placeAdapter
+            searchRecycler.layoutManager = LinearLayoutManager(this@PlaceSearchActivity)
+            searchRecycler.adapter = placeAdapter
 
             //搜索栏
-            cityListBase.run {
-                searchBar.closeButton.setOnClickListener {
+            baseBinding.run {
+                searchBar.backIcon.setOnClickListener {
                     finish()
                 }
-                searchBar.hintText.text = StringDecoder.decode(byteArrayOf(), 122)
+                searchBar.searchInput.text = StringDecoder.decode(byteArrayOf(), 122)
 
                 cityRecycler.layoutManager = LinearLayoutManager(this@PlaceSearchActivity)
                 cityRecycler.adapter = recentAdapter
@@ -103,7 +101,7 @@ class PlaceSearchActivity : BaseActivity<PlaceSearchBinding, CityViewModel>(R.la
             waitingForSettings = true
             UiUtils.showToast(StringDecoder.decode(byteArrayOf(), 66))
         } else {
-            LocationWebHelper.instance.requestLocation(this.applicationContext) { result ->
+            LocationWebHelper.requestLocation(this.applicationContext) { result ->
                 if (result == null) {
                     UiUtils.showToast(TextDecoder.decode(byteArrayOf(), 85))
                 } else {
@@ -117,7 +115,7 @@ class PlaceSearchActivity : BaseActivity<PlaceSearchBinding, CityViewModel>(R.la
                         PinyinConverter.toPinyinString(pinyinSource, format, "", false)
 
                     val city = City(
-                        name = cityName,
+                        city = cityName,
                         pinyin = pinyinResult,
                         province = result.address.province,
                         cityCode = result.address.adcode,
@@ -161,11 +159,11 @@ class PlaceSearchActivity : BaseActivity<PlaceSearchBinding, CityViewModel>(R.la
     }
 
     private fun setPermissionAsked(asked: Boolean) {
-        LazyKvStore.instanceLazy.putBoolean(TextDecoder.decode(byteArrayOf(), 13), asked)
+        LazyKvStore.getInstance().putBoolean(TextDecoder.decode(byteArrayOf(), 13), asked)
     }
 
     private fun wasPermissionAsked(): Boolean {
-        return LazyKvStore.instanceLazy.getBoolean(TextDecoder.decode(byteArrayOf(), 185), false)
+        return LazyKvStore.getInstance().getBoolean(TextDecoder.decode(byteArrayOf(), 185), false)
     }
 
     override fun onAfterBinding() {
@@ -181,10 +179,10 @@ class PlaceSearchActivity : BaseActivity<PlaceSearchBinding, CityViewModel>(R.la
         }
 
         //搜索栏
-        binding.searchTrigger.setOnClickListener { viewModel.setLoading(true) }
+        binding.searchButton.setOnClickListener { viewModel.setLoading(true) }
 
         //搜索栏
-        binding.cityListBase.run {
+        binding.baseBinding.run {
             backIcon.setOnClickListener {
                 viewModel.setLoading(false)
                 hideKeyboard(searchInput)
@@ -222,7 +220,7 @@ class PlaceSearchActivity : BaseActivity<PlaceSearchBinding, CityViewModel>(R.la
             })
         }
 
-        binding.locateButton.setOnClickListener { checkLocationAndProceed() }
+        binding.permissionButton.setOnClickListener { checkLocationAndProceed() }
     }
 
     override fun onAfterSetup() {
@@ -256,13 +254,13 @@ class PlaceSearchActivity : BaseActivity<PlaceSearchBinding, CityViewModel>(R.la
             if (list.size >= 2) {
                 val location = Location2(
                     city = city.province,
-                    adcode = city.cityCode,
-                    district = city.name,
+                    province = city.cityCode,
+                    district = city.city,
                     name = city.pinyin,
                     latitude = list[0].toDouble(),
                     longitude = list[1].toDouble()
                 )
-                LocationWebHelper.instance.publishLocation(location)
+                LocationWebHelper.publishLocation(location)
                 finish()
             }
         } catch (e: Exception) {
@@ -274,12 +272,12 @@ class PlaceSearchActivity : BaseActivity<PlaceSearchBinding, CityViewModel>(R.la
     }
 
     private fun showSearchBar(show: Boolean) {
-        binding.cityListBase.toolbarLayout.visibility = if (show) View.VISIBLE else View.GONE
+        binding.baseBinding.toolbarLayout.visibility = if (show) View.VISIBLE else View.GONE
 
         // 如果需要自动弹出键盘
         if (show) {
-            binding.cityListBase.searchInput.requestFocus()
-            showKeyboard(binding.cityListBase.searchInput)
+            binding.baseBinding.searchInput.requestFocus()
+            showKeyboard(binding.baseBinding.searchInput)
         }
     }
 

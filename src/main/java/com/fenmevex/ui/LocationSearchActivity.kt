@@ -104,7 +104,7 @@ class LocationSearchActivity : BaseActivity<ActivityLocationSearchBinding, CityV
         locationHelper.resumeUpdates()
     }
 
-    override fun onProviderDisabled(provider: String?) {
+    override fun onProviderDisabled(provider: String) {
         super.onProviderDisabled(provider)
     }
 
@@ -182,7 +182,7 @@ class LocationSearchActivity : BaseActivity<ActivityLocationSearchBinding, CityV
     private fun selectLocation(city: City) {
         try {
             LogUtils.d(TextDecoder.decode(byteArrayOf(), 15) + city.province + TextDecoder.decode(byteArrayOf(), 123) + city.letter)
-            val latLng = city.letter.split()
+            val latLng = city.letter.split(",")
             if (latLng.size >= 2) {
                 val latitude = latLng[0].toDouble()
                 val longitude = latLng[1].toDouble()
@@ -255,9 +255,7 @@ class LocationSearchActivity : BaseActivity<ActivityLocationSearchBinding, CityV
         historyAdapter.setList(data)
     }
 
-    override fun getWindowAppearance(): Boolean {
-        return true
-    }
+    override val windowAppearance: Boolean? get() = true
 
     private var progressDialog: CityListFragment? = null // ProgressDialog 引用
     private val searchAdapter: HeaderAdapter by lazy { HeaderAdapter(true) }

@@ -99,4 +99,25 @@ public class AgreementDialogTest {
         assertTrue(SettingsStore.Companion.getInstance().getInstallTime() >= before);
         assertEquals(List.of(-1), answers);
     }
+
+    @Test
+    public void privacyDialogAgreesOnlyOnceTheBoxIsTicked() {
+        AppCompatActivity host = startHost();
+        PrivacyDialogFragment dialog = PrivacyDialogFragment.newInstance();
+        List<Integer> answers = new ArrayList<>();
+        dialog.showAsObservable(host.getSupportFragmentManager(), "privacy").subscribe(answers::add);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        dialog.requireDialog().findViewById(R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(host.getString(R.string.agree_privacy_required), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isAdded());
+
+        long before = System.currentTimeMillis();
+        ((CheckBox) dialog.requireDialog().findViewById(R.id.agree_check)).setChecked(true);
+        dialog.requireDialog().findViewById(R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SettingsStore.Companion.getInstance().getInstallTime() >= before);
+        assertEquals(-1, (int) answers.get(0)); // its answer; the base then reports the dismissal
+    }
 }

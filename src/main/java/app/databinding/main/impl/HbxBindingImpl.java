@@ -2,15 +2,22 @@ package app.databinding.main.impl;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.city.databinding.ActivityLocationSearchBinding;
+import app.common.city.databinding.SearchToolbarBinding;
+import app.ui.databinding.CityListBaseBinding;
 
 import com.ljs.qsztq.R;
 
-public class HbxBindingImpl extends androidx.databinding.ViewDataBinding {
+public class HbxBindingImpl extends ActivityLocationSearchBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -20,22 +27,33 @@ public class HbxBindingImpl extends androidx.databinding.ViewDataBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.search_toolbar, 1);
+    sViewsWithIds.put(R.id.search_button, 2);
+    sViewsWithIds.put(R.id.permission_button, 3);
+    sViewsWithIds.put(R.id.search_recycler, 4);
+    sViewsWithIds.put(R.id.city_list_base, 5);
   }
 
   @NonNull
-  private final android.widget.FrameLayout mboundView0;
+  private final android.widget.LinearLayout mboundView0;
 
   private long mDirtyFlags = -1;
 
   public HbxBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
+  // the included layouts' roots carry their mappers' keys (awv's a hidden string), so each is bound by its layout id
   private HbxBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0,
+        (SearchToolbarBinding) bind(bindingComponent, (View) bindings[1], R.layout.search_toolbar),
+        (TextView) bindings[2], (TextView) bindings[3], (RecyclerView) bindings[4],
+        (CityListBaseBinding) bind(bindingComponent, (View) bindings[5], R.layout.awv));
     // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
-    this.mboundView0 = (android.widget.FrameLayout) root;
+    this.mboundView0 = (android.widget.LinearLayout) root;
     this.mboundView0.setTag(null);
+    setContainedBinding(this.toolbar);
+    setContainedBinding(this.baseBinding);
     setRootTag(root);
     invalidateAll();
   }
@@ -45,6 +63,8 @@ public class HbxBindingImpl extends androidx.databinding.ViewDataBinding {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
+    toolbar.invalidateAll();
+    baseBinding.invalidateAll();
     requestRebind();
   }
 
@@ -55,13 +75,19 @@ public class HbxBindingImpl extends androidx.databinding.ViewDataBinding {
         return true;
       }
     }
-    return false;
+    return toolbar.hasPendingBindings() || baseBinding.hasPendingBindings();
   }
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    boolean variableSet = true;
-    return variableSet;
+    return true;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    toolbar.setLifecycleOwner(lifecycleOwner);
+    baseBinding.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -71,10 +97,10 @@ public class HbxBindingImpl extends androidx.databinding.ViewDataBinding {
 
   @Override
   protected void executeBindings() {
-    long dirtyFlags = 0;
     synchronized(this) {
-      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    executeBindingsOn(toolbar);
+    executeBindingsOn(baseBinding);
   }
 }

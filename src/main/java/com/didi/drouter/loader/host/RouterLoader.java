@@ -20,7 +20,7 @@ import app.util.UriUtils;
  * The host module's route table (uri -> page), written by hand where DRouter's plugin would have generated it.
  * The app's sources carry no @Router annotation: a route is keyed by what the code that opens it gives (a
  * hidden key stays its decoder call, so the same call finds it at run time) and made by the route factory of
- * its page (app.router.provider). A key with a fragment (a placeholder's index) goes to the table that
+ * its page (app.router.provider; an activity has none: it is started by intent). A key with a fragment (a placeholder's index) goes to the table that
  * {@link app.router.core.Router#findMatches} checks entry by entry, since placeholders of one decoder share
  * their uri path; a plain path goes to the exact table. A page that is not in the build is left out.
  */
@@ -31,6 +31,8 @@ public final class RouterLoader implements ModuleLoader {
         {app.strings.cipher.StringCipher.decode(new byte[]{}, 108), "app.ui.page.MainPageFragment", "ProviderFactory02"},
         // WeatherBaikeTabService's tab: the host page of its own package
         {"/weather/weather_baike/tab", "weather.tab.fragment.WeatherTabHostFragment", "ProviderFactory28"},
+        // CityServiceImpl.attach (the overview's city name): the city search page (an activity: no factory)
+        {com.guard.strings.runtime.StringCodec.decode(new byte[]{}, 152), "com.fenmevex.ui.LocationSearchActivity", null},
     };
 
     @Override
@@ -38,11 +40,11 @@ public final class RouterLoader implements ModuleLoader {
     public void load(Map map) {
         for (String[] entry : ROUTES) {
             Class<?> target = find(entry[1]);
-            Class<?> factoryClass = find("app.router.provider." + entry[2]);
-            if (target == null || factoryClass == null) continue;
-            RouteFactory factory;
+            Class<?> factoryClass = entry[2] == null ? null : find("app.router.provider." + entry[2]);
+            if (target == null || (factoryClass == null && entry[2] != null)) continue;
+            RouteFactory factory = null;
             try {
-                factory = (RouteFactory) factoryClass.getConstructor().newInstance();
+                if (factoryClass != null) factory = (RouteFactory) factoryClass.getConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
                 continue;
             }
