@@ -53,6 +53,8 @@ public class AdLogInfo extends ResponseModel {
     public long startTime;
     public long endTime;
     public int playDuration;
+    /** Seconds the page played in all (the reward video's progress report). */
+    public int totalPlayTime;
     public int playSeq;
     public int downloadStatus;
     public int installStatus;
@@ -98,6 +100,23 @@ public class AdLogInfo extends ResponseModel {
     public int subActionType;
     public JSONObject clientParams;
     public final LogExtras extras = new LogExtras();
+    /** The page scene and log flag a web page's client logs under (its parser does not write them). */
+    public int scene;
+    public int logFlag;
+
+    public static AdLogInfo create() {
+        return new AdLogInfo();
+    }
+
+    public AdLogInfo setScene(int scene) {
+        this.scene = scene;
+        return this;
+    }
+
+    public AdLogInfo setLogFlag(int logFlag) {
+        this.logFlag = logFlag;
+        return this;
+    }
 
     public void setCloseType(int closeType) {
         this.closeType = closeType;
