@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.ads.config.AdCodeConfig
 import app.ads.config.AdConfig
 import app.ads.config.AdConfig2
 import app.ads.config.ItemData
 import app.ads.config.ItemGroup
 import app.ads.config.MessageConfig
-import app.ads.config.WinMessage
 import app.cache.dao.CacheStore
 import app.cache.dao.keys.KeyProvider
 import app.cache.util.SdkManager
@@ -102,7 +102,7 @@ class BaseFragment : RecyclerListFragment() {
 
     abstract class ObjectPart(label: CharSequence) : FormatPart<ItemData>(label) {
         override fun selectValue(config: ConfigBundle): ItemData? {
-            val data = config.itemData
+            val data = config.extraConfig
             return data
         }
     }
@@ -153,22 +153,22 @@ class BaseFragment : RecyclerListFragment() {
         }
     }
 
-    class BracketPart : FormatPart<MessageConfig>(TextDecoder.decode(byteArrayOf(), 244)) {
-        override suspend fun renderValue(config: ConfigBundle, value: MessageConfig): CharSequence {
+    class BracketPart : FormatPart<AdConfig>(TextDecoder.decode(byteArrayOf(), 244)) {
+        override suspend fun renderValue(config: ConfigBundle, value: AdConfig): CharSequence {
             return value.toString() + StringDecoder.decode(
                 byteArrayOf(),
                 82
-            ) + value.isUseNewsAd + "]"
+            ) + value.isUseNewsAd() + "]"
         }
 
-        override fun selectValue(config: ConfigBundle): MessageConfig? {
-            val extra = config.extraConfig
+        override fun selectValue(config: ConfigBundle): AdConfig? {
+            val extra = config.msgConfig
             return extra
         }
     }
 
-    class TypePart : FormatPart<AdConfig>(StringDecoder.decode(byteArrayOf(), 2)) {
-        override suspend fun renderValue(config: ConfigBundle, value: AdConfig): CharSequence {
+    class TypePart : FormatPart<AdConfig2>(StringDecoder.decode(byteArrayOf(), 2)) {
+        override suspend fun renderValue(config: ConfigBundle, value: AdConfig2): CharSequence {
             val sb = StringBuilder()
                 .append(TextDecoder.decode(byteArrayOf(), 69))
             val builder = sb
@@ -184,8 +184,8 @@ class BaseFragment : RecyclerListFragment() {
             return result
         }
 
-        override fun selectValue(config: ConfigBundle): AdConfig? {
-            val msg = config.msgConfig
+        override fun selectValue(config: ConfigBundle): AdConfig2? {
+            val msg = config.selectableMap
             return msg
         }
     }
@@ -198,18 +198,18 @@ class BaseFragment : RecyclerListFragment() {
         }
 
         override fun selectValue(config: ConfigBundle): ItemGroup? {
-            val selectable = config.selectableMap
+            val selectable = config.itemGroup
             return selectable
         }
     }
 
-    class BracesPart : FormatPart<AdConfig2>(StringDecoder.decode(byteArrayOf(), 52)) {
-        override suspend fun renderValue(config: ConfigBundle, value: AdConfig2): CharSequence {
+    class BracesPart : FormatPart<AdCodeConfig>(StringDecoder.decode(byteArrayOf(), 52)) {
+        override suspend fun renderValue(config: ConfigBundle, value: AdCodeConfig): CharSequence {
             return "{" + value + "}"
         }
 
-        override fun selectValue(config: ConfigBundle): AdConfig2? {
-            val group = config.itemGroup
+        override fun selectValue(config: ConfigBundle): AdCodeConfig? {
+            val group = config.novConfig
             return group
         }
     }
@@ -226,8 +226,8 @@ class BaseFragment : RecyclerListFragment() {
         }
     }
 
-    class CountMapPart : FormatPart<List<WinMessage>>(StringDecoder.decode(byteArrayOf(), 197)) {
-        override suspend fun renderValue(config: ConfigBundle, value: List<WinMessage>): CharSequence {
+    class CountMapPart : FormatPart<List<MessageConfig>>(StringDecoder.decode(byteArrayOf(), 197)) {
+        override suspend fun renderValue(config: ConfigBundle, value: List<MessageConfig>): CharSequence {
             val list = value
             if (list.isNullOrEmpty()) {
                 val empty = TextDecoder.decode(byteArrayOf(), 237)
@@ -235,7 +235,7 @@ class BaseFragment : RecyclerListFragment() {
             }
             val counts = ArrayMap<String, Int>(4)
             for (entry in list) {
-                val key = entry.msgType
+                val key = entry.getMsgType()
                 val current = counts[key]
                 val updated = (if (current != null) current else 0) + 1
                 counts[key] = updated
@@ -258,7 +258,7 @@ class BaseFragment : RecyclerListFragment() {
             return text
         }
 
-        override fun selectValue(config: ConfigBundle): List<WinMessage>? {
+        override fun selectValue(config: ConfigBundle): List<MessageConfig>? {
             val messages = config.winMessages
             return messages
         }
@@ -267,7 +267,7 @@ class BaseFragment : RecyclerListFragment() {
     class NestedPart : ObjectPart(TextDecoder.decode(byteArrayOf(), 135)) {
         override suspend fun renderValue(config: ConfigBundle, value: ItemData): CharSequence {
             val nestedValue = value.nestedValue
-            val nestedCount = CacheStore.rxApi().getIntAsync(KeyProvider.nestedCountKey()).await()
+            val nestedCount = CacheStore.rxApi.getInt(KeyProvider.nestedCountKey()).await()
             val entries = value.nestedEntries
             val joined = if (entries != null) joinToText(entries) else null
             val rendered =
@@ -283,7 +283,7 @@ class BaseFragment : RecyclerListFragment() {
         override suspend fun renderValue(config: ConfigBundle, value: ItemData): CharSequence {
             val entries = value.referenceEntries
             val joined = if (entries != null) joinToText(entries) else null
-            val refCount = CacheStore.rxApi().getIntAsync(KeyProvider.referenceCountKey()).await()
+            val refCount = CacheStore.rxApi.getInt(KeyProvider.referenceCountKey()).await()
             val targetValue = value.targetValue
             val rendered =
                 TextDecoder.decode(byteArrayOf(), 22) + value.referenceName + StringDecoder.decode(
@@ -298,7 +298,7 @@ class BaseFragment : RecyclerListFragment() {
     class DetailPart : ObjectPart(TextDecoder.decode(byteArrayOf(), 182)) {
         override suspend fun renderValue(config: ConfigBundle, value: ItemData): CharSequence {
             val detailValue = value.detailValue
-            val detailCount = CacheStore.rxApi().getIntAsync(KeyProvider.detailCountKey()).await()
+            val detailCount = CacheStore.rxApi.getInt(KeyProvider.detailCountKey()).await()
             val detailEntryTag = value.detailTag
             val metaLabel = value.key
             val metaEntryTag = value.value
@@ -323,7 +323,7 @@ class BaseFragment : RecyclerListFragment() {
         override suspend fun renderValue(config: ConfigBundle, value: ItemData): CharSequence {
             val entries = value.identityEntries
             val joined = if (entries != null) joinToText(entries) else null
-            val idCount = CacheStore.rxApi().getIntAsync(KeyProvider.identityCountKey()).await()
+            val idCount = CacheStore.rxApi.getInt(KeyProvider.identityCountKey()).await()
             val rendered =
                 StringDecoder.decode(byteArrayOf(), 118) + value.identityType + TextDecoder.decode(
                     byteArrayOf(),
@@ -341,8 +341,8 @@ class BaseFragment : RecyclerListFragment() {
             val entries = value.dataEntries
             val joined = if (entries != null) joinToText(entries) else null
             val dataName = value.dataName
-            val nameCount = CacheStore.rxApi().getIntAsync(KeyProvider.dataNameCountKey()).await()
-            val valueCount = CacheStore.rxApi().loadInt(KeyProvider.dataValueCountKey(), 0).await()
+            val nameCount = CacheStore.rxApi.getInt(KeyProvider.dataNameCountKey()).await()
+            val valueCount = CacheStore.rxApi.getInt(KeyProvider.dataValueCountKey(), 0).await()
             val rendered =
                 TextDecoder.decode(byteArrayOf(), 230) + value.dataStart + TextDecoder.decode(
                     byteArrayOf(),

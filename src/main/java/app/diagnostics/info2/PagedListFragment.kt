@@ -32,7 +32,7 @@ class PagedListFragment : FragmentViewCache() {
     private fun loadInitialPage() = loadPage(false)
 
     private fun loadPage(append: Boolean) {
-        fragmentScope().launch {
+        fragmentScope.launch {
             if (append) pageNumber++ else pageNumber = 1
 
             val newItems = WorkRepository.queryRecords(pageNumber, 20)

@@ -28,7 +28,7 @@ abstract class RecyclerListFragment : FragmentViewCache(){
     }
 
     private val changeListener = object : Consumer<ListItem>{
-        override fun accept(o : ListItem?) {
+        override fun accept(o : ListItem) {
             if (o == null) {
                 return
             }
@@ -40,21 +40,20 @@ abstract class RecyclerListFragment : FragmentViewCache(){
 
     lateinit var adapter: MutableListAdapter<ItemViewHolder, ListItem>
 
-    abstract fun getRecyclerView():RecyclerView
+    abstract val recyclerView: RecyclerView
 
     fun addItem(item: ListItem, items: MutableList<ListItem>) {
-        insertItem(items, item)
+        items.insertItem(item)
     }
 
-    fun insertItem(items: MutableList<ListItem>, item: ListItem) {
-        item.position = items.size
+    fun MutableList<ListItem>.insertItem(item: ListItem) {
+        item.position = size
         item.listener = changeListener
-        items.add(item)
+        add(item)
     }
 
-    override fun getWidth(): Int {
-        return (ScreenMetrics.screenHeight * 0.85f).toInt()
-    }
+    override val width: Int
+        get() = (ScreenMetrics.screenHeight * 0.85f).toInt()
 
 
 
@@ -66,24 +65,24 @@ abstract class RecyclerListFragment : FragmentViewCache(){
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        viewScope.launch{
+        fragmentScope.launch{
             var items = loadItems()
             adapter = ItemAdapter(requireContext(), items)
 
 
-            var recyclerView = getRecyclerView()
+            var recyclerView = recyclerView
             var layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = adapter
             var dividerItemDecoration = DividerItemDecoration(this@RecyclerListFragment.requireContext(), RecyclerView.VERTICAL)
             var insetSolidDrawable = InsetSolidDrawable(RecyclerView.VERTICAL)
-            insetSolidDrawable.setColor2(0xFFE9E9E9.toInt())
+            insetSolidDrawable.color = 0xFFE9E9E9.toInt()
             dividerItemDecoration.setDrawable(insetSolidDrawable)
             recyclerView.addItemDecoration(dividerItemDecoration)
 
             // every item loads its own content independently
             for (item in items) {
-                viewScope.launch {
+                fragmentScope.launch {
                     item.loadContent()
                 }
             }

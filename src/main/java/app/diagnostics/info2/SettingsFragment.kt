@@ -23,9 +23,6 @@ class SettingsFragment : RecyclerListFragment() {
 
     lateinit var binding14: SettingsBinding
 
-    // Cache of views already looked up by id
-    val viewCache: MutableMap<Int, View> = LinkedHashMap()
-
     companion object {
         @JvmStatic
         fun newInstance() = SettingsFragment().apply {
@@ -42,15 +39,14 @@ class SettingsFragment : RecyclerListFragment() {
         binding14.feeCheckbox.setOnCheckedChangeListener { button, isChecked -> onCheckChanged(button, isChecked) }
     }
 
-    override fun getRecyclerView(): RecyclerView {
-        return binding14.recyclerView
-    }
+    override val recyclerView: RecyclerView
+        get() = binding14.recyclerView
 
     override suspend fun loadItems(): ArrayList<RecyclerListFragment.ListItem> {
         val items = ArrayList<RecyclerListFragment.ListItem>(2)
-        insertItem(items, VersionItem())
-        insertItem(items, PlainTextItem())
-        insertItem(items, DateItem())
+        items.insertItem(VersionItem())
+        items.insertItem(PlainTextItem())
+        items.insertItem(DateItem())
         return items
     }
 
@@ -86,7 +82,7 @@ class SettingsFragment : RecyclerListFragment() {
 
     class DateItem : ItemBase(Strings.decode(byteArrayOf(), 239)) {
         override suspend fun render(config: ConfigBundle, value: ItemData): CharSequence {
-            val record = LeaseManager.get().getRecord()
+            val record = LeaseManager.getInstance().getTrialRecord()
             return (record?.toString()).toString()
         }
 

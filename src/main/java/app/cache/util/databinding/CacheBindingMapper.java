@@ -1,5 +1,14 @@
 package app.cache.util.databinding;
 
-/** Data-binding mapper of a module without layouts of its own. */
-public class CacheBindingMapper extends androidx.databinding.library.baseAdapters.DataBinderMapperImpl {
+import app.databinding.ModuleLayoutMapper;
+
+import com.ljs.qsztq.R;
+
+/** Data-binding mapper of the cache module: the diagnostics pages' layouts. */
+public class CacheBindingMapper extends ModuleLayoutMapper {
+  public CacheBindingMapper() {
+    add(R.layout.diag_item, "diag_item", app.common.ui.list.base.adapter.ItemList::new);
+    add(R.layout.diag_page, "diag_page", PageBinding::new);
+    add(R.layout.diag_settings, "diag_settings", app.diagnostics.databinding.SettingsBinding::new);
+  }
 }
