@@ -21,11 +21,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import ad.adapter.AdData;
 import ad.adapter.AdManager;
+import ad.request.AdRequest;
+import app.ad.sdk.render.AdConfig;
 import ad.adapter.ParamStore;
 import adserver.standin.LocalAdServer;
 import app.config.util.SettingsHolder;
@@ -151,5 +156,51 @@ public class BaiduAgentJobsTest {
         content.getChildAt(content.getChildCount() - 1).performClick();
         assertEquals(AdData.CLOSE, ad.getState());
         assertFalse(agent.adsByTaskId.size() > 0);
+    }
+
+    @Test
+    public void aBiddingVideoBelowItsFloorIsToldItLostAndOneAtItsFloorIsToldItWonWhenShown() {
+        startBaidu();
+        LocalAdServer.setFillWithTestAd(true);
+        LocalAdServer.clearLog();
+        FullScreenVideoManager agent = new FullScreenVideoManager();
+        AdData loser = slot("full", "bd-bid");
+        loser.putParam(AdData.KEY_BIDDING, "1");
+        loser.putParam(AdData.KEY_FLOOR, "101"); // the test ad's price is 100
+        agent.requestAd(loser);
+        AdData winner = slot("full", "bd-bid");
+        winner.putParam(AdData.KEY_BIDDING, "1");
+        winner.putParam(AdData.KEY_FLOOR, "100");
+        agent.requestAd(winner);
+        agent.showAd(winner);
+
+        List<String> results = LocalAdServer.log().stream()
+                .filter(e -> e.startsWith("win ") || e.startsWith("loss "))
+                .map(e -> e.substring(0, e.indexOf(' ')))
+                .collect(Collectors.toList());
+        assertEquals(List.of("loss", "win"), results);
+        assertEquals(AdData.SHOW, winner.getState());
+    }
+
+    @Test
+    public void aFeedAdFailsWithoutFillThenATestAdIsHandedOverWithTheNetworksContent() {
+        startBaidu();
+        NativeFeedAdManager agent = new NativeFeedAdManager();
+        AdData unfilled = slot("feed", "bd-feed");
+        agent.loadFeedAd2(unfilled);
+        assertEquals(AdData.FAIL, unfilled.getState());
+
+        LocalAdServer.setFillWithTestAd(true);
+        AdData ad = slot("feed", "bd-feed");
+        List<AdRequest> handedOver = new ArrayList<>();
+        ad.setCallback(new AdData.Callback() { // as AdManager2 hands a loaded self-rendered ad to the renderer
+            @Override public void onFailed(String code, String reason) { }
+            @Override public void onLoaded(AdRequest request) { handedOver.add(request); }
+        });
+        agent.loadFeedAd2(ad);
+        assertEquals(AdData.SUCCESS, ad.getState());
+        AdConfig loaded = (AdConfig) handedOver.get(0);
+        assertEquals("Test ad", loaded.getTitle());
+        assertEquals("A local test ad for baidu feed", loaded.getDescription());
     }
 }

@@ -2,6 +2,8 @@ package ad.interstitial;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +15,9 @@ import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.ljs.qsztq.R;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.splash.SplashAD;
 import com.renririo.GdtMediationAdapter;
 
 import org.junit.After;
@@ -31,6 +35,7 @@ import ad.adapter.AdData;
 import ad.adapter.AdManager;
 import ad.adapter.ParamStore;
 import ad.adapter.ViewClickListener;
+import app.ad.sdk.render.AdConfig;
 import adserver.standin.LocalAdServer;
 import app.config.util.SettingsHolder;
 import app.stats.SdkManager;
@@ -59,8 +64,11 @@ public class GdtAgentJobsTest {
     }
 
     @After
-    public void noFillAgain() {
+    public void noFillAgain() throws Exception {
         LocalAdServer.setFillWithTestAd(false);
+        java.lang.reflect.Field prefs = app.util2.PrefsHelper.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(null, null); // the next test's app opens its own store
     }
 
     private static AdData slot(String type, String posId) {
@@ -79,6 +87,21 @@ public class GdtAgentJobsTest {
         return new ViewClickListener() {
             @Override
             public void onViewClick(View view, String value) {
+            }
+
+            @Override
+            public Activity getActivity() {
+                return activity;
+            }
+        };
+    }
+
+    /** A page that keeps the views the agent hands it. */
+    private ViewClickListener collecting(java.util.List<View> page) {
+        return new ViewClickListener() {
+            @Override
+            public void onViewClick(View view, String value) {
+                page.add(view);
             }
 
             @Override
@@ -167,20 +190,50 @@ public class GdtAgentJobsTest {
         LocalAdServer.setFillWithTestAd(true);
         AdData ad = slot("banner", "banner-pos");
         java.util.List<View> page = new java.util.ArrayList<>();
-        agent.show(ad, new ViewClickListener() {
-            @Override
-            public void onViewClick(View view, String value) {
-                page.add(view);
-            }
-
-            @Override
-            public Activity getActivity() {
-                return activity;
-            }
-        });
+        agent.show(ad, collecting(page));
         settle(0);
         assertEquals(AdData.SHOW, ad.getState());
         assertEquals(1, page.size());
         assertTrue(((ViewGroup) ((ViewGroup) page.get(0)).getChildAt(0)).getChildCount() > 0);
+    }
+
+    @Test
+    public void anExpressAdFailsWithoutFillThenATestAdIsRenderedByTheNetworkAndReady() throws Exception {
+        app.util2.PrefsHelper.init(activity); // the store the agent reads its saved width from (opened at the start)
+        NativeExpressLoader agent = new NativeExpressLoader();
+        AdData unfilled = slot("express", "express-pos");
+        agent.loadAd(unfilled);
+        settle(0);
+        assertEquals(AdData.FAIL, unfilled.getState());
+
+        LocalAdServer.setFillWithTestAd(true);
+        AdData ad = slot("express", "express-pos");
+        agent.loadAd(ad);
+        settle(0);
+        assertEquals(AdData.SUCCESS, ad.getState());
+        assertSame(agent.getViews().get(ad.getRequestId()), ((AdConfig) ad.getRequest()).getAdView());
+    }
+
+    @Test
+    public void aSplashFailsWithoutFillThenATestAdIsShownInThePageUntilItsCountdownEnds() throws Exception {
+        SplashAdManager agent = SplashAdManager.getInstance();
+        AdData unfilled = slot("splash", "splash-pos");
+        agent.loadSplash(unfilled);
+        settle(0);
+        assertEquals(AdData.FAIL, unfilled.getState());
+
+        LocalAdServer.setFillWithTestAd(true);
+        AdData ad = slot("splash", "splash-pos");
+        agent.loadSplash(ad);
+        settle(0);
+        java.util.List<View> shown = new java.util.ArrayList<>();
+        agent.loadAd(ad, collecting(shown));
+        View splash = shown.get(0);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(splash);
+        settle(0);
+        assertTrue(((ViewGroup) splash.findViewById(R.id.hky)).getChildCount() > 0);
+
+        settle(SplashAD.SHOW_MILLIS);
+        assertNull(splash.getParent());
     }
 }

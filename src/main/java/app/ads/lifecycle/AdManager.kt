@@ -11,7 +11,9 @@ import app.ads.sdk.ui.view.SessionConfig
 import app.ads.sdk.ui.view.TaskManager
 import app.ads.sdk.ui.view.banner.AdProvider
 import app.ads.sdk.ui.view.banner.AdView
-import app.ads.sdk.ui.view.listener.AdListener
+import app.ads.sdk.ui.view.listener.OpenListener
+import app.ad.cache.preload.AdPreloadCache
+import app.crypto.codec.AppContextHolder
 import app.filter.RequestConfig
 import app.core.text.codec.impl.StringCipher
 import app.util5.LogFacade
@@ -34,7 +36,7 @@ class AdManager private constructor() {
     private lateinit var adUnitId: String
     private var adView: AdView? = null
     private var dismissable = false
-    private lateinit var listener: AdListener
+    private lateinit var listener: OpenListener
     private var loadCallbacks: EnumMap<AdType, suspend (RequestConfig) -> Unit>? = null
     private var showCallbacks: EnumMap<AdType, suspend (RequestConfig) -> Unit>? = null
     private var loaded = false
@@ -147,7 +149,7 @@ class AdManager private constructor() {
             return this
         }
         
-        fun start(adUnitId: String, listener: AdListener) {
+        fun start(adUnitId: String, listener: OpenListener) {
             manager.adUnitId = adUnitId
             manager.listener = listener
             manager.loadCallbacks = loadCallbacks
@@ -192,7 +194,7 @@ class AdManager private constructor() {
             return when (owner) {
                 is Fragment -> owner.requireContext()
                 is Activity -> owner
-                else -> ContextProvider.context
+                else -> AppContextHolder.context
             }
         }
     
@@ -228,7 +230,7 @@ class AdManager private constructor() {
     
     private fun loadRewardedAd() {
         if (!isAdAvailable()) {
-            if (TaskManager.AdLoaderHolder.instance.cachedAdCount(adUnitId) > 0) {
+            if ((AdPreloadCache.getInstance().getEntries(adUnitId)?.size ?: 0) > 0) {
                 LogFacade.d(
                     StringDecoder.decode(byteArrayOf(), 139),
                     StringDecoder.decode(byteArrayOf(), 186)
@@ -260,17 +262,17 @@ class AdManager private constructor() {
             StringCipher.decode(byteArrayOf(), 28),
             StringCipher.decode(byteArrayOf(), 163) + adUnitId + "]"
         )
-        TaskManager.AdLoaderHolder.instance.loadAd(
+        TaskManager.getDefault().enqueueWithCallback(
             adUnitId,
             listener,
             ownerRef.get(),
             adView,
-            adConfig = AdConfig(adUnitId, ::loadAd)
+            callback = AdConfig(adUnitId, ::loadAd)
         )
     }
     
     private fun isAdAvailable(): Boolean {
-        val sessionConfig = SessionConfig.AdSessionManager.instance.getSessionValue(adUnitId)
+        val sessionConfig = SessionConfig.getInstance().getSessionValue(adUnitId)
         sessionConfig?.type
         LogFacade.d(
             StringDecoder.decode(byteArrayOf(), 114),
