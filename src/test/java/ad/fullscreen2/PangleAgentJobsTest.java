@@ -143,4 +143,25 @@ public class PangleAgentJobsTest {
         await(() -> ad.getState() == AdData.SHOW);
         assertEquals(1, page.getChildCount());
     }
+
+    @Test
+    public void aFullScreenVideoFailsWithoutFillThenATestAdIsShownOverThePageAndClosed() {
+        FullScreenVideoLoader agent = new FullScreenVideoLoader();
+        AdData unfilled = slot("945121007");
+        agent.loadAd(unfilled);
+        await(() -> unfilled.getState() == AdData.FAIL);
+
+        server.serveTestAd(true);
+        AdData ad = slot("945121007");
+        agent.loadAd(ad);
+        await(() -> ad.getState() == AdData.SUCCESS);
+        agent.showAd(ad, into(new FrameLayout(activity)));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        ActivityController<TTBaseVideoActivity> video = Robolectric.buildActivity(TTBaseVideoActivity.class, started).setup();
+        await(() -> ad.getState() == AdData.SHOW);
+        video.pause().stop().destroy();
+        assertEquals(AdData.CLOSE, ad.getState());
+        assertEquals(0, agent.cachedAds.size());
+    }
 }
