@@ -13,7 +13,7 @@ import com.bytedance.sdk.component.utils.ErrorLogger;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.model.AdMeta;
-import com.bytedance.sdk.openadsdk.core.model.ClickEventInfo;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
 import com.bytedance.sdk.openadsdk.core.multipro.s.AdSettings;
 import com.bytedance.sdk.openadsdk.core.report.AdStatsReporter;
 import com.bytedance.sdk.openadsdk.core.report.PlayReporter;
@@ -111,7 +111,7 @@ public class UgenoClickTracker extends BaseTracker implements TagHandler {
             int dpi = DisplayUtils.getDensityDpi(AppContext.getContext());
             float density = DisplayUtils.getDensity(AppContext.getContext());
             float scaledDensity = DisplayUtils.getScaledDensity(AppContext.getContext());
-            ClickEventInfo clickInfo = new ClickEventInfo.Builder().setUpY(downX).setUpX(downY).setDownY(upX).setDownX(upY)
+            AdInfo2 clickInfo = new AdInfo2.Builder().setUpY(downX).setUpX(downY).setDownY(upX).setDownX(upY)
                     .setEndTime(downTime).setStartTime(event.getEventTime()).setDensity(event.getToolType(0))
                     .setCount(event.getDeviceId()).setOffsetLimit(slotIndex)
                     .setSource(AdSdkManager.getInstance().isLandscape() ? 1 : 2).setSlideIndex(dpi).setScale(density)
