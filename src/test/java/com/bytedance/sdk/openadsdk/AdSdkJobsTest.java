@@ -150,6 +150,9 @@ public class AdSdkJobsTest {
         await(() -> events.contains("show"));
         button.performClick();
         await(() -> events.contains("click"));
+        // the SDK's click steps opened the ad's target: a link ad (interaction type 2) opens its url
+        Intent opened = shadowOf((android.app.Application) context).getNextStartedActivity();
+        assertTrue(opened.getDataString().endsWith("/landing"));
     }
 
     @Test

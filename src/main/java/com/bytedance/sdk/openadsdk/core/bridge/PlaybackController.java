@@ -1,14 +1,15 @@
 package com.bytedance.sdk.openadsdk.core.bridge;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
 import com.bytedance.sdk.openadsdk.core.AppContext;
+import com.bytedance.sdk.openadsdk.core.click.handler.AdRequestHandler;
+import com.bytedance.sdk.openadsdk.core.click.handler.OpenUrlHandler;
+import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
+import com.bytedance.sdk.openadsdk.core.launch.PageLauncher;
+import com.bytedance.sdk.openadsdk.core.model.AdConfigItem;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.render.callback.AdActionCallback;
 import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoTsView;
@@ -125,8 +126,8 @@ public class PlaybackController {
     }
 
     /**
-     * What a click on the ad does: the deep link when an app answers it, else the ad's landing page in the
-     * browser; the media's listener is told through the interaction sender.
+     * What a click on the ad does: the SDK's click steps open its target ({@link #openAd}); the media's listener
+     * is told through the interaction sender.
      */
     public class ClickHandler {
         private volatile AdItemPreview ad;
@@ -166,27 +167,25 @@ public class PlaybackController {
         }
     }
 
-    /** Opens an ad's target: its deep link when an app answers it, else its landing page; false when nothing opened. */
+    /**
+     * Opens an ad's target through the SDK's click steps: a live ad's room ({@link AdRequestHandler}), the ad's
+     * deep link ({@link OpenUrlHandler}), else its landing page ({@link PageLauncher}: the SDK's web page, or the
+     * link itself for a link ad); false when nothing opened.
+     */
     public static boolean openAd(Context context, AdInfo4 ad) {
         if (ad == null || context == null) {
             return false;
         }
-        String deepLink = ad.getDeepLink();
-        if (!TextUtils.isEmpty(deepLink) && start(context, deepLink)) {
+        String tag = SystemUtils.getEventTag(ad);
+        Map<String, Object> params = new HashMap<>();
+        if (new AdRequestHandler(ad, context, ad.getRequestId(), tag).handle(params)) {
             return true;
         }
-        String url = !TextUtils.isEmpty(ad.getTargetUrl()) ? ad.getTargetUrl() : ad.getLandingUrl();
-        return !TextUtils.isEmpty(url) && start(context, url);
-    }
-
-    private static boolean start(Context context, String uri) {
-        try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
-            return true;
-        } catch (ActivityNotFoundException | SecurityException e) {
-            return false;
-        }
+        AdConfigItem deepLink = new AdConfigItem();
+        deepLink.setUrl(ad.getDeepLink());
+        OpenUrlHandler links = new OpenUrlHandler(new PageLauncher(ad, context, tag, SystemUtils.typeNameToCode(tag)),
+                ad, tag, deepLink, context);
+        links.setUseFallback(true);
+        return links.handle(params);
     }
 }

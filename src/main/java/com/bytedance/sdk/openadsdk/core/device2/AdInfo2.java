@@ -1,5 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.device2;
 
+import com.bytedance.sdk.openadsdk.core.device2.WebResourceCache.PathStats;
+
 import android.text.TextUtils;
 import android.webkit.WebResourceResponse;
 
@@ -345,39 +347,6 @@ public class AdInfo2 {
 
     public static String getCachePath(AdInfo2 theAdInfo2, String str) {
         return theAdInfo2.getSubDirectory(str);
-    }
-
-    public static class PathStats {
-
-        private final String path;
-
-        private final AtomicInteger successCount = new AtomicInteger(0);
-
-        private final AtomicInteger failureCount = new AtomicInteger(0);
-
-        public PathStats(String path) {
-            this.path = path;
-        }
-
-        public String getPath2() {
-            return path;
-        }
-
-        public int getSuccessCount() {
-            return successCount.get();
-        }
-
-        public int getFailureCount() {
-            return failureCount.get();
-        }
-
-        public void recordSuccess() {
-            successCount.incrementAndGet();
-        }
-
-        public void recordFailure() {
-            failureCount.incrementAndGet();
-        }
     }
 
 }

@@ -2,6 +2,7 @@ package com.bytedance.sdk.openadsdk.core.device2;
 
 import android.webkit.WebResourceResponse;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class WebResourceCache {
     private static final WebResourceCache INSTANCE = new WebResourceCache();
@@ -24,5 +25,35 @@ public class WebResourceCache {
     }
 
     public static class PathStats {
+
+        private final String path;
+
+        private final AtomicInteger successCount = new AtomicInteger(0);
+
+        private final AtomicInteger failureCount = new AtomicInteger(0);
+
+        public PathStats(String path) {
+            this.path = path;
+        }
+
+        public String getPath2() {
+            return path;
+        }
+
+        public int getSuccessCount() {
+            return successCount.get();
+        }
+
+        public int getFailureCount() {
+            return failureCount.get();
+        }
+
+        public void recordSuccess() {
+            successCount.incrementAndGet();
+        }
+
+        public void recordFailure() {
+            failureCount.incrementAndGet();
+        }
     }
 }

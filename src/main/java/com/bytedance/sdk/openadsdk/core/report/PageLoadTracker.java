@@ -64,7 +64,7 @@ public class PageLoadTracker {
     private WeakReference<PercentListener> callback;
     private JSONObject extraInfo;
     private long minStayMillis = 0L;
-    private final Map<String, com.bytedance.sdk.openadsdk.core.device2.AdInfo2.PathStats> resources = new ConcurrentHashMap<>();
+    private final Map<String, com.bytedance.sdk.openadsdk.core.device2.WebResourceCache.PathStats> resources = new ConcurrentHashMap<>();
     private long createTime;
 
     private Runnable timeoutTask;
@@ -227,7 +227,7 @@ public class PageLoadTracker {
                     }
                     JSONObject json = new JSONObject();
                     JSONArray resArray = new JSONArray();
-                    for (com.bytedance.sdk.openadsdk.core.device2.AdInfo2.PathStats value : getResources().values()) {
+                    for (com.bytedance.sdk.openadsdk.core.device2.WebResourceCache.PathStats value : getResources().values()) {
                         JSONObject res = new JSONObject();
                         try {
                             res.put(OooOOoo.OooOOoo(new byte[]{}, 155), value.getPath2());
@@ -263,7 +263,7 @@ public class PageLoadTracker {
         return ready;
     }
 
-    public Map<String, com.bytedance.sdk.openadsdk.core.device2.AdInfo2.PathStats> getResources() {
+    public Map<String, com.bytedance.sdk.openadsdk.core.device2.WebResourceCache.PathStats> getResources() {
         return resources;
     }
 

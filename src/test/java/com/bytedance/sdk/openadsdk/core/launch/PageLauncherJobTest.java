@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.bytedance.sdk.openadsdk.core.activity.base.TTWebPageActivity;
+import com.bytedance.sdk.openadsdk.core.click.handler.OpenUrlHandler;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 
 import org.json.JSONObject;
@@ -49,5 +50,14 @@ public class PageLauncherJobTest {
 
         assertEquals(false, new PageLauncher(ad(2, "not a link"), activity, "feed", 5).handle(new HashMap<String, Object>()));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void clickWithoutADeepLinkOrConfiguredLinkFallsToTheLandingPage() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdInfo4 ad = ad(3, "https://example.org/shop");
+        OpenUrlHandler click = new OpenUrlHandler(new PageLauncher(ad, activity, "feed", 5), ad, "feed", null, activity);
+        assertTrue(click.handle(new HashMap<String, Object>()));
+        assertEquals(TTWebPageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
