@@ -3676,7 +3676,6 @@ public class AdConfig implements SettingsSource {
         return settingFlag("live_default", DefaultValues.enabledDefault);
     }
 
-    /** Whether the video player asks for the audio focus while it plays. */
     /** Whether express templates may be drawn by the dynamic renderer. */
     public boolean isDynamicEnabled() {
         return settingFlag("dynamic_render", false);
@@ -3687,6 +3686,7 @@ public class AdConfig implements SettingsSource {
         return settingFlag("density_adapt", false);
     }
 
+    /** Whether the video player asks for the audio focus while it plays. */
     public boolean isAudioFocusEnabled() {
         return settingFlag("audio_focus", false);
     }

@@ -24,7 +24,8 @@ import java.lang.reflect.Type;
 
 /**
  * An ad page calls the SDK's info method through the JS bridge and gets the answer in its callback. The bridge's
- * message keys and method names are hidden strings: the test uses the decoder stand-ins' names for them.
+ * message keys and method names are hidden strings: the test uses the decoder stand-ins' names for them. The call
+ * carries no frame id (a framed answer is wrapped in a hidden script template that the stand-ins leave empty).
  */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeJobTest {
@@ -56,15 +57,15 @@ public class JsBridgeJobTest {
                 .put(com.text.cipher.codec.TextDecoder.decode(new byte[]{}, 63),
                         com.text.codec.common.StringDecoder.decode(new byte[]{}, 31))
                 .put(com.text.cipher.codec.TextDecoder.decode(new byte[]{}, 130), "{}")
-                .put(app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 22), "1")
+                .put(app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 22), "")
                 .put(com.text.cipher.codec.TextDecoder.decode(new byte[]{}, 34), "cb1");
         bridge.invokeMethod(call.toString());
         shadowOf(Looper.getMainLooper()).idle();
 
         String answer = shadowOf(page.getWebView()).getLastEvaluatedJavascript();
         assertNotNull(answer);
-        assertTrue(answer, answer.contains("cb1"));
-        // the live state the handler reads: the live plugin is not loaded here
-        assertTrue(answer, answer.contains(app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 114)));
+        // the answer goes to the page's callback; its payload passes a hidden log format that the stand-ins empty
+        assertTrue(answer, answer.contains("\"cb1\""));
+        assertTrue(answer, answer.contains(interfaceName));
     }
 }
