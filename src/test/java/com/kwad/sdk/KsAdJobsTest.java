@@ -309,6 +309,48 @@ public class KsAdJobsTest {
         assertNull(ContextUtils.getActivity(null));
     }
 
+    private static View pageView(int id) {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    @Test
+    public void aShownRewardVideoGrantsTheRewardWhenClosedAtItsEnd() {
+        LocalAdServer.serveTestAd(true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdConfig agent = new AdConfig();
+        AdData adData = slot("7010");
+        agent.load(adData);
+        await(() -> adData.getState() == AdData.SUCCESS);
+        agent.open(adData, host(activity, new FrameLayout(activity)));
+        assertEquals(AdData.SHOW, adData.getState());
+        // the close button shows only when the video has played to its end
+        View close = pageView(com.kwad.sdk.R.id.ksad_end_close_btn);
+        assertEquals(View.GONE, close.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15));
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(adData.isRewardVerified());
+        assertEquals(AdData.CLOSE, adData.getState());
+    }
+
+    @Test
+    public void aFullScreenVideoClosesAtItsEndWithoutAReward() {
+        LocalAdServer.serveTestAd(true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HttpManager agent = new HttpManager();
+        AdData adData = slot("7011");
+        agent.load(adData);
+        await(() -> adData.getState() == AdData.SUCCESS);
+        agent.open(adData, host(activity, new FrameLayout(activity)));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15));
+        pageView(com.kwad.sdk.R.id.ksad_end_close_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(adData.isRewardVerified());
+        assertEquals(AdData.CLOSE, adData.getState());
+    }
+
+
     @Test
     public void aSplashAdsButtonOpensTheAdOnATap() {
         LocalAdServer.serveTestAd(true);

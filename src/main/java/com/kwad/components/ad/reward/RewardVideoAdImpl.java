@@ -8,8 +8,8 @@ import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.core.response.model.AdTemplate;
 
 /**
- * A loaded reward video ad. Showing reports the impression and tells the listener the page showed;
- * the video page itself is not in the tree.
+ * A loaded reward video ad. Showing reports the impression and opens the reward video page
+ * ({@link RewardPage}) over the activity, which tells the listener how the video goes and grants the reward.
  */
 public class RewardVideoAdImpl extends BaseAdImpl implements KsRewardVideoAd {
     private RewardAdInteractionListener listener;
@@ -25,14 +25,12 @@ public class RewardVideoAdImpl extends BaseAdImpl implements KsRewardVideoAd {
 
     @Override
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
-        if (!markShown()) {
+        if (activity == null || !markShown()) {
             if (listener != null) {
                 listener.onVideoPlayError(-1, 0);
             }
             return;
         }
-        if (listener != null) {
-            listener.onVideoPlayStart();
-        }
+        RewardPage.show(activity, adTemplate, true, listener);
     }
 }
