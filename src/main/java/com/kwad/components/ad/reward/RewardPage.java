@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.kwad.components.ad.reward.listener.BasePlayEndPageListener;
 import com.kwad.components.ad.reward.listener.RewardListenerHolder;
 import com.kwad.components.ad.reward.player.RewardPlayerController;
+import com.kwad.components.ad.reward.presenter.RewardSceneListener;
 import com.kwad.components.ad.reward.presenter.playend.button.EndCloseButtonPresenter;
 import com.kwad.components.ad.reward.presenter.playend.button.PlayEndCallback;
 import com.kwad.sdk.R;
@@ -36,6 +37,7 @@ public final class RewardPage {
         presenter.hasPlayEndPage = true;
         presenter.adListener = new RewardPresenter.AdListener(presenter, listener);
         addPart(presenter, new EndCloseButtonPresenter());
+        addPart(presenter, new RewardSceneListener());
 
         final Dialog page = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         page.setContentView(R.layout.ksad_activity_reward_video);

@@ -8,6 +8,7 @@ import com.kwad.components.ad.reward.jshandler.RewardPlayerListener;
 import com.kwad.components.ad.reward.listener.PlayEndPageListener;
 import com.kwad.components.ad.reward.player.RewardPlayerController;
 import com.kwad.components.core.action.task.AdTaskManager;
+import com.kwad.components.core.load.AdLoader;
 import com.kwad.components.core.playable.PlayableSource;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.core.response.helper.AdInfoHelper;
@@ -53,6 +54,7 @@ public class RewardPresenter extends AdTemplatePresenter {
     public AdListener adListener;
     public Dialog mPage;
     private final List<PlayEndPageListener> playEndPageListeners = new CopyOnWriteArrayList<>();
+    private final List<AdLoader.LoadCallback> loadCallbacks = new CopyOnWriteArrayList<>();
     private boolean playFinished;
     private boolean playEndShown;
     private boolean dialogShowing;
@@ -157,6 +159,11 @@ public class RewardPresenter extends AdTemplatePresenter {
                         adListener.listener.onAdClicked();
                     }
                 }));
+    }
+
+    /** The page's parts that wait for the aggregation ads its scene loads. */
+    public List<AdLoader.LoadCallback> getLoadCallbacks() {
+        return loadCallbacks;
     }
 
     public void addPlayEndPageListener(PlayEndPageListener listener) {

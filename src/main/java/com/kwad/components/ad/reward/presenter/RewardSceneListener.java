@@ -43,7 +43,7 @@ public final class RewardSceneListener extends BasePresenter implements AdLoader
         SceneResult sceneResult = list.get(0);
         AdTemplate adTemplate = sceneResult.getAdTemplate();
         boolean hasConfig = AdExtHelper.hasAggregationConfig(adTemplate);
-        List<AdLoader.LoadCallback> callbacks = this.callerContext.getLoadCallbacks();
+        List<AdLoader.LoadCallback> callbacks = this.rewardPresenter.getLoadCallbacks();
         if (hasConfig) {
             LocalSettings.saveAggregationConfig(AdExtHelper.getAggregationInterval(adTemplate), AdExtHelper.getAggregationCount(adTemplate));
             if (callbacks != null) {
@@ -56,7 +56,7 @@ public final class RewardSceneListener extends BasePresenter implements AdLoader
 
     @Override
     public final void onError(int code, String msg) {
-        List<AdLoader.LoadCallback> callbacks = this.callerContext.getLoadCallbacks();
+        List<AdLoader.LoadCallback> callbacks = this.rewardPresenter.getLoadCallbacks();
         if (callbacks != null) {
             for (AdLoader.LoadCallback loadCallback : callbacks) {
                 loadCallback.onError(code, msg);
@@ -66,7 +66,7 @@ public final class RewardSceneListener extends BasePresenter implements AdLoader
 
     @Override
     public final void onRequestResult(int result) {
-        List<AdLoader.LoadCallback> callbacks = this.callerContext.getLoadCallbacks();
+        List<AdLoader.LoadCallback> callbacks = this.rewardPresenter.getLoadCallbacks();
         if (callbacks != null) {
             for (AdLoader.LoadCallback loadCallback : callbacks) {
                 loadCallback.onRequestResult(result);
