@@ -17,6 +17,7 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.kwad.components.core.dialog.AdDialog;
 import com.kwad.components.core.load.AdLoader;
 import com.kwad.components.core.load.SceneResult;
 import com.kwad.components.core.offline.api.player.AdPlayerComponent;
@@ -36,6 +37,7 @@ import com.kwad.sdk.crash.filter.CrashFilter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -172,5 +174,24 @@ public class KsAdOfflineTest {
         assertTrue(client.shouldOverrideUrlLoading(page, "kstest://none"));
         assertEquals(-1, opened.get());
         assertNull(shadowOf((Application) context).getNextStartedActivity());
+    }
+
+    @Test
+    public void theAdDialogShowsTheAdsPageOnceAtATimeAndReportsIt() throws Exception {
+        startedSdk();
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        AdTemplate template = new AdTemplate();
+        template.adInfoList.add(new AdInfo());
+        AdDialog.AdDialogOptions options = new AdDialog.AdDialogBuilder().setAdTemplate(template)
+                .setUrl("http://localhost/ks-test-ad/dialog").build();
+        assertTrue(AdDialog.showDialog(activity, options));
+        assertTrue(AdDialog.isDialogShowing());
+        await(() -> LocalAdServer.received().stream().anyMatch(r -> r.url.endsWith("/rest/adlog")
+                && r.body.toString().contains("\"actionType\":86")));
+        // one at a time
+        assertFalse(AdDialog.showDialog(activity, options));
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        shown.dismiss();
+        assertFalse(AdDialog.isDialogShowing());
     }
 }
