@@ -352,6 +352,38 @@ public class KsAdJobsTest {
 
 
     @Test
+    public void closingTheRewardPageBeforeTheRewardTimeGrantsNothing() {
+        com.kwad.sdk.core.response.model.AdTemplate template = new com.kwad.sdk.core.response.model.AdTemplate();
+        com.kwad.sdk.core.response.model.AdInfo info = new com.kwad.sdk.core.response.model.AdInfo();
+        com.kwad.sdk.core.response.model.AdInfo.AdMaterialInfo.MaterialFeature video =
+                new com.kwad.sdk.core.response.model.AdInfo.AdMaterialInfo.MaterialFeature();
+        video.featureType = 1;
+        video.videoDuration = 15;
+        video.materialUrl = "http://localhost/ks-test-ad/video.mp4";
+        info.adMaterialInfo.materialType = 1;
+        info.adMaterialInfo.materialFeatureList.add(video);
+        info.adRewardInfo.rewardTime = 10;
+        template.adInfoList.add(info);
+        java.util.List<String> calls = new java.util.ArrayList<>();
+        com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener listener =
+                (com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener) java.lang.reflect.Proxy.newProxyInstance(
+                        getClass().getClassLoader(),
+                        new Class<?>[]{com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener.class},
+                        (proxy, method, args) -> {
+                            calls.add(method.getName());
+                            return null;
+                        });
+        com.kwad.components.ad.reward.RewardPresenter page = com.kwad.components.ad.reward.RewardPage.show(
+                Robolectric.buildActivity(Activity.class).setup().get(), template, true, listener);
+        // the page is left after 5 s of a reward time of 10 s
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        com.kwad.components.ad.reward.presenter.RewardActions.handleRewardResult(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(calls.contains("onRewardVerify"));
+        assertTrue(calls.contains("onPageDismiss"));
+    }
+
+    @Test
     public void aSplashAdsButtonOpensTheAdOnATap() {
         LocalAdServer.serveTestAd(true);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
