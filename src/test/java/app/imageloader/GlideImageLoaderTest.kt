@@ -1,6 +1,7 @@
 package app.imageloader
 
 import android.app.Application
+import android.content.ComponentName
 import android.graphics.Bitmap
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -37,6 +38,8 @@ class GlideImageLoaderTest {
     @Test
     fun startModuleLoadsBitmapsThroughGlideAndReportsFailures() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        // the kv store's Room database may be built late by an earlier test's worker: its service binding fails here, not with a null callback on this looper
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, "androidx.room.MultiInstanceInvalidationService"))
         LoggingStartupInitializer().init(app, app, true)
         assertTrue(ScopeFacade.getForContext(app) is RequestManager)
 
