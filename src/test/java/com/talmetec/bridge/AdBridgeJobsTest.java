@@ -81,7 +81,10 @@ public class AdBridgeJobsTest {
 
     @Test
     public void theCountdownScreenShowsItsAdAndOffersItsCloseAfterFifteenSecondsWhichClosesIt() throws Exception {
-        AdBridge.cacheAd(engineJson(4711));
+        // an ad of the countdown slot; its type and slot names are hidden: their stand-ins' values
+        AdBridge.cacheAd(new JSONObject(engineJson(4711))
+                .put(AdData.KEY_TYPE, app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 5))
+                .put(AdData.KEY_SUB_TYPE, com.strings.codec.util.StringCodec.decode(new byte[]{}, 74)).toString());
         shadowOf(Looper.getMainLooper()).idle();
         AdData ad = AdManager2.getInstance().getAd(4711);
         AdConfig loaded = new AdConfig(application, ad);
@@ -89,9 +92,13 @@ public class AdBridgeJobsTest {
         loaded.setImageBitmap(Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888));
         NativeAdBridge.getInstance().setAdData(ad.getId(), loaded);
 
-        // the extra's name is hidden: the screen reads it under its stand-in's value
-        Intent intent = new Intent(application, CountdownAdActivity.class)
-                .putExtra(app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 147), ad.getId());
+        // the app's AdManager opens the screen; under the stand-ins the slot's name in loadAd's own check
+        // (StringDecoder#18) differs from createAdView's (StringCodec#74), so loadAd then drops the ad's info
+        NativeAdBridge.getInstance().showAdAsync(ad, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(application).getNextStartedActivity();
+        assertEquals(CountdownAdActivity.class.getName(), intent.getComponent().getClassName());
+        NativeAdBridge.getInstance().setAdData(ad.getId(), loaded);
         CountdownAdActivity screen = Robolectric.buildActivity(CountdownAdActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(1, ((ViewGroup) screen.findViewById(R.id.chj)).getChildCount());
