@@ -26,6 +26,7 @@ public class ClickConfig {
     private float upY;
     private String url;
     private View view;
+    private android.util.SparseArray<com.bytedance.sdk.openadsdk.core.tracking.data.TrackerItem> touchPoints;
     private final java.util.List<Integer> clickIds = new java.util.ArrayList<>();
 
     /** The ids of the views that count as the ad's click area (empty: the click check's defaults). */
@@ -57,7 +58,8 @@ public class ClickConfig {
         return closable;
     }
 
-    public void getDownTime() {
+    public long getDownTime() {
+        return downTime;
     }
 
     public float getDownX() {
@@ -75,13 +77,15 @@ public class ClickConfig {
     public void getExtraInfo() {
     }
 
-    public void getInputDevice() {
+    public int getInputDevice() {
+        return deviceId;
     }
 
     public void getSource() {
     }
 
-    public void getSourceFlag() {
+    public int getSourceFlag() {
+        return source;
     }
 
     public void getSourceType() {
@@ -91,13 +95,16 @@ public class ClickConfig {
         return startView;
     }
 
-    public void getToolType() {
+    public int getToolType() {
+        return toolType;
     }
 
-    public void getTouchPoints() {
+    public android.util.SparseArray<com.bytedance.sdk.openadsdk.core.tracking.data.TrackerItem> getTouchPoints() {
+        return touchPoints;
     }
 
-    public void getUpTime() {
+    public long getUpTime() {
+        return time;
     }
 
     public float getUpX() {
