@@ -1,7 +1,10 @@
 package com.bytedance.sdk.openadsdk.core.frequency;
 
 public class DailyShowCounter {
-    /** No daily show limit is recorded anywhere in the SDK, so none is ever reached. */
+    /**
+     * The day's show count against the daily limit is kept by the obfuscated {@code core.g.qv.vf(String)}, which is
+     * left out (its hubs {@code s}/{@code vf} are not in the tree): until it compiles no limit is reached here.
+     */
     public static boolean isLimitReached(String p0) {
         return false;
     }
