@@ -34,6 +34,7 @@ public final class AdServerStandIn {
     private final String baseUrl;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     private volatile boolean testAd;
+    private final JSONObject testAdFields = new JSONObject();
 
     /** One call the server received. */
     public static final class Request {
@@ -88,6 +89,16 @@ public final class AdServerStandIn {
     /** Whether ad requests are answered with one test ad (true) or with no ad (false, the default). */
     public void serveTestAd(boolean serve) {
         this.testAd = serve;
+        if (!serve) {
+            List<String> names = new ArrayList<>();
+            testAdFields.keys().forEachRemaining(names::add);
+            names.forEach(testAdFields::remove);
+        }
+    }
+
+    /** A field the test ad carries besides its own (a run's settings for it); cleared by serveTestAd(false). */
+    public void putTestAdField(String name, Object value) throws JSONException {
+        testAdFields.put(name, value);
     }
 
     public List<Request> getRequests() {
@@ -205,6 +216,10 @@ public final class AdServerStandIn {
         if (video) {
             ad.put("video", new JSONObject().put("video_url", baseUrl + "/video/test.mp4").put("duration", 15)
                     .put("cover_url", baseUrl + "/image/test.png").put("width", 640).put("height", 360));
+        }
+        for (java.util.Iterator<String> k = testAdFields.keys(); k.hasNext(); ) {
+            String name = k.next();
+            ad.put(name, testAdFields.get(name));
         }
         return ad;
     }

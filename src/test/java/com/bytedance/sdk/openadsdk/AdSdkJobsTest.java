@@ -355,6 +355,43 @@ public class AdSdkJobsTest {
     }
 
     @Test
+    public void rewardPageCountdownIsDrivenByTheVideoRewardControllerWhenTheAdsSettingsTurnItOn() throws Exception {
+        server.serveTestAd(true);
+        // the ad's reward settings (l_info) under the names the SDK reads them by (stand-in decoders' placeholders)
+        server.putTestAdField("l_info", new org.json.JSONObject()
+                .put(com.guard.strings.codec.StringDecoder.decode(new byte[]{}, 125), true)
+                .put(guard.text.crypto.impl.decode.TextDecoder.decode(new byte[]{}, 135), 1));
+        final List<TTRewardVideoAd> ads = new ArrayList<>();
+        TTAdSdk.getAdManager().createAdNative(context).loadRewardVideoAd(slot("945121004"), new TTAdNative.RewardVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+            }
+
+            @Override
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+                ads.add(ad);
+            }
+
+            @Override
+            public void onRewardVideoCached() {
+            }
+
+            @Override
+            public void onRewardVideoCached(TTRewardVideoAd ad) {
+            }
+        });
+        await(() -> !ads.isEmpty());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ads.get(0).showRewardVideoAd(host);
+        TTBaseVideoActivity video = Robolectric.buildActivity(TTBaseVideoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        FrameLayout root = (FrameLayout) ((android.view.ViewGroup) video.findViewById(android.R.id.content)).getChildAt(0);
+        // the controller writes the seconds left of the 15 s video; the close button waits for the end
+        assertEquals("12" + shield.runtime.text.cipher.core.TextCipher.decode(new byte[]{}, 142), ((TextView) root.getChildAt(1)).getText().toString());
+        assertEquals(View.GONE, root.getChildAt(2).getVisibility());
+    }
+
+    @Test
     public void fullScreenVideoCanBeSkippedAfterFiveSeconds() {
         server.serveTestAd(true);
         final List<TTFullScreenVideoAd> ads = new ArrayList<>();

@@ -75,7 +75,7 @@ public class EndCardRewardController extends RewardBaseController {
                     rewardValid ? StringDecoder.decode(new byte[]{}, 6) : "",
                     isModeTwo ? SecondaryStringDecoder.decode(new byte[]{}, 143) : "",
                     isModeOne, true);
-            activity.onCountdownFinished();
+            activity.finishPlayback();
         } else {
             // 计时以内：更新倒计时和跳过信息
             boolean enableCanSkip;
@@ -84,7 +84,7 @@ public class EndCardRewardController extends RewardBaseController {
             int tickSec = getCountdownValue(false);
             CountdownState.countdown = playable;
             // 是否已满足跳过条件
-            boolean skipReady = getElapsedSeconds() > skipConfig.getSkipSeconds() || activity.isVideoCompleted();
+            boolean skipReady = getElapsedSeconds() > RewardTimingConfig.getSkipThresholdSeconds() || activity.isVideoCompleted();
             enableAutoSkip = isModeTwo && skipReady;
             enableCanSkip = isModeOne && skipReady;
             playback.updateState(
@@ -104,7 +104,7 @@ public class EndCardRewardController extends RewardBaseController {
         super.onShow();
         playback.setSoundButtonVisible(adInfo.isSoundButtonEnabled());
         playback.setCountdownVisible(true);
-        pageLayout.setFooterVisibility(0);
+        pageLayout.setBottomVisibility(0);
         pageLayout.setHeaderVisibility(0);
         activity.refreshCloseButton();
     }
@@ -128,11 +128,11 @@ public class EndCardRewardController extends RewardBaseController {
         if (isInterrupted()) {
             // 中断时隐藏页面布局与顶部栏
             pageLayout.setHeaderVisibility(8);
-            pageLayout.setFooterVisibility(8);
+            pageLayout.setBottomVisibility(8);
             playback.setShown(false);
         } else {
             pageLayout.setHeaderVisibility(0);
-            pageLayout.setFooterVisibility(0);
+            pageLayout.setBottomVisibility(0);
             playback.setCountdownVisible(true);
             activity.refreshCloseButton();
         }

@@ -11,6 +11,7 @@ import com.bytedance.sdk.openadsdk.core.component.reward.layout.BaseLayout;
 import com.bytedance.sdk.openadsdk.core.component.reward.layout.PageLayout;
 import com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardLayout2;
 import com.bytedance.sdk.openadsdk.core.component.reward.playback.PlaybackOverlay;
+import com.bytedance.sdk.openadsdk.core.component.reward.view.RewardTimerView;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.video.player.VideoController;
 import java.util.Map;
@@ -19,7 +20,7 @@ import org.json.JSONObject;
 public class RewardBaseController {
     public int AdSessionInfo;
     public RewardTimingConfig RewardTimingConfig;
-    public Object activity;
+    public TTBaseVideoActivity activity;
     public AdInfo4 adInfo;
     public Object callback;
     public Object container;
@@ -29,6 +30,7 @@ public class RewardBaseController {
     public Object drawConfig;
     public Object drawListener;
     public RewardJointEndCardFrameLayout endCardLayout;
+    public boolean endCardShown;
     public boolean ended;
     public Object eventManager;
     public Object fallbackManager;
@@ -41,7 +43,7 @@ public class RewardBaseController {
     public int layoutWidth;
     public PageLayout pageLayout;
     public Object playTimer;
-    public Object playback;
+    public PlaybackOverlay playback;
     public PlaybackOverlay playbackOverlay;
     public boolean rewardDone;
     public Object rewardHelper;
@@ -50,7 +52,7 @@ public class RewardBaseController {
     public Object skipConfig;
     public Object skipController;
     public Object tag;
-    public Object timerView;
+    public RewardTimerView timerView;
     public Object topBar;
     public Object videoController;
     public boolean videoEnded;
@@ -108,6 +110,11 @@ public class RewardBaseController {
     private int videoType;
 
     public RewardBaseController(TTBaseVideoActivity p0, AdInfo4 p1) {
+        this.activity = p0;
+        this.adInfo = p1;
+        this.RewardTimingConfig = new RewardTimingConfig(0, p0.getSkipSeconds());
+        this.playbackOverlay = p0.getPlaybackOverlay();
+        this.playback = playbackOverlay;
     }
 
     public RewardBaseController() {
@@ -200,8 +207,9 @@ public class RewardBaseController {
         return countdownSeconds;
     }
 
+    /** The seconds left of the play (the page has one clock for the reward and the video). */
     public int getCountdownSeconds(boolean p0) {
-        return 0;
+        return Math.max(0, getTotalTime() - getCurrentTime());
     }
 
     public void getCountdownTotal(Object p0) {
@@ -212,7 +220,7 @@ public class RewardBaseController {
     }
 
     public int getCurrentTime() {
-        return currentTime;
+        return activity != null ? activity.getPlayedSeconds() : currentTime;
     }
 
     public float[] getDefaultSize() {
@@ -327,7 +335,7 @@ public class RewardBaseController {
     }
 
     public int getTotalTime() {
-        return totalTime;
+        return activity != null ? activity.getDurationSeconds() : totalTime;
     }
 
     public VideoController getVideoListener() {

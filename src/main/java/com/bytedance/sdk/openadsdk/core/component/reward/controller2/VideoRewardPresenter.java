@@ -42,7 +42,7 @@ public class VideoRewardPresenter extends RewardBaseController {
         if (!AdSettings.isPreloadEnabled(adInfo)) {
             return;
         }
-        activity.setPlayProgress(0);
+        activity.setTopBarVisibility(0);
         int currentTime = getCurrentTime();
         int totalTime = getTotalTime();
         String str = "";
@@ -61,7 +61,7 @@ public class VideoRewardPresenter extends RewardBaseController {
             int meta = getCountdownSeconds(false);
             CountdownState.remaining = countdownSeconds;
             boolean visibility;
-            if (currentTime <= skipController.getSkipTime() && !activity.isSkipAvailable()) {
+            if (currentTime <= RewardTimingConfig.getSkipThresholdSeconds() && !activity.isSkipAvailable()) {
                 visibility = false;
             } else {
                 visibility = true;

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.component.reward.layout;
 
-public class VideoRewardLayout {
+public class VideoRewardLayout extends PageLayout {
     public VideoRewardLayout(Object p0, Object p1, boolean p2) {
     }
 
