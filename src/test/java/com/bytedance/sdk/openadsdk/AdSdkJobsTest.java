@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bytedance.sdk.openadsdk.core.ErrorCodes;
+import com.bytedance.sdk.openadsdk.core.component.splash.TsView;
 import com.bytedance.sdk.openadsdk.core.config2.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
 import com.bytedance.sdk.openadsdk.standin.AdServerStandIn;
@@ -242,11 +243,47 @@ public class AdSdkJobsTest {
                 events.add("close" + closeType);
             }
         });
+        assertTrue(ad.getSplashView() instanceof TsView);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setContentView(ad.getSplashView());
         await(() -> events.contains("show"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(events.contains("close2"));
+    }
+
+    @Test
+    public void splashCountsDownOnlyOnScreenAndSkipClosesIt() {
+        server.serveTestAd(true);
+        final List<Object> result = new ArrayList<>();
+        TTAdSdk.getAdManager().createAdNative(context).loadSplashAd(slot("887121003"), splashListener(result), 5000);
+        await(() -> result.contains("rendered"));
+        CSJSplashAd ad = (CSJSplashAd) result.get(0);
+        final List<String> events = new ArrayList<>();
+        ad.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
+            @Override
+            public void onSplashAdShow(CSJSplashAd shown) {
+                events.add("show");
+            }
+
+            @Override
+            public void onSplashAdClick(CSJSplashAd clicked) {
+                events.add("click");
+            }
+
+            @Override
+            public void onSplashAdClose(CSJSplashAd closed, int closeType) {
+                events.add("close" + closeType);
+            }
+        });
+        TsView view = (TsView) ad.getSplashView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue("not on screen: neither shown nor timed out", events.isEmpty());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(view);
+        await(() -> events.contains("show"));
+        view.getCountDownView().getView().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(java.util.Arrays.asList("show", "close1"), events);
     }
 
     private static TTAdNative.CSJSplashAdListener splashListener(final List<Object> result) {

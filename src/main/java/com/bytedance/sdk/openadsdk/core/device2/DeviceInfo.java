@@ -603,6 +603,11 @@ public class DeviceInfo {
     return screenOn;
   }
 
+  /** 1 while the screen is on, else 0. */
+  public static int getScreenState(Context context, boolean refresh) {
+    return isScreenOn() ? 1 : 0;
+  }
+
   public static boolean isScreenOn() {
     if (!screenOn
         && SystemClock.elapsedRealtime() - lastScreenCheckTime >= 10000) {

@@ -157,7 +157,7 @@ public class DeviceInfo2 {
 
     @ATSMethod(21)
     public String getUserAgent() {
-        return com.bytedance.sdk.openadsdk.core.config.DeviceIdProvider.getDeviceId();
+        return AdUtils.getDeviceId();
     }
 
     @ATSMethod(20)

@@ -2,6 +2,7 @@ package com.bytedance.sdk.openadsdk.core.device2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.view.View;
 import com.bytedance.sdk.component.webview.WebViewWrapper;
 import com.bytedance.sdk.component.widget.SSWebView;
@@ -58,7 +59,8 @@ public class ScreenUtils2 {
         return metrics(p0).densityDpi;
     }
 
-    public static void getDisplayInfo(Context p0) {
+    public static DisplayMetrics getDisplayInfo(Context p0) {
+        return context(p0).getResources().getDisplayMetrics();
     }
 
     public static float getFontScale(Context p0) {

@@ -1,11 +1,10 @@
 package com.bytedance.sdk.openadsdk.core.frequency;
 
+import com.bytedance.sdk.openadsdk.core.g.qv;
+
 public class DailyShowCounter {
-    /**
-     * The day's show count against the daily limit is kept by the obfuscated {@code core.g.qv.vf(String)}, which is
-     * left out (its hubs {@code s}/{@code vf} are not in the tree): until it compiles no limit is reached here.
-     */
+    /** Whether the day's show count of this id has reached the settings' daily limit ({@code core.g.qv} keeps it). */
     public static boolean isLimitReached(String p0) {
-        return false;
+        return qv.vf(p0);
     }
 }

@@ -4,7 +4,8 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
 import com.shield.text.codec.StringDecoder;
-import com.bytedance.sdk.openadsdk.core.if__2;
+import com.bytedance.sdk.component.service.storage.KeyValueStore;
+import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.device2.mp;
 
 import java.text.SimpleDateFormat;
@@ -28,9 +29,9 @@ public class qv {
         if (TextUtils.isEmpty(id)) {
             return;
         }
-        com.bytedance.sdk.component.qv.vf.s kv = mp.vf(SecondaryStringDecoder.decode(new byte[]{}, 246));
+        KeyValueStore kv = mp.vf(SecondaryStringDecoder.decode(new byte[]{}, 246));
         try {
-            String accumulated = kv.s(id, "");
+            String accumulated = kv.readString(id, "");
             JSONObject json;
             if (TextUtils.isEmpty(accumulated)) {
                 json = new JSONObject();
@@ -42,7 +43,7 @@ public class qv {
             int usage = json.optInt(today, 0);
             JSONObject newJson = new JSONObject();
             newJson.put(today, usage + 1);
-            kv.vf(id, newJson.toString());
+            kv.putString(id, newJson.toString());
         } catch (Exception e) {
             // silently ignore
         }
@@ -63,13 +64,13 @@ public class qv {
             return false;
         }
         try {
-            com.bytedance.sdk.component.qv.vf.s kv = mp.vf(SecondaryStringDecoder.decode(new byte[]{}, 221));
-            String usageStr = kv.s(id, "");
+            KeyValueStore kv = mp.vf(SecondaryStringDecoder.decode(new byte[]{}, 221));
+            String usageStr = kv.readString(id, "");
             if (TextUtils.isEmpty(usageStr)) {
                 return false;
             }
 
-            int dailyLimit = if__2.s().qk();
+            int dailyLimit = AppContext.getInstance().getDailyShowLimit();
             if (dailyLimit <= 0) {
                 return false;
             }

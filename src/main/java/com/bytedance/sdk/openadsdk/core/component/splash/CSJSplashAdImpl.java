@@ -2,22 +2,18 @@ package com.bytedance.sdk.openadsdk.core.component.splash;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
+import com.bytedance.sdk.openadsdk.core.EmptyView;
 import com.bytedance.sdk.openadsdk.core.ErrorCodes;
 import com.bytedance.sdk.openadsdk.core.bridge.PlaybackController;
-import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.network.NetworkFactory;
@@ -29,7 +25,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A splash ad: its view is the ad's image over the screen with a skip button that counts down; it reports
+ * A splash ad: its view is a {@link TsView} (the ad's image over the screen with a skip button that counts down); it reports
  * its show and click and tells the media's listener of show, click and close (1 skipped, 2 time over, 3 opened).
  */
 public class CSJSplashAdImpl implements CSJSplashAd {
@@ -42,10 +38,9 @@ public class CSJSplashAdImpl implements CSJSplashAd {
     private final Handler main = new Handler(Looper.getMainLooper());
     private volatile SplashAdListener listener;
     private volatile Bitmap image;
-    private volatile FrameLayout view;
+    private volatile TsView view;
     private boolean shown;
     private boolean closed;
-    private int secondsLeft = SHOW_SECONDS;
 
     /** Told whether the splash's material (its image) arrived in time. */
     public interface RenderCallback {
@@ -92,53 +87,36 @@ public class CSJSplashAdImpl implements CSJSplashAd {
         return view;
     }
 
-    private FrameLayout build(Context context) {
-        FrameLayout root = new FrameLayout(context) {
+    /** The splash's {@link TsView}: the countdown starts once its {@link EmptyView} sees the splash on screen. */
+    private TsView build(Context context) {
+        final TsView root = new TsView(context, controller.getAdSlot() == null ? null : controller.getAdSlot().getCodeId(), getMaterial());
+        root.vf(getMaterial());
+        root.setOnClickListener(v -> onClicked(v));
+        root.setSkipListener(v -> close(CLOSE_SKIP));
+        root.setCountDownTime(SHOW_SECONDS);
+        root.getCountDownView().setCountdownListener(() -> close(CLOSE_TIME_OVER));
+        EmptyView emptyView = new EmptyView(context, root);
+        emptyView.setCallback(new EmptyView.vf() {
             @Override
-            protected void onAttachedToWindow() {
-                super.onAttachedToWindow();
-                onShown(this);
+            public void s() {
             }
-        };
-        ImageView imageView = new ImageView(context);
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setImageBitmap(image);
-        imageView.setOnClickListener(v -> onClicked(v));
-        root.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        final TextView skip = new TextView(context);
-        skip.setTextColor(Color.WHITE);
-        skip.setBackgroundColor(0x99000000);
-        int pad = ScreenUtils2.dp2px(context, 8);
-        skip.setPadding(pad, pad / 2, pad, pad / 2);
-        skip.setText("Skip " + secondsLeft);
-        skip.setOnClickListener(v -> close(CLOSE_SKIP));
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        lp.gravity = Gravity.TOP | Gravity.END;
-        lp.setMargins(pad, pad * 3, pad, pad);
-        root.addView(skip, lp);
-        TextView label = new TextView(context);
-        label.setText("AD");
-        label.setTextColor(Color.WHITE);
-        label.setBackgroundColor(0x66000000);
-        FrameLayout.LayoutParams labelLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        labelLp.gravity = Gravity.BOTTOM | Gravity.START;
-        labelLp.setMargins(pad, pad, pad, pad);
-        root.addView(label, labelLp);
-        main.postDelayed(new Runnable() {
+
             @Override
-            public void run() {
-                if (closed) {
-                    return;
-                }
-                secondsLeft--;
-                if (secondsLeft <= 0) {
-                    close(CLOSE_TIME_OVER);
-                } else {
-                    skip.setText("Skip " + secondsLeft);
-                    main.postDelayed(this, 1000);
-                }
+            public void vf() {
             }
-        }, 1000);
+
+            @Override
+            public void vf(View view, Map<String, Object> data) {
+                onShown(view);
+                root.getCountDownView().vf();
+            }
+
+            @Override
+            public void vf(boolean hasWindowFocus) {
+            }
+        });
+        emptyView.setNeedCheckingShow(true);
+        root.addView(emptyView, new FrameLayout.LayoutParams(0, 0));
         return root;
     }
 

@@ -1,55 +1,74 @@
 package com.bytedance.sdk.openadsdk.core.component.splash;
 
-import android.graphics.drawable.Drawable;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
-import com.bytedance.sdk.openadsdk.core.EmptyView;
-import com.bytedance.sdk.openadsdk.core.component.splash.control.qv;
-import com.bytedance.sdk.openadsdk.core.component.splash.presenter.SplashAdPresenter;
-import com.bytedance.sdk.openadsdk.core.model.yr;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-public interface TsView {
-    void addView(EmptyView p0);
+import com.bytedance.sdk.openadsdk.core.component.splash.countdown.qv;
+import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
+import com.bytedance.sdk.openadsdk.core.network.NetworkFactory;
+import com.bytedance.sdk.openadsdk.playback.TaskExecutor;
 
-    View getChildAt(int p0);
+/**
+ * The splash's view: the ad's image over the screen, the countdown that is also the skip button (top end) and the
+ * ad logo (bottom start).
+ */
+public class TsView extends FrameLayout {
+    private final ImageView imageView;
+    private final qv countDownView;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
-    int getChildCount();
+    public TsView(Context context, String slotId, AdInfo4 ad) {
+        super(context);
+        imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        int pad = ScreenUtils2.dp2px(context, 8);
+        countDownView = new qv(context);
+        countDownView.getView().setPadding(pad, pad / 2, pad, pad / 2);
+        LayoutParams skipLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END);
+        skipLp.setMargins(pad, pad * 3, pad, pad);
+        addView(countDownView.getView(), skipLp);
+        TextView adLogo = new TextView(context);
+        adLogo.setText("AD");
+        adLogo.setTextColor(Color.WHITE);
+        adLogo.setBackgroundColor(0x66000000);
+        LayoutParams logoLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START);
+        logoLp.setMargins(pad, pad, pad, pad);
+        addView(adLogo, logoLp);
+    }
 
-    qv getCountDownView();
+    /** Shows the ad: its first image, fetched off the main thread. */
+    public void vf(AdInfo4 ad) {
+        final String url = ad == null || ad.getImageList().isEmpty() ? null : ad.getImageList().get(0).getUrl();
+        if (url == null) {
+            return;
+        }
+        TaskExecutor.execute(() -> {
+            final Bitmap bitmap = NetworkFactory.loadBitmap(url);
+            if (bitmap != null) {
+                main.post(() -> imageView.setImageBitmap(bitmap));
+            }
+        });
+    }
 
-    View getDislikeView();
+    public qv getCountDownView() {
+        return countDownView;
+    }
 
-    View getParent();
+    public void setCountDownTime(int seconds) {
+        countDownView.setCountDownTime(seconds);
+    }
 
-    void removeAllViews();
-
-    void removeView(View p0);
-
-    void setAdlogoViewVisibility(int p0);
-
-    void setAttachedToWindowListener(SplashAdPresenter p0);
-
-    void setCountDownTime(int p0);
-
-    void setCountDownViewPosition(yr p0);
-
-    void setIsShowSuccess(boolean p0);
-
-    void setSkipIconVisibility(int p0);
-
-    void setSkipListener(Object p0);
-
-    void setSlideUpTouchListener(Object p0);
-
-    void setVideoViewVisibility(int p0);
-
-    void setVoiceViewImageDrawable(Drawable p0);
-
-    void setVoiceViewListener(Object p0);
-
-    void vf(yr p0);
-
-    void vf(Object p0, Object p1);
-
-    public static class vf {
+    public void setSkipListener(View.OnClickListener listener) {
+        countDownView.getView().setOnClickListener(listener);
     }
 }

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.component.splash.countdown;
 
-public class vf {
-    public void vf() {
-    }
+/** Told when the splash's countdown has run out. */
+public interface vf {
+    void vf();
 }

@@ -1,4 +1,0 @@
-package com.bytedance.sdk.component.qv.vf;
-
-public class s {
-}
