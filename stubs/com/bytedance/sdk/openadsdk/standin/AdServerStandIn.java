@@ -34,6 +34,7 @@ public final class AdServerStandIn {
     private final String baseUrl;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     private volatile boolean testAd;
+    private volatile JSONObject ugenoTemplate;
 
     /** One call the server received. */
     public static final class Request {
@@ -88,6 +89,11 @@ public final class AdServerStandIn {
     /** Whether ad requests are answered with one test ad (true) or with no ad (false, the default). */
     public void serveTestAd(boolean serve) {
         this.testAd = serve;
+    }
+
+    /** A ugeno template the test ad then carries (served at /template/ugeno), or null for none (the default). */
+    public void serveUgenoTemplate(JSONObject template) {
+        this.ugenoTemplate = template;
     }
 
     public List<Request> getRequests() {
@@ -157,6 +163,8 @@ public final class AdServerStandIn {
         try {
             if (path.equals("/ads")) {
                 answer = answerAds(new JSONObject(body.isEmpty() ? "{}" : body));
+            } else if (path.equals("/template/ugeno") && ugenoTemplate != null) {
+                answer = ugenoTemplate;
             } else if (path.equals("/check")) {
                 JSONObject request = new JSONObject(body.isEmpty() ? "{}" : body);
                 answer = new JSONObject().put("code", 0)
@@ -202,6 +210,9 @@ public final class AdServerStandIn {
                 .put("image_list", new JSONArray().put(image))
                 .put("result_urls", new JSONArray().put(baseUrl + "/track/show"))
                 .put("pending_list", new JSONArray().put(baseUrl + "/track/click"));
+        if (ugenoTemplate != null) {
+            ad.put("ugeno_template", new JSONObject().put("id", "ugeno").put("version", "1").put("url", baseUrl + "/template/ugeno"));
+        }
         if (video) {
             ad.put("video", new JSONObject().put("video_url", baseUrl + "/video/test.mp4").put("duration", 15)
                     .put("cover_url", baseUrl + "/image/test.png").put("width", 640).put("height", 360));

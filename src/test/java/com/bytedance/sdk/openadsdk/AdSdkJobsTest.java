@@ -17,7 +17,12 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bytedance.adsdk.ugeno.animation.ViewFactory;
+import com.bytedance.adsdk.ugeno.animation.ViewRegistry;
+import com.bytedance.adsdk.ugeno.view.BaseView;
+import com.bytedance.adsdk.ugeno.widget.text.BaseTextWidget;
 import com.bytedance.sdk.openadsdk.core.ErrorCodes;
+import com.bytedance.sdk.openadsdk.core.ugeno.component.frame.FrameComponent;
 import com.bytedance.sdk.openadsdk.core.config2.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
 import com.bytedance.sdk.openadsdk.standin.AdServerStandIn;
@@ -28,6 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import com.obfuscation.strings.runtime.StringDecoder;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -46,6 +56,7 @@ public class AdSdkJobsTest {
         context = ApplicationProvider.getApplicationContext();
         server = AdServerStandIn.start();
         server.serveTestAd(false);
+        server.serveUgenoTemplate(null);
         server.clearRequests();
         final boolean[] started = {false};
         TTAdSdk.init(context, new TTAdConfig.Builder().appId("5001121").appName("Weather").build(), new TTAdSdk.InitCallback() {
@@ -210,6 +221,78 @@ public class AdSdkJobsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setContentView(rendered[0]);
         await(() -> events.contains("show"));
+    }
+
+    @Test
+    public void expressAdWithAUgenoTemplateIsDrawnFromIt() throws Exception {
+        // the node types the SDK registers (their names are hidden), as the template tree test does
+        ViewRegistry.register("frame", new ViewFactory() {
+            @SuppressWarnings("unchecked")
+            @Override
+            public BaseView<View> create(Context context) {
+                return new FrameComponent(context);
+            }
+        });
+        ViewRegistry.register("text", new ViewFactory() {
+            @SuppressWarnings("unchecked")
+            @Override
+            public BaseView<View> create(Context context) {
+                return (BaseView) new BaseTextWidget(context);
+            }
+        });
+        // node: {name, title, children}, under the keys the template parser reads
+        JSONObject text = new JSONObject().put(key(15), "text").put(key(154), "Drawn from the template");
+        JSONObject frame = new JSONObject().put(key(15), "frame").put(key(30), new JSONArray().put(text));
+        server.serveUgenoTemplate(new JSONObject().put(key(110), frame));
+        server.serveTestAd(true);
+        final List<TTNativeExpressAd> ads = new ArrayList<>();
+        TTAdSdk.getAdManager().createAdNative(context).loadNativeExpressAd(slot("901121002"), new TTAdNative.NativeExpressAdListener() {
+            @Override
+            public void onError(int code, String message) {
+            }
+
+            @Override
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> loaded) {
+                ads.addAll(loaded);
+            }
+        });
+        await(() -> !ads.isEmpty());
+        final List<String> events = new ArrayList<>();
+        final View[] rendered = new View[1];
+        ads.get(0).setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+            @Override
+            public void onAdClicked(View view, int type) {
+            }
+
+            @Override
+            public void onAdShow(View view, int type) {
+                events.add("show");
+            }
+
+            @Override
+            public void onRenderFail(View view, String msg, int code) {
+                events.add("fail");
+            }
+
+            @Override
+            public void onRenderSuccess(View view, float width, float height) {
+                rendered[0] = view;
+                events.add("rendered");
+            }
+        });
+        ads.get(0).render();
+        await(() -> !events.isEmpty());
+        assertEquals("rendered", events.get(0));
+        assertTrue(received("/template/ugeno"));
+        FrameLayout template = (FrameLayout) ((FrameLayout) rendered[0]).getChildAt(0);
+        assertEquals("Drawn from the template", ((TextView) template.getChildAt(0)).getText().toString());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(rendered[0]);
+        await(() -> events.contains("show"));
+    }
+
+    private static String key(int index) {
+        return StringDecoder.decode(new byte[0], index);
     }
 
     @Test

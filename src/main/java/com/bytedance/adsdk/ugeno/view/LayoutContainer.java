@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.obfuscator.text.codec.StringDecoder;
 import com.bytedance.adsdk.ugeno.util.DensityUtil;
@@ -261,7 +262,7 @@ public class LayoutContainer<E extends ViewGroup> extends BaseView {
         }
 
         public ViewGroup.LayoutParams toLayoutParams() {
-            ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams((int) width, (int) height);
+            ViewGroup.MarginLayoutParams lp = new FrameLayout.LayoutParams((int) width, (int) height);
             lp.leftMargin = (int) (hasLeftMargin ? leftMargin : margin);
             lp.rightMargin = (int) (hasRightMargin ? rightMargin : margin);
             lp.topMargin = (int) (hasTopMargin ? topMargin : margin);

@@ -1,4 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.appinfo;
 
-public class AdPageContext {
+/** A page (activity) that shows ad views and is told the state its ad reached (2: the ad was opened). */
+public interface AdPageContext {
+    void setState(int state);
 }

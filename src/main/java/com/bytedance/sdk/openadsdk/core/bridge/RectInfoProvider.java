@@ -1,12 +1,12 @@
 package com.bytedance.sdk.openadsdk.core.bridge;
 
-public class RectInfoProvider {
-    public void getActualRectJson() {
-    }
+import org.json.JSONObject;
 
-    public void getExceedAreaRate() {
-    }
+/** What the interaction page measured: the largest area it may take, the share it exceeds, the area it took. */
+public interface RectInfoProvider {
+    JSONObject getActualRectJson();
 
-    public void getMaxRectJson() {
-    }
+    float getExceedAreaRate();
+
+    JSONObject getMaxRectJson();
 }

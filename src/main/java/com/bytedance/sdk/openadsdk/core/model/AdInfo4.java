@@ -3,6 +3,7 @@ package com.bytedance.sdk.openadsdk.core.model;
 import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
 import com.bytedance.sdk.openadsdk.core.dislike.feedback.DislikeInfo;
 import com.bytedance.sdk.openadsdk.core.ugeno.template.UgenoTemplateInfo;
+import com.bytedance.sdk.openadsdk.core.ugeno.resource.TemplateConfig2;
 import java.util.List;
 import java.util.Map;
 import org.json.JSONObject;
@@ -879,8 +880,14 @@ public class AdInfo4 extends JsonModel {
         return json.optInt("video_url_mode");
     }
 
-    public JSONObject getVoInfo() {
-        return json.optJSONObject("vo_info");
+    /** The template the ad's ugeno view lists its ads with (vo_info: the template's url and its parameters). */
+    public TemplateConfig2 getVoInfo() {
+        return sub("vo_info", o -> {
+            TemplateConfig2 template = new TemplateConfig2();
+            template.setUrl(o.optString("url"));
+            template.setParam(o.optString("param"));
+            return template;
+        });
     }
 
     public int getWaitingTimer() {
@@ -1047,8 +1054,8 @@ public class AdInfo4 extends JsonModel {
         put("video_mode", value);
     }
 
-    public void setVoInfo(JSONObject value) {
-        put("vo_info", value);
+    public void setVoInfo(TemplateConfig2 value) {
+        setObject("vo_info", value);
     }
 
     public void setYm(long value) {

@@ -1,14 +1,44 @@
 package com.bytedance.sdk.openadsdk.core.nativeexpress;
 
-import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
-import java.util.Map;
-
+/** An express (template) ad view as its renderer and video see it: the tree before it shows, the video's events. */
 public interface NativeExpressListener {
-    void downX(float p0);
-
     void onPreRender(com.bytedance.adsdk.ugeno.view.BaseView p0);
 
-    void sendClickEvent(String p0, AdInfo4 p1, AdInfo2 p2, String p3, boolean p4, Map<String,Object> p5, int p6, boolean p7);
+    void onPlayModeChange(int mode);
 
+    void onVideoStateChanged(int state);
+
+    void onVideoStart();
+
+    void onVideoResume();
+
+    void onVideoComplete();
+
+    void onVideoStop();
+
+    void onVideoReplay();
+
+    void onVideoError(int errorCode, String errorMsg);
+
+    void onVideoLoad();
+
+    void onVideoPause();
+
+    void onVideoDetach();
+
+    void onVideoLayoutChange(float x, float y, float w, float h, int orientation);
+
+    int getCurrentPosition();
+
+    long getPlayDuration();
+
+    long getActualPlayDuration();
+
+    int getVideoState();
+
+    void setPauseFromExpressView(boolean pause);
+
+    void onVolumeChange(float volumePercent);
+
+    void onVideoFocusChange(boolean hasFocus);
 }

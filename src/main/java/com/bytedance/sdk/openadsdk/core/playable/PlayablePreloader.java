@@ -13,6 +13,8 @@ public class PlayablePreloader {
         return INSTANCE;
     }
 
-    public void loadFromCache(AdInfo4 p0, AdLoadListener p1) {
+    /** Hands the ads preloaded for the ad's view to the listener; false when there are none (nothing preloads them). */
+    public boolean loadFromCache(AdInfo4 p0, AdLoadListener p1) {
+        return false;
     }
 }

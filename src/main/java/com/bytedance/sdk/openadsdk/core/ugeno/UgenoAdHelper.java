@@ -36,7 +36,9 @@ public class UgenoAdHelper {
         return false;
     }
 
-    public static void isClickReportDisabled(AdInfo4 p0) {
+    /** The ad's ugeno template turns off the report of the first click in its view. */
+    public static boolean isClickReportDisabled(AdInfo4 p0) {
+        return isUgenoAd(p0) && p0.getUgenoInfo().optBoolean("click_report_disabled");
     }
 
     public static boolean isCountdownStyle(Object p0) {

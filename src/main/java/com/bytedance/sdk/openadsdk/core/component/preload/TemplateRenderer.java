@@ -21,8 +21,13 @@ import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.AdMaterial;
+import com.bytedance.sdk.openadsdk.core.model.AdMeta;
 import com.bytedance.sdk.openadsdk.core.network.NetworkFactory;
 import com.bytedance.sdk.openadsdk.core.report.AdStatsReporter;
+import com.bytedance.sdk.openadsdk.core.ugeno.UgenoAdHelper;
+import com.bytedance.sdk.openadsdk.core.ugeno.callback.StateCallback;
+import com.bytedance.sdk.openadsdk.core.ugeno.resource.TemplateInfo;
+import com.bytedance.sdk.openadsdk.core.ugeno.template.UgenoTemplateView;
 import com.bytedance.sdk.openadsdk.playback.TaskExecutor;
 
 
@@ -30,8 +35,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A template (express) ad: render() builds its view (the ad's image with its title) at the size the media asked
- * for, and tells the media when it is rendered, shown and clicked; a click opens the ad's target.
+ * A template (express) ad: render() builds its view (the ad's ugeno template when it carries one, else the ad's
+ * image with its title) at the size the media asked for, and tells the media when it is rendered, shown and
+ * clicked; a click opens the ad's target.
  */
 public class TemplateRenderer implements AdItemSummary {
     private final PlaybackController controller;
@@ -56,6 +62,10 @@ public class TemplateRenderer implements AdItemSummary {
     public void render() {
         final Context context = controller.getContext();
         final AdInfo4 ad = getMaterial();
+        if (UgenoAdHelper.isUgenoAd(ad)) {
+            main.post(() -> renderUgeno(context, ad));
+            return;
+        }
         final String imageUrl = ad.getImageList().isEmpty() ? null : ad.getImageList().get(0).getUrl();
         TaskExecutor.execute(() -> {
             final Bitmap bitmap = NetworkFactory.loadBitmap(imageUrl);
@@ -67,9 +77,8 @@ public class TemplateRenderer implements AdItemSummary {
                     }
                     return;
                 }
-                float widthDp = slot != null && slot.getExpressWidth() > 0 ? slot.getExpressWidth()
-                        : ScreenUtils2.pxToDp(context, context.getResources().getDisplayMetrics().widthPixels);
-                float heightDp = slot != null && slot.getExpressHeight() > 0 ? slot.getExpressHeight() : widthDp * ratio(ad);
+                float widthDp = widthDp(context);
+                float heightDp = heightDp(widthDp, ad);
                 view = build(context, bitmap, ad, widthDp, heightDp);
                 ExpressAdInteractionListener l = listener;
                 if (l != null) {
@@ -77,6 +86,44 @@ public class TemplateRenderer implements AdItemSummary {
                 }
             });
         });
+    }
+
+    /** An ad that carries a ugeno template is drawn from it: fetched (or cached), built with the ad's data. */
+    private void renderUgeno(Context context, AdInfo4 ad) {
+        final float widthDp = widthDp(context);
+        final float heightDp = heightDp(widthDp, ad);
+        final FrameLayout root = frame(context, widthDp, heightDp);
+        UgenoTemplateView template = new UgenoTemplateView(context, root, new TemplateInfo(ad.getUgenoInfo()), new AdMeta(ad.toJson()));
+        template.setCallback(new StateCallback() {
+            @Override
+            public void onResult(int code) {
+                main.post(() -> {
+                    ExpressAdInteractionListener l = listener;
+                    if (l != null) {
+                        l.onRenderFail(null, "template render failed", code);
+                    }
+                });
+            }
+
+            @Override
+            public void onResult(Object templateView) {
+                view = root;
+                ExpressAdInteractionListener l = listener;
+                if (l != null) {
+                    l.onRenderSuccess(root, widthDp, heightDp);
+                }
+            }
+        });
+        template.loadTemplate();
+    }
+
+    private float widthDp(Context context) {
+        return slot != null && slot.getExpressWidth() > 0 ? slot.getExpressWidth()
+                : ScreenUtils2.pxToDp(context, context.getResources().getDisplayMetrics().widthPixels);
+    }
+
+    private float heightDp(float widthDp, AdInfo4 ad) {
+        return slot != null && slot.getExpressHeight() > 0 ? slot.getExpressHeight() : widthDp * ratio(ad);
     }
 
     private static float ratio(AdInfo4 ad) {
@@ -90,14 +137,7 @@ public class TemplateRenderer implements AdItemSummary {
     }
 
     private View build(Context context, Bitmap bitmap, AdInfo4 ad, float widthDp, float heightDp) {
-        FrameLayout root = new FrameLayout(context) {
-            @Override
-            protected void onAttachedToWindow() {
-                super.onAttachedToWindow();
-                post(TemplateRenderer.this::onShown);
-            }
-        };
-        root.setLayoutParams(new FrameLayout.LayoutParams((int) ScreenUtils2.dp2px(context, widthDp), (int) ScreenUtils2.dp2px(context, heightDp)));
+        FrameLayout root = frame(context, widthDp, heightDp);
         ImageView image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if (bitmap != null) {
@@ -113,6 +153,19 @@ public class TemplateRenderer implements AdItemSummary {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.BOTTOM;
         root.addView(title, lp);
+        return root;
+    }
+
+    /** The ad's view: its size, shown once on screen, a click reported and opened. */
+    private FrameLayout frame(Context context, float widthDp, float heightDp) {
+        FrameLayout root = new FrameLayout(context) {
+            @Override
+            protected void onAttachedToWindow() {
+                super.onAttachedToWindow();
+                post(TemplateRenderer.this::onShown);
+            }
+        };
+        root.setLayoutParams(new FrameLayout.LayoutParams((int) ScreenUtils2.dp2px(context, widthDp), (int) ScreenUtils2.dp2px(context, heightDp)));
         root.setOnClickListener(v -> {
             AdStatsReporter.reportAdResult("click", getMaterial(), null, SystemUtils.getEventTag(getMaterial()), false, null, 0, false);
             controller.getClickHandler().open();

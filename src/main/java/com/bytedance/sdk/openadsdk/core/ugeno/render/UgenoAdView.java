@@ -25,6 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.sdk.openadsdk.ats.ATSMethod;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.AdParser;
+import com.bytedance.sdk.openadsdk.core.fetch.AdFetcher;
+import com.bytedance.sdk.openadsdk.core.load.AdLoadListener;
 import com.bytedance.sdk.openadsdk.core.model.AdConfig3;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
@@ -54,7 +56,7 @@ import com.bytedance.sdk.openadsdk.core.appinfo.KeyPrefixHelper;
 import com.bytedance.sdk.openadsdk.network.ImageLoaderHolder;
 import com.bytedance.sdk.openadsdk.core.ugeno.callback.UgenoLoadCallback;
 import com.bytedance.sdk.openadsdk.core.ugeno.component.recycler.RecyclerComponent;
-import com.bytedance.sdk.openadsdk.core.ugeno.component.recycler.RecyclerItem;
+import com.bytedance.sdk.openadsdk.core.ugeno.component.recycler.ItemModel;
 import com.bytedance.sdk.openadsdk.core.ugeno.component.video.VideoComponent;
 import com.bytedance.sdk.openadsdk.core.ugeno.resource.TemplateConfig2;
 import com.bytedance.sdk.openadsdk.core.ugeno.videoplay.GestureTouchListener;
@@ -95,8 +97,9 @@ public abstract class UgenoAdView implements NativeExpressListener, PreRenderLis
     public TemplateConfig2 dataSource;
     public int totalCount;
     public int anchor;
-    public int retryCount;
-    public List<RecyclerItem> components;
+    public AtomicInteger retryCount = new AtomicInteger();
+    public int refreshPosition;
+    public List<ItemModel> components;
     public BaseView<View> contentNode;
     public BaseView<View> rootView;
     public AtomicInteger pendingLoads = new AtomicInteger(2);
@@ -188,7 +191,7 @@ public abstract class UgenoAdView implements NativeExpressListener, PreRenderLis
                 }
                 postUpdate(contentNode);
                 getHintLayout(UgenoAdView.this).setVisibility(View.GONE);
-                AdStatsReporter.sendEvent(adModel, TextCodec.decode(new byte[]{}, 25), TextCodec.decode(new byte[]{}, 133), null);
+                AdStatsReporter.sendEventWithCallback(adModel, TextCodec.decode(new byte[]{}, 25), TextCodec.decode(new byte[]{}, 133), null);
             }
 
             @Override
@@ -215,7 +218,7 @@ public abstract class UgenoAdView implements NativeExpressListener, PreRenderLis
 
     public boolean isVisible() {
         if (rootView != null) {
-            BaseView<View> rc = rootView.findComponentById(StringDecoder.decode(new byte[]{}, 140));
+            BaseView<View> rc = rootView.findChildById(StringDecoder.decode(new byte[]{}, 140));
             if (rc != null && rc.getView() != null && rc.getView().getVisibility() == View.VISIBLE) {
                 return true;
             }
@@ -253,7 +256,7 @@ public abstract class UgenoAdView implements NativeExpressListener, PreRenderLis
         AdTracker.reset(adModel != null ? adModel.getSlotType() : 0);
     }
 
-    public abstract List<RecyclerItem> createComponents();
+    public abstract List<ItemModel> createComponents();
 
 
     public static View getHintView(UgenoAdView envelopAdView) {
@@ -352,7 +355,7 @@ public abstract class UgenoAdView implements NativeExpressListener, PreRenderLis
         this.loadCallback = callback;
     }
 
-    public void renderTemplate(JSONObject tpl, List<RecyclerItem> comps) {
+    public void renderTemplate(JSONObject tpl, List<ItemModel> comps) {
         playReporter.reportStart();
         engine.setExpressListener((NativeExpressListener) this);
         //得到 ugeno 数据之后渲染视图
@@ -379,7 +382,7 @@ public abstract class UgenoAdView implements NativeExpressListener, PreRenderLis
                 if (loadCallback != null) {
                     loadCallback.onSuccess(view.getView());//自渲染回调 显示以渲染视图
                 }
-                AdStatsReporter.sendEvent(adModel, slotId, StringDecoder.decode(new byte[]{}, 194), null);
+                AdStatsReporter.sendEventWithCallback(adModel, slotId, StringDecoder.decode(new byte[]{}, 194), null);
             }
         });
     }
@@ -399,11 +402,11 @@ public abstract class UgenoAdView implements NativeExpressListener, PreRenderLis
         TaskExecutor.execute(new UpdateRunnable(this, TextCodec.decode(new byte[]{}, 116), root));
     }
 
-    public List<RecyclerItem> buildComponents(List<AdInfo4> ads) {
+    public List<ItemModel> buildComponents(List<AdInfo4> ads) {
         if (ads == null || ads.size() <= 0) return null;
-        List<RecyclerItem> list = new ArrayList();
+        List<ItemModel> list = new ArrayList();
         for (AdInfo4 ad : ads) {
-            RecyclerItem cmp = new RecyclerItem();
+            ItemModel cmp = new ItemModel();
             JSONObject json = ad.toJson();
             try {
                 json.put(StringDecoder.decode(new byte[]{}, 63), AdConfig3.getKind(adModel));
@@ -414,6 +417,24 @@ public abstract class UgenoAdView implements NativeExpressListener, PreRenderLis
             list.add(cmp);
         }
         return list;
+    }
+
+    /** The list reached its refresh position: the ads of the next fetch are appended to it. */
+    public void refreshNextCard(final BaseView list) {
+        if (!(list instanceof RecyclerComponent)) {
+            return;
+        }
+        AdFetcher.fetch(adModel, adModel.getMbJson(), new AdLoadListener() {
+            @Override
+            public void onLoaded(boolean success, final List<AdInfo4> ads, boolean isOld) {
+                if (success && ads != null && !ads.isEmpty()) {
+                    container.post(() -> {
+                        totalCount += ads.size();
+                        ((RecyclerComponent) list).appendItems(buildComponents(ads));
+                    });
+                }
+            }
+        }, adModel.getRequestExtra());
     }
 
     public void setExtraParams(Map<String, Object> params) {
@@ -432,18 +453,18 @@ public abstract class UgenoAdView implements NativeExpressListener, PreRenderLis
             BaseView parent = root.getParentHolder();
             if (parent != null) {
                 String index = StringDecoder.decode(new byte[]{}, 191) + ad.getIaValue();
-                Object target = parent.findComponentById(index);
+                Object target = parent.findChildById(index);
                 if (target instanceof VideoComponent) {
                     VideoComponent viewItem = (VideoComponent) target;
                     if (viewItem.isMute()) {
                         viewItem.setMute(false);
                         if (root instanceof BaseImageWidget) {
-                            ((BaseImageWidget) root).setImageSource(AppContexts.getDrawable(context, StringDecoder.decode(new byte[]{}, 120)));
+                            ((BaseImageWidget) root).setDrawable(AppContexts.getDrawable(context, StringDecoder.decode(new byte[]{}, 120)));
                         }
                     } else {
                         viewItem.setMute(true);
                         if (root instanceof BaseImageWidget) {
-                            ((BaseImageWidget) root).setImageSource(AppContexts.getDrawable(context, TextCodec.decode(new byte[]{}, 128)));
+                            ((BaseImageWidget) root).setDrawable(AppContexts.getDrawable(context, TextCodec.decode(new byte[]{}, 128)));
                         }
                     }
                 }
@@ -457,8 +478,8 @@ public abstract class UgenoAdView implements NativeExpressListener, PreRenderLis
                 reportEvent(adModel, extraParams);
             }
 
-            AdStatsReporter.sendEvent(ad, slotId, StringDecoder.decode(new byte[]{}, 48), null);
-            AdStatsReporter.sendEvent(ad, slotId, TextCodec.decode(new byte[]{}, 241), null);
+            AdStatsReporter.sendEventWithCallback(ad, slotId, StringDecoder.decode(new byte[]{}, 48), null);
+            AdStatsReporter.sendEventWithCallback(ad, slotId, TextCodec.decode(new byte[]{}, 241), null);
             firstRun = false;
         }
 
@@ -510,7 +531,7 @@ public abstract class UgenoAdView implements NativeExpressListener, PreRenderLis
         String tag = SystemUtils.getTypeName(adModel);
         Map map = new HashMap();
         map.put(StringDecoder.decode(new byte[]{}, 32), clickCounter);
-        AdStatsReporter.sendEventWithMap(ad, tag, map, null);
+        AdStatsReporter.reportAdShow(ad, tag, map, null);
 
         VendorStrategy.getInstance().refresh();
         AdTracker.track(adModel != null ? adModel.getSlotType() : 0);
@@ -523,7 +544,7 @@ public abstract class UgenoAdView implements NativeExpressListener, PreRenderLis
 
             ext.put(StringDecoder.decode(new byte[]{}, 245), clickCounter);
             ext.put(StringDecoder.decode(new byte[]{}, 124), System.currentTimeMillis());
-            AdStatsReporter.sendEventWithJson(ad, tag, TextCodec.decode(new byte[]{}, 172), ext, null);
+            AdStatsReporter.sendEventWithJsonAndCallback(ad, tag, TextCodec.decode(new byte[]{}, 172), ext, null);
         } catch (JSONException ignored) {
             Logger2.log( ignored);
         }
@@ -538,22 +559,22 @@ public abstract class UgenoAdView implements NativeExpressListener, PreRenderLis
         float fontScale = ScreenUtils2.getFontScale(AppContext.getContext());
 
         AdInfo2 info = new AdInfo2.Builder()
-                .downX(-1f)
-                .downY(-1f)
-                .upX(-1f)
-                .upY(-1f)
-                .downTime(-1L)
-                .upTime(-1L)
-                .toolType(-1)
-                .deviceId(-1)
-                .source(-1024)
-                .mode(AdSdkManager.getInstance().isEnabled() ? 1 : 2)
-                .screenWidth(w)
-                .density(density)
-                .fontScale(fontScale)
+                .setDownX(-1f)
+                .setDownY(-1f)
+                .setUpX(-1f)
+                .setUpY(-1f)
+                .setStartTime(-1L)
+                .setEndTime(-1L)
+                .setDensity(-1)
+                .setCount(-1)
+                .setOffsetLimit(-1024)
+                .setSource(AdSdkManager.getInstance().isEnabled() ? 1 : 2)
+                .setSlideIndex(w)
+                .setScale(density)
+                .setOffset(fontScale)
                 .build();
         String eventTag = TextCodec.decode(new byte[]{}, 100);
-        AdStatsReporter.sendClickEvent(eventTag, ad, info, tag, true, extras, -1, false);
+        AdStatsReporter.reportAdResult(eventTag, ad, info, tag, true, extras, -1, false);
     }
 
     public interface ReadyCallback {

@@ -1,6 +1,10 @@
 package com.bytedance.sdk.openadsdk.core.ugeno.render;
 
-public class UgenoRenderer {
-    public void dismiss() {
-    }
+/** What the host gives a ugeno ad view to move its list on by itself: started, stopped, dismissed with the page. */
+public interface UgenoRenderer {
+    void start();
+
+    void stop();
+
+    void dismiss();
 }

@@ -1,10 +1,21 @@
 package com.bytedance.sdk.openadsdk.core.ugeno.render;
 
-public class UpdateRunnable implements Runnable {
-    public UpdateRunnable(UgenoAdView p0, String p1, com.bytedance.adsdk.ugeno.view.BaseView p2) {
+import com.bytedance.adsdk.ugeno.view.BaseView;
+import com.bytedance.sdk.component.threadpool.NamedRunnable;
+
+/** The ad view's list moved on: the ad the content node now shows is handed to the view (reported as shown). */
+public class UpdateRunnable extends NamedRunnable {
+    private final UgenoAdView adView;
+    private final BaseView node;
+
+    public UpdateRunnable(UgenoAdView adView, String name, BaseView node) {
+        super(name);
+        this.adView = adView;
+        this.node = node;
     }
 
-    public UpdateRunnable() {
+    @Override
+    public void run() {
+        adView.onDataReceived(node != null ? node.getData() : null);
     }
-
 }

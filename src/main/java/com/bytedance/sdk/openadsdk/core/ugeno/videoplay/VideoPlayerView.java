@@ -29,12 +29,12 @@ import com.bytedance.sdk.openadsdk.core.playable.PlayablePreloader;
 import com.bytedance.sdk.openadsdk.core.report.AdStatsReporter;
 import com.bytedance.sdk.openadsdk.core.report.PlayReporter;
 import com.bytedance.sdk.openadsdk.core.ugeno.UgenoAdHelper;
-import com.bytedance.sdk.openadsdk.core.ugeno.callback.RenderListener;
+import com.bytedance.sdk.openadsdk.core.ugeno.callback.UgenoLoadCallback;
 import com.bytedance.sdk.openadsdk.core.ugeno.component.recycler.ItemModel;
 import com.bytedance.sdk.openadsdk.core.ugeno.component.video.VideoComponent;
 import com.bytedance.sdk.openadsdk.core.ugeno.render.TemplateLoader;
 import com.bytedance.sdk.openadsdk.core.ugeno.render.UgenoAdView;
-import com.bytedance.sdk.openadsdk.stats.event.EventDataCallback;
+import com.bytedance.sdk.openadsdk.event.callback.EventCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ import ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VideoPlayerView extends UgenoAdView implements MessageHandler.Config {
+public class VideoPlayerView extends UgenoAdView implements MessageHandler.Config, VideoPlayAdView {
 
     private VideoComponent videoComponent;
     private boolean muted = false;
@@ -121,9 +121,9 @@ public class VideoPlayerView extends UgenoAdView implements MessageHandler.Confi
             } catch (JSONException e) {
                 Logger2.logThrowable(e);
             }
-            AdStatsReporter.sendEventWithCallback(adModel, Oooo.OooOOoo(new byte[]{}, 59), OooOOoo.OooOOoo(new byte[]{}, 206), new EventDataCallback() {
+            AdStatsReporter.sendEventWithCallback(adModel, Oooo.OooOOoo(new byte[]{}, 59), OooOOoo.OooOOoo(new byte[]{}, 206), new EventCallback() {
                 @Override
-                public void fillData(JSONObject jsonObject) throws JSONException {
+                public void fill(JSONObject jsonObject) throws JSONException {
                     jsonObject.put(OooOOoo.OooOOoo(new byte[]{}, 3), extra);
                 }
             });
@@ -143,9 +143,9 @@ public class VideoPlayerView extends UgenoAdView implements MessageHandler.Confi
             @Override
             public void onLoaded(JSONObject mockJson) {
                 if (mockJson == null) {
-                    eventTracker.reportError(-1, OooOOoo.OooOOoo(new byte[]{}, 236));
-                    if (renderListener != null) {
-                        renderListener.onRenderFail(-1);
+                    playReporter.reportError(-1, OooOOoo.OooOOoo(new byte[]{}, 236));
+                    if (loadCallback != null) {
+                        loadCallback.onFailed(-1);
                     }
                 } else {
                     renderTemplate(mockJson, components);
@@ -228,8 +228,8 @@ public class VideoPlayerView extends UgenoAdView implements MessageHandler.Confi
                                 retryCount.decrementAndGet();
                                 loadData();
                             } else {
-                                if (renderListener != null) {
-                                    renderListener.onRenderFail(-2);
+                                if (loadCallback != null) {
+                                    loadCallback.onFailed(-2);
                                 }
                             }
                         }
@@ -241,9 +241,9 @@ public class VideoPlayerView extends UgenoAdView implements MessageHandler.Confi
                             loadData();
                         } else {
                             // 剩余次数等于0时，广告刷新失败，上报errorCode
-                            eventTracker.reportError(-3, OooOOoo.OooOOoo(new byte[]{}, 185));
-                            if (renderListener != null) {
-                                renderListener.onRenderFail(-3);
+                            playReporter.reportError(-3, OooOOoo.OooOOoo(new byte[]{}, 185));
+                            if (loadCallback != null) {
+                                loadCallback.onFailed(-3);
                             }
                         }
                     }
@@ -266,10 +266,10 @@ public class VideoPlayerView extends UgenoAdView implements MessageHandler.Confi
                 retryCount.decrementAndGet();
                 loadData();
             } else {
-                eventTracker.reportError(-3, e.getMessage());
-                RenderListener listener = renderListener;
+                playReporter.reportError(-3, e.getMessage());
+                UgenoLoadCallback listener = loadCallback;
                 if (listener != null) {
-                    listener.onRenderFail(-3);
+                    listener.onFailed(-3);
                 }
             }
         }

@@ -1,60 +1,126 @@
 package com.bytedance.sdk.openadsdk.core.ugeno.component.recycler;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.adsdk.ugeno.animation.ClickListener;
+import com.bytedance.adsdk.ugeno.animation.LayoutNodeParser;
+import com.bytedance.adsdk.ugeno.animation.RenderCallback;
+import com.bytedance.adsdk.ugeno.animation.TagHandler;
+import com.bytedance.adsdk.ugeno.animation.TreeBuilder;
+import com.bytedance.adsdk.ugeno.view.BaseView;
+
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class ItemAdapter {
+/** A template's list: each item is drawn by the template node of its type and bound to the item's data. */
+public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
+    private final Context context;
+    private final List<ItemModel> items = new ArrayList<>();
     private ItemBinder binder;
-    private Object callback;
-    private Object listener;
-    private Object onItemClickListener;
+    private Callback callback;
+    private RenderCallback listener;
+    private ClickListener clickListener;
+    private TagHandler touchCallback;
+    private OnItemClickListener onItemClickListener;
     private Object payload;
-    private Map<Integer,Object> viewMap;
+    private Map<Integer, LayoutNodeParser.ParsedNode> viewMap;
 
-    public ItemAdapter(Context p0) {
+    public ItemAdapter(Context context) {
+        this.context = context;
     }
 
-    public ItemAdapter() {
+    static class Holder extends RecyclerView.ViewHolder {
+        final TreeBuilder builder;
+
+        Holder(View view, TreeBuilder builder) {
+            super(view);
+            this.builder = builder;
+        }
     }
 
-    public void notifyItemChanged(int p0, Object p1) {
+    @Override
+    public int getItemViewType(int position) {
+        return items.get(position).getType();
     }
 
-    public void notifyRangeInserted(int p0, int p1) {
+    @Override
+    public int getItemCount() {
+        return items.size();
     }
 
-    public void setBinder(ItemBinder p0) {
-        this.binder = p0;
+    @Override
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        TreeBuilder builder = new TreeBuilder(context);
+        builder.setRenderListener(listener);
+        builder.setTagHandler(touchCallback);
+        LayoutNodeParser.ParsedNode node = viewMap != null ? viewMap.get(viewType) : null;
+        BaseView<View> item = node != null ? builder.buildViewFromNode(node) : null;
+        View view = item != null ? item.getView() : new View(context);
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new Holder(view, builder);
     }
 
-    public void setCallback(Object p0) {
-        this.callback = p0;
+    @Override
+    public void onBindViewHolder(Holder holder, int position) {
+        holder.builder.rebuildView(items.get(position).getJson());
+        if (onItemClickListener != null) {
+            holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(holder.getBindingAdapterPosition()));
+        }
     }
 
-    public void setListener(Object p0) {
-        this.listener = p0;
+    public void notifyRangeInserted(int start, int end) {
+        notifyItemRangeInserted(start, end - start);
     }
 
-    public void setOnItemClickListener(Object p0) {
-        this.onItemClickListener = p0;
+    public void setBinder(ItemBinder binder) {
+        this.binder = binder;
     }
 
-    public void setPayload(Object p0) {
-        this.payload = p0;
+    public void setCallback(Callback callback) {
+        this.callback = callback;
     }
 
-    public void setViewMap(Map<Integer,Object> p0) {
-        this.viewMap = p0;
+    public void setListener(RenderCallback listener) {
+        this.listener = listener;
     }
 
-    public void updateItems(List<ItemModel> p0) {
+    public void setClickListener(ClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public void setTouchCallback(TagHandler touchCallback) {
+        this.touchCallback = touchCallback;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    public void setPayload(Object payload) {
+        this.payload = payload;
+    }
+
+    public void setViewMap(Map<Integer, LayoutNodeParser.ParsedNode> viewMap) {
+        this.viewMap = viewMap;
+    }
+
+    /** Appends the items (the list keeps its own copy). */
+    public void updateItems(List<ItemModel> newItems) {
+        if (newItems != null) {
+            items.addAll(newItems);
+        }
     }
 
     public static class Callback {
     }
 
-    public static class OnItemClickListener {
+    public interface OnItemClickListener {
+        void onItemClick(int position);
     }
 
     /** An item decoration that lives with the list: told when the list is attached and detached. */

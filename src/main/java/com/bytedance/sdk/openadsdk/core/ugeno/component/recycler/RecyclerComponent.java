@@ -26,8 +26,9 @@ import org.json.JSONObject;
 public class RecyclerComponent extends LayoutContainer<RecyclerView> {
 
     @Override
-    public void reset() {
-        super.reset();
+    public void render() {
+        super.render();
+        RecyclerView view = (RecyclerView) this.view;
         adapter = new ItemAdapter(context);
 
         adapter.setClickListener(clickListener);
@@ -40,7 +41,7 @@ public class RecyclerComponent extends LayoutContainer<RecyclerView> {
 
         view.setLayoutManager(layoutManager);
         view.setAdapter(adapter);
-        view.addItemDecoration((new SpacingDecoration((int) DensityUtil.dp2px(context, 10f))));
+        view.addItemDecoration((new SpacingDecoration((int) DensityUtil.dpToPx(context, 10f))));
         view.addOnScrollListener(new ItemScrollListener(new ItemTracker()) {
             @Override
             public void onItemClick(RecyclerView view, int position) {
@@ -165,7 +166,7 @@ public class RecyclerComponent extends LayoutContainer<RecyclerView> {
         }
         children.add(child);
         if (child.getContent() != null) {
-            viewMap.put(child.getContent().hashCode(), child.getParsedNode());
+            viewMap.put(child.getContent().hashCode(), child.getClickEvent());
         }
     }
 
@@ -175,13 +176,13 @@ public class RecyclerComponent extends LayoutContainer<RecyclerView> {
     @Override
     public void addChild(BaseView child, ViewGroup.LayoutParams layoutParams) {
         children.add(child);
-        viewMap.put(child.getContent().hashCode(), child.getParsedNode());
+        viewMap.put(child.getContent().hashCode(), child.getClickEvent());
 
     }
 
     @Override
-    public void setProperty(String key, String value) {
-        super.setProperty(key, value);
+    public void applyAttribute(String key, String value) {
+        super.applyAttribute(key, value);
 
         if (key.equals(TextDecoder.decode(new byte[]{}, 92))
                 && !TextUtils.equals(TextDecoder.decode(new byte[]{}, 140), value)) {
@@ -189,7 +190,6 @@ public class RecyclerComponent extends LayoutContainer<RecyclerView> {
         }
     }
 
-    @Override
     public void applyLayoutParams(ViewGroup.LayoutParams layoutParams) {
 
     }
