@@ -404,4 +404,35 @@ public class KsAdJobsTest {
         assertEquals(AdData.CLICK, adData.getState());
         await(() -> received("/rest/adlog", "actionType", 2));
     }
+
+    @Test
+    public void aSplashEndsWithItsCountdownOrItsSkipButton() {
+        LocalAdServer.serveTestAd(true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout counted = new FrameLayout(activity);
+        FrameLayout skipped = new FrameLayout(activity);
+        activity.setContentView(counted);
+        activity.addContentView(skipped, new ViewGroup.LayoutParams(-1, -1));
+        AdRequest agent = new AdRequest();
+        AdData countedAd = slot("7013");
+        AdData skippedAd = slot("7014");
+        agent.load(countedAd);
+        agent.load(skippedAd);
+        await(() -> countedAd.getState() == AdData.SUCCESS && skippedAd.getState() == AdData.SUCCESS);
+        agent.open(countedAd, host(activity, counted));
+        agent.open(skippedAd, host(activity, skipped));
+        // a tap on the skip button ends that splash at once and is reported
+        LocalAdServer.clear();
+        View skip = skipped.findViewById(com.kwad.sdk.R.id.ksad_splash_skip_right_view);
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        skip.performClick();
+        assertEquals(AdData.CLOSE, skippedAd.getState());
+        await(() -> received("/rest/adlog", "actionType", 1));
+        // the other, an image, counts its 5 s down a second a step, then its show ends
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(AdData.SHOW, countedAd.getState());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(AdData.CLOSE, countedAd.getState());
+    }
 }
+

@@ -5,26 +5,43 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.kwad.components.ad.splashscreen.presenter.FullScreenActionBarPresenter;
+import com.kwad.components.ad.splashscreen.presenter.SplashSkipPresenter;
 import com.kwad.components.core.action.task.AdTaskManager;
 import com.kwad.sdk.api.KsSplashScreenAd;
+import com.kwad.sdk.core.playback.PlayStateObservable;
+import com.kwad.sdk.core.response.helper.AdInfoHelper;
+import com.kwad.sdk.core.response.helper.AdTemplateHelper;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
+import com.kwad.sdk.core.video.videoview.VideoPlayerView;
 import com.kwad.sdk.mvp.Presenter;
+import com.kwad.sdk.utils.TimerHelper;
 
 /**
  * One shown splash ad: its view, the presenters over it (bound to this controller), and the clicks
- * they hand it, which open the ad and tell the app's listener.
+ * they hand it, which open the ad and tell the app's listener. The ad plays while its view is in the window
+ * (a video ad on its {@link VideoPlayerView}'s clock); its skip button or the end of its countdown ends it.
  */
 public class SplashPageController {
     public final AdTemplate mAdTemplate;
     public ViewGroup mRootContainer;
     private final KsSplashScreenAd.SplashScreenAdInteractionListener listener;
     private final Presenter presenter = new Presenter();
+    public final PlayStateObservable playStateObservable = new PlayStateObservable();
+    public final TimerHelper mTimerHelper = new TimerHelper();
+    public VideoPlayerView videoPlayer;
+    /** The skip button's count: the seconds the splash has left. */
+    public int secondsLeft;
+    private boolean finished;
 
     public SplashPageController(AdTemplate adTemplate, KsSplashScreenAd.SplashScreenAdInteractionListener listener) {
         this.mAdTemplate = adTemplate;
         this.listener = listener;
         presenter.addChildPresenter(new FullScreenActionBarPresenter(), false);
+        presenter.addChildPresenter(new SplashSkipPresenter(), false);
+        if (AdInfoHelper.isVideoMaterial(AdTemplateHelper.getAdInfo(adTemplate))) {
+            videoPlayer = new VideoPlayerView(AdInfoHelper.getVideoDurationMs(AdTemplateHelper.getAdInfo(adTemplate)));
+        }
     }
 
     /** The splash's button shows when the ad asks for it. */
@@ -40,11 +57,15 @@ public class SplashPageController {
         rootContainer.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
+                if (!finished) {
+                    startPlay();
+                }
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
                 v.removeOnAttachStateChangeListener(this);
+                stopPlay();
                 presenter.destroy();
             }
         });
@@ -58,5 +79,49 @@ public class SplashPageController {
                         listener.onAdClicked();
                     }
                 }));
+    }
+
+    private void startPlay() {
+        mTimerHelper.startTiming();
+        if (videoPlayer != null) {
+            videoPlayer.start();
+        }
+        playStateObservable.notifyPlayStart();
+    }
+
+    private void stopPlay() {
+        mTimerHelper.stopTiming();
+        if (videoPlayer != null) {
+            videoPlayer.pause();
+        }
+        playStateObservable.notifyPlayStop();
+    }
+
+    public void onCountdownTick(int seconds) {
+        secondsLeft = seconds;
+    }
+
+    /** The skip button was tapped: the splash stops and the app hears it was skipped. */
+    public void onSkipClicked() {
+        if (finished) {
+            return;
+        }
+        finished = true;
+        stopPlay();
+        if (listener != null) {
+            listener.onSkippedAd();
+        }
+    }
+
+    /** The splash's time is over: the app hears its show ended. */
+    public void finishSplash() {
+        if (finished) {
+            return;
+        }
+        finished = true;
+        stopPlay();
+        if (listener != null) {
+            listener.onAdShowEnd();
+        }
     }
 }

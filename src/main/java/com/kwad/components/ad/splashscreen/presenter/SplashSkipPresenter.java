@@ -20,8 +20,8 @@ import com.kwad.sdk.core.response.helper.AdInfoHelper;
 import com.kwad.sdk.core.response.helper.AdTemplateHelper;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.display.DisplayUtils;
-import com.kwad.sdk.utils.SafeRunnable;
 import com.kwad.sdk.utils.StringUtils;
+import com.kwad.sdk.utils.Task;
 import com.kwad.sdk.utils.ThreadUtils;
 import com.kwad.components.core.dialog.AdDialog;
 import com.text.secure.codec.TextDecoder;
@@ -114,11 +114,11 @@ public final class SplashSkipPresenter extends BasePresenter implements PlayStat
             }
         });
         // Widen the clickable area to the skip view's measured width once it is laid out.
-        this.skipViewArea.post(new SafeRunnable() {
-            @Override // com.kwad.sdk.utils.SafeRunnable
+        this.skipViewArea.post(new Task() {
+            @Override // com.kwad.sdk.utils.Task
             public final void doTask() {
-                ((View) SplashSkipPresenter.this.skipView).post(new SafeRunnable() {
-                    @Override // com.kwad.sdk.utils.SafeRunnable
+                ((View) SplashSkipPresenter.this.skipView).post(new Task() {
+                    @Override // com.kwad.sdk.utils.Task
                     public final void doTask() {
                         int width = SplashSkipPresenter.this.skipView.calculateWidth(35);
                         ViewGroup.LayoutParams layoutParams = SplashSkipPresenter.this.skipViewArea.getLayoutParams();
@@ -179,8 +179,8 @@ public final class SplashSkipPresenter extends BasePresenter implements PlayStat
 
     public final void finishSplashWhenReady() {
         // Retry every second while a dialog is showing, then finish the splash.
-        this.callerContext.mRootContainer.post(new SafeRunnable() {
-            @Override // com.kwad.sdk.utils.SafeRunnable
+        this.callerContext.mRootContainer.post(new Task() {
+            @Override // com.kwad.sdk.utils.Task
             public final void doTask() {
                 if (AdDialog.isDialogShowing()) {
                     SplashSkipPresenter.this.callerContext.mRootContainer.postDelayed(this, 1000);

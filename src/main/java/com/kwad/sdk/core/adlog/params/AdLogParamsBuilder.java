@@ -1,5 +1,6 @@
 package com.kwad.sdk.core.adlog.params;
 
+import com.kwad.sdk.core.adlog.AdLogClient;
 import com.kwad.sdk.core.adlog.TrackLogHelper;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.track.AdTrackLog;
@@ -150,6 +151,10 @@ public final class AdLogParamsBuilder {
   public AdLogParamsBuilder setSubActionType(int subActionType) {
     logInfo.subActionType = subActionType;
     return this;
+  }
+
+  public AdLogParamsBuilder setClientParams(AdLogClient.ClientParams clientParams) {
+    return setClientParams(clientParams.toJson());
   }
 
   public AdLogParamsBuilder setClientParams(JSONObject clientParams) {
