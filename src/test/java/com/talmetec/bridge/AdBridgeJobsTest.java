@@ -99,6 +99,9 @@ public class AdBridgeJobsTest {
         Intent intent = shadowOf(application).getNextStartedActivity();
         assertEquals(CountdownAdActivity.class.getName(), intent.getComponent().getClassName());
         NativeAdBridge.getInstance().setAdData(ad.getId(), loaded);
+        // the ad id's extra name is hidden twice (StringDecoder#249 where AdManager puts it, #147 where the screen
+        // reads it); under the stand-ins they differ, so the screen is opened with the name it reads
+        intent.putExtra(app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 147), ad.getId());
         CountdownAdActivity screen = Robolectric.buildActivity(CountdownAdActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(1, ((ViewGroup) screen.findViewById(R.id.chj)).getChildCount());
