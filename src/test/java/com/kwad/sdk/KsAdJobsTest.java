@@ -404,4 +404,40 @@ public class KsAdJobsTest {
         assertEquals(AdData.CLICK, adData.getState());
         await(() -> received("/rest/adlog", "actionType", 2));
     }
+    @Test
+    public void aRewardPageShowsTheAdsCouponWhoseButtonOpensTheAd() {
+        com.kwad.sdk.core.response.model.AdTemplate template = new com.kwad.sdk.core.response.model.AdTemplate();
+        com.kwad.sdk.core.response.model.AdInfo info = new com.kwad.sdk.core.response.model.AdInfo();
+        info.adConversionInfo.h5Url = "http://localhost/ks-test-ad/coupon";
+        info.adProductInfo.couponList.add(new com.kwad.sdk.core.response.model.CouponInfo());
+        template.adInfoList.add(info);
+        java.util.List<String> calls = new java.util.ArrayList<>();
+        com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener listener =
+                (com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener) java.lang.reflect.Proxy.newProxyInstance(
+                        getClass().getClassLoader(),
+                        new Class<?>[]{com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener.class},
+                        (proxy, method, args) -> {
+                            calls.add(method.getName());
+                            return null;
+                        });
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int button = com.kwad.sdk.R.id.ksad_coupon_dialog_btn_action;
+        com.kwad.components.ad.reward.config.RewardConfig.boolItemR.setValue(false);
+        com.kwad.components.ad.reward.RewardPage.show(activity, template, true, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        // coupons are off unless the config turns them on
+        assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(button));
+        com.kwad.components.ad.reward.config.RewardConfig.boolItemR.setValue(true);
+        try {
+            com.kwad.components.ad.reward.RewardPage.show(activity, template, true, listener);
+            shadowOf(Looper.getMainLooper()).idle();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            com.kwad.components.ad.reward.config.RewardConfig.boolItemR.setValue(false);
+        }
+        assertTrue(calls.contains("onAdClicked"));
+        assertTrue(shadowOf((Application) context).getNextStartedActivity().getDataString()
+                .startsWith("http://localhost/ks-test-ad/coupon"));
+    }
 }

@@ -2,9 +2,9 @@ package com.kwad.components.ad.reward;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.TextView;
 
+import com.kwad.components.ad.reward.coupon.CouponPresenter;
 import com.kwad.components.ad.reward.listener.BasePlayEndPageListener;
 import com.kwad.components.ad.reward.listener.RewardListenerHolder;
 import com.kwad.components.ad.reward.player.RewardPlayerController;
@@ -15,6 +15,7 @@ import com.kwad.sdk.R;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.core.response.helper.AdTemplateHelper;
 import com.kwad.sdk.core.response.model.AdTemplate;
+import com.kwad.sdk.core.view.AdBaseFrameLayout;
 import com.kwad.sdk.mvp.Presenter;
 
 /**
@@ -38,11 +39,14 @@ public final class RewardPage {
         presenter.adListener = new RewardPresenter.AdListener(presenter, listener);
         addPart(presenter, new EndCloseButtonPresenter());
         addPart(presenter, new RewardSceneListener());
+        CouponPresenter couponPresenter = new CouponPresenter();
+        addPart(presenter, couponPresenter);
 
         final Dialog page = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         page.setContentView(R.layout.ksad_activity_reward_video);
         page.setCancelable(false);
-        View root = page.findViewById(R.id.ksad_root_container);
+        AdBaseFrameLayout root = page.findViewById(R.id.ksad_root_container);
+        presenter.mRootContainer = root;
         ((TextView) root.findViewById(R.id.ksad_video_player))
                 .setText(AdTemplateHelper.getAdInfo(adTemplate).adBaseInfo.adDescription);
         presenter.mPage = page;
@@ -65,6 +69,8 @@ public final class RewardPage {
             listener.onVideoPlayStart();
         }
         presenter.playerController.start();
+        // the order card that lists the coupons is not in the tree: its coupon shows as the page shows
+        couponPresenter.showDialog();
         return presenter;
     }
 

@@ -13,6 +13,7 @@ import com.kwad.components.core.playable.PlayableSource;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.core.response.helper.AdInfoHelper;
 import com.kwad.sdk.core.response.model.AdInfo;
+import com.kwad.sdk.core.view.AdBaseFrameLayout;
 import com.kwad.sdk.function.ItemConsumer;
 import com.kwad.sdk.mvp.AdTemplatePresenter;
 
@@ -34,6 +35,7 @@ public class RewardPresenter extends AdTemplatePresenter {
     public int fraudCode;
 
     public Context mContext;
+    public AdBaseFrameLayout mRootContainer;
     public JSONObject mReportExtData;
     /** A reward video (true) or a full-screen video, which grants nothing (false). */
     public boolean rewardMode = true;

@@ -178,7 +178,7 @@ public final class CouponDialogView extends BaseLiveDialog implements View.OnCli
                         enterAnimator.removeListener(this);
                         AdLogReporter.reportEvent(params.getAdTemplate(), 169, null);
                         getFadeAnimator(CouponDialogView.this, getBgView(CouponDialogView.this), delay).start();
-                        ThreadUtils.runDelayed(new Runnable() {
+                        ThreadUtils.runOnUiThreadDelay(new Runnable() {
                             public void run() {
                                 startExitAnimation(CouponDialogView.this);
                             }

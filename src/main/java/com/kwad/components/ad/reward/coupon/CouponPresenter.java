@@ -28,12 +28,12 @@ public final class CouponPresenter extends BasePresenter
 	@Override
 	public final void onBind() {
 		super.onBind();
-		mAdTemplate = ((AdTemplatePresenter)this.callerContext).mAdTemplate;
+		mAdTemplate = ((AdTemplatePresenter)this.rewardPresenter).mAdTemplate;
 	}
 
 	@Override
 	public final void onActionClick() {
-		callerContext.handleAdClick(1, getContext(), 29, 1);
+		rewardPresenter.reportClick(1, getContext(), 29, 1);
 	}
 
 	public final void showDialog() {
@@ -42,7 +42,7 @@ public final class CouponPresenter extends BasePresenter
 			return;
 		}
 		AdInfo adInfo = AdTemplateHelper.getAdInfo(mAdTemplate);
-		final ViewGroup container = (ViewGroup) callerContext.mRootContainer.findViewById(R.id.ksad_reward_order_coupon_list);
+		final ViewGroup container = (ViewGroup) rewardPresenter.mRootContainer.findViewById(R.id.ksad_reward_order_coupon_list);
 		View view = container;
 		if (view == null) {
 			return;

@@ -17,6 +17,10 @@ public class AdProductInfo extends ResponseModel {
     public String rating;
     public AdProductInfo.SpikeInfo seckillInfo = new AdProductInfo.SpikeInfo();
 
+    public boolean isCouponListEmpty() {
+        return couponList == null || couponList.isEmpty();
+    }
+
     @KsJson
     public static class SpikeInfo extends ResponseModel {
         public long endTime;
