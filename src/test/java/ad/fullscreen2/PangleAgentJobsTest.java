@@ -129,6 +129,23 @@ public class PangleAgentJobsTest {
     }
 
     @Test
+    public void aSplashFailsWithoutFillThenATestAdIsShownInThePage() {
+        SplashManager agent = new SplashManager();
+        AdData unfilled = slot("887121003");
+        agent.loadSplash(unfilled);
+        await(() -> unfilled.getState() == AdData.FAIL);
+
+        server.serveTestAd(true);
+        AdData ad = slot("887121003");
+        agent.loadSplash(ad);
+        await(() -> ad.getState() == AdData.SUCCESS);
+        FrameLayout page = new FrameLayout(activity);
+        agent.showSplash(ad, into(page));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, page.getChildCount());
+    }
+
+    @Test
     public void aBannerFailsWithoutFillThenATestAdIsRenderedIntoThePage() {
         BannerAdLoader agent = new BannerAdLoader();
         FrameLayout page = new FrameLayout(activity);
