@@ -286,6 +286,33 @@ public class AdSdkJobsTest {
         assertEquals(java.util.Arrays.asList("show", "close1"), events);
     }
 
+    @Test
+    public void splashClickedBeforeSeenOnScreenIsShownFirst() {
+        server.serveTestAd(true);
+        final List<Object> result = new ArrayList<>();
+        TTAdSdk.getAdManager().createAdNative(context).loadSplashAd(slot("887121003"), splashListener(result), 5000);
+        await(() -> result.contains("rendered"));
+        CSJSplashAd ad = (CSJSplashAd) result.get(0);
+        final List<String> events = new ArrayList<>();
+        ad.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
+            @Override
+            public void onSplashAdShow(CSJSplashAd shown) {
+                events.add("show");
+            }
+
+            @Override
+            public void onSplashAdClick(CSJSplashAd clicked) {
+                events.add("click");
+            }
+
+            @Override
+            public void onSplashAdClose(CSJSplashAd closed, int closeType) {
+            }
+        });
+        ad.getSplashView().performClick();
+        assertEquals(java.util.Arrays.asList("show", "click"), events);
+    }
+
     private static TTAdNative.CSJSplashAdListener splashListener(final List<Object> result) {
         return new TTAdNative.CSJSplashAdListener() {
             @Override

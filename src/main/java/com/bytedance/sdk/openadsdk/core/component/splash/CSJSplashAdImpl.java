@@ -14,6 +14,7 @@ import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
 import com.bytedance.sdk.openadsdk.core.EmptyView;
 import com.bytedance.sdk.openadsdk.core.ErrorCodes;
 import com.bytedance.sdk.openadsdk.core.bridge.PlaybackController;
+import com.bytedance.sdk.openadsdk.core.clickcheck.report.ReportCheck;
 import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.network.NetworkFactory;
@@ -39,6 +40,7 @@ public class CSJSplashAdImpl implements CSJSplashAd {
     private volatile SplashAdListener listener;
     private volatile Bitmap image;
     private volatile TsView view;
+    private ReportCheck reportCheck;
     private boolean shown;
     private boolean closed;
 
@@ -87,7 +89,10 @@ public class CSJSplashAdImpl implements CSJSplashAd {
         return view;
     }
 
-    /** The splash's {@link TsView}: the countdown starts once its {@link EmptyView} sees the splash on screen. */
+    /**
+     * The splash's {@link TsView}: the countdown starts once its {@link EmptyView} sees the splash on screen; a click
+     * before that makes the show known first ({@link ReportCheck}).
+     */
     private TsView build(Context context) {
         final TsView root = new TsView(context, controller.getAdSlot() == null ? null : controller.getAdSlot().getCodeId(), getMaterial());
         root.vf(getMaterial());
@@ -117,6 +122,9 @@ public class CSJSplashAdImpl implements CSJSplashAd {
         });
         emptyView.setNeedCheckingShow(true);
         root.addView(emptyView, new FrameLayout.LayoutParams(0, 0));
+        reportCheck = new ReportCheck(getMaterial(), context);
+        reportCheck.setCondition(() -> shown);
+        reportCheck.setEmptyView(emptyView);
         return root;
     }
 
@@ -133,6 +141,7 @@ public class CSJSplashAdImpl implements CSJSplashAd {
     }
 
     private void onClicked(View v) {
+        reportCheck.check(new HashMap<>(), null);
         AdStatsReporter.reportAdResult("click", getMaterial(), null, SystemUtils.getEventTag(getMaterial()), false, null, 0, false);
         SplashAdListener l = listener;
         if (l != null) {
