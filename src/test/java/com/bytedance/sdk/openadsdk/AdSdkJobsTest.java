@@ -22,6 +22,7 @@ import com.bytedance.adsdk.ugeno.animation.ViewRegistry;
 import com.bytedance.adsdk.ugeno.view.BaseView;
 import com.bytedance.adsdk.ugeno.widget.text.BaseTextWidget;
 import com.bytedance.sdk.openadsdk.core.ErrorCodes;
+import com.bytedance.sdk.openadsdk.core.component.splash.TsView;
 import com.bytedance.sdk.openadsdk.core.ugeno.component.frame.FrameComponent;
 import com.bytedance.sdk.openadsdk.core.config2.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
@@ -325,11 +326,74 @@ public class AdSdkJobsTest {
                 events.add("close" + closeType);
             }
         });
+        assertTrue(ad.getSplashView() instanceof TsView);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setContentView(ad.getSplashView());
         await(() -> events.contains("show"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(events.contains("close2"));
+    }
+
+    @Test
+    public void splashCountsDownOnlyOnScreenAndSkipClosesIt() {
+        server.serveTestAd(true);
+        final List<Object> result = new ArrayList<>();
+        TTAdSdk.getAdManager().createAdNative(context).loadSplashAd(slot("887121003"), splashListener(result), 5000);
+        await(() -> result.contains("rendered"));
+        CSJSplashAd ad = (CSJSplashAd) result.get(0);
+        final List<String> events = new ArrayList<>();
+        ad.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
+            @Override
+            public void onSplashAdShow(CSJSplashAd shown) {
+                events.add("show");
+            }
+
+            @Override
+            public void onSplashAdClick(CSJSplashAd clicked) {
+                events.add("click");
+            }
+
+            @Override
+            public void onSplashAdClose(CSJSplashAd closed, int closeType) {
+                events.add("close" + closeType);
+            }
+        });
+        TsView view = (TsView) ad.getSplashView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue("not on screen: neither shown nor timed out", events.isEmpty());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(view);
+        await(() -> events.contains("show"));
+        view.getCountDownView().getView().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(java.util.Arrays.asList("show", "close1"), events);
+    }
+
+    @Test
+    public void splashClickedBeforeSeenOnScreenIsShownFirst() {
+        server.serveTestAd(true);
+        final List<Object> result = new ArrayList<>();
+        TTAdSdk.getAdManager().createAdNative(context).loadSplashAd(slot("887121003"), splashListener(result), 5000);
+        await(() -> result.contains("rendered"));
+        CSJSplashAd ad = (CSJSplashAd) result.get(0);
+        final List<String> events = new ArrayList<>();
+        ad.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
+            @Override
+            public void onSplashAdShow(CSJSplashAd shown) {
+                events.add("show");
+            }
+
+            @Override
+            public void onSplashAdClick(CSJSplashAd clicked) {
+                events.add("click");
+            }
+
+            @Override
+            public void onSplashAdClose(CSJSplashAd closed, int closeType) {
+            }
+        });
+        ad.getSplashView().performClick();
+        assertEquals(java.util.Arrays.asList("show", "click"), events);
     }
 
     private static TTAdNative.CSJSplashAdListener splashListener(final List<Object> result) {
@@ -435,6 +499,43 @@ public class AdSdkJobsTest {
         video.pause().stop().destroy();
         assertTrue(events.contains("close"));
         assertFalse(events.contains("skip"));
+    }
+
+    @Test
+    public void rewardPageCountdownIsDrivenByTheVideoRewardControllerWhenTheAdsSettingsTurnItOn() throws Exception {
+        server.serveTestAd(true);
+        // the ad's reward settings (l_info) under the names the SDK reads them by (stand-in decoders' placeholders)
+        server.putTestAdField("l_info", new org.json.JSONObject()
+                .put(com.guard.strings.codec.StringDecoder.decode(new byte[]{}, 125), true)
+                .put(guard.text.crypto.impl.decode.TextDecoder.decode(new byte[]{}, 135), 1));
+        final List<TTRewardVideoAd> ads = new ArrayList<>();
+        TTAdSdk.getAdManager().createAdNative(context).loadRewardVideoAd(slot("945121004"), new TTAdNative.RewardVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+            }
+
+            @Override
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+                ads.add(ad);
+            }
+
+            @Override
+            public void onRewardVideoCached() {
+            }
+
+            @Override
+            public void onRewardVideoCached(TTRewardVideoAd ad) {
+            }
+        });
+        await(() -> !ads.isEmpty());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ads.get(0).showRewardVideoAd(host);
+        TTBaseVideoActivity video = Robolectric.buildActivity(TTBaseVideoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        FrameLayout root = (FrameLayout) ((android.view.ViewGroup) video.findViewById(android.R.id.content)).getChildAt(0);
+        // the controller writes the seconds left of the 15 s video; the close button waits for the end
+        assertEquals("12" + shield.runtime.text.cipher.core.TextCipher.decode(new byte[]{}, 142), ((TextView) root.getChildAt(1)).getText().toString());
+        assertEquals(View.GONE, root.getChildAt(2).getVisibility());
     }
 
     @Test
