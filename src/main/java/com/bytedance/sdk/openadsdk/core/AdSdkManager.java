@@ -118,6 +118,19 @@ public class AdSdkManager implements TTAdManager {
         return null;
     }
 
+    /** Whether work for the activity waits for its resume (the tracker runs it then); without a tracker, no. */
+    public boolean shouldWaitForActivity(android.app.Activity activity) {
+        com.bytedance.sdk.openadsdk.core.device2.ActivityLifecycleTracker tracker = getLifecycleTracker();
+        return tracker != null && !tracker.isActivityResumed(activity);
+    }
+
+    /** Whether the app's process is out of the foreground (another app, or the home screen, is on top). */
+    public boolean isInBackground() {
+        android.app.ActivityManager.RunningAppProcessInfo info = new android.app.ActivityManager.RunningAppProcessInfo();
+        android.app.ActivityManager.getMyMemoryState(info);
+        return info.importance != android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+    }
+
     private final com.bytedance.sdk.openadsdk.api.device.location.LocationController locationController =
             new com.bytedance.sdk.openadsdk.api.device.location.LocationController();
 

@@ -114,9 +114,9 @@ public class AppContext implements AdRequestCallbacks {
         net.preload(ad, adId);
     }
 
-    /** The download details of an app ad, asked from the ad server; null when it has none. */
-    public AdMeta fetchMeta(AdSlot2 slot, String slotId) {
-        return net.fetchMeta(slot, slotId);
+    /** The download details of an app ad under a key (its slot, creative or action), asked from the ad server; null when it has none. */
+    public AdMeta fetchMeta(AdInfo4 ad, String key) {
+        return net.fetchMeta(ad, key);
     }
 
     // ---- values from the settings the network side reads ----

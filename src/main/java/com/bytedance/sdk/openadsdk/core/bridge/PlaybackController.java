@@ -183,8 +183,9 @@ public class PlaybackController {
         }
         AdConfigItem deepLink = new AdConfigItem();
         deepLink.setUrl(ad.getDeepLink());
-        OpenUrlHandler links = new OpenUrlHandler(new PageLauncher(ad, context, tag, SystemUtils.typeNameToCode(tag)),
-                ad, tag, deepLink, context);
+        PageLauncher landing = new PageLauncher(ad, context, tag, SystemUtils.typeNameToCode(tag));
+        landing.setReportEnabled(true);
+        OpenUrlHandler links = new OpenUrlHandler(landing, ad, tag, deepLink, context);
         links.setUseFallback(true);
         return links.handle(params);
     }

@@ -826,6 +826,19 @@ public class AdInfo4 extends JsonModel {
         return json.optString("track_tag", "");
     }
 
+    /** Whether the ad's "je" mark is 1. */
+    public boolean isJeOne() {
+        return json.optInt("je") == 1;
+    }
+
+    public boolean isCustomClick() {
+        return flag("custom_click");
+    }
+
+    public String getAuditStatus() {
+        return json.optString("audit_status", "");
+    }
+
     public String getTrackType() {
         return json.optString("track_type", "");
     }
@@ -1103,6 +1116,11 @@ public class AdInfo4 extends JsonModel {
                 return o;
             }
         });
+    }
+
+    /** The ad's video (its url, file, size); null when the ad has none. */
+    public com.bykv.vk.openvk.component.video.api.model.VideoModel getVideoInfo() {
+        return VideoInfoHolder.getPrimaryVideoModel(this);
     }
 
     public VideoInfoHolder getVideoInfoHolder() {

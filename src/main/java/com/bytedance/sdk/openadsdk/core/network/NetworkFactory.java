@@ -259,10 +259,11 @@ public class NetworkFactory {
     }
 
     /** The download details of an app ad; null when the server has none. */
-    public AdMeta fetchMeta(AdSlot2 slot, String slotId) {
+    public AdMeta fetchMeta(AdInfo4 ad, String key) {
         JSONObject body = new JSONObject();
         try {
-            body.put("code_id", slot != null ? slot.getCodeId() : slotId);
+            body.put("code_id", ad != null ? ad.getCodeId() : null);
+            body.put("key", key);
             JSONObject answer = new JSONObject(post(getBaseUrl() + "/meta", body));
             JSONObject data = answer.optJSONObject("data");
             return data != null ? new AdMeta(data) : null;

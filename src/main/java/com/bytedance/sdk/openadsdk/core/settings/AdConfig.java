@@ -3278,6 +3278,11 @@ public class AdConfig implements SettingsSource {
         runAsyncInit();
     }
 
+    /** The level of the settings' general config (the one of no ad type). */
+    public int getLevel() {
+        return getConfig(null).level;
+    }
+
     public int getLevel(int type) {
         int level = getConfig(String.valueOf(type)).level;
         if (level > 0 && level <= 5) {

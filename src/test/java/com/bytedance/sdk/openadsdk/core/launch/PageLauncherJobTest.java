@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.bytedance.sdk.openadsdk.core.activity.base.TTWebPageActivity;
+import com.bytedance.sdk.openadsdk.core.bridge.PlaybackController;
 import com.bytedance.sdk.openadsdk.core.click.handler.OpenUrlHandler;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 
-/** The click step that opens a shown ad's target: its landing page in the SDK's web page, or its deep link. */
+/** The click step that opens a shown ad's target: its landing page in the SDK's web page (which shows it), or its deep link. */
 @RunWith(RobolectricTestRunner.class)
 public class PageLauncherJobTest {
     private static AdInfo4 ad(int interactionType, String url) throws Exception {
@@ -59,5 +62,13 @@ public class PageLauncherJobTest {
         OpenUrlHandler click = new OpenUrlHandler(new PageLauncher(ad, activity, "feed", 5), ad, "feed", null, activity);
         assertTrue(click.handle(new HashMap<String, Object>()));
         assertEquals(TTWebPageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // a shown ad's click, as the SDK joins its steps: the landing page shows the ad's url, under its title
+        assertTrue(PlaybackController.openAd(activity, ad));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TTWebPageActivity.class.getName(), started.getComponent().getClassName());
+        TTWebPageActivity page = Robolectric.buildActivity(TTWebPageActivity.class, started).setup().get();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("https://example.org/shop", shadowOf(web).getLastLoadedUrl());
+        assertEquals("Shop", page.getTitle().toString());
     }
 }

@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.core.click.handler.chain.AdHandler;
 import com.bytedance.sdk.openadsdk.core.config.cache.loader.ConfigLoader;
 import com.bytedance.sdk.openadsdk.core.render.AdDownloadHelper;
 import com.bytedance.sdk.openadsdk.core.fc.click.AdUtils;
-import com.bytedance.sdk.openadsdk.core.landing.click.callback.LandingCallback;
+import com.bytedance.sdk.openadsdk.core.interaction.click.callback.LandingCallback;
 import com.bytedance.sdk.openadsdk.core.fc.dialog.AdActionHandler;
 import com.bytedance.sdk.openadsdk.core.fc.dialog.AdPreconditionChecker;
 import com.bytedance.sdk.openadsdk.core.landing.click.strategy.DefaultLandingStrategy;
@@ -190,7 +190,7 @@ public abstract class BaseAdController implements AdHandler {
     }
 
     public boolean loadWithCallback(AdMeta adMeta, MaterialData callback, Map<String, Object> map) {
-        boolean loadWithCache = ConfigLoader.shouldLoadWithCache(map);
+        boolean loadWithCache = ConfigLoader.isFlagEnabled(map);
         int type = parseType(map);
         if (!loader.applyStateOptions(loadWithCache)) {
             return false;
@@ -202,7 +202,7 @@ public abstract class BaseAdController implements AdHandler {
             }
         }
         this.loader.handleClick(adMeta, sessionId, adSlotId, new LandingCallback() {
-            public void onComplete() {
+            public void onConfirm() {
                 if (checkType(type)) {
                     updateStat(true, type);
                     postDeliver(map, callback);

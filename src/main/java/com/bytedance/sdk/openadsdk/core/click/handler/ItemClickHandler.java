@@ -8,11 +8,11 @@ import com.bytedance.sdk.openadsdk.core.launch.PageLauncher;
 import com.bytedance.sdk.openadsdk.core.device2.ParamMap;
 import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
 import com.bytedance.sdk.openadsdk.core.interaction.listener.ItemClickListener;
-import com.bytedance.sdk.openadsdk.core.feedcache.callback.MaterialData;
+import com.bytedance.sdk.openadsdk.core.landing.material.MaterialData;
 import com.bytedance.sdk.openadsdk.core.fc.dialog.AdActionHandler;
 import com.bytedance.sdk.openadsdk.core.feedcache.monitor.reporting.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
-import com.bytedance.sdk.openadsdk.core.model.InteractionModel;
+import com.bytedance.sdk.openadsdk.core.model.AdMeta;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +43,7 @@ public class ItemClickHandler extends BaseAdController {
     @Override
     public MaterialData createCallback(final Map<String, Object> params) {
         final int type = parseType(params);
-        AdEventReporter.reportEvent(sessionId, sessionId, SystemUtils.getExtraJson(adSlot), type);
+        AdEventReporter.reportJsonEvent(sessionId, sessionId, SystemUtils.getExtraJson(adSlot), type);
 
         params.put(StringDecoder.decode(new byte[]{}, 209), 2);
         if (adSlot != null && !TextUtils.isEmpty(adSlot.getUText())) {
@@ -62,10 +62,10 @@ public class ItemClickHandler extends BaseAdController {
                 }
                 AdEventReporter.reportCounts(0, type);
 
-                loader.setDialogInfo(createLoader(type));
+                loader.bindState(createLoader(type));
                 params.remove(StringDecoder.decode(new byte[]{}, 80));
                 // Falls back to the default handling when nothing picks up the click
-                if (!loadWithCallback((InteractionModel) null, (MaterialData) null, (Map) params)) {
+                if (!loadWithCallback((AdMeta) null, (MaterialData) null, (Map) params)) {
                     handle(params, true);
                 }
             }
@@ -84,7 +84,7 @@ public class ItemClickHandler extends BaseAdController {
     }
 
     @Override
-    public ItemClickListener buildClickListener(final Map<String, Object> params, final ParamMap<String, Object> paramMap) {
+    public ItemClickListener buildInteraction(final Map<String, Object> params, final ParamMap<String, Object> paramMap) {
         final int type = parseType(paramMap);
         return new ItemClickListener() {
             @Override

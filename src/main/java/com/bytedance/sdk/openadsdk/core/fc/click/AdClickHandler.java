@@ -277,7 +277,7 @@ public abstract class AdClickHandler extends RenderParams implements MessageHand
         }
         this.adId = TextUtils.isEmpty(xiText) ? TextDecoder.decode(new byte[]{}, 42) : xiText;
 
-        sessionKey = adModel.hashCode() + adModel.getReqId();
+        sessionKey = adModel.hashCode() + adModel.getRequestId();
 
         eventCallback = AdSdkManager.getInstance().getBridgeFunction();
 
@@ -543,7 +543,7 @@ public abstract class AdClickHandler extends RenderParams implements MessageHand
         }
 
 
-        getDispatcher().handle(createHandler(), adModel);
+        getDispatcher().bindState(createHandler(), adModel);
         boolean deeplinkEnabled = AppOpenHandler.isDeepLinkEnabled();
         if (deeplinkEnabled) {
             AppOpenHandler.setDeepLinkEnabled(false);
@@ -659,10 +659,10 @@ public abstract class AdClickHandler extends RenderParams implements MessageHand
             return false;
         }
 
-        String ifLink = adModel.getDeepLinkInfo().getDeepLinkUrl();
+        String ifLink = adModel.getDeepLinkInfo().getUrl();
         if (!TextUtils.isEmpty(ifLink)) {
 
-            AdConfigItem.appendParam((String) null);
+            AdConfigItem.setExtraKey(null);
 
             Uri data = Uri.parse(ifLink);
             Intent intent = new Intent(TextDecoder.decode(new byte[]{}, 150));

@@ -26,7 +26,7 @@ import com.bytedance.sdk.openadsdk.core.fc.dialog.NativeLandingStrategy;
 import com.bytedance.sdk.openadsdk.core.feedcache.monitor.reporting.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.interaction.download.DownloadEventListener;
 import com.bytedance.sdk.openadsdk.core.interaction.listener.ItemClickListener;
-import com.bytedance.sdk.openadsdk.core.interaction.listener.MapInterceptor;
+import com.bytedance.sdk.openadsdk.core.feedcache.intercept.EventInterceptor;
 import com.bytedance.sdk.openadsdk.core.interaction.listener.MaterialData;
 import com.bytedance.sdk.openadsdk.core.interaction.script.listener.ScriptEventListener;
 import com.bytedance.sdk.openadsdk.core.model.ActionInfo;
@@ -187,7 +187,7 @@ public class AdLandingHandler extends BaseAdController {
 
     @Override
     public void onClick(JSONObject jsonObject, boolean isClick) {
-        getActionHandler().setDialogInfo(createStrategy());
+        getActionHandler().bindState(createStrategy());
         if (!checkPermission()) {
             return;
         }
@@ -268,7 +268,7 @@ public class AdLandingHandler extends BaseAdController {
                     return;
                 }
                 AdEventReporter.reportCounts(0, getScene());
-                getActionHandler().setDialogInfo(createStrategy());
+                getActionHandler().bindState(createStrategy());
                 params.remove(StringDecoder.decode(new byte[]{}, 68));
                 if (handleClickMode()) {
                     return;
@@ -324,10 +324,10 @@ public class AdLandingHandler extends BaseAdController {
                             @Override
                             public void run() {
                                 AdMeta meta = AppContext
-                                        .getService()
-                                        .queryMeta(adInfo, creativeId);
+                                        .getInstance()
+                                        .fetchMeta(adInfo, creativeId);
                                 if (meta != null && meta.isValid()) {
-                                    String json = meta.toJson();
+                                    String json = meta.toJson().toString();
                                     JSONObject jsonObject = new JSONObject();
                                     try {
                                         jsonObject = new JSONObject(json);
@@ -533,7 +533,7 @@ public class AdLandingHandler extends BaseAdController {
     private boolean openDeepLink() {
         boolean success = false;
         if (adInfo != null && adInfo.getDeepLink() != null) {
-            String url = adInfo.getDeepLink().getOpenUrl();
+            String url = adInfo.getDeepLinkInfo().getOpenUrl();
             if (TextUtils.isEmpty(url)) {
                 return false;
             }
@@ -576,7 +576,7 @@ public class AdLandingHandler extends BaseAdController {
             return;
         }
         if (DeviceInfo2.versionCode >= 6400 && !DeviceInfo2.isLite()) {
-            AdEventReporter.reportExtraResult((MapInterceptor) null, getScene());
+            AdEventReporter.reportExtraResult((EventInterceptor) null, getScene());
         }
         if (isDownloadAd()) {
             ParamMap callbackExt = new ParamMap()

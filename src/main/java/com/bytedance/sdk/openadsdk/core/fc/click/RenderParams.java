@@ -2,7 +2,6 @@ package com.bytedance.sdk.openadsdk.core.fc.click;
 
 import android.app.Activity;
 import android.content.Context;
-import com.bytedance.sdk.openadsdk.core.fc.dialog.AdPreconditionChecker;
 import com.bytedance.sdk.openadsdk.core.interaction.adplugin.event.ScriptEventListener;
 import com.bytedance.sdk.openadsdk.core.interaction.download.DownloadEventListener;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
@@ -13,11 +12,7 @@ public class RenderParams {
     private Map<String, Object> extraParams;
     private int loadState;
     private boolean paused;
-    private Object sceneType;
-
-    public Object AdClickHandler(Context p0, AdInfo4 p1, String p2, boolean p3) {
-        return null;
-    }
+    private int sceneType;
 
     public void addListener(DownloadEventListener p0) {
     }
@@ -31,18 +26,17 @@ public class RenderParams {
     public void ensureContext() {
     }
 
-    public void getDeepLinkUrl() {
-    }
-
     public Map<String, Object> getExtraParams() {
         return extraParams;
     }
 
-    public Object getSceneType() {
+    public int getSceneType() {
         return sceneType;
     }
 
-    public void handle(AdPreconditionChecker p0, AdInfo4 p1) {
+    /** Whether the click only opens the landing page (no download dialog). */
+    public boolean isSimpleMode() {
+        return false;
     }
 
     public void loadAd(AdInfo4 p0, boolean p1) {

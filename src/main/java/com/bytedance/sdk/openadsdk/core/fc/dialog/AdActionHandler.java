@@ -83,7 +83,7 @@ public class AdActionHandler {
                 @Override
                 public void run() {
                     AdMeta selectedMeta = AppContext.getInstance()
-                            .selectMeta(adInfo, activeType);
+                            .fetchMeta(adInfo, activeType);
                     performAction(selectedMeta, action, landingCallback);
                 }
             });
@@ -226,7 +226,7 @@ public class AdActionHandler {
             }
 
             @Override
-            public void onSuccess(BaseView<View> baseNativeView) {
+            public void onSuccess(com.bytedance.adsdk.ugeno.view.BaseView<View> baseNativeView) {
                 reportStatus(action, 0, "");
                 TTDelegateActivity.setActivityCallback(null);
             }
@@ -236,7 +236,7 @@ public class AdActionHandler {
     private ActivityCallback createActivityCallback(final String action) {
         return new ActivityCallback() {
             @Override
-            public void onSuccess(BaseView<View> baseNativeView) {
+            public void onSuccess(com.bytedance.adsdk.ugeno.view.BaseView<View> baseNativeView) {
                 reportAction(adInfo, action, 5, 0, "");
                 TTDelegateActivity.setActivityCallback(null);
             }

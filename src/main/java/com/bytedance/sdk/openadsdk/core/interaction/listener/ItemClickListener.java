@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.interaction.listener;
 
-public class ItemClickListener {
+public class ItemClickListener extends com.bytedance.sdk.openadsdk.core.landing.material.Interaction {
     public void onItemClick() {
     }
 }

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.interaction.listener;
 
-public class MaterialData {
+public class MaterialData extends com.bytedance.sdk.openadsdk.core.landing.material.MaterialData {
     public void onConfirmed() {
     }
 

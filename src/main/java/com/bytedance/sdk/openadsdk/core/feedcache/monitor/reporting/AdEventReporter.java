@@ -15,15 +15,15 @@ import com.bytedance.sdk.openadsdk.core.model.TrackInfo;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.fc.dialog.AdActionHandler;
 import com.bytedance.sdk.openadsdk.core.fc.dialog.LandingOptions;
-import com.bytedance.sdk.openadsdk.core.feedcache.monitor.callback.LandingCallback;
+import com.bytedance.sdk.openadsdk.core.interaction.click.callback.LandingCallback;
 import com.bytedance.sdk.openadsdk.core.render.AdDownloadHelper;
 import com.bytedance.sdk.openadsdk.core.feedcache.intercept.EventInterceptor;
-import com.bytedance.sdk.openadsdk.core.feedcache.intercept.MaterialData;
+import com.bytedance.sdk.openadsdk.core.landing.material.MaterialData;
 import com.bytedance.sdk.openadsdk.core.AdServiceLocator;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.device2.ParamMap;
 import com.bytedance.sdk.openadsdk.core.util.DeviceState;
-import com.bytedance.sdk.openadsdk.core.SdkRuntime;
+import com.bytedance.sdk.openadsdk.core.DeviceInfo2;
 import com.bytedance.sdk.openadsdk.core.multipro.ProcessUtils;
 import com.bytedance.sdk.openadsdk.core.config2.EventReporter;
 import com.bytedance.sdk.openadsdk.bridge.AdRequestFactory;
@@ -76,7 +76,7 @@ public class AdEventReporter {
             return;
         }
         String trackType = adInfo.getTrackType();
-        sendEvent(false, func, label, adInfo, jsonObject, tag, "", TextUtils.isEmpty(trackType) && adInfo.getTrackSource() != null ? adInfo.getTrackSource().getType() : trackType, method);
+        sendEvent(false, func, label, adInfo, jsonObject, tag, "", TextUtils.isEmpty(trackType) && adInfo.getTrackInfo() != null ? adInfo.getTrackInfo().getType() : trackType, method);
     }
 
     public static void reportIntPair(int method, int methodTtPatch) {
@@ -150,7 +150,7 @@ public class AdEventReporter {
             }
             int dataLimit = AdConfig.getDataLimitOf(adInfo);
 
-            if (!SdkRuntime.isFlagSet()) {
+            if (DeviceInfo2.getBuildFlag() == 0) {
                 limitJson.put(StringDecoder.decode(new byte[]{}, 251), dataLimit);
                 limitJson.put(StringDecoder.decode(new byte[]{}, 184), dataLimit);
                 limitJson.put(TextDecoder.decode(new byte[]{}, 211), dataLimit);
@@ -349,7 +349,7 @@ public class AdEventReporter {
         if (adInfo == null) return null;
         String spaceKey = adInfo.getUniqueKey();
         if (TextUtils.isEmpty(spaceKey)) return null;
-        if (SdkRuntime.versionCode < 6400) {
+        if (DeviceInfo2.versionCode < 6400) {
             return null;
         }
         final String reportTag = adInfo.getReportTag();
@@ -375,7 +375,7 @@ public class AdEventReporter {
                     eventHandler.handle(100, map);
                     applyTracking(map, softData, reportTag, reportLabel);
                 } else {
-                    EventReporter.getInstance().reportInfo(false, false, TextDecoder.decode(new byte[]{}, 57), reportTag, reportLabel);
+                    EventReporter.getInstance().reportDetail(false, false, TextDecoder.decode(new byte[]{}, 57), reportTag, reportLabel);
                 }
                 return map;
             }
@@ -404,7 +404,7 @@ public class AdEventReporter {
 
         AdActionHandler adActionHandler = new AdActionHandler(context, adInfo);
         LandingOptions options = new LandingOptions();
-        adActionHandler.setOptions(options);
+        adActionHandler.bindState(options);
         if (tryOpenLandingPage(adInfo, label, params, adActionHandler)) return true;
         postMapCallback(params, adInfo);
         return true;
@@ -412,9 +412,9 @@ public class AdEventReporter {
 
     private static boolean tryOpenLandingPage(final AdInfo4 adInfo, String label, final Map<String, Object> params, AdActionHandler adActionHandler) {
         if (adActionHandler.applyStateOptions(false)) {
-            adActionHandler.createDialogListener(label, new LandingCallback() {
+            adActionHandler.showDialog(label, new LandingCallback() {
                 @Override
-                public void onCallback() {
+                public void onConfirm() {
                     reportMap(params, adInfo);
                 }
             });
@@ -426,9 +426,9 @@ public class AdEventReporter {
     public static void applyTracking(Map<String, Object> params, Object softData, String reportTag, String reportLabel) {
         Object obj = params.get(StringDecoder.decode(new byte[]{}, 176));
         if (obj != null) {
-            EventReporter.getInstance().reportInfo(softData, obj, StringDecoder.decode(new byte[]{}, 136), reportTag, reportLabel);
+            EventReporter.getInstance().reportDetail(softData, obj, StringDecoder.decode(new byte[]{}, 136), reportTag, reportLabel);
         } else {
-            EventReporter.getInstance().reportInfo(false, false, TextDecoder.decode(new byte[]{}, 183), reportTag, reportLabel);
+            EventReporter.getInstance().reportDetail(false, false, TextDecoder.decode(new byte[]{}, 183), reportTag, reportLabel);
         }
     }
 
@@ -478,7 +478,7 @@ public class AdEventReporter {
     }
 
     public static void putMaterialInfo(Map<String, Object> map, MaterialData materialData) {
-        if (SdkRuntime.versionCode < 4400) {
+        if (DeviceInfo2.versionCode < 4400) {
             return;
         }
         if (map == null || materialData == null) {

@@ -1,4 +1,0 @@
-package com.bytedance.sdk.openadsdk.core.feedcache.intercept;
-
-public class MaterialData {
-}

@@ -1,6 +1,0 @@
-package com.bytedance.sdk.openadsdk.core.feedcache.monitor.callback;
-
-public class LandingCallback {
-    public void onCallback() {
-    }
-}

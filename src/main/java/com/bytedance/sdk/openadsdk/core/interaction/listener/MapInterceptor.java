@@ -1,4 +1,0 @@
-package com.bytedance.sdk.openadsdk.core.interaction.listener;
-
-public class MapInterceptor {
-}

@@ -1,4 +1,0 @@
-package com.bytedance.sdk.openadsdk.core.landing.click.callback;
-
-public class LandingCallback {
-}
