@@ -115,7 +115,7 @@ public abstract class AdClickHandler extends RenderParams implements MessageHand
 
         if (AdDialogPresenter.canShow(adModel, false)
                 && !UgenoAdHelper.isUgenoTemplate(adModel)
-                && !UgenoAdHelper.isUgenoPage(adModel)
+                && !UgenoAdHelper.isNativeLandingPage(adModel)
         ) {
             AdDialogPresenter dialogPresenter = new AdDialogPresenter(adModel, getContext());
             dialogPresenter.setUrl(adId)
