@@ -17,7 +17,13 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bytedance.adsdk.ugeno.animation.ViewFactory;
+import com.bytedance.adsdk.ugeno.animation.ViewRegistry;
+import com.bytedance.adsdk.ugeno.view.BaseView;
+import com.bytedance.adsdk.ugeno.widget.text.BaseTextWidget;
 import com.bytedance.sdk.openadsdk.core.ErrorCodes;
+import com.bytedance.sdk.openadsdk.core.component.splash.TsView;
+import com.bytedance.sdk.openadsdk.core.ugeno.component.frame.FrameComponent;
 import com.bytedance.sdk.openadsdk.core.config2.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
 import com.bytedance.sdk.openadsdk.standin.AdServerStandIn;
@@ -28,6 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import com.obfuscation.strings.runtime.StringDecoder;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -46,6 +57,7 @@ public class AdSdkJobsTest {
         context = ApplicationProvider.getApplicationContext();
         server = AdServerStandIn.start();
         server.serveTestAd(false);
+        server.serveUgenoTemplate(null);
         server.clearRequests();
         final boolean[] started = {false};
         TTAdSdk.init(context, new TTAdConfig.Builder().appId("5001121").appName("Weather").build(), new TTAdSdk.InitCallback() {
@@ -213,6 +225,78 @@ public class AdSdkJobsTest {
     }
 
     @Test
+    public void expressAdWithAUgenoTemplateIsDrawnFromIt() throws Exception {
+        // the node types the SDK registers (their names are hidden), as the template tree test does
+        ViewRegistry.register("frame", new ViewFactory() {
+            @SuppressWarnings("unchecked")
+            @Override
+            public BaseView<View> create(Context context) {
+                return new FrameComponent(context);
+            }
+        });
+        ViewRegistry.register("text", new ViewFactory() {
+            @SuppressWarnings("unchecked")
+            @Override
+            public BaseView<View> create(Context context) {
+                return (BaseView) new BaseTextWidget(context);
+            }
+        });
+        // node: {name, title, children}, under the keys the template parser reads
+        JSONObject text = new JSONObject().put(key(15), "text").put(key(154), "Drawn from the template");
+        JSONObject frame = new JSONObject().put(key(15), "frame").put(key(30), new JSONArray().put(text));
+        server.serveUgenoTemplate(new JSONObject().put(key(110), frame));
+        server.serveTestAd(true);
+        final List<TTNativeExpressAd> ads = new ArrayList<>();
+        TTAdSdk.getAdManager().createAdNative(context).loadNativeExpressAd(slot("901121002"), new TTAdNative.NativeExpressAdListener() {
+            @Override
+            public void onError(int code, String message) {
+            }
+
+            @Override
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> loaded) {
+                ads.addAll(loaded);
+            }
+        });
+        await(() -> !ads.isEmpty());
+        final List<String> events = new ArrayList<>();
+        final View[] rendered = new View[1];
+        ads.get(0).setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+            @Override
+            public void onAdClicked(View view, int type) {
+            }
+
+            @Override
+            public void onAdShow(View view, int type) {
+                events.add("show");
+            }
+
+            @Override
+            public void onRenderFail(View view, String msg, int code) {
+                events.add("fail");
+            }
+
+            @Override
+            public void onRenderSuccess(View view, float width, float height) {
+                rendered[0] = view;
+                events.add("rendered");
+            }
+        });
+        ads.get(0).render();
+        await(() -> !events.isEmpty());
+        assertEquals("rendered", events.get(0));
+        assertTrue(received("/template/ugeno"));
+        FrameLayout template = (FrameLayout) ((FrameLayout) rendered[0]).getChildAt(0);
+        assertEquals("Drawn from the template", ((TextView) template.getChildAt(0)).getText().toString());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(rendered[0]);
+        await(() -> events.contains("show"));
+    }
+
+    private static String key(int index) {
+        return StringDecoder.decode(new byte[0], index);
+    }
+
+    @Test
     public void splashLoadsRendersShowsAndCloses() {
         final List<Object> result = new ArrayList<>();
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(context);
@@ -242,11 +326,74 @@ public class AdSdkJobsTest {
                 events.add("close" + closeType);
             }
         });
+        assertTrue(ad.getSplashView() instanceof TsView);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setContentView(ad.getSplashView());
         await(() -> events.contains("show"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(events.contains("close2"));
+    }
+
+    @Test
+    public void splashCountsDownOnlyOnScreenAndSkipClosesIt() {
+        server.serveTestAd(true);
+        final List<Object> result = new ArrayList<>();
+        TTAdSdk.getAdManager().createAdNative(context).loadSplashAd(slot("887121003"), splashListener(result), 5000);
+        await(() -> result.contains("rendered"));
+        CSJSplashAd ad = (CSJSplashAd) result.get(0);
+        final List<String> events = new ArrayList<>();
+        ad.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
+            @Override
+            public void onSplashAdShow(CSJSplashAd shown) {
+                events.add("show");
+            }
+
+            @Override
+            public void onSplashAdClick(CSJSplashAd clicked) {
+                events.add("click");
+            }
+
+            @Override
+            public void onSplashAdClose(CSJSplashAd closed, int closeType) {
+                events.add("close" + closeType);
+            }
+        });
+        TsView view = (TsView) ad.getSplashView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue("not on screen: neither shown nor timed out", events.isEmpty());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(view);
+        await(() -> events.contains("show"));
+        view.getCountDownView().getView().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(java.util.Arrays.asList("show", "close1"), events);
+    }
+
+    @Test
+    public void splashClickedBeforeSeenOnScreenIsShownFirst() {
+        server.serveTestAd(true);
+        final List<Object> result = new ArrayList<>();
+        TTAdSdk.getAdManager().createAdNative(context).loadSplashAd(slot("887121003"), splashListener(result), 5000);
+        await(() -> result.contains("rendered"));
+        CSJSplashAd ad = (CSJSplashAd) result.get(0);
+        final List<String> events = new ArrayList<>();
+        ad.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
+            @Override
+            public void onSplashAdShow(CSJSplashAd shown) {
+                events.add("show");
+            }
+
+            @Override
+            public void onSplashAdClick(CSJSplashAd clicked) {
+                events.add("click");
+            }
+
+            @Override
+            public void onSplashAdClose(CSJSplashAd closed, int closeType) {
+            }
+        });
+        ad.getSplashView().performClick();
+        assertEquals(java.util.Arrays.asList("show", "click"), events);
     }
 
     private static TTAdNative.CSJSplashAdListener splashListener(final List<Object> result) {
@@ -352,6 +499,43 @@ public class AdSdkJobsTest {
         video.pause().stop().destroy();
         assertTrue(events.contains("close"));
         assertFalse(events.contains("skip"));
+    }
+
+    @Test
+    public void rewardPageCountdownIsDrivenByTheVideoRewardControllerWhenTheAdsSettingsTurnItOn() throws Exception {
+        server.serveTestAd(true);
+        // the ad's reward settings (l_info) under the names the SDK reads them by (stand-in decoders' placeholders)
+        server.putTestAdField("l_info", new org.json.JSONObject()
+                .put(com.guard.strings.codec.StringDecoder.decode(new byte[]{}, 125), true)
+                .put(guard.text.crypto.impl.decode.TextDecoder.decode(new byte[]{}, 135), 1));
+        final List<TTRewardVideoAd> ads = new ArrayList<>();
+        TTAdSdk.getAdManager().createAdNative(context).loadRewardVideoAd(slot("945121004"), new TTAdNative.RewardVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+            }
+
+            @Override
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+                ads.add(ad);
+            }
+
+            @Override
+            public void onRewardVideoCached() {
+            }
+
+            @Override
+            public void onRewardVideoCached(TTRewardVideoAd ad) {
+            }
+        });
+        await(() -> !ads.isEmpty());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ads.get(0).showRewardVideoAd(host);
+        TTBaseVideoActivity video = Robolectric.buildActivity(TTBaseVideoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        FrameLayout root = (FrameLayout) ((android.view.ViewGroup) video.findViewById(android.R.id.content)).getChildAt(0);
+        // the controller writes the seconds left of the 15 s video; the close button waits for the end
+        assertEquals("12" + shield.runtime.text.cipher.core.TextCipher.decode(new byte[]{}, 142), ((TextView) root.getChildAt(1)).getText().toString());
+        assertEquals(View.GONE, root.getChildAt(2).getVisibility());
     }
 
     @Test
