@@ -471,5 +471,54 @@ public class KsAdJobsTest {
         assertTrue(shadowOf((Application) context).getNextStartedActivity().getDataString()
                 .startsWith("http://localhost/ks-test-ad/coupon"));
     }
-}
 
+    @Test
+    public void theRewardPagesCallButtonDownloadsTheAdsAppAndReportsTheClick() throws Exception {
+        // the app's apk is served on this machine's loopback
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/app.apk", exchange -> {
+            byte[] apk = "apk-bytes".getBytes();
+            exchange.sendResponseHeaders(200, apk.length);
+            exchange.getResponseBody().write(apk);
+            exchange.close();
+        });
+        server.start();
+        com.kwad.sdk.core.response.model.AdTemplate template = new com.kwad.sdk.core.response.model.AdTemplate();
+        com.kwad.sdk.core.response.model.AdInfo info = new com.kwad.sdk.core.response.model.AdInfo();
+        info.adBaseInfo.adOperationType = 1;
+        info.adBaseInfo.appPackageName = "com.example.game";
+        info.adConversionInfo.appDownloadUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk";
+        info.adConversionInfo.h5Url = "http://localhost/ks-test-ad/landing";
+        template.adInfoList.add(info);
+        java.util.List<String> calls = new java.util.ArrayList<>();
+        com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener listener =
+                (com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener) java.lang.reflect.Proxy.newProxyInstance(
+                        getClass().getClassLoader(),
+                        new Class<?>[]{com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener.class},
+                        (proxy, method, args) -> {
+                            calls.add(method.getName());
+                            return null;
+                        });
+        try {
+            com.kwad.components.ad.reward.RewardPage.show(
+                    Robolectric.buildActivity(Activity.class).setup().get(), template, true, listener);
+            // the call button shows on the play-end page
+            View call = pageView(com.kwad.sdk.R.id.ksad_end_right_call_btn);
+            assertEquals(View.GONE, call.getVisibility());
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15));
+            assertEquals(View.VISIBLE, call.getVisibility());
+            call.performClick();
+            await(() -> info.status == com.kwad.components.core.download.helper.ApkDownloadHelper.STATUS_FINISHED);
+        } finally {
+            server.stop(0);
+        }
+        assertEquals("apk-bytes", new String(java.nio.file.Files.readAllBytes(
+                new java.io.File(info.downloadFilePath).toPath())));
+        assertTrue(info.downloadFilePath.endsWith("com.example.game.apk"));
+        assertTrue(calls.contains("onAdClicked"));
+        await(() -> received("/rest/adlog", "actionType", 2));
+        // a download ad opens no landing page
+        assertNull(shadowOf((Application) context).getNextStartedActivity());
+    }
+}

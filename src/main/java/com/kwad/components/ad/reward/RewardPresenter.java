@@ -8,6 +8,7 @@ import com.kwad.components.ad.reward.jshandler.RewardPlayerListener;
 import com.kwad.components.ad.reward.listener.PlayEndPageListener;
 import com.kwad.components.ad.reward.player.RewardPlayerController;
 import com.kwad.components.core.action.task.AdTaskManager;
+import com.kwad.components.core.download.helper.ApkDownloadHelper;
 import com.kwad.components.core.load.AdLoader;
 import com.kwad.components.core.playable.PlayableSource;
 import com.kwad.sdk.api.KsRewardVideoAd;
@@ -55,6 +56,9 @@ public class RewardPresenter extends AdTemplatePresenter {
     public RewardPlayerController playerController;
     public AdListener adListener;
     public Dialog mPage;
+    /** The download of the ad's app, which the page's call buttons start. */
+    public ApkDownloadHelper mApkDownloadHelper;
+    public int mScreenOrientation;
     private final List<PlayEndPageListener> playEndPageListeners = new CopyOnWriteArrayList<>();
     private final List<AdLoader.LoadCallback> loadCallbacks = new CopyOnWriteArrayList<>();
     private boolean playFinished;
@@ -84,6 +88,12 @@ public class RewardPresenter extends AdTemplatePresenter {
             AppContext.getInstance().notifyRewardVerify();
             if (listener != null) {
                 listener.onRewardVerify();
+            }
+        }
+
+        public void notifyAdClick() {
+            if (listener != null) {
+                listener.onAdClicked();
             }
         }
 

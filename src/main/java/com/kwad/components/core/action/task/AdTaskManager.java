@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.kwad.components.core.download.helper.ApkDownloadHelper;
 import com.kwad.components.core.secondconfirm.SecondConfirmDialog;
 import com.kwad.components.core.webview.tachikoma.handler.AdCreativeHandler;
 import com.kwad.sdk.core.adlog.AdLogReporter;
@@ -30,6 +31,8 @@ public final class AdTaskManager {
     public static final int ACTION_LANDING_PAGE = 1;
     /** The app opened by its deep link. */
     public static final int ACTION_DEEP_LINK = 2;
+    /** The ad's app download handled (opened when installed, else downloaded). */
+    public static final int ACTION_DOWNLOAD = 3;
 
     private static final List<AdCreativeHandler.CreativeListener> creativeListeners = new CopyOnWriteArrayList<>();
 
@@ -74,6 +77,11 @@ public final class AdTaskManager {
                 && DeepLinkOpener.launchSilently(holder.context, deeplink) == 1) {
             return ACTION_DEEP_LINK;
         }
+        if (holder.apkDownloadHelper != null && AdInfoHelper.isAppDownloadType(adInfo)
+                && !adTemplate.mIsForceJumpLandingPage && holder.actionType != ACTION_LANDING_PAGE) {
+            holder.apkDownloadHelper.handleClick(holder.context);
+            return ACTION_DOWNLOAD;
+        }
         String url = adInfo.adConversionInfo.h5Url;
         if (TextUtils.isEmpty(url) || holder.context == null) {
             return 0;
@@ -103,6 +111,10 @@ public final class AdTaskManager {
         private boolean confirmHandled;
         @Nullable
         private AdClickListener clickListener;
+        @Nullable
+        private ApkDownloadHelper apkDownloadHelper;
+        private boolean autoStart;
+        private int clickScene;
 
         public AdInfoHolder(Context context) {
             this.context = context;
@@ -149,6 +161,23 @@ public final class AdTaskManager {
 
         public AdInfoHolder setClickListener(AdClickListener clickListener) {
             this.clickListener = clickListener;
+            return this;
+        }
+
+        /** The ad's app download, which a click on an app ad starts. */
+        public AdInfoHolder setApkDownloadHelper(ApkDownloadHelper apkDownloadHelper) {
+            this.apkDownloadHelper = apkDownloadHelper;
+            return this;
+        }
+
+        public AdInfoHolder setAutoStart(boolean autoStart) {
+            this.autoStart = autoStart;
+            return this;
+        }
+
+        /** Where on the page the click came from. */
+        public AdInfoHolder setClickScene(int clickScene) {
+            this.clickScene = clickScene;
             return this;
         }
     }

@@ -34,6 +34,21 @@ public final class AdLogParamsBuilder {
     return this;
   }
 
+  /** Where the ad was touched. */
+  public AdLogParamsBuilder setTouchCoords(UrlUtils.TouchCoords touchCoords) {
+    if (logInfo.urlInfo == null) {
+      logInfo.urlInfo = new UrlUtils.Info();
+    }
+    logInfo.urlInfo.touchCoords = touchCoords;
+    return this;
+  }
+
+  /** The part of the ad that was clicked. */
+  public AdLogParamsBuilder setClickArea(int clickArea) {
+    logInfo.clickArea = clickArea;
+    return this;
+  }
+
   public AdLogParamsBuilder setSceneType(int sceneType) {
     logInfo.sceneType = sceneType;
     return this;

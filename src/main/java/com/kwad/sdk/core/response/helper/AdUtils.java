@@ -11,4 +11,9 @@ public final class AdUtils {
     public static boolean isFullScreenEnabled(AdTemplate adTemplate) {
         return AdTemplateHelper.getAdInfo(adTemplate).adSplashInfo.fullScreenClickSwitch == 1;
     }
+
+    /** The text of the ad's call button. */
+    public static String getButtonText(AdTemplate adTemplate) {
+        return AdInfoHelper.getActionDescription(AdTemplateHelper.getAdInfo(adTemplate));
+    }
 }

@@ -35,7 +35,7 @@ public final class EndCallButtonPresenter extends BasePresenter implements View.
     }
 
     private void reportCallButtonClick() {
-        AdLogParamsBuilder extra = new AdLogParamsBuilder().setKt(this.rewardPresenter.mRootContainer.getTouchCoords()).setKr(39);
+        AdLogParamsBuilder extra = new AdLogParamsBuilder().setTouchCoords(this.rewardPresenter.mRootContainer.getTouchCoords()).setClickArea(39);
         RewardLogHelper.report(((AdTemplatePresenter) this.rewardPresenter).mAdTemplate, StringDecoder.decode(new byte[]{}, 65), StringDecoder.decode(new byte[]{}, 115),
                 extra,
                 this.rewardPresenter.mReportExtData);
@@ -46,7 +46,7 @@ public final class EndCallButtonPresenter extends BasePresenter implements View.
     }
 
     private void notifyAdClick() {
-        this.rewardPresenter.adInteractionListener.notifyAdClick();
+        this.rewardPresenter.adListener.notifyAdClick();
     }
 
     @Override

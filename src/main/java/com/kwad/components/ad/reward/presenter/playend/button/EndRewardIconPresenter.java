@@ -56,9 +56,9 @@ public final class EndRewardIconPresenter extends BasePresenter implements View.
 
 
     private void notifyAdClick() {
-        AdLogParamsBuilder extra = new AdLogParamsBuilder().setKt(this.rewardPresenter.mRootContainer.getTouchCoords()).setKr(41);
+        AdLogParamsBuilder extra = new AdLogParamsBuilder().setTouchCoords(this.rewardPresenter.mRootContainer.getTouchCoords()).setClickArea(41);
         RewardLogHelper.report(this.rewardPresenter.mAdTemplate, null, null, extra, this.rewardPresenter.mReportExtData);
-        this.rewardPresenter.adInteractionListener.notifyAdClick();
+        this.rewardPresenter.adListener.notifyAdClick();
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class PlayEndTailPresenter extends BasePresenter implements WebCard
             i = 2;
         }
         AdLogParamsBuilder adLogParamsBuilder = new AdLogParamsBuilder()
-                .setKt(this.mCallerContext.mRootContainer.getTouchCoords()).setKr(i);
+                .setTouchCoords(this.mCallerContext.mRootContainer.getTouchCoords()).setClickArea(i);
         RewardLogHelper.reportClick(this.mAdTemplate, StringDecoder.decode(new byte[]{}, 226), null, adLogParamsBuilder
                 , this.mCallerContext.mReportExtData);
         this.mCallerContext.mAdOpenInteractionListener.onAdClicked();
