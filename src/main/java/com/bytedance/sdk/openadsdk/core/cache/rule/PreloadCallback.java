@@ -2,8 +2,10 @@ package com.bytedance.sdk.openadsdk.core.cache.rule;
 
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 
+/** Told the outcome of an ad's preload-rule check: the verdict, no verdict (failed: its caller decides), or no rule. */
 public class PreloadCallback {
     public void onFailed() {
+        onPending();
     }
 
     public void onPending() {
@@ -16,6 +18,7 @@ public class PreloadCallback {
     }
 
     public void onSkipped() {
+        onSkip();
     }
 
     public void preload(AdInfo4 p0, com.bytedance.sdk.openadsdk.core.cache.rule.PreloadCallback p1) {

@@ -28,7 +28,7 @@ public class SplashAdFetcher {
             return;
         }
         this.result.setCacheLoad(false);
-        this.adLoader.requestAd(splashRequestInfo.getAdSlot(), splashRequestInfo.getEventLog(), this.retryCount, new AdRequestCallbacks.Callback() {
+        this.adLoader.requestAd(splashRequestInfo.getAdSlot(), splashRequestInfo.getEventLog(), 4, new AdRequestCallbacks.Callback() {
             @Override
             public void onError(int code, String msg, AdEventInfo adEventInfo) {
                 getResult(SplashAdFetcher.this).setErrorCode(code);

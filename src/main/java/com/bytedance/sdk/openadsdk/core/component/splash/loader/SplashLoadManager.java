@@ -66,7 +66,7 @@ public class SplashLoadManager {
         EventLogEntry eventLog = splashRequestInfo.getEventLog();
         this.result.setAdSlot(this.adSlot);
         this.result.setEventLog(eventLog);
-        if (SplashLoadController.isValidSplash(this.adSlot, eventLog)) {
+        if (!SplashLoadController.isValidSplash(this.adSlot, eventLog)) {
             this.result.setErrorCode(1);
             this.result.setErrorMessage(StringDecoder.decode(new byte[]{}, 166));
             callback.onFailure(this.result);
