@@ -365,14 +365,7 @@ public class KsAdJobsTest {
         info.adRewardInfo.rewardTime = 10;
         template.adInfoList.add(info);
         java.util.List<String> calls = new java.util.ArrayList<>();
-        com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener listener =
-                (com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener) java.lang.reflect.Proxy.newProxyInstance(
-                        getClass().getClassLoader(),
-                        new Class<?>[]{com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener.class},
-                        (proxy, method, args) -> {
-                            calls.add(method.getName());
-                            return null;
-                        });
+        com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener listener = recordingRewardListener(calls);
         com.kwad.components.ad.reward.RewardPresenter page = com.kwad.components.ad.reward.RewardPage.show(
                 Robolectric.buildActivity(Activity.class).setup().get(), template, true, listener);
         // the page is left after 5 s of a reward time of 10 s
@@ -443,14 +436,7 @@ public class KsAdJobsTest {
         info.adProductInfo.couponList.add(new com.kwad.sdk.core.response.model.CouponInfo());
         template.adInfoList.add(info);
         java.util.List<String> calls = new java.util.ArrayList<>();
-        com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener listener =
-                (com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener) java.lang.reflect.Proxy.newProxyInstance(
-                        getClass().getClassLoader(),
-                        new Class<?>[]{com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener.class},
-                        (proxy, method, args) -> {
-                            calls.add(method.getName());
-                            return null;
-                        });
+        com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener listener = recordingRewardListener(calls);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         int button = com.kwad.sdk.R.id.ksad_coupon_dialog_btn_action;
         com.kwad.components.ad.reward.config.RewardConfig.boolItemR.setValue(false);
@@ -492,14 +478,7 @@ public class KsAdJobsTest {
         info.adConversionInfo.h5Url = "http://localhost/ks-test-ad/landing";
         template.adInfoList.add(info);
         java.util.List<String> calls = new java.util.ArrayList<>();
-        com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener listener =
-                (com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener) java.lang.reflect.Proxy.newProxyInstance(
-                        getClass().getClassLoader(),
-                        new Class<?>[]{com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener.class},
-                        (proxy, method, args) -> {
-                            calls.add(method.getName());
-                            return null;
-                        });
+        com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener listener = recordingRewardListener(calls);
         try {
             com.kwad.components.ad.reward.RewardPage.show(
                     Robolectric.buildActivity(Activity.class).setup().get(), template, true, listener);
@@ -520,5 +499,17 @@ public class KsAdJobsTest {
         await(() -> received("/rest/adlog", "actionType", 2));
         // a download ad opens no landing page
         assertNull(shadowOf((Application) context).getNextStartedActivity());
+    }
+
+    /** A reward page listener that records the name of each call it gets. */
+    private static com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener recordingRewardListener(
+            java.util.List<String> calls) {
+        return (com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener) java.lang.reflect.Proxy.newProxyInstance(
+                KsAdJobsTest.class.getClassLoader(),
+                new Class<?>[]{com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener.class},
+                (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                });
     }
 }

@@ -308,24 +308,8 @@ public class AdSdkJobsTest {
         server.serveTestAd(true);
         adNative.loadSplashAd(slot("887121003"), splashListener(result), 5000);
         await(() -> result.contains("rendered"));
-        CSJSplashAd ad = (CSJSplashAd) result.get(0);
         final List<String> events = new ArrayList<>();
-        ad.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
-            @Override
-            public void onSplashAdShow(CSJSplashAd shown) {
-                events.add("show");
-            }
-
-            @Override
-            public void onSplashAdClick(CSJSplashAd clicked) {
-                events.add("click");
-            }
-
-            @Override
-            public void onSplashAdClose(CSJSplashAd closed, int closeType) {
-                events.add("close" + closeType);
-            }
-        });
+        CSJSplashAd ad = listenTo((CSJSplashAd) result.get(0), events);
         assertTrue(ad.getSplashView() instanceof TsView);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setContentView(ad.getSplashView());
@@ -336,28 +320,8 @@ public class AdSdkJobsTest {
 
     @Test
     public void splashCountsDownOnlyOnScreenAndSkipClosesIt() {
-        server.serveTestAd(true);
-        final List<Object> result = new ArrayList<>();
-        TTAdSdk.getAdManager().createAdNative(context).loadSplashAd(slot("887121003"), splashListener(result), 5000);
-        await(() -> result.contains("rendered"));
-        CSJSplashAd ad = (CSJSplashAd) result.get(0);
         final List<String> events = new ArrayList<>();
-        ad.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
-            @Override
-            public void onSplashAdShow(CSJSplashAd shown) {
-                events.add("show");
-            }
-
-            @Override
-            public void onSplashAdClick(CSJSplashAd clicked) {
-                events.add("click");
-            }
-
-            @Override
-            public void onSplashAdClose(CSJSplashAd closed, int closeType) {
-                events.add("close" + closeType);
-            }
-        });
+        CSJSplashAd ad = loadTestSplash(events);
         TsView view = (TsView) ad.getSplashView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue("not on screen: neither shown nor timed out", events.isEmpty());
@@ -371,12 +335,23 @@ public class AdSdkJobsTest {
 
     @Test
     public void splashClickedBeforeSeenOnScreenIsShownFirst() {
+        final List<String> events = new ArrayList<>();
+        CSJSplashAd ad = loadTestSplash(events);
+        ad.getSplashView().performClick();
+        events.removeIf(event -> event.startsWith("close")); // the click's close is not what this checks
+        assertEquals(java.util.Arrays.asList("show", "click"), events);
+    }
+
+    /** Loads the stand-in server's test splash and records its show, clicks and closes ("close" + type). */
+    private CSJSplashAd loadTestSplash(List<String> events) {
         server.serveTestAd(true);
         final List<Object> result = new ArrayList<>();
         TTAdSdk.getAdManager().createAdNative(context).loadSplashAd(slot("887121003"), splashListener(result), 5000);
         await(() -> result.contains("rendered"));
-        CSJSplashAd ad = (CSJSplashAd) result.get(0);
-        final List<String> events = new ArrayList<>();
+        return listenTo((CSJSplashAd) result.get(0), events);
+    }
+
+    private static CSJSplashAd listenTo(CSJSplashAd ad, final List<String> events) {
         ad.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
             @Override
             public void onSplashAdShow(CSJSplashAd shown) {
@@ -390,10 +365,10 @@ public class AdSdkJobsTest {
 
             @Override
             public void onSplashAdClose(CSJSplashAd closed, int closeType) {
+                events.add("close" + closeType);
             }
         });
-        ad.getSplashView().performClick();
-        assertEquals(java.util.Arrays.asList("show", "click"), events);
+        return ad;
     }
 
     private static TTAdNative.CSJSplashAdListener splashListener(final List<Object> result) {
