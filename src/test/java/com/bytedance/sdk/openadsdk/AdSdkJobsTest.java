@@ -371,6 +371,31 @@ public class AdSdkJobsTest {
         return ad;
     }
 
+    /** Loads a reward video from the stand-in server (its test ad, when the test asked for one). */
+    private List<TTRewardVideoAd> loadRewardVideo() {
+        final List<TTRewardVideoAd> ads = new ArrayList<>();
+        TTAdSdk.getAdManager().createAdNative(context).loadRewardVideoAd(slot("945121004"), new TTAdNative.RewardVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+            }
+
+            @Override
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+                ads.add(ad);
+            }
+
+            @Override
+            public void onRewardVideoCached() {
+            }
+
+            @Override
+            public void onRewardVideoCached(TTRewardVideoAd ad) {
+            }
+        });
+        await(() -> !ads.isEmpty());
+        return ads;
+    }
+
     private static TTAdNative.CSJSplashAdListener splashListener(final List<Object> result) {
         return new TTAdNative.CSJSplashAdListener() {
             @Override
@@ -398,26 +423,7 @@ public class AdSdkJobsTest {
     @Test
     public void rewardVideoPlaysToItsEndAndPaysTheReward() {
         server.serveTestAd(true);
-        final List<TTRewardVideoAd> ads = new ArrayList<>();
-        TTAdSdk.getAdManager().createAdNative(context).loadRewardVideoAd(slot("945121004"), new TTAdNative.RewardVideoAdListener() {
-            @Override
-            public void onError(int code, String message) {
-            }
-
-            @Override
-            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                ads.add(ad);
-            }
-
-            @Override
-            public void onRewardVideoCached() {
-            }
-
-            @Override
-            public void onRewardVideoCached(TTRewardVideoAd ad) {
-            }
-        });
-        await(() -> !ads.isEmpty());
+        final List<TTRewardVideoAd> ads = loadRewardVideo();
         final List<String> events = new ArrayList<>();
         ads.get(0).setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
             @Override
@@ -483,26 +489,7 @@ public class AdSdkJobsTest {
         server.putTestAdField("l_info", new org.json.JSONObject()
                 .put(com.guard.strings.codec.StringDecoder.decode(new byte[]{}, 125), true)
                 .put(guard.text.crypto.impl.decode.TextDecoder.decode(new byte[]{}, 135), 1));
-        final List<TTRewardVideoAd> ads = new ArrayList<>();
-        TTAdSdk.getAdManager().createAdNative(context).loadRewardVideoAd(slot("945121004"), new TTAdNative.RewardVideoAdListener() {
-            @Override
-            public void onError(int code, String message) {
-            }
-
-            @Override
-            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                ads.add(ad);
-            }
-
-            @Override
-            public void onRewardVideoCached() {
-            }
-
-            @Override
-            public void onRewardVideoCached(TTRewardVideoAd ad) {
-            }
-        });
-        await(() -> !ads.isEmpty());
+        final List<TTRewardVideoAd> ads = loadRewardVideo();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ads.get(0).showRewardVideoAd(host);
         TTBaseVideoActivity video = Robolectric.buildActivity(TTBaseVideoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
