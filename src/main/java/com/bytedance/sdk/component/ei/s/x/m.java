@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.utils.n;
+import com.bytedance.sdk.component.utils.Logger2;
 import com.text.strings.cipher.StringCipher;
 
 import java.security.SecureRandom;
@@ -221,7 +221,7 @@ public class m implements s {
                     str = str.replace(StringCipher.decode(new byte[]{}, 211), valueOf);
                     str = str.replace(StringDecoder.decode(new byte[]{}, 91), String.valueOf(System.currentTimeMillis()));
                 } catch (Exception e) {
-                    n.vf(e);
+                    Logger2.logException(e);
                 }
             }
             return str;
@@ -243,7 +243,7 @@ public class m implements s {
                 JSONObject jSONObject = vf(reportResponse, reportItem, str, str2);
                 config.vf(this.s.vf(), jSONObject);
             } catch (Exception e) {
-                n.vf(e);
+                Logger2.logException(e);
             }
         }
 

@@ -1,9 +1,10 @@
 package com.bytedance.sdk.component.ei.vf.vf;
 
-public class s {
-    public void s() {
-    }
+/** A request the host's network makes for the event log: headers, then the URL, then it is sent. */
+public interface s {
+    void vf(String name, String value);
 
-    public void vf() {
-    }
+    void vf(String url);
+
+    cy vf();
 }
