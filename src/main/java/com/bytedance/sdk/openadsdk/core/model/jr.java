@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.model;
 
 public class jr {
-    public static boolean vf(yr p0) {
+    public static boolean vf(AdInfo4 p0) {
         return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.model;
 
 public class rv {
-    public static boolean vf(yr p0) {
+    public static boolean vf(AdInfo4 p0) {
         return false;
     }
 }

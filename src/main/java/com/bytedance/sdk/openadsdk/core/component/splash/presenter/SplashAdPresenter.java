@@ -15,25 +15,31 @@ import android.view.ViewParent;
 import com.text.strings.codec.StringDecoder;
 import com.bykv.vk.openvk.api.proto.PluginValueSet;
 import com.bytedance.sdk.component.utils.n;
-import com.bytedance.sdk.component.utils.pa;
+import com.bytedance.sdk.component.utils.MessageHandler;
 import com.bytedance.sdk.component.utils.tt;
 import com.bytedance.sdk.openadsdk.core.EmptyView;
 import com.bytedance.sdk.openadsdk.core.b_2;
 import com.bytedance.sdk.openadsdk.core.model.bk;
-import com.bytedance.sdk.openadsdk.core.model.fc;
+import com.bytedance.sdk.openadsdk.core.model.ClickConfig;
 import com.bytedance.sdk.openadsdk.core.model.jr;
 import com.bytedance.sdk.openadsdk.core.model.mp;
 import com.bytedance.sdk.openadsdk.core.model.rv;
-import com.bytedance.sdk.openadsdk.core.model.yr;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.z;
 import com.bytedance.sdk.openadsdk.core.component.splash.SplashClickBarBtn;
 import com.bytedance.sdk.openadsdk.core.component.splash.TsView;
 import com.bytedance.sdk.openadsdk.core.component.splash.cy;
-import com.bytedance.sdk.openadsdk.core.component.splash.control.qv;
+import com.bytedance.sdk.openadsdk.core.component.splash.control.SplashMaterialLoader;
+import com.bytedance.sdk.openadsdk.core.component.splash.cache.SplashLoader;
+import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashAd2;
+import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashAdData;
+import com.bytedance.sdk.openadsdk.core.component.splash.material.model.SplashData;
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
+import com.bytedance.sdk.openadsdk.core.click.AdClickListener;
+import com.bytedance.sdk.openadsdk.core.clickcheck.report.ReportCheck;
+import com.bytedance.sdk.openadsdk.core.download.bridge.DownloadProgressCache;
+import com.bytedance.sdk.openadsdk.core.vendor.VendorStrategy;
 import com.bytedance.sdk.openadsdk.core.component.splash.m.vf.ei;
-import com.bytedance.sdk.openadsdk.core.component.splash.m.vf.uv;
-import com.bytedance.sdk.openadsdk.core.component.splash.m.vf.v;
-import com.bytedance.sdk.openadsdk.core.component.splash.m.vf.x;
 import com.bytedance.sdk.openadsdk.core.fc.s.m;
 import com.bytedance.sdk.openadsdk.core.ia_2;
 import com.bytedance.sdk.openadsdk.core.if__2;
@@ -59,36 +65,36 @@ import org.json.JSONObject;
  * Presents a splash ad: builds the {@link TsView}, reports show, click and skip events
  * and drives the countdown until the splash is dismissed.
  */
-public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s implements pa.vf, TsView.vf {
+public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s implements MessageHandler.Config, TsView.vf {
 
     private static final int MSG_COUNTDOWN_TICK = 1;
     private static final int MSG_DISMISS_SPLASH = 2;
 
     private boolean rendered;
-    private qv<v, uv> loader;
+    private SplashMaterialLoader<SplashData, SplashAdData> loader;
     public boolean splashReady;
     public boolean canceled;
-    public com.bytedance.sdk.openadsdk.core.s.vf_2 adConfig;
+    public AdClickListener adConfig;
     private com.bytedance.sdk.openadsdk.core.component.splash.uv splashView;
     public boolean videoEnabled;
     public com.bytedance.sdk.openadsdk.qv.vf.s.vf.vf sender;
     public com.bytedance.sdk.openadsdk.core.video.nativevideo.qv nativeVideo;
-    private com.bytedance.sdk.openadsdk.kk.m.m.s adSlot;
-    public x splashAd;
+    private AdSlot2 adSlot;
+    public SplashAd2 splashAd;
     public m adWidget;
     private Context context;
     public com.bytedance.sdk.openadsdk.core.if_.vf.s imageHolder;
     private boolean skipVisible;
     public SoftReference<com.bytedance.sdk.openadsdk.kk.m.vf.m> callbackRef;
     private Activity activity;
-    public yr ad;
-    private com.bytedance.sdk.openadsdk.core.component.splash.vf.vf splashLoader;
+    public AdInfo4 ad;
+    private SplashLoader splashLoader;
     public ShowListener showListener;
     public TsView splashContainer;
     public View.OnTouchListener slideUpTouchListener;
     public ei splashInfo;
     private float touchDownY;
-    public uv adData;
+    public SplashAdData adData;
     private String adSlotId;
     private com.bytedance.sdk.openadsdk.qv.vf.s.vf.s cardSender;
     private float touchUpY;
@@ -100,7 +106,7 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
     public boolean adFinished = false;
     public int defaultCountdown = 3;
     public int splashMode = -1;
-    private final pa handler = new pa(Looper.getMainLooper(), this);
+    private final MessageHandler handler = new MessageHandler(Looper.getMainLooper(), this);
     public boolean countdownFinished = false;
     public boolean finished = false;
     public long showTime = 0L;
@@ -187,13 +193,13 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
         if (ad != null) {
             mp materialMeta = ad.jm().get(0);
             if (materialMeta == null) {
-                return ad.ox();
+                return ad.getMediaExt();
             }
             if (!materialMeta.x()) {
-                return ad.ox();
+                return ad.getMediaExt();
             }
             String clickPackageName = materialMeta.vf();
-            Map<String, Object> extraInfo = ad.ox();
+            Map<String, Object> extraInfo = ad.getMediaExt();
             extraInfo.put(StringDecoder.decode(new byte[]{}, 146), clickPackageName);
             return extraInfo;
         }
@@ -230,7 +236,7 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
 
     @Override
     public int xg() {
-        return ad == null ? -1 : ad.c();
+        return ad == null ? -1 : ad.getInteractionType();
     }
 
     private void removeEmptyView() {
@@ -257,7 +263,7 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
 
     // Forwards download progress to the registered callback and, if asked, reports it as a percentage.
     private void trackDownload(final boolean reportProgress) {
-        final String downloadKey = ad.ic();
+        final String downloadKey = ad.getUText();
         adWidget.vf(new com.bytedance.sdk.openadsdk.core.fc.s.vf() {
             @Override
             public void m(long total, long current, String fileName, String appName) {
@@ -266,7 +272,7 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
                 }
                 if (reportProgress && total > 0L) {
                     int percent = (int) (current * 100L / total);
-                    com.bytedance.sdk.openadsdk.core.q.vf.vf_2.vf(downloadKey, 4, percent);
+                    DownloadProgressCache.updateProgress(downloadKey, 4, percent);
                 }
             }
 
@@ -277,7 +283,7 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
                 }
                 if (reportProgress && total > 0L) {
                     int percent = (int) (current * 100L / total);
-                    com.bytedance.sdk.openadsdk.core.q.vf.vf_2.vf(downloadKey, 2, percent);
+                    DownloadProgressCache.updateProgress(downloadKey, 2, percent);
                 }
             }
 
@@ -287,7 +293,7 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
                     callbackRef.get().vf();
                 }
                 if (reportProgress) {
-                    com.bytedance.sdk.openadsdk.core.q.vf.vf_2.vf(downloadKey, 1, 0);
+                    DownloadProgressCache.updateProgress(downloadKey, 1, 0);
                 }
             }
 
@@ -298,7 +304,7 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
                 }
                 if (reportProgress && total > 0L) {
                     int percent = (int) (current * 100L / total);
-                    com.bytedance.sdk.openadsdk.core.q.vf.vf_2.vf(downloadKey, 3, percent);
+                    DownloadProgressCache.updateProgress(downloadKey, 3, percent);
                 }
             }
 
@@ -308,7 +314,7 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
                     callbackRef.get().vf(total, fileName, appName);
                 }
                 if (reportProgress) {
-                    com.bytedance.sdk.openadsdk.core.q.vf.vf_2.vf(downloadKey, 5, 100);
+                    DownloadProgressCache.updateProgress(downloadKey, 5, 100);
                 }
             }
 
@@ -318,7 +324,7 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
                     callbackRef.get().vf(fileName, appName);
                 }
                 if (reportProgress) {
-                    com.bytedance.sdk.openadsdk.core.q.vf.vf_2.vf(downloadKey, 6, 100);
+                    DownloadProgressCache.updateProgress(downloadKey, 6, 100);
                 }
             }
         });
@@ -463,7 +469,7 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
 
     public void handleRequest(boolean refresh) {
         if (splashLoader != null) {
-            splashLoader.vf(loader, ad, adSlot, refresh);
+            splashLoader.loadSplashAd(loader, ad, adSlot, refresh);
         }
     }
 
@@ -480,9 +486,9 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
     }
 
     public static class ReportCallback implements com.bytedance.sdk.openadsdk.core.k.vf.s {
-        public yr ad;
+        public AdInfo4 ad;
 
-        public ReportCallback(yr ad) {
+        public ReportCallback(AdInfo4 ad) {
             this.ad = ad;
         }
 
@@ -536,7 +542,7 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
                 if (!showReported.get()) {
                     showReported.set(true);
                     com.bytedance.sdk.openadsdk.core.p.m.vf(ad, adSlotId, reportExtras, ecpm);
-                    com.bytedance.sdk.openadsdk.core.i.vf_2.vf().qv();
+                    VendorStrategy.getInstance().refresh();
                     k.vf(ad != null ? ad.uv() : 0);
                 }
 
@@ -577,7 +583,7 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
                     return;
                 }
                 handled = true;
-                if (ad.c() == 4) {
+                if (ad.getInteractionType() == 4) {
                     com.bytedance.sdk.openadsdk.pa.uv.vf(new com.bytedance.sdk.component.b.v(StringCipher.decode(new byte[]{}, 124)) {
                         @Override
                         public void run() {
@@ -616,21 +622,21 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
             emptyView.setNeedCheckingShow(true);
         }
         extras.put(StringCipher.decode(new byte[]{}, 41), splashMode);
-        adConfig = new com.bytedance.sdk.openadsdk.core.s.vf_2(context, ad, adSlotId, 4) {
+        adConfig = new AdClickListener(context, ad, adSlotId, 4) {
             @Override
-            public void vf(View view, fc clickConfig) {
+            public void onClick(View view, ClickConfig clickConfig) {
                 if (view instanceof SplashClickBarBtn && adFinished) return;
-                super.vf(view, clickConfig);
+                super.onClick(view, clickConfig);
             }
         };
-        adConfig.vf(com.bytedance.sdk.openadsdk.core.s.vf.vf.vf.class).vf(this);
-        adConfig.vf(com.bytedance.sdk.openadsdk.core.s.vf.m.vf.class).vf(extras);
-        com.bytedance.sdk.openadsdk.core.s.vf.m.m reportHandler = adConfig.vf(com.bytedance.sdk.openadsdk.core.s.vf.m.m.class);
+        adConfig.getComponent(com.bytedance.sdk.openadsdk.core.s.vf.vf.vf.class).vf(this);
+        adConfig.getComponent(com.bytedance.sdk.openadsdk.core.s.vf.m.vf.class).vf(extras);
+        ReportCheck reportHandler = adConfig.getComponent(ReportCheck.class);
         bindReportCheck(reportHandler, emptyView);
 
         final View emptyDislike = splashContainer.getDislikeView();
         adConfig.s(emptyDislike);
-        adConfig.vf(com.bytedance.sdk.openadsdk.core.s.vf.vf.vf.class).vf(new com.bytedance.sdk.openadsdk.core.s.vf.vf.vf.vf_2() {
+        adConfig.getComponent(com.bytedance.sdk.openadsdk.core.s.vf.vf.vf.class).vf(new com.bytedance.sdk.openadsdk.core.s.vf.vf.vf.vf_2() {
             @Override
             public void vf(View viewvf, int actionType) {
                 com.bytedance.sdk.openadsdk.core.p.m.s(showTime, ad);
@@ -675,15 +681,15 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
         updateVideoView();
     }
 
-    public void bind(com.bytedance.sdk.openadsdk.core.component.splash.m.vf.m container, qv<v, uv> loadCallback,
-            com.bytedance.sdk.openadsdk.core.component.splash.vf.vf splashLoader) {
+    public void bind(com.bytedance.sdk.openadsdk.core.component.splash.m.vf.m container, SplashMaterialLoader<SplashData, SplashAdData> loadCallback,
+            SplashLoader splashLoader) {
         if (container == null) return;
         if (loadCallback == null) return;
         this.splashLoader = splashLoader;
         readyState.set((container.v()));
         loader = loadCallback;
-        adData = new uv();
-        adData.s(container.v());
+        adData = new SplashAdData();
+        adData.setCacheLoad(container.v());
         adData.vf(container.s());
         adData.vf(this);
         context = container.getContext();
@@ -693,18 +699,18 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
         setSplashInfo(newAdInfo, true);
         adSlot = container.uv();
         if (splashAd == null) {
-            adData.s(3);
-            adData.vf(StringCipher.decode(new byte[]{}, 14));
+            adData.setErrorCode(3);
+            adData.setErrorMessage(StringCipher.decode(new byte[]{}, 14));
             loadCallback.vf(adData);
             return;
         }
         if (splashInfo == null) {
-            adData.s(3);
-            adData.vf(StringDecoder.decode(new byte[]{}, 253));
+            adData.setErrorCode(3);
+            adData.setErrorMessage(StringDecoder.decode(new byte[]{}, 253));
             loadCallback.vf(adData);
             return;
         }
-        ad = splashAd.s();
+        ad = splashAd.getAdInfo();
         boolean isCache = if__2.s().op();
         int pre = if__2.s().ij() ? 1 : 0;
         needCheckShow = pre == 1 || isCache;
@@ -738,7 +744,7 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
         adWidget = com.bytedance.sdk.openadsdk.core.fc.ei.vf(context, ad, adSlotId, false);
         trackDownload(reportProgress);
         if (adConfig != null) {
-            adConfig.vf(com.bytedance.sdk.openadsdk.core.s.vf.vf.vf.class).vf(adWidget);
+            adConfig.getComponent(com.bytedance.sdk.openadsdk.core.s.vf.vf.vf.class).vf(adWidget);
         }
     }
 
@@ -875,27 +881,27 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
         this.showListener = listener;
     }
 
-    private void updateTsView(yr data) {
+    private void updateTsView(AdInfo4 data) {
         if (data != null && splashContainer != null) {
             splashContainer.vf(data);
         }
     }
 
-    public void bindReportCheck(final com.bytedance.sdk.openadsdk.core.s.vf.m.m reportCheck, final EmptyView emptyView) {
-        reportCheck.vf(new com.bytedance.sdk.openadsdk.core.s.vf.m.m.vf() {
+    public void bindReportCheck(final ReportCheck reportCheck, final EmptyView emptyView) {
+        reportCheck.setCondition(new ReportCheck.Condition() {
             @Override
-            public boolean vf() {
-                reportCheck.vf(emptyView);
-                reportCheck.vf(reportExtras);
-                reportCheck.vf(adSlotId);
-                reportCheck.vf(ecpm);
+            public boolean isMet() {
+                reportCheck.setEmptyView(emptyView);
+                reportCheck.mergeExtras(reportExtras);
+                reportCheck.setEventName(adSlotId);
+                reportCheck.setThreshold(ecpm);
                 return adShowFlag.get();
             }
         });
     }
 
     @Override
-    public void vf(Message msg) {
+    public void handleMsg(Message msg) {
         switch (msg.what) {
             case MSG_COUNTDOWN_TICK:
                 elapsedSeconds = elapsedSeconds + 1;

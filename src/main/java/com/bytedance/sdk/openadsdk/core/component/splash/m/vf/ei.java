@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.component.splash.m.vf;
 
 import android.content.Context;
-import com.bytedance.sdk.openadsdk.core.model.yr;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 
 public class ei {
     public int cy() {
@@ -12,6 +12,6 @@ public class ei {
         return null;
     }
 
-    public void vf(Context p0, yr p1, String p2, boolean p3) {
+    public void vf(Context p0, AdInfo4 p1, String p2, boolean p3) {
     }
 }

@@ -1,4 +1,0 @@
-package com.bytedance.sdk.openadsdk.core.component.splash.vf;
-
-public class vf {
-}
