@@ -22,11 +22,15 @@ import com.bytedance.adsdk.ugeno.animation.ViewRegistry;
 import com.bytedance.adsdk.ugeno.view.BaseView;
 import com.bytedance.adsdk.ugeno.widget.text.BaseTextWidget;
 import com.bytedance.sdk.openadsdk.core.ErrorCodes;
+import com.bytedance.sdk.openadsdk.core.component.splash.CSJSplashAdImpl;
 import com.bytedance.sdk.openadsdk.core.component.splash.TsView;
+import com.bytedance.sdk.openadsdk.core.device2.CacheFactory;
 import com.bytedance.sdk.openadsdk.core.ugeno.component.frame.FrameComponent;
 import com.bytedance.sdk.openadsdk.core.config2.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
 import com.bytedance.sdk.openadsdk.standin.AdServerStandIn;
+
+import app.text.crypto.codec.TextDecoder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -314,6 +318,9 @@ public class AdSdkJobsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setContentView(ad.getSplashView());
         await(() -> events.contains("show"));
+        // the splash cache that loaded it is told of the show (SplashLoader.loadSplashAd): it keeps the shown ad's id
+        assertEquals(((CSJSplashAdImpl) ad).getMaterial().getAdId(), CacheFactory.getStore(TextDecoder.decode(new byte[]{}, 22))
+                .getString(TextDecoder.decode(new byte[]{}, 113), null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(events.contains("close2"));
     }

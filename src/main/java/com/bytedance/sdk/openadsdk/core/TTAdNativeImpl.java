@@ -158,10 +158,11 @@ public class TTAdNativeImpl implements TTAdNative {
         final AdSlot2 slot = new AdSlot2(adSlot, SystemUtils.TYPE_SPLASH);
         final long deadline = android.os.SystemClock.elapsedRealtime() + Math.max(timeout, 0);
         SplashRequestInfo request = new SplashRequestInfo(slot, new EventLogEntry());
+        final SplashLoader splashLoader = SplashLoader.create();
         new SplashLoadController(request, new LoadCallback<SplashAd2, SplashAdData>() {
             @Override
             public void onSuccess(SplashAd2 ad) {
-                final CSJSplashAdImpl splashAd = new CSJSplashAdImpl(context, ad.getAdInfo(), slot);
+                final CSJSplashAdImpl splashAd = new CSJSplashAdImpl(context, ad.getAdInfo(), slot, splashLoader);
                 listener.onSplashLoadSuccess(splashAd);
                 splashAd.render(deadline, new CSJSplashAdImpl.RenderCallback() {
                     @Override
@@ -180,6 +181,6 @@ public class TTAdNativeImpl implements TTAdNative {
             public void onFailure(SplashAdData error) {
                 listener.onSplashLoadFail(new CSJAdError(error.getErrorCode(), error.getErrorMessage()));
             }
-        }, SplashLoader.create()).load(AppContext.getSettings().getLoadType());
+        }, splashLoader).load(AppContext.getSettings().getLoadType());
     }
 }

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
 import com.bytedance.sdk.openadsdk.core.EmptyView;
+import com.bytedance.sdk.openadsdk.core.component.splash.cache.SplashLoader;
 import com.bytedance.sdk.openadsdk.core.ErrorCodes;
 import com.bytedance.sdk.openadsdk.core.bridge.PlaybackController;
 import com.bytedance.sdk.openadsdk.core.clickcheck.report.ReportCheck;
@@ -28,6 +29,8 @@ import java.util.Map;
 /**
  * A splash ad: its view is a {@link TsView} (the ad's image over the screen with a skip button that counts down); it reports
  * its show and click and tells the media's listener of show, click and close (1 skipped, 2 time over, 3 opened).
+ * As the first commit's presenter does, the splash cache that loaded it is told of the show and of a skip or time-over
+ * ({@link SplashLoader#loadSplashAd}).
  */
 public class CSJSplashAdImpl implements CSJSplashAd {
     public static final int CLOSE_SKIP = 1;
@@ -36,6 +39,7 @@ public class CSJSplashAdImpl implements CSJSplashAd {
     private static final int SHOW_SECONDS = 5;
 
     private final PlaybackController controller;
+    private final SplashLoader splashLoader;
     private final Handler main = new Handler(Looper.getMainLooper());
     private volatile SplashAdListener listener;
     private volatile Bitmap image;
@@ -51,8 +55,9 @@ public class CSJSplashAdImpl implements CSJSplashAd {
         void onRenderFailed(int code, String message);
     }
 
-    public CSJSplashAdImpl(Context context, AdInfo4 material, AdSlot2 slot) {
+    public CSJSplashAdImpl(Context context, AdInfo4 material, AdSlot2 slot, SplashLoader splashLoader) {
         this.controller = new PlaybackController(context, material, 4, slot, false);
+        this.splashLoader = splashLoader;
     }
 
     public AdInfo4 getMaterial() {
@@ -138,6 +143,13 @@ public class CSJSplashAdImpl implements CSJSplashAd {
         if (l != null) {
             l.onSplashAdShow(this);
         }
+        handleRequest(true);
+    }
+
+    private void handleRequest(boolean refresh) {
+        if (splashLoader != null) {
+            splashLoader.loadSplashAd(null, getMaterial(), controller.getAdSlot(), refresh);
+        }
     }
 
     private void onClicked(View v) {
@@ -157,6 +169,9 @@ public class CSJSplashAdImpl implements CSJSplashAd {
             return;
         }
         closed = true;
+        if (closeType != CLOSE_CLICK) {
+            handleRequest(false);
+        }
         SplashAdListener l = listener;
         if (l != null) {
             l.onSplashAdClose(this, closeType);
