@@ -34,7 +34,7 @@ public class AdContext {
     private InteractionComponent interactionComponent;
     private LoadCallback loadCallback;
     private JSONObject extras = new JSONObject();
-    private Object tag;
+    private String tag;
     private String uText;
     private String shownUrl;
     private int count;
@@ -148,8 +148,14 @@ public class AdContext {
         return count;
     }
 
-    public Object getTag() {
+    /** The ad's event tag (where it shows: feed, landing page ...): what the page's reports carry. */
+    public String getTag() {
         return tag;
+    }
+
+    public AdContext setTag(String tag) {
+        this.tag = tag;
+        return this;
     }
 
     /** A message the page posts: its fields join the extras the page reads back. */

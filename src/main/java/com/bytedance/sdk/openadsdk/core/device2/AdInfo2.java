@@ -5,10 +5,20 @@ import com.bytedance.sdk.openadsdk.core.device2.WebResourceCache.PathStats;
 import android.text.TextUtils;
 import android.webkit.WebResourceResponse;
 
-import com.bytedance.sdk.openadsdk.api.plugin.s_2;
-import com.bytedance.sdk.openadsdk.core.b_2;
-import com.bytedance.sdk.openadsdk.core.model.dj;
-import com.bytedance.sdk.openadsdk.core.if__2;
+import com.bytedance.sdk.component.cache.BaseRequest;
+import com.bytedance.sdk.component.cache.FileCache;
+import com.bytedance.sdk.component.net.NetResponse;
+import com.bytedance.sdk.component.net.callback.Callback2;
+import com.bytedance.sdk.component.threadpool.NamedRunnable;
+import com.bytedance.sdk.component.threadpool.TaskExecutor;
+import com.bytedance.sdk.component.utils.FileHashUtils;
+import com.bytedance.sdk.component.utils.FileUtils;
+import com.bytedance.sdk.component.utils.Logger2;
+import com.bytedance.sdk.component.utils.ZipUtils;
+import com.bytedance.sdk.openadsdk.api.plugin.PluginPaths;
+import com.bytedance.sdk.openadsdk.core.AppContext;
+import com.bytedance.sdk.openadsdk.core.model.ResourceManager;
+import com.bytedance.sdk.openadsdk.core.network.NetworkFactory;
 import com.text.codec.util.StringDecoder;
 
 import java.io.File;
@@ -48,29 +58,29 @@ public class AdInfo2 {
     private String getCacheDir() {
         if (TextUtils.isEmpty(cacheDir)) {
             try {
-                File dir = new File(s_2.s(if__2.getContext()), StringDecoder.decode(new byte[]{}, 231));
+                File dir = new File(PluginPaths.getPluginDir(AppContext.getContext()), StringDecoder.decode(new byte[]{}, 231));
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
                 cacheDir = dir.getAbsolutePath();
             } catch (Throwable th) {
-                com.bytedance.sdk.component.utils.n.qv(StringDecoder.decode(new byte[]{}, 108), app.text.crypto.StringDecoder.decode(new byte[]{}, 180).concat(String.valueOf(th)));
+                Logger2.logError(StringDecoder.decode(new byte[]{}, 108), app.text.crypto.StringDecoder.decode(new byte[]{}, 180).concat(String.valueOf(th)));
             }
         }
         return cacheDir;
     }
 
-    public void preload(List<dj.m> list, dj.vf listener) {
+    public void preload(List<ResourceManager.ResourceBundle> list, ResourceManager.ResourceListener listener) {
         cleanupUnused(list, listener);
 
-        for (dj.m item : list) {
+        for (ResourceManager.ResourceBundle item : list) {
             preloadItem(item, listener);
         }
     }
 
-    private void preloadItem(final dj.m bundle, final dj.vf listener) {
-        final dj.qv group = bundle.m();
-        final String groupName = bundle.m().vf();
+    private void preloadItem(final ResourceManager.ResourceBundle bundle, final ResourceManager.ResourceListener listener) {
+        final ResourceManager.ResourceGroup group = bundle.getFirstGroup();
+        final String groupName = bundle.getFirstGroup().getName();
         if (preloadingUrls.contains(groupName)) {
             return;
         }
@@ -85,14 +95,14 @@ public class AdInfo2 {
                         String fileName = itm.getName();
                         String str = fileName.substring(0, fileName.indexOf(StringDecoder.decode(new byte[]{}, 245)));
                         String str2 = fileName.substring(fileName.indexOf(StringDecoder.decode(new byte[]{}, 235)) + 1);
-                        if (str.equals(bundle.vf())) {
+                        if (str.equals(bundle.getName())) {
                             // The cached copy is current, nothing to download
-                            if (str2.equals(com.bytedance.sdk.component.utils.cy.s(group.s()))) {
+                            if (str2.equals(FileHashUtils.md5(group.getId()))) {
                                 return;
                             }
-                            com.bytedance.sdk.component.utils.x.m(itm);
+                            FileUtils.deleteFile(itm);
                             if (listener != null) {
-                                listener.s(findItemByKey(bundle.vf()));
+                                listener.onRemoved(findItemByKey(bundle.getName()));
                             }
                         }
                     }
@@ -102,42 +112,42 @@ public class AdInfo2 {
         }
 
         preloadingUrls.add(groupName);
-        String cacheDirPath = com.bytedance.sdk.component.utils.cy.s(groupName);
+        String cacheDirPath = FileHashUtils.md5(groupName);
 
         final File file = new File(getCacheDir(), cacheDirPath);
-        com.bytedance.sdk.component.v.s.s downloader = com.bytedance.sdk.openadsdk.core.if_.cy.vf().s().qv();
-        downloader.vf(groupName);
-        downloader.vf(file.getParent(), file.getName());
-        downloader.vf(new com.bytedance.sdk.component.v.vf.vf() {
+        FileCache downloader = NetworkFactory.getInstance().getClient().newFileCache();
+        downloader.setUrl(groupName);
+        downloader.init(file.getParent(), file.getName());
+        downloader.fetchAsync(new Callback2() {
             @Override
-            public void vf(com.bytedance.sdk.component.v.s.qv baseRequest, IOException iOException) {
+            public void onFailure(BaseRequest baseRequest, IOException iOException) {
                 getPreloadingSet(AdInfo2.this).remove(groupName);
-                com.bytedance.sdk.component.utils.n.qv(app.text.crypto.StringDecoder.decode(new byte[]{}, 63), 
+                Logger2.logError(app.text.crypto.StringDecoder.decode(new byte[]{}, 63), 
                 new StringBuilder(app.text.crypto.StringDecoder.decode(new byte[]{}, 161)).append(groupName).toString());
             }
 
             @Override
-            public void vf(com.bytedance.sdk.component.v.s.qv baseRequest, final com.bytedance.sdk.component.v.s_2 netResponse) {
+            public void onResponse(BaseRequest baseRequest, final NetResponse netResponse) {
                 getPreloadingSet(AdInfo2.this).remove(groupName);
-                if (!netResponse.ei() || netResponse.uv() == null || !netResponse.uv().exists()) {
-                    com.bytedance.sdk.component.utils.n.qv(app.text.crypto.StringDecoder.decode(new byte[]{}, 217), new StringBuilder(StringDecoder.decode(new byte[]{}, 99)).append(groupName).toString());
+                if (!netResponse.isSuccessful() || netResponse.getFile() == null || !netResponse.getFile().exists()) {
+                    Logger2.logError(app.text.crypto.StringDecoder.decode(new byte[]{}, 217), new StringBuilder(StringDecoder.decode(new byte[]{}, 99)).append(groupName).toString());
                 } else {
                     // Unpack the downloaded archive off the calling thread
-                    com.bytedance.sdk.component.b.uv.vf(new com.bytedance.sdk.component.b.v(app.text.crypto.StringDecoder.decode(new byte[]{}, 200)) {
+                    TaskExecutor.execute(new NamedRunnable(app.text.crypto.StringDecoder.decode(new byte[]{}, 200)) {
                         @Override
                         public void run() {
                             try {
 
-                                String cZipFile = netResponse.uv().getAbsolutePath();
-                                com.bytedance.sdk.component.utils.mp.vf(cZipFile, getCachePath(AdInfo2.this, bundle.qv()));
+                                String cZipFile = netResponse.getFile().getAbsolutePath();
+                                ZipUtils.unzip(cZipFile, getCachePath(AdInfo2.this, bundle.getCacheKey()));
                                 if (listener != null) {
-                                    listener.vf(bundle);
+                                    listener.onAdded(bundle);
                                 }
                             } catch (Throwable th) {
-                                com.bytedance.sdk.component.utils.n.m(app.text.crypto.StringDecoder.decode(new byte[]{}, 125), new StringBuilder(app.text.crypto.StringDecoder.decode(new byte[]{}, 40)).append(getCachePath(AdInfo2.this, bundle.qv())).toString(), th);
+                                Logger2.logError(app.text.crypto.StringDecoder.decode(new byte[]{}, 125), new StringBuilder(app.text.crypto.StringDecoder.decode(new byte[]{}, 40)).append(getCachePath(AdInfo2.this, bundle.getCacheKey())).toString(), th);
                             }
                             try {
-                                netResponse.uv().delete();
+                                netResponse.getFile().delete();
                             } catch (Throwable th2) {
                             }
                         }
@@ -147,7 +157,7 @@ public class AdInfo2 {
         });
     }
 
-    public void cleanupUnused(List<dj.m> resourceBundles, dj.vf listener) {
+    public void cleanupUnused(List<ResourceManager.ResourceBundle> resourceBundles, ResourceManager.ResourceListener listener) {
         File dir = new File(getCacheDir());
         if (dir.exists()) {
             File[] listFiles = dir.listFiles(new FileFilter() {
@@ -160,10 +170,10 @@ public class AdInfo2 {
                 for (File cFile : listFiles) {
                     String cHashName = cFile.getName().substring(0, cFile.getName().indexOf(StringDecoder.decode(new byte[]{}, 237)));
                     boolean cIsUsed = false;
-                    Iterator<dj.m> it = resourceBundles.iterator();
+                    Iterator<ResourceManager.ResourceBundle> it = resourceBundles.iterator();
                     while (true) {
                         if (it.hasNext()) {
-                            if (it.next().vf().equals(cHashName)) {
+                            if (it.next().getName().equals(cHashName)) {
                                 cIsUsed = true;
                                 break;
                             }
@@ -172,9 +182,9 @@ public class AdInfo2 {
                         }
                     }
                     if (!cIsUsed) {
-                        com.bytedance.sdk.component.utils.x.m(cFile);
+                        FileUtils.deleteFile(cFile);
                         if (listener != null) {
-                            listener.s(findItemByKey(cHashName));
+                            listener.onRemoved(findItemByKey(cHashName));
                         }
                     }
                 }
@@ -182,12 +192,12 @@ public class AdInfo2 {
         }
     }
 
-    public static dj.m findItemByKey(String str) {
-        if (dj.vf().isEmpty()) {
+    public static ResourceManager.ResourceBundle findItemByKey(String str) {
+        if (ResourceManager.getResourceBundles().isEmpty()) {
             return null;
         }
-        for (dj.m item : dj.vf()) {
-            if (item.vf().equals(str)) {
+        for (ResourceManager.ResourceBundle item : ResourceManager.getResourceBundles()) {
+            if (item.getName().equals(str)) {
                 return item;
             }
         }
@@ -205,7 +215,7 @@ public class AdInfo2 {
                         sb.append(new Date(file.lastModified()));
                         sb.append(StringDecoder.decode(new byte[]{}, 150));
                         sb.append(file.getAbsolutePath());
-                        com.bytedance.sdk.component.utils.n.s(StringDecoder.decode(new byte[]{}, 216), sb.toString());
+                        Logger2.warn(StringDecoder.decode(new byte[]{}, 216), sb.toString());
                     }
                 }
             }
@@ -215,17 +225,15 @@ public class AdInfo2 {
 
     private void markFileUsed(File file) {
         touchFile(file);
-        try {
-            b_2.kk().yr().vf(file);
-        } catch (Throwable th) {
-        }
+        // the first commit also handed the folder to an obfuscated cache hub (b_2.kk().yr()) that has no readable
+        // twin here; the touch keeps it from the seven-day cleanup
     }
 
-    public List<dj.m> findItemsForUrl(String url) {
-        if (!dj.vf) {
+    public List<ResourceManager.ResourceBundle> findItemsForUrl(String url) {
+        if (!ResourceManager.enabled) {
             return null;
         }
-        if (dj.vf().isEmpty()) {
+        if (ResourceManager.getResourceBundles().isEmpty()) {
             return null;
         }
         ArrayList arrayList = new ArrayList();
@@ -234,8 +242,8 @@ public class AdInfo2 {
             if (path == null || path.isEmpty()) {
                 return null;
             }
-            for (dj.m resourceBundle : dj.vf()) {
-                if (path.contains(resourceBundle.s())) {
+            for (ResourceManager.ResourceBundle resourceBundle : ResourceManager.getResourceBundles()) {
+                if (path.contains(resourceBundle.getId())) {
                     arrayList.add(resourceBundle);
                 }
             }
@@ -245,11 +253,11 @@ public class AdInfo2 {
         }
     }
 
-    public WebResourceResponse interceptRequest(WebResourceResponse response, String url, List<dj.m> bundles, Map<String, PathStats> pathStatsMap) {
+    public WebResourceResponse interceptRequest(WebResourceResponse response, String url, List<ResourceManager.ResourceBundle> bundles, Map<String, PathStats> pathStatsMap) {
         PathStats pathStats;
 
         WebResourceResponse webResourceResponse = response;
-        dj.m bundle;
+        ResourceManager.ResourceBundle bundle;
         File file;
         FileInputStream fileInputStream;
         try {
@@ -264,7 +272,7 @@ public class AdInfo2 {
                 pathStats = new PathStats(path);
             }
             String mimeType = app.text.crypto.StringDecoder.decode(new byte[]{}, 48);
-            Iterator<dj.m> it = bundles.iterator();
+            Iterator<ResourceManager.ResourceBundle> it = bundles.iterator();
             // Find the first bundle whose local copy holds the requested file
             while (true) {
                 if (!it.hasNext()) {
@@ -272,8 +280,8 @@ public class AdInfo2 {
                     return response;
                 }
                 bundle = it.next();
-                File bundleDir = new File(getSubDirectory(bundle.qv()));
-                file = new File(bundleDir, path.substring(path.indexOf(bundle.s())).replace(bundle.s(), ""));
+                File bundleDir = new File(getSubDirectory(bundle.getCacheKey()));
+                file = new File(bundleDir, path.substring(path.indexOf(bundle.getId())).replace(bundle.getId(), ""));
                 if (file.exists() && isWithinDirectory(bundleDir, file)) {
                     break;
                 }
@@ -281,12 +289,12 @@ public class AdInfo2 {
 
             fileInputStream = new FileInputStream(file);
             if (response == null) {
-                Iterator it1 = bundle.m().m().iterator();
+                Iterator it1 = bundle.getFirstGroup().getItems().iterator();
                 while (true) {
                     if (it1.hasNext()) {
-                        dj.s item = (dj.s) it1.next();
-                        if (TextUtils.equals(item.s(), file.getName())) {
-                            mimeType = item.vf();
+                        ResourceManager.ResourceItem item = (ResourceManager.ResourceItem) it1.next();
+                        if (TextUtils.equals(item.getFileName(), file.getName())) {
+                            mimeType = item.getType();
                             break;
                         }
                     } else {
@@ -301,22 +309,22 @@ public class AdInfo2 {
         }
         try {
             webResourceResponse.setData(fileInputStream);
-            markFileUsed(new File(getSubDirectory(bundle.qv())));
+            markFileUsed(new File(getSubDirectory(bundle.getCacheKey())));
         } catch (Exception ignored) {
         }
         return webResourceResponse;
     }
 
-    public void cleanupExpiredFiles(dj.vf listener) {
+    public void cleanupExpiredFiles(ResourceManager.ResourceListener listener) {
         try {
             for (File file : new File(getCacheDir()).listFiles()) {
                 if (System.currentTimeMillis() - file.lastModified() >= 604800000) {
                     try {
-                        com.bytedance.sdk.component.utils.x.m(file);
+                        FileUtils.deleteFile(file);
                         String name = file.getName();
                         String key = name.substring(0, name.indexOf(app.text.crypto.StringDecoder.decode(new byte[]{}, 132)));
                         if (listener != null) {
-                            listener.s(findItemByKey(key));
+                            listener.onRemoved(findItemByKey(key));
                         }
                     } catch (Throwable ignored) {
                     }

@@ -12,7 +12,7 @@ import com.bytedance.sdk.component.service.storage.KeyValueStore;
 import com.bytedance.sdk.component.threadpool.NamedRunnable;
 import com.bytedance.sdk.component.utils.FileHashUtils;
 import com.bytedance.sdk.component.utils.Logger2;
-import com.bytedance.sdk.openadsdk.core.device2.WebResourceCache;
+import com.bytedance.sdk.openadsdk.core.device2.AdInfo2;
 import com.bytedance.sdk.openadsdk.playback.TaskExecutor;
 
 import org.json.JSONArray;
@@ -43,7 +43,7 @@ public class ResourceManager {
         TaskExecutor.execute(new NamedRunnable(TextDecoder.decode(new byte[]{}, 46)) {
             @Override
             public void run() {
-                WebResourceCache.getInstance().preload(bundles, listener);
+                AdInfo2.getInstance().preload(bundles, listener);
             }
         });
     }
@@ -53,7 +53,7 @@ public class ResourceManager {
             return;
         }
 
-        WebResourceCache.getInstance().cleanupExpiredFiles(listener);
+        AdInfo2.getInstance().cleanupExpiredFiles(listener);
 
         enabled = config.optBoolean(TextDecoder.decode(new byte[]{}, 204), false);
         preloadFromJson(config, listener);
@@ -220,6 +220,10 @@ public class ResourceManager {
 
         public String getFileName() {
             return fileName;
+        }
+
+        public String getType() {
+            return type;
         }
     }
 

@@ -3644,6 +3644,16 @@ public class AdConfig implements SettingsSource {
         return settingString("domain");
     }
 
+    /** The script a landing page runs once loaded: a template the page's key fills in; none unless the server sends one. */
+    public String getScriptConfig() {
+        return settingString("page_inject_script");
+    }
+
+    /** 1 when a landing page's market links open the market as plain links, not through the SDK's download. */
+    public int getOpenMode() {
+        return settingInt("page_open_mode", 0);
+    }
+
     public String getTrustedHostRules() {
         return settingString("trusted_hosts");
     }

@@ -33,7 +33,7 @@ import com.bytedance.sdk.openadsdk.core.AdSettings;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.device2.ParamMap;
 import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
-import com.bytedance.sdk.openadsdk.core.device2.WebResourceCache;
+import com.bytedance.sdk.openadsdk.core.device2.AdInfo2;
 import com.bytedance.sdk.openadsdk.core.device2.WebUtils;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.ResourceManager;
@@ -105,7 +105,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.TouchSta
 
         if (view != null && this.injectScriptEnabled) {
             try {
-                String bootstrapScript = WebViewConfigurer.getInjectScript(AppContext.getSettings().getScriptConfig(),
+                String bootstrapScript = WebViewConfigurer.buildScriptUrl(AppContext.getSettings().getScriptConfig(),
                         pageKey);
                 if (!TextUtils.isEmpty(bootstrapScript)) {
                     JsLoader.loadUrlInWebView(view, bootstrapScript);
@@ -126,9 +126,9 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.TouchSta
 
         if (this.trackPageStart) {
             boolean useScripts = Build.VERSION.SDK_INT >= 19;
-            WebViewConfigurer.from(context)
+            WebViewConfigurer.create(context)
                     .enableScripts(useScripts)
-                    .apply(view);
+                    .configure(view);
         }
     }
 
@@ -222,13 +222,13 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.TouchSta
             return new WebResourceResponse("", "", null);
         }
 
-        WebResourceCache cache = WebResourceCache.getInstance();
+        AdInfo2 cache = AdInfo2.getInstance();
         List<ResourceManager.ResourceBundle> cachedEntries = cache.findItemsForUrl(request.getUrl().toString());
 
         if (cachedEntries != null && !cachedEntries.isEmpty()) {
-            WebResourceCache resourceCache = WebResourceCache.getInstance();
+            AdInfo2 resourceCache = AdInfo2.getInstance();
             String url = request.getUrl().toString();
-            return resourceCache.interceptRequest(baseResponse, url, cachedEntries, this.webListener != null ? this.webListener.getExtraParams() : null);
+            return resourceCache.interceptRequest(baseResponse, url, cachedEntries, this.webListener != null ? this.webListener.getResources() : null);
         }
 
         return baseResponse;
@@ -251,11 +251,11 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.TouchSta
             return new WebResourceResponse("", "", null);
         }
 
-        List<ResourceManager.ResourceBundle> cachedEntries = WebResourceCache.getInstance().findItemsForUrl(url);
+        List<ResourceManager.ResourceBundle> cachedEntries = AdInfo2.getInstance().findItemsForUrl(url);
 
         if (cachedEntries != null && !cachedEntries.isEmpty()) {
-            WebResourceCache resourceCache = WebResourceCache.getInstance();
-            return resourceCache.interceptRequest(baseResponse, url, cachedEntries, this.webListener != null ? this.webListener.getExtraParams() : null);
+            AdInfo2 resourceCache = AdInfo2.getInstance();
+            return resourceCache.interceptRequest(baseResponse, url, cachedEntries, this.webListener != null ? this.webListener.getResources() : null);
         }
 
         return baseResponse;
@@ -271,7 +271,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.TouchSta
                 return true;
             }
             if (this.requestInterceptor != null) {
-                this.requestInterceptor.onUrlLoading(view, imageUrl);
+                this.requestInterceptor.onUrlLoaded(view, imageUrl);
             }
 
             Uri msgAsUri = Uri.parse(imageUrl);
@@ -291,7 +291,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.TouchSta
                 boolean playable = false;
                 if (this.adSession != null && this.adSession.getAdInfo() != null) {
                     boolean flag = AppContext.getSettings().getOpenMode() != 1;
-                    if (AdEventReporter.matchesUrl(imageUrl) && flag) {
+                    if (AdEventReporter.isSupportedScheme(imageUrl) && flag) {
                         AdInfo4 adInfo = this.adSession.getAdInfo();
                         AdActionCallback executor = ComponentFactory.create(context, adInfo, this.adSession.getTag(), true);
                         if (executor instanceof AdClickHandler) {
@@ -300,7 +300,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.TouchSta
                         executor.execute(adInfo, false);
                         playable = true;
                     } else {
-                        playable = AdEventReporter.handleUri(
+                        playable = AdEventReporter.handleClick(
                                 msgAsUri, this.adSession.getAdInfo(), context, this.adSession.getTag(), this.hashCode());
                     }
                 }
@@ -329,28 +329,28 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.TouchSta
                             ActivityStarter.startActivity(context, intent, new ActivityStarter.ResultListener() {
                                 @Override
                                 public void onSuccess() {
-                                    AdStatsReporter.reportEvent(adInfo, adSessionYq,
+                                    AdStatsReporter.reportError(adInfo, adSessionYq,
                                             app.text.crypto.strings.StringDecoder.decode(new byte[]{}, 43), null);
-                                    AdStatsReporter.reportEvent(adInfo, adSessionYq,
+                                    AdStatsReporter.reportError(adInfo, adSessionYq,
                                             StringDecoder.decode(new byte[]{}, 111), null);
                                 }
 
                                 @Override
                                 public void onFailure(Throwable th) {
-                                    AdStatsReporter.reportEvent(adInfo, adSessionYq,
+                                    AdStatsReporter.reportError(adInfo, adSessionYq,
                                             StringDecoder.decode(new byte[]{}, 42), th);
-                                    AdStatsReporter.reportEvent(adInfo, adSessionYq,
+                                    AdStatsReporter.reportError(adInfo, adSessionYq,
                                             app.text.crypto.strings.StringDecoder.decode(new byte[]{}, 96), th);
                                 }
                             }, TextUtils.equals(StringDecoder.decode(new byte[]{}, 235),
                                     StringDecoder.decode(new byte[]{}, 44)));
                             PlayableReporter.getInstance().submitReport(adInfo, adSessionYq, true);
                         } else {
-                            AdStatsReporter.reportEvent(adInfo, adSessionYq,
+                            AdStatsReporter.reportError(adInfo, adSessionYq,
                                     app.text.crypto.strings.StringDecoder.decode(new byte[]{51, 75, 122, 120, 107, 43, 117,
                                             119, 122, 66, 74, 65, 81, 67, 51, 83, 43, 57, 106, 87, 74, 77, 65, 61, 10}, 166),
                                     null);
-                            AdStatsReporter.reportEvent(adInfo, adSessionYq,
+                            AdStatsReporter.reportError(adInfo, adSessionYq,
                                     app.text.crypto.strings.StringDecoder.decode(new byte[]{111, 116, 75, 80, 53, 111, 118,
                                             81, 115, 110, 85, 56, 80, 109, 101, 104, 106, 54, 83, 118, 86, 73, 116, 104,
                                             112, 113, 73, 71, 90, 80, 57, 82, 70, 65, 61, 61, 10}, 183),
@@ -359,19 +359,19 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.TouchSta
                     } else {
                         try {
                             launchExternalIntent(context, intent);
-                            AdStatsReporter.reportEvent(adInfo, adSessionYq,
+                            AdStatsReporter.reportError(adInfo, adSessionYq,
                                     app.text.crypto.strings.StringDecoder.decode(new byte[]{110, 79, 121, 120, 48, 54, 118,
                                             119, 106, 70, 73, 65, 65, 65, 61, 61, 10}, 94),
                                     null);
-                            AdStatsReporter.reportEvent(adInfo, adSessionYq,
+                            AdStatsReporter.reportError(adInfo, adSessionYq,
                                     app.text.crypto.strings.StringDecoder.decode(new byte[]{88, 105, 53, 122, 71, 110, 99,
                                             115, 84, 111, 110, 65, 119, 112, 116, 100, 90, 108, 108, 89, 114, 69, 109, 105,
                                             99, 48, 110, 122, 103, 66, 79, 56, 54, 65, 85, 54, 76, 103, 61, 61, 10}, 73),
                                     null);
                             PlayableReporter.getInstance().submitReport(adInfo, adSessionYq, true);
                         } catch (Throwable th) {
-                            AdStatsReporter.reportEvent(adInfo, adSessionYq, StringDecoder.decode(new byte[]{}, 0), th);
-                            AdStatsReporter.reportEvent(adInfo, adSessionYq,
+                            AdStatsReporter.reportError(adInfo, adSessionYq, StringDecoder.decode(new byte[]{}, 0), th);
+                            AdStatsReporter.reportError(adInfo, adSessionYq,
                                     StringDecoder.decode(new byte[]{70, 54, 107, 2, 111, 52, 86, -111, -40, -38, -125, 69,
                                             107, 64, 75, -80, 111, -123, 66, 70, -30, -128, 27, -75, -16}, 141),
                                     th);
@@ -471,7 +471,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.TouchSta
         if (matchesPattern || matchesOtherPattern) {
             final String traceType = app.text.crypto.strings.StringDecoder.decode(new byte[]{}, 140);
             final String traceMessage = StringDecoder.decode(new byte[]{}, 77);
-            AdStatsReporter.reportTrace(
+            AdStatsReporter.reportBasic(
                     this.adSession.getAdInfo(),
                     traceType,
                     traceMessage

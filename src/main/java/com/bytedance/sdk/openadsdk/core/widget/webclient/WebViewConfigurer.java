@@ -24,6 +24,7 @@ public class WebViewConfigurer {
     private boolean mediaGestureFlag = true;
     private boolean networkImagesEnabled = true;
     private boolean hardwareAccelerated = true;
+    private boolean cacheEnabled = true;
 
     private WeakReference<Context> contextRef;
 
@@ -37,6 +38,16 @@ public class WebViewConfigurer {
 
     public WebViewConfigurer setZoomEnabled(boolean enabled) {
         this.zoomEnabled = enabled;
+        return this;
+    }
+
+    public WebViewConfigurer enableScripts(boolean enabled) {
+        this.jsEnabled = enabled;
+        return this;
+    }
+
+    public WebViewConfigurer setCacheEnabled(boolean enabled) {
+        this.cacheEnabled = enabled;
         return this;
     }
 
@@ -81,7 +92,7 @@ public class WebViewConfigurer {
         if (ws == null) return;
 
         try {
-            ws.setJavaScriptEnabled(true);
+            ws.setJavaScriptEnabled(this.jsEnabled);
         } catch (Exception e) {
             Logger2.error(e);
         }
@@ -102,6 +113,7 @@ public class WebViewConfigurer {
         ws.setAllowFileAccess(false);
         ws.setBlockNetworkImage(!this.networkImagesEnabled);
         ws.setDisplayZoomControls(false);
+        ws.setCacheMode(this.cacheEnabled ? WebSettings.LOAD_DEFAULT : WebSettings.LOAD_NO_CACHE);
         // Hardware layers are only used from API 28 on
         if (Build.VERSION.SDK_INT < 28) {
             this.hardwareAccelerated = false;
