@@ -397,6 +397,13 @@ public class AdSdkManager implements TTAdManager {
         return privacy.isRestricted();
     }
 
+    /** What a page that asks for the SDK's page mode (2) is given with it: the settings' page mode, empty unless the server sends one. */
+    public org.json.JSONObject getModeConfig() {
+        org.json.JSONObject settings = AppContext.getSettings().getSettingsJson();
+        org.json.JSONObject mode = settings != null ? settings.optJSONObject("page_mode") : null;
+        return mode != null ? mode : new org.json.JSONObject();
+    }
+
     public boolean isSessionRequired() {
         return false;
     }

@@ -246,9 +246,9 @@ public class DownloadJsBridge implements JsCallback {
             if (handler != null) {
                 handler.setBackgroundPaused(paused);
                 if (handler instanceof AdClickHandler) {
-                    ((AdClickHandler) handler).getDispatcher().setAutoStart(autoStart);
+                    ((AdClickHandler) handler).getDispatcher().setAutoDownload(autoStart);
                 } else if (handler instanceof BaseAdController) {
-                    ((BaseAdController) handler).getDispatcher().setAutoStart(autoStart);
+                    ((BaseAdController) handler).getActionHandler().setAutoDownload(autoStart);
                 }
                 handler.bind(ad, false);
                 handler.setListener(new DownloadEventListener() {

@@ -8,6 +8,8 @@ public interface JsCallback {
 
     void clearPending();
 
+    void handleDownload(Context p0, JSONObject p1, String p2, int p3, boolean p4, boolean p5);
+
     void handleAction(Context p0, JSONObject p1, String p2, String p3);
 
     void pauseAll();

@@ -1,4 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.page;
 
-public class PageStatusHost {
+/** A page that is told when its ad's download action has run (status 1). */
+public interface PageStatusHost {
+    void setStatus(int status);
 }

@@ -2,11 +2,12 @@ package com.bytedance.sdk.openadsdk.core.render;
 
 import android.content.Context;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
+import com.bytedance.sdk.openadsdk.core.interaction.api.DownloadHandler;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.render.callback.AdActionCallback;
 
 public class ComponentFactory {
-    public static AdActionCallback create(Context p0, AdInfo4 p1, String p2, boolean p3) {
+    public static DownloadHandler create(Context p0, AdInfo4 p1, String p2, boolean p3) {
         return null;
     }
 

@@ -72,7 +72,7 @@ import java.util.function.Function;
 
 import org.json.JSONObject;
 
-public abstract class AdClickHandler extends RenderParams implements MessageHandler.Config {
+public abstract class AdClickHandler extends RenderParams implements MessageHandler.Config, ListenerHandler {
 
     public final AtomicInteger status = new AtomicInteger(1);
     public final AtomicBoolean shown = new AtomicBoolean(false);

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import java.util.Map;
 import org.json.JSONObject;
 
-public class BaseAdController {
+public class BaseAdController extends com.bytedance.sdk.openadsdk.core.interaction.api.DownloadHandler {
     private AdActionHandler actionHandler;
     private Activity activity;
     private int clickMode;

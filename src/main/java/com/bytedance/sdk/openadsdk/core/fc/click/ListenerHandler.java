@@ -1,4 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.fc.click;
 
-public class ListenerHandler {
+/** A handler whose click comes from a playable page. */
+public interface ListenerHandler {
+    void setPlayable(boolean playable);
 }

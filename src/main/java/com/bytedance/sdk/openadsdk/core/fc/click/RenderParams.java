@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import java.util.Map;
 import org.json.JSONObject;
 
-public class RenderParams extends com.bytedance.sdk.openadsdk.core.render.callback.AdActionCallback {
+public class RenderParams extends com.bytedance.sdk.openadsdk.core.interaction.api.DownloadHandler {
     private Map<String, Object> extraParams;
     private int loadState;
     private boolean paused;

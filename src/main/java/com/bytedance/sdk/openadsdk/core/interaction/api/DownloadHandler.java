@@ -2,7 +2,8 @@ package com.bytedance.sdk.openadsdk.core.interaction.api;
 
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 
-public class DownloadHandler {
+/** A click or download handler as a page's download bridge keeps it per ad (its status, listener, pause). */
+public class DownloadHandler extends com.bytedance.sdk.openadsdk.core.render.callback.AdActionCallback {
     private boolean backgroundPaused;
     private Object callback;
     private DownloadEventListener listener;

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.core.render.plugin.event.ScriptEventListener;
 import java.util.Map;
 import org.json.JSONObject;
 
-public class AdActionCallback extends com.bytedance.sdk.openadsdk.core.interaction.api.DownloadHandler {
+public class AdActionCallback {
     private boolean actionHandled;
     private DownloadEventListener downloadEventListener;
     private com.bytedance.sdk.openadsdk.core.render.action.DownloadEventListener downloadListener;
