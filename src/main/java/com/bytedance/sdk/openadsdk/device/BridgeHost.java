@@ -4,6 +4,10 @@ import android.content.Context;
 import java.util.Map;
 import org.json.JSONObject;
 
+/**
+ * The page that a {@link JsBridge} answers: its context, the values it was given, and what the page may read of the
+ * device, the app and the SDK (from the SDK's own sources).
+ */
 public class BridgeHost {
     private JSONObject appConfig;
     private JSONObject cacheData;
@@ -41,7 +45,9 @@ public class BridgeHost {
         return appConfig;
     }
 
-    public void getAppInfo() {
+    /** The app and SDK the page runs in: the SDK's common parameters. */
+    public JSONObject getAppInfo() {
+        return com.bytedance.sdk.openadsdk.core.AdSdkManager.getInstance().getCommonParam();
     }
 
     public JSONObject getCacheData() {
@@ -52,21 +58,38 @@ public class BridgeHost {
         return context;
     }
 
-    public void getDeviceInfo() {
+    public JSONObject getDeviceInfo() {
+        return com.bytedance.sdk.openadsdk.core.config.DeviceInfo.getDeviceInfo(context, 0);
     }
 
     public Map getExtraParams() {
         return extraParams;
     }
 
-    public void getLocation() {
+    /** The last location fix the SDK keeps, none without one. */
+    public JSONObject getLocation() {
+        com.bytedance.sdk.openadsdk.core.device2.CachedLocation fix = com.bytedance.sdk.openadsdk.core.device2.LocationHelper.getLocation();
+        JSONObject json = new JSONObject();
+        if (fix != null) {
+            try {
+                json.put("latitude", fix.latitude).put("longitude", fix.longitude).put("time", fix.timeMillis);
+            } catch (org.json.JSONException ignored) {
+            }
+        }
+        return json;
     }
 
     public JSONObject getLoginState() {
         return loginState;
     }
 
-    public void getNetworkInfo() {
+    public JSONObject getNetworkInfo() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("network_type", com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.getNetworkType());
+        } catch (org.json.JSONException ignored) {
+        }
+        return json;
     }
 
     public BaseNetworkState getNetworkState() {
@@ -77,10 +100,24 @@ public class BridgeHost {
         return null;
     }
 
-    public void getScreenInfo() {
+    public JSONObject getScreenInfo() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("width", com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2.getScreenWidth(context))
+                    .put("height", com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2.getScreenHeight(context))
+                    .put("density", com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2.getDensity(context));
+        } catch (org.json.JSONException ignored) {
+        }
+        return json;
     }
 
-    public void getSdkInfo() {
+    public JSONObject getSdkInfo() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("sdk_version", com.bytedance.sdk.openadsdk.core.DeviceInfo2.sdkVersion);
+        } catch (org.json.JSONException ignored) {
+        }
+        return json;
     }
 
     public JSONObject getSettings() {
@@ -91,7 +128,8 @@ public class BridgeHost {
         return status;
     }
 
-    public void getSystemInfo() {
+    public JSONObject getSystemInfo() {
+        return com.bytedance.sdk.openadsdk.core.AdUtils.getSystemInfo();
     }
 
     public JSONObject getToken() {
