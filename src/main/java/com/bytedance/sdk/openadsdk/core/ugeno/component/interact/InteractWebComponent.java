@@ -41,15 +41,15 @@ public class InteractWebComponent extends BaseView {
     }
 
     @Override
-    public void setAttribute(String str, String str2) {
-        super.setAttribute(str, str2);
+    public void applyAttribute(String str, String str2) {
+        super.applyAttribute(str, str2);
         char c = 65535;
         if (str.hashCode() == 114148 && str.equals(TextDecoder.decode(new byte[]{}, 228))) {
             c = 0;
         }
         switch (c) {
             case 0:
-                if (TextUtils.isEmpty(this.url) || !this.url.startsWith(TextDecoder.decode(new byte[]{}, 232))) {
+                if (TextUtils.isEmpty(str2) || !str2.startsWith(TextDecoder.decode(new byte[]{}, 232))) {
                     this.url = StringDecoder.decode(new byte[]{}, 111);
                     return;
                 } else {
@@ -62,9 +62,9 @@ public class InteractWebComponent extends BaseView {
     }
 
     @Override
-    public void applyAttributes() {
-        super.applyAttributes();
-        this.extraMap = this.imageSource.getExtraMap();
+    public void render() {
+        super.render();
+        this.extraMap = this.imageSource.getExtras();
         ((InteractWebView) this.view).setUGenExtraMap(this.extraMap);
         ((InteractWebView) this.view).setUGenContext(this.imageSource);
         ((InteractWebView) this.view).initWebSettings();
