@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.component.widget.SSWebView;
-import com.bytedance.sdk.openadsdk.core.b_2;
-import com.bytedance.sdk.openadsdk.core.if__2;
+import com.bytedance.sdk.openadsdk.core.AdSdkManager;
+import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.strings.crypto.runtime.StringDecoder;
 
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ public class m extends com.bytedance.sdk.component.bridge.SyncHandler<JSONObject
         JSONObject result = new JSONObject();
         try {
 
-            if (!b_2.kk().vf(if__2.getContext()) || vf == null) {
+            if (!AdSdkManager.getInstance().isEnabled(AppContext.getContext()) || vf == null) {
 
                 result.put(StringDecoder.decode(new byte[]{}, 32), -1);
                 result.put(StringDecoder.decode(new byte[]{}, 52), StringDecoder.decode(new byte[]{}, 84));
@@ -36,7 +36,7 @@ public class m extends com.bytedance.sdk.component.bridge.SyncHandler<JSONObject
             result.put(StringDecoder.decode(new byte[]{}, 44), 0);
             result.put(app.text.crypto.codec.impl.StringDecoder.decode(new byte[]{}, 13), app.text.crypto.codec.impl.StringDecoder.decode(new byte[]{}, 24));
 
-            vf.vf(1, b_2.kk().cy());
+            vf.setMode(1, AdSdkManager.getInstance().getModeConfig());
         } catch (Throwable e) {
         }
 
