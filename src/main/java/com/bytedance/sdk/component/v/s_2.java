@@ -1,4 +1,0 @@
-package com.bytedance.sdk.component.v;
-
-public class s_2 {
-}
