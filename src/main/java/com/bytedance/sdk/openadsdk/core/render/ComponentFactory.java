@@ -7,10 +7,6 @@ import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.render.callback.AdActionCallback;
 
 public class ComponentFactory {
-    public static AdActionCallback create(Context p0, AdInfo4 p1, Object p2, boolean p3) {
-        return null;
-    }
-
     public static DownloadHandler create(Context p0, AdInfo4 p1, String p2, boolean p3) {
         return null;
     }
