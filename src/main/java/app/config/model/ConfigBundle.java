@@ -4,6 +4,7 @@ import app.ads.config.AdCodeConfig;
 import app.ads.config.Alias;
 import app.ads.config.AdConfig;
 import app.ads.config.AdConfig2;
+import app.ads.config.AdSourceConfig;
 import app.ads.config.ItemData;
 import app.ads.config.ItemGroup;
 import app.ads.config.MessageConfig;
@@ -46,7 +47,14 @@ public final class ConfigBundle {
     @SerializedName("params")
     private Map<String, String> params;
 
+    private AdSourceConfig adConfig;
+
     private transient boolean enabled;
+
+    /** The account config that the app runs on now (SettingsStore's), or null before the first one came. */
+    public static ConfigBundle current() { return SettingsStore.INSTANCE.getCurrentConfig(); }
+
+    public final AdSourceConfig adConfig() { return adConfig; }
 
     public final boolean hasContent() {
         return extraConfig != null || selectableMap != null || params != null || pageInfo != null;

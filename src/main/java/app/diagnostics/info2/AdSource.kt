@@ -21,8 +21,8 @@ import app.fetch.async.SessionTimer
 import app.guard.PolicyGuard
 import app.lease.LeaseManager
 import app.router.fragment.findAppCompatActivity
-import app.router.launcher.ARouterHolder
-import app.service.ServiceRegistry
+import com.alibaba.android.arouter.launcher.ARouter as ARouterHolder
+import app.service.registry.ServiceRegistry
 import app.service.bridge.ServiceBridge
 import app.service.status.StatusService
 import app.files.MetaDataReader
@@ -76,7 +76,7 @@ class AdSource : RecyclerListFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding.viewModel = viewModel
-        uiScope.launch {
+        fragmentScope.launch {
             viewModel.loadState()
             viewModel.stateLiveData.observe(this@AdSource) {
                 viewModel.syncLoginState()
@@ -95,13 +95,13 @@ class AdSource : RecyclerListFragment() {
 
     class AppNameItem : LazyListItem(Oooo.OooOOoo(byteArrayOf(), 42)) {
         override suspend fun loadText(): CharSequence {
-            return StringConstants.TertiaryStrings.appName
+            return SdkManager.getAppName()
         }
     }
 
     class PackageItem : LazyListItem(Oooo.OooOOoo(byteArrayOf(), 245)) {
         override suspend fun loadText(): CharSequence {
-            val pkg = StringConstants.TertiaryStrings.packageName
+            val pkg = SdkManager.getPackageName()
             LogFacade.noticeMessage(ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 255), Oooo.OooOOoo(byteArrayOf(), 182) + pkg)
             return pkg
         }
@@ -109,7 +109,7 @@ class AdSource : RecyclerListFragment() {
 
     class DeviceIdItem : LazyListItem(ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 228)) {
         override suspend fun loadText(): CharSequence {
-            val androidId = MetaDataReader.readMetaData(requireContext(), Oooo.OooOOoo(byteArrayOf(), 156), "")
+            val androidId = MetaDataReader.readMetaData(getContext(), Oooo.OooOOoo(byteArrayOf(), 156), "")
             return SdkManager.getChannelId() + Oooo.OooOOoo(byteArrayOf(), 150) + androidId + ")"
         }
     }
@@ -117,14 +117,14 @@ class AdSource : RecyclerListFragment() {
     class LocaleItem : LazyListItem(Oooo.OooOOoo(byteArrayOf(), 224)) {
         override suspend fun loadText(): CharSequence {
             val deviceInfo = SdkManager.getDeviceInfo()
-            return Oooo.OooOOoo(byteArrayOf(), 111) + deviceInfo.language() + Oooo.OooOOoo(byteArrayOf(), 224) + deviceInfo.region()
+            return Oooo.OooOOoo(byteArrayOf(), 111) + deviceInfo.language() + Oooo.OooOOoo(byteArrayOf(), 224) + deviceInfo.region
         }
     }
 
     class AppVersionItem : LazyListItem(Oooo.OooOOoo(byteArrayOf(), 144)) {
         override suspend fun loadText(): CharSequence {
             return try {
-                val packageInfo = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0)
+                val packageInfo = getContext().packageManager.getPackageInfo(getContext().packageName, 0)
                 "${packageInfo.versionName}${Oooo.OooOOoo(byteArrayOf(), 42)}${packageInfo.versionCode})"
             } catch (e: Exception) {
                 ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 59)
@@ -136,7 +136,7 @@ class AdSource : RecyclerListFragment() {
             if (context != null) {
                 findAppCompatActivity(context)?.let { activity ->
                     AppInfoFragment.newInstance()
-                        .observeFragment(activity.supportFragmentManager, ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 220))
+                        .showAsObservable(activity.supportFragmentManager, ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 220))
                         .subscribeBy(onNext = {})
                 }
             }
@@ -151,7 +151,7 @@ class AdSource : RecyclerListFragment() {
 
     class ClockItem : LazyListItem(ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 23)) {
         override suspend fun loadText(): CharSequence {
-            return ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 113) + SdkManager.getDeviceModel()
+            return ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 113) + SdkManager.getBuildModel()
         }
     }
 
@@ -171,7 +171,7 @@ class AdSource : RecyclerListFragment() {
 
     class ProcessItem : LazyListItem(Oooo.OooOOoo(byteArrayOf(), 228)) {
         override suspend fun loadText(): CharSequence {
-            return SdkManager.deviceId
+            return SdkManager.getDeviceId()
         }
     }
 
@@ -180,8 +180,8 @@ class AdSource : RecyclerListFragment() {
             val config = SessionConfig.getInstance().getSession()
             return when {
                 config == null -> Oooo.OooOOoo(byteArrayOf(), 161)
-                config.getItemList().isEmpty() -> Oooo.OooOOoo(byteArrayOf(), 168)
-                else -> ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 203) + config.getItemList().size + "]"
+                config.items.isEmpty() -> Oooo.OooOOoo(byteArrayOf(), 168)
+                else -> ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 203) + config.items.size + "]"
             }
         }
     }
@@ -193,7 +193,7 @@ class AdSource : RecyclerListFragment() {
             val activationLabel = adConfig?.activationList()?.joinToString { it.id }
             val proxySuffix = config?.adConfig()?.let { local ->
                 val items = local.proxyList()?.joinToString { it.id }
-                val storedCount = CacheStore.getRxApi().getIntAsync(PrefKeys.proxyCountKey()).blockingGet()
+                val storedCount = CacheStore.rxApi.getInt(PrefKeys.proxyCountKey()).blockingGet()
                 val value = local.proxyLimit()
                 "${ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 18)}${local.proxyMode()}${ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 245)}${items}${ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 50)}${storedCount}($value${Oooo.OooOOoo(byteArrayOf(), 80)}"
             }
@@ -207,10 +207,10 @@ class AdSource : RecyclerListFragment() {
             val bootstrapAge = formatAge(adConfig?.bootstrapInterval() ?: -1L, ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 255))
             val sessionAge = formatAge(adConfig?.sessionInterval() ?: -1L, Oooo.OooOOoo(byteArrayOf(), 67))
             val activateRetry = config?.adConfig()?.activateRetryLimit() ?: 50
-            val activateRetryValue = CacheStore.getRxApi().getIntAsync(PrefKeys.activateCountKey()).blockingGet()
+            val activateRetryValue = CacheStore.rxApi.getInt(PrefKeys.activateCountKey()).blockingGet()
             val activateCount = "${ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 85)}$activateRetryValue($activateRetry)"
             val reloadRetry = config?.adConfig()?.reloadRetryLimit() ?: 50
-            val reloadRetryValue = CacheStore.getRxApi().getIntAsync(PrefKeys.reloadCountKey()).blockingGet()
+            val reloadRetryValue = CacheStore.rxApi.getInt(PrefKeys.reloadCountKey()).blockingGet()
             val reloadValue = config?.adConfig()?.reloadMode()
             val defaultPolicy = config?.adConfig()?.defaultPolicy()
             val adPolicyMode = config?.adConfig()?.adPolicyMode()
@@ -247,7 +247,7 @@ class AdSource : RecyclerListFragment() {
 
         // Describes the interval (in seconds) and whether the last sync lies within it.
         private fun formatAge(value: Long, label: String): String {
-            val message = SdkManager.lastSyncTime().map {
+            val message = SdkManager.fetchLastSeen().map {
                 val suffix = if (value > 0 && abs(System.currentTimeMillis() - it) / 1000 < value) Oooo.OooOOoo(byteArrayOf(), 210) else ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 134)
                 val amount = if (value != -1L) value.toString() else ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 27)
                 "$label${ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 44)}$amount${ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 208)}$suffix"
@@ -259,7 +259,7 @@ class AdSource : RecyclerListFragment() {
             if (context != null) {
                 findAppCompatActivity(context)?.let {
                     ConfigDetailFragment.newInstance()
-                        .observeFragment(it.supportFragmentManager, Oooo.OooOOoo(byteArrayOf(), 7))
+                        .showAsObservable(it.supportFragmentManager, Oooo.OooOOoo(byteArrayOf(), 7))
                         .subscribeBy(onNext = {})
                 }
             }
@@ -292,7 +292,7 @@ class AdSource : RecyclerListFragment() {
             if (context != null) {
                 findAppCompatActivity(context)?.let {
                     SessionDetailFragment.newInstance()
-                        .observeFragment(it.supportFragmentManager, Oooo.OooOOoo(byteArrayOf(), 187))
+                        .showAsObservable(it.supportFragmentManager, Oooo.OooOOoo(byteArrayOf(), 187))
                         .subscribeBy(onNext = {})
                 }
             }
@@ -312,7 +312,7 @@ class AdSource : RecyclerListFragment() {
                 findAppCompatActivity(context)?.let { activity ->
                     val fragment = ARouterHolder.getInstance().build(ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 35)).navigation() as? RecyclerListFragment
                         ?: return
-                    fragment.observeFragment(activity.supportFragmentManager, Oooo.OooOOoo(byteArrayOf(), 63))
+                    fragment.showAsObservable(activity.supportFragmentManager, Oooo.OooOOoo(byteArrayOf(), 63))
                         ?.subscribeBy(onNext = {})
                 }
             }
@@ -321,7 +321,7 @@ class AdSource : RecyclerListFragment() {
 
     class ResultCodeItem : LazyListItem(ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 191)) {
         override suspend fun loadText(): CharSequence {
-            val status = (ServiceRegistry.getService(ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 18)) as StatusService?)?.status()
+            val status = (ServiceRegistry.get(ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 18)) as StatusService?)?.status()
             val statusText = when (status) {
                 -1 -> ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 119)
                 0 -> ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 108)
@@ -362,7 +362,7 @@ class AdSource : RecyclerListFragment() {
     class BuildTimeItem : LazyListItem(Oooo.OooOOoo(byteArrayOf(), 173)) {
         override suspend fun loadText(): CharSequence {
             val rendered = try {
-                val value = SdkManager.lastSyncTime().blockingGet()
+                val value = SdkManager.fetchLastSeen().blockingGet()
                 SimpleDateFormat(Oooo.OooOOoo(byteArrayOf(), 145)).format(Date(value))
             } catch (e: Exception) {
                 ""
@@ -374,7 +374,7 @@ class AdSource : RecyclerListFragment() {
     class ProfileItem : LazyListItem(ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 31)) {
         override suspend fun loadText(): CharSequence {
             val enabledLabel = if (ServiceBridge.isEnabled()) ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 236) else Oooo.OooOOoo(byteArrayOf(), 193)
-            val sourceCode = ConfigBundle.current()?.sourceInfo()?.code()
+            val sourceCode = ConfigBundle.current()?.sourceInfo()?.code
             val configLabel = AdSourceConfig()
             return "$enabledLabel${ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 185)}$sourceCode${ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 207)}$configLabel${ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 187)}"
         }
@@ -384,7 +384,7 @@ class AdSource : RecyclerListFragment() {
         private val cacheKey = ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo.OooOOoo(byteArrayOf(), 47)
 
         private fun loadCacheAge(item: ItemGroup): Single<Long> {
-            return CacheStore.getRxApi().getLongAsync(
+            return CacheStore.rxApi.getLong(
                 CacheStore.buildKey(cacheKey, item.key()),
                 0L
             )
@@ -433,7 +433,7 @@ class AdSource : RecyclerListFragment() {
             if (context != null) {
                 findAppCompatActivity(context)?.let {
                     TimerDetailFragment.newInstance()
-                        .observeFragment(it.supportFragmentManager, Oooo.OooOOoo(byteArrayOf(), 207))
+                        .showAsObservable(it.supportFragmentManager, Oooo.OooOOoo(byteArrayOf(), 207))
                         .subscribeBy(onNext = {})
                 }
             }

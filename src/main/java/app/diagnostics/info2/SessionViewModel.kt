@@ -7,8 +7,8 @@ import app.ads.sdk.AutoSizeManager
 import app.cache.util.CacheMarker
 import app.account.sync.AccountRepository
 import app.service.bridge.ServiceBridge
-import app.common.core.ui.base.ext.context.findAppCompatActivity
-import app.common.core.ui.base.ext.context.showContextToast
+import app.router.fragment.findAppCompatActivity
+import app.router.fragment.showToast
 import app.core.common.arch.base.ui.viewmodel.RxViewModel
 import com.shared.text.codec.StringDecoder
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -44,7 +44,7 @@ class SessionViewModel : RxViewModel() {
         viewModelScope.launch {
             val data =  AccountRepository.getInstance()
             data.refreshAll(true)
-            showContextToast(appContext(), StringDecoder.decode(byteArrayOf(), 201))
+            application.showToast(StringDecoder.decode(byteArrayOf(), 201))
         }
     }
 

@@ -10,5 +10,6 @@ public class CacheBindingMapper extends ModuleLayoutMapper {
     add(R.layout.diag_item, "diag_item", app.common.ui.list.base.adapter.ItemList::new);
     add(R.layout.diag_page, "diag_page", PageBinding::new);
     add(R.layout.diag_settings, "diag_settings", app.diagnostics.databinding.SettingsBinding::new);
+    add(R.layout.diag_recycler, "diag_recycler", app.diagnostics.databinding.RecyclerBinding::new);
   }
 }
