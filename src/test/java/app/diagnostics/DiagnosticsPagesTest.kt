@@ -11,12 +11,16 @@ import api.request.CacheGsonProvider
 import app.account.sync.AccountRepository
 import app.crypto.codec.AppContextHolder
 import app.di.android.AppComponent
+import app.cache.util.SdkManager
+import app.diagnostics.info2.AdSource
+import app.diagnostics.info2.AppInfoFragment
 import app.diagnostics.info2.BaseFragment
 import app.diagnostics.info2.RecyclerListFragment
 import app.diagnostics.info2.SettingsFragment
 import app.config.model.ConfigBundle
 import app.events2.AppContext
 import app.refresh.FeeInfo
+import app.router.core.RouterCore
 import app.util.strings.TextDecoder
 import com.google.gson.Gson
 import org.junit.After
@@ -93,6 +97,29 @@ class DiagnosticsPagesTest {
         assertEquals("hello", rows.getItem(1)!!.subtitle.toString())
         page.binding14.feeCheckbox.performClick()
         assertTrue(FeeInfo.feeSelected)
+    }
+
+    /** Nothing in the app opens the hub: it is shown as its host would show it, and a pressed row opens its page. */
+    @Test
+    fun hubListsTheAppStateAndItsRowsOpenTheirPages() {
+        loadConfig()
+        RouterCore.init(app) // the app's start brings up the router and the activity tracker before any page shows
+        SdkManager.registerLifecycle(app)
+        val hub = AdSource()
+        assertEquals(23, showRows(hub, 6).itemCount) // the bridge's version row stays empty with no bridge
+        assertTrue(hub.adapter.getItem(6)!!.subtitle.toString().endsWith(android.os.Build.MODEL)) // the device row
+        hub.recyclerView.measure(0, 0)
+        hub.recyclerView.layout(0, 0, 1080, 1920)
+        hub.recyclerView.findViewHolderForAdapterPosition(4)!!.itemView.performClick() // the version row
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = host.supportFragmentManager.fragments.filterIsInstance<AppInfoFragment>().single()
+        assertEquals(app.packageName, showRows(page, 1).getItem(1)!!.subtitle.toString())
+    }
+
+    private fun showRows(page: RecyclerListFragment, row: Int): RecyclerListFragment.ItemAdapter {
+        if (!page.isAdded) page.showAsObservable(host.supportFragmentManager, "diagnostics").subscribe()
+        waitFor { page.isAdded && runCatching { page.adapter.getItem(row)!!.subtitle.isNotEmpty() }.getOrDefault(false) }
+        return page.adapter as RecyclerListFragment.ItemAdapter
     }
 
     private fun waitFor(done: () -> Boolean) {
