@@ -21,7 +21,7 @@ import app.fetch.async.SessionTimer
 import app.guard.PolicyGuard
 import app.lease.LeaseManager
 import app.router.fragment.findAppCompatActivity
-import com.alibaba.android.arouter.launcher.ARouter as ARouterHolder
+import app.router.core.RouterCore as ARouterHolder
 import app.service.registry.ServiceRegistry
 import app.service.bridge.ServiceBridge
 import app.service.status.StatusService
