@@ -1,9 +1,8 @@
 package app.diagnostics.info2
 
-/** The hub's session page, opened from its session row: the session's lists, guard, lease and result code. */
+/** The hub's session page, opened from its session row: the session's lists, the guard and the result code. */
 class SessionDetailFragment : DetailFragment({
-    listOf(AdSource.ExperimentItem(), AdSource.ActiveListItem(), AdSource.HeaderItem(), AdSource.ServiceItem(),
-        AdSource.ResultCodeItem())
+    listOf(AdSource.ExperimentItem(), AdSource.ActiveListItem(), AdSource.HeaderItem(), AdSource.ResultCodeItem())
 }) {
     companion object {
         @JvmStatic
