@@ -353,17 +353,8 @@ public class KsAdJobsTest {
 
     @Test
     public void closingTheRewardPageBeforeTheRewardTimeGrantsNothing() {
-        com.kwad.sdk.core.response.model.AdTemplate template = new com.kwad.sdk.core.response.model.AdTemplate();
-        com.kwad.sdk.core.response.model.AdInfo info = new com.kwad.sdk.core.response.model.AdInfo();
-        com.kwad.sdk.core.response.model.AdInfo.AdMaterialInfo.MaterialFeature video =
-                new com.kwad.sdk.core.response.model.AdInfo.AdMaterialInfo.MaterialFeature();
-        video.featureType = 1;
-        video.videoDuration = 15;
-        video.materialUrl = "http://localhost/ks-test-ad/video.mp4";
-        info.adMaterialInfo.materialType = 1;
-        info.adMaterialInfo.materialFeatureList.add(video);
-        info.adRewardInfo.rewardTime = 10;
-        template.adInfoList.add(info);
+        com.kwad.sdk.core.response.model.AdTemplate template = videoAd();
+        template.adInfoList.get(0).adRewardInfo.rewardTime = 10;
         java.util.List<String> calls = new java.util.ArrayList<>();
         com.kwad.sdk.api.KsRewardVideoAd.RewardAdInteractionListener listener = recordingRewardListener(calls);
         com.kwad.components.ad.reward.RewardPresenter page = com.kwad.components.ad.reward.RewardPage.show(
@@ -499,6 +490,43 @@ public class KsAdJobsTest {
         await(() -> received("/rest/adlog", "actionType", 2));
         // a download ad opens no landing page
         assertNull(shadowOf((Application) context).getNextStartedActivity());
+    }
+
+    @Test
+    public void theVideosCallButtonShowsAfterItsPlayTimeAndOpensTheAd() {
+        com.kwad.sdk.core.response.model.AdTemplate template = videoAd();
+        com.kwad.sdk.core.response.model.AdInfo info = template.adInfoList.get(0);
+        info.adConversionInfo.h5Url = "http://localhost/ks-test-ad/detail";
+        info.adStyleInfo.playDetailInfo.detailTopToolBarInfo.callButtonShowTime = 3000;
+        info.adStyleInfo.playDetailInfo.detailTopToolBarInfo.callButtonDescription = "Open";
+        java.util.List<String> calls = new java.util.ArrayList<>();
+        com.kwad.components.ad.reward.RewardPage.show(Robolectric.buildActivity(Activity.class).setup().get(),
+                template, true, recordingRewardListener(calls));
+        android.widget.TextView call = (android.widget.TextView) pageView(com.kwad.sdk.R.id.ksad_detail_call_btn);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(View.GONE, call.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, call.getVisibility());
+        assertEquals("Open", call.getText().toString());
+        call.performClick();
+        assertTrue(calls.contains("onAdClicked"));
+        assertEquals("http://localhost/ks-test-ad/detail",
+                shadowOf((Application) context).getNextStartedActivity().getDataString());
+    }
+
+    /** An ad whose video plays 15 s. */
+    private static com.kwad.sdk.core.response.model.AdTemplate videoAd() {
+        com.kwad.sdk.core.response.model.AdTemplate template = new com.kwad.sdk.core.response.model.AdTemplate();
+        com.kwad.sdk.core.response.model.AdInfo info = new com.kwad.sdk.core.response.model.AdInfo();
+        com.kwad.sdk.core.response.model.AdInfo.AdMaterialInfo.MaterialFeature video =
+                new com.kwad.sdk.core.response.model.AdInfo.AdMaterialInfo.MaterialFeature();
+        video.featureType = 1;
+        video.videoDuration = 15;
+        video.materialUrl = "http://localhost/ks-test-ad/video.mp4";
+        info.adMaterialInfo.materialType = 1;
+        info.adMaterialInfo.materialFeatureList.add(video);
+        template.adInfoList.add(info);
+        return template;
     }
 
     /** A reward page listener that records the name of each call it gets. */

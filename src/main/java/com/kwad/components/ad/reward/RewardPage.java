@@ -9,6 +9,7 @@ import com.kwad.components.ad.reward.listener.BasePlayEndPageListener;
 import com.kwad.components.ad.reward.listener.RewardListenerHolder;
 import com.kwad.components.ad.reward.player.RewardPlayerController;
 import com.kwad.components.ad.reward.presenter.RewardSceneListener;
+import com.kwad.components.ad.reward.presenter.platdetail.callbutton.CallButtonPresenter;
 import com.kwad.components.ad.reward.presenter.playend.button.EndCallButtonPresenter;
 import com.kwad.components.ad.reward.presenter.playend.button.EndCloseButtonPresenter;
 import com.kwad.components.ad.reward.presenter.playend.button.PlayEndCallback;
@@ -42,6 +43,7 @@ public final class RewardPage {
         presenter.mApkDownloadHelper = new ApkDownloadHelper(adTemplate);
         addPart(presenter, new EndCloseButtonPresenter());
         addPart(presenter, new EndCallButtonPresenter());
+        addPart(presenter, new CallButtonPresenter());
         addPart(presenter, new RewardSceneListener());
         CouponPresenter couponPresenter = new CouponPresenter();
         addPart(presenter, couponPresenter);
@@ -54,9 +56,9 @@ public final class RewardPage {
         ((TextView) root.findViewById(R.id.ksad_video_player))
                 .setText(AdTemplateHelper.getAdInfo(adTemplate).adBaseInfo.adDescription);
         presenter.mPage = page;
+        presenter.playerController = new RewardPlayerController(presenter);
         presenter.create(root);
         presenter.bind(presenter);
-        presenter.playerController = new RewardPlayerController(presenter);
         RewardListenerHolder.putListener(adTemplate.mUniqueId, listener);
         RewardClickHelper.getInstance().setPresenter(presenter);
         page.setOnDismissListener(d -> {

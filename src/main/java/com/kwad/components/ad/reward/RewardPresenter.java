@@ -59,6 +59,8 @@ public class RewardPresenter extends AdTemplatePresenter {
     /** The download of the ad's app, which the page's call buttons start. */
     public ApkDownloadHelper mApkDownloadHelper;
     public int mScreenOrientation;
+    /** The page's script bridges that follow what its own parts do (none of them is in the tree yet). */
+    public final List<ActionListener> actionListeners = new CopyOnWriteArrayList<>();
     private final List<PlayEndPageListener> playEndPageListeners = new CopyOnWriteArrayList<>();
     private final List<AdLoader.LoadCallback> loadCallbacks = new CopyOnWriteArrayList<>();
     private boolean playFinished;
@@ -106,6 +108,18 @@ public class RewardPresenter extends AdTemplatePresenter {
             if (listener != null) {
                 listener.onVideoPlayEnd();
             }
+        }
+    }
+
+    /** Hears the page's named actions, such as a button that shows. */
+    public interface ActionListener {
+        void onAction(String action);
+    }
+
+    /** Tells the page's script bridges that one of its parts did the named action. */
+    public void notifyAction(String action) {
+        for (ActionListener listener : actionListeners) {
+            listener.onAction(action);
         }
     }
 
@@ -163,9 +177,13 @@ public class RewardPresenter extends AdTemplatePresenter {
         return playableSource;
     }
 
-    /** A click on the page: the click is reported as the given element, and the ad's target opened. */
+    /**
+     * A click on the page: the click is reported, and the ad's target opened (its app's download for an
+     * app-download ad).
+     */
     public void reportClick(int clickScene, Context context, int elementType, int clickType) {
         AdTaskManager.start(new AdTaskManager.AdInfoHolder(context).setAdTemplate(mAdTemplate).setNeedReport(true)
+                .setApkDownloadHelper(mApkDownloadHelper).setClickScene(clickScene)
                 .setClickListener(() -> {
                     if (adListener != null && adListener.listener != null) {
                         adListener.listener.onAdClicked();

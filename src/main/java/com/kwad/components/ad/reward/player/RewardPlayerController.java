@@ -2,18 +2,23 @@ package com.kwad.components.ad.reward.player;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.kwad.components.ad.reward.RewardPageLauncher;
 import com.kwad.components.ad.reward.RewardPresenter;
+import com.kwad.components.core.video.VideoPlayStateListener;
 import com.kwad.sdk.core.response.helper.AdInfoHelper;
 import com.kwad.sdk.core.response.helper.AdTemplateHelper;
 import com.kwad.sdk.core.response.model.AdInfo;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * The reward page's video playback. The SDK's video player is not in the tree, so this plays the
  * video's length on the main thread's clock, a second a step: it counts the page's play time, marks
- * the reward complete once the ad's reward time is played, and at the video's end shows the
- * play-end page. It decodes and draws no video.
+ * the reward complete once the ad's reward time is played, tells its listeners the progress, and at
+ * the video's end shows the play-end page. It decodes and draws no video.
  */
 public class RewardPlayerController {
     private static final long STEP_MS = 1000L;
@@ -21,8 +26,10 @@ public class RewardPlayerController {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final long durationMs;
     private final long rewardTimeMs;
+    private final List<VideoPlayStateListener> listeners = new CopyOnWriteArrayList<>();
     private boolean playing;
     private boolean ended;
+    private long nextTickAt;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -36,6 +43,9 @@ public class RewardPlayerController {
                 if (rewardTimeMs > 0 && presenter.totalPlayTime >= rewardTimeMs) {
                     presenter.rewardCompleted = true;
                 }
+                for (VideoPlayStateListener listener : listeners) {
+                    listener.onMediaPlayProgress(durationMs, presenter.playDuration);
+                }
             }
             if (presenter.playDuration >= durationMs) {
                 playing = false;
@@ -44,7 +54,9 @@ public class RewardPlayerController {
                 RewardPageLauncher.launch(presenter);
                 return;
             }
-            handler.postDelayed(this, STEP_MS);
+            // the steps keep to the clock: work on the main thread between them does not shift the next
+            nextTickAt += STEP_MS;
+            handler.postAtTime(this, nextTickAt);
         }
     };
 
@@ -53,6 +65,19 @@ public class RewardPlayerController {
         AdInfo adInfo = AdTemplateHelper.getAdInfo(presenter.mAdTemplate);
         this.durationMs = AdInfoHelper.getVideoDurationMs(adInfo);
         this.rewardTimeMs = AdInfoHelper.getRewardTimeMs(adInfo);
+    }
+
+    public void addMediaPlayListener(VideoPlayStateListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeMediaPlayListener(VideoPlayStateListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Milliseconds of the video played. */
+    public long getPlayDuration() {
+        return presenter.playDuration;
     }
 
     public void start() {
@@ -64,7 +89,8 @@ public class RewardPlayerController {
             return;
         }
         playing = true;
-        handler.postDelayed(tick, STEP_MS);
+        nextTickAt = SystemClock.uptimeMillis() + STEP_MS;
+        handler.postAtTime(tick, nextTickAt);
     }
 
     public void pause() {

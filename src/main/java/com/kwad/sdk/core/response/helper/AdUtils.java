@@ -16,4 +16,14 @@ public final class AdUtils {
     public static String getButtonText(AdTemplate adTemplate) {
         return AdInfoHelper.getActionDescription(AdTemplateHelper.getAdInfo(adTemplate));
     }
+
+    /** The play time (ms) after which the video's top bar shows its call button. */
+    public static long getCallButtonShowTime(AdTemplate adTemplate) {
+        return AdTemplateHelper.getAdInfo(adTemplate).adStyleInfo.playDetailInfo.detailTopToolBarInfo.callButtonShowTime;
+    }
+
+    /** The text of the call button on the video's top bar. */
+    public static String getCallButtonText(AdTemplate adTemplate) {
+        return AdTemplateHelper.getAdInfo(adTemplate).adStyleInfo.playDetailInfo.detailTopToolBarInfo.callButtonDescription;
+    }
 }

@@ -25,9 +25,9 @@ public final class CallButtonPresenter extends BasePresenter implements View.OnC
     };
 
     private void initData() {
-        mApkDownloadHelper = callerContext.mApkDownloadHelper;
+        mApkDownloadHelper = rewardPresenter.mApkDownloadHelper;
         showTimeThreshold = AdUtils.getCallButtonShowTime(mAdTemplate);
-        callerContext.playModule.addMediaPlayListener(mediaPlayListener);
+        rewardPresenter.playerController.addMediaPlayListener(mediaPlayListener);
     }
 
     private void showCallButton() {
@@ -48,7 +48,7 @@ public final class CallButtonPresenter extends BasePresenter implements View.OnC
     }
 
     private void callAction() {
-        callerContext.notifyAction(StringDecoder.decode(new byte[]{}, 161));
+        rewardPresenter.notifyAction(StringDecoder.decode(new byte[]{}, 161));
     }
 
     private void checkShowTime(long playedDuration) {
@@ -66,7 +66,7 @@ public final class CallButtonPresenter extends BasePresenter implements View.OnC
     @Override
     public final void onClick(View v) {
         if (v == callButton) {
-            callerContext.handleAdClick(1, v.getContext(), 0x28, 1, callerContext.playModule.getPlayDuration());
+            rewardPresenter.reportClick(1, v.getContext(), 0x28, 1);
         }
     }
 
@@ -80,7 +80,7 @@ public final class CallButtonPresenter extends BasePresenter implements View.OnC
     @Override
     public final void onUnbind() {
         super.onUnbind();
-        callerContext.playModule.removeMediaPlayListener(mediaPlayListener);
+        rewardPresenter.playerController.removeMediaPlayListener(mediaPlayListener);
         callButton.setVisibility(View.GONE);
     }
 
