@@ -3,9 +3,12 @@ package com.kwad.sdk;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.kwad.components.core.deviceid.EgidManager;
 import com.kwad.components.core.offline.loader.OfflineCompoInitializer;
 import com.kwad.components.core.request.ConfigRequest;
 import com.kwad.sdk.api.SdkConfig;
+import com.kwad.sdk.components.ComponentRegistry;
+import com.kwad.sdk.components.SdkInfoComponent;
 import com.kwad.sdk.core.config.AppConfigManager;
 import com.kwad.sdk.core.lifecycle.AppStateHolder;
 import com.kwad.sdk.core.log.DebugFlags;
@@ -37,6 +40,9 @@ public final class SdkInit {
         ServiceProvider.init(appContext);
         new SdkServices(appContext, config).register();
         AppConfigManager.initConfigList(appContext);
+        EgidManager egidManager = new EgidManager();
+        ComponentRegistry.register(SdkInfoComponent.class, egidManager);
+        egidManager.init(appContext);
         SdkStatus.getInstance().setAvailable(true);
         ConfigRequest.request(appContext);
         OfflineCompoInitializer.initOC(appContext);

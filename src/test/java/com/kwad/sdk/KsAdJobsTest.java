@@ -239,6 +239,19 @@ public class KsAdJobsTest {
     }
 
     @Test
+    public void theSdksRequestsCarryTheAppKeyAndASignatureOfTheirBody() {
+        LocalAdServer.clear();
+        AdData adData = slot("7009");
+        new AdConfig().load(adData);
+        await(() -> adData.getState() == AdData.FAIL);
+        LocalAdServer.Received request = LocalAdServer.received().stream()
+                .filter(r -> r.url.endsWith("/rest/ad")).findFirst().get();
+        // EgidManager's RequestCipher, started with the SDK: the app key header and the fingerprint library's signature
+        assertEquals(context.getPackageName(), request.headers.get("StringDecoder#100"));
+        assertTrue(request.headers.get("StringCodec#22").matches("[0-9a-f]{64}"));
+    }
+
+    @Test
     public void aCommercialEventGoesToTheLogServer() throws Exception {
         com.kwad.sdk.commercial.CommercialLogger.report(com.kwad.sdk.commercial.ReportEventBuilder.create()
                 .setEventName("event").setSampleRate(1.0d).setParams(new JSONObject().put("posId", 7004)));

@@ -19,7 +19,9 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class LocalAdServer {
@@ -30,10 +32,12 @@ public final class LocalAdServer {
     public static final class Received {
         public final String url;
         public final JSONObject body;
+        public final Map<String, String> headers;
 
-        Received(String url, JSONObject body) {
+        Received(String url, JSONObject body, Map<String, String> headers) {
             this.url = url;
             this.body = body;
+            this.headers = headers;
         }
     }
 
@@ -57,7 +61,8 @@ public final class LocalAdServer {
     public static BaseResultData answer(NetworkRequest request) throws Exception {
         String url = request.getUrl();
         JSONObject body = request.getBody();
-        RECEIVED.add(new Received(url, body == null ? new JSONObject() : new JSONObject(body.toString())));
+        RECEIVED.add(new Received(url, body == null ? new JSONObject() : new JSONObject(body.toString()),
+                new HashMap<>(request.getHeader())));
         BaseResultData data;
         if (ApiUrls.getAdConfigUrl().equals(url)) {
             data = new ConfigResultData();

@@ -4,11 +4,14 @@ import androidx.annotation.NonNull;
 
 import com.kwad.components.core.request.AdRequest;
 import com.kwad.components.core.request.model.ImpInfo;
+import com.kwad.sdk.components.ComponentRegistry;
+import com.kwad.sdk.components.SdkInfoComponent;
 import com.kwad.sdk.core.network.LocalAdServer;
 import com.kwad.sdk.core.network.NetworkError;
 import com.kwad.sdk.core.network.NetworkRequest;
 import com.kwad.sdk.core.network.RequestListener;
 import com.kwad.sdk.core.response.model.BaseResultData;
+import com.kwad.sdk.core.signature.RequestEncryptor;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.utils.TaskExecutor;
 
@@ -40,12 +43,23 @@ public abstract class AdRequestTask {
         });
     }
 
+    /** Adds the SDK's common headers and the request's signature, as the SDK's info component's encryptor makes them. */
+    private static void sign(NetworkRequest request) {
+        SdkInfoComponent info = ComponentRegistry.get(SdkInfoComponent.class);
+        if (info != null && request.getBody() != null) {
+            RequestEncryptor encryptor = info.createStorage();
+            encryptor.addHeaders(request.getHeader());
+            encryptor.addSignature(request.getUrl(), request.getHeader(), request.getBody().toString());
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private void send(RequestListener listener) {
         NetworkRequest request = null;
         BaseResultData data;
         try {
             request = createRequest();
+            sign(request);
             data = LocalAdServer.answer(request);
         } catch (Throwable e) {
             ServiceProvider.reportSdkCaughtException(e);

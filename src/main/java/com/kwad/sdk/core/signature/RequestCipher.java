@@ -15,7 +15,7 @@ import java.util.Map;
 
 import app.text.crypto.StringDecoder;
 
-public final class RequestCipher implements ImageParser {
+public final class RequestCipher implements RequestEncryptor {
    private static String cachedAppKey;
 
    // Package name plus an app-specific suffix, computed once and cached
@@ -46,7 +46,7 @@ public final class RequestCipher implements ImageParser {
       try {
          String key = CipherKeys.getKey(0);
          byte[] compressed = CryptoUtils.gzipCompress(plainText.getBytes());
-         String encrypted = new String(ByteCodec.getEncoder().encode(CryptoUtils.encrypt(key.getBytes(StringCodec.decode(new byte[]{}, 218)), compressed)), StringDecoder.decode(new byte[]{}, 153));
+         String encrypted = new String(Base64Codec.getEncoder().encode(CryptoUtils.encrypt(key.getBytes(StringCodec.decode(new byte[]{}, 218)), compressed)), StringDecoder.decode(new byte[]{}, 153));
          return encrypted;
       } catch (Exception e) {
          return plainText;
@@ -63,7 +63,7 @@ public final class RequestCipher implements ImageParser {
    @Override
    public final String getResponseData(String response) {
       try {
-         byte[] data = CryptoUtils.gzipDecompress(CryptoUtils.decrypt(CipherKeys.getKey(0), ByteCodec.getDecoder().decode(response.getBytes())));
+         byte[] data = CryptoUtils.gzipDecompress(CryptoUtils.decrypt(CipherKeys.getKey(0), Base64Codec.getDecoder().decode(response.getBytes())));
          return new String(data, StringCodec.decode(new byte[]{}, 111));
       } catch (Exception e) {
          return response;
