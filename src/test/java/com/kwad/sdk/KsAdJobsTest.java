@@ -412,6 +412,33 @@ public class KsAdJobsTest {
     }
 
     @Test
+    public void aShakeOfTheDeviceOpensASplashAdWithAShakeView() {
+        LocalAdServer.serveTestAd(true);
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager)
+                context.getSystemService(Context.SENSOR_SERVICE);
+        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(
+                android.hardware.Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdRequest agent = new AdRequest();
+        AdData adData = slot("7015");
+        agent.load(adData);
+        await(() -> adData.getState() == AdData.SUCCESS);
+        agent.open(adData, host(activity, container));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, container.findViewById(com.kwad.sdk.R.id.ksad_shake_root).getVisibility());
+        LocalAdServer.clear();
+        // a shake of 15 m/s² (the ad asks for 12) plays the shake view's animation, then opens the ad
+        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder
+                .newBuilder(accelerometer, new float[]{15f, 0f, 0f}).build());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(AdData.CLICK, adData.getState());
+        await(() -> received("/rest/adlog", "actionType", 2));
+    }
+
+    @Test
     public void aSplashEndsWithItsCountdownOrItsSkipButton() {
         LocalAdServer.serveTestAd(true);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -115,8 +115,10 @@ public final class LocalAdServer {
             image.materialUrl = "http://localhost/ks-test-ad/" + id + ".mp4";
             info.adRewardInfo.rewardTime = 10;
         }
-        // a splash shows its button
+        // a splash shows its button, and its shake view (a shake of 12 m/s² opens the ad)
         info.adSplashInfo.splashShowClickButtonSwitch = 1;
+        info.adMatrixInfo.adDataV2.splashInfo.interactionInfo.shakeInfo.enable = true;
+        info.adMatrixInfo.adDataV2.splashInfo.interactionInfo.shakeInfo.acceleration = 12;
         template.adInfoList.add(info);
         return template;
     }

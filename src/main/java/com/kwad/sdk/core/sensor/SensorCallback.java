@@ -6,5 +6,7 @@ package com.kwad.sdk.core.sensor;
 public interface SensorCallback {
     void onShake(double acceleration);
 
-    void onSensorFailed();
+    /** The accelerometer cannot be read: a listener with nothing to undo need not say so. */
+    default void onSensorFailed() {
+    }
 }

@@ -53,7 +53,7 @@ public final class ShakePresenter extends BaseSplashPresenter
         final AdTemplate mAdTemplate = ((AdTemplatePresenter) splashController).mAdTemplate;
         final AdInfo adInfo = AdTemplateHelper.getAdInfo(mAdTemplate);
         shakeInfo = ShakeComboInfo.create(splashController.mAdTemplate, adInfo, splashController.mApkDownloadHelper, 2);
-        shakeEnabled = AdUtils.isSlideClickable(((AdTemplatePresenter) splashController).mAdTemplate);
+        shakeEnabled = AdUtils.isFullScreenEnabled(((AdTemplatePresenter) splashController).mAdTemplate);
         new GestureHelper(shakeView.getContext(), shakeView, this);
         splashController.registerActionListener(this);
         if (subText != null) {
@@ -189,7 +189,7 @@ public final class ShakePresenter extends BaseSplashPresenter
     }
 
     @Override
-    public final void onShakeDetected(final double acceleration) {
+    public final void onShake(final double acceleration) {
         if (splashController.visibilityTracker.isVisible() && !AdDialog.isDialogShowing()) {
             shakeView.playShakeAnimation(new AnimatorListenerAdapter() {
                 @Override

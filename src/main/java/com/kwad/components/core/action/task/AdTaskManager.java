@@ -12,6 +12,7 @@ import com.kwad.components.core.download.helper.ApkDownloadHelper;
 import com.kwad.components.core.secondconfirm.SecondConfirmDialog;
 import com.kwad.components.core.webview.tachikoma.handler.AdCreativeHandler;
 import com.kwad.sdk.core.adlog.AdLogReporter;
+import com.kwad.sdk.core.adlog.params.AdLogParamsBuilder;
 import com.kwad.sdk.core.download.deeplink.DeepLinkOpener;
 import com.kwad.sdk.core.response.helper.AdInfoHelper;
 import com.kwad.sdk.core.response.helper.AdTemplateHelper;
@@ -67,7 +68,7 @@ public final class AdTaskManager {
             listener.onCreativeChanged(AdInfoHelper.getCreativeId(adInfo));
         }
         if (holder.needReport) {
-            AdLogReporter.reportAdClick(adTemplate, null, null);
+            AdLogReporter.reportAdClick(adTemplate, holder.logParams, null);
         }
         if (holder.clickListener != null) {
             holder.clickListener.onAdClicked();
@@ -115,6 +116,8 @@ public final class AdTaskManager {
         private ApkDownloadHelper apkDownloadHelper;
         private boolean autoStart;
         private int clickScene;
+        @Nullable
+        private AdLogParamsBuilder logParams;
 
         public AdInfoHolder(Context context) {
             this.context = context;
@@ -176,6 +179,12 @@ public final class AdTaskManager {
         }
 
         /** Where on the page the click came from. */
+        /** The click report's params (null: the plain click). */
+        public AdInfoHolder setLogParams(AdLogParamsBuilder logParams) {
+            this.logParams = logParams;
+            return this;
+        }
+
         public AdInfoHolder setClickScene(int clickScene) {
             this.clickScene = clickScene;
             return this;

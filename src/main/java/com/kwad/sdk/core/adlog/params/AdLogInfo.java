@@ -72,6 +72,8 @@ public class AdLogInfo extends ResponseModel {
     public int errorCode;
     public int retryCount;
     public int pageStatus;
+    /** The acceleration of the shake that clicked the ad. */
+    public double shakeAcceleration;
     public int rank;
     public int cacheType;
     public String cacheKey;

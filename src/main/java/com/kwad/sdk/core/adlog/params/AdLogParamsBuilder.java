@@ -144,6 +144,11 @@ public final class AdLogParamsBuilder {
     return this;
   }
 
+  public AdLogParamsBuilder setShakeAcceleration(double shakeAcceleration) {
+    logInfo.shakeAcceleration = shakeAcceleration;
+    return this;
+  }
+
   public AdLogParamsBuilder setPayload(String payload) {
     logInfo.payload = payload;
     return this;

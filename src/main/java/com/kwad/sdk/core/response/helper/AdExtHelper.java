@@ -43,6 +43,15 @@ public final class AdExtHelper {
         return title == null ? "" : title;
     }
 
+    public static String getShakeSubtitle(AdInfo adInfo) {
+        return splashShake(adInfo).subtitle;
+    }
+
+    /** A splash ad shows its shake view when its shake info turns it on. */
+    public static boolean isShakeEnabled(AdInfo adInfo) {
+        return splashShake(adInfo).enable;
+    }
+
     /** The acceleration a shake must reach to count as one. */
     public static float getShakeThreshold(AdTemplate adTemplate) {
         return splashShake(AdTemplateHelper.getAdInfo(adTemplate)).acceleration;
