@@ -435,7 +435,48 @@ public class KsAdJobsTest {
                 .newBuilder(accelerometer, new float[]{15f, 0f, 0f}).build());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(AdData.CLICK, adData.getState());
-        await(() -> received("/rest/adlog", "actionType", 2));
+        // the click's report carries the shake's acceleration
+        await(() -> received("/rest/adlog", "shakeAcceleration", 15));
+    }
+
+    @Test
+    public void aShakeAndSlideSplashOpensOnASlideAsLongAsTheAdAsks() {
+        com.kwad.sdk.core.response.model.AdTemplate template = new com.kwad.sdk.core.response.model.AdTemplate();
+        com.kwad.sdk.core.response.model.AdInfo info = new com.kwad.sdk.core.response.model.AdInfo();
+        info.adMatrixInfo.adDataV2.splashInfo.interactionInfo.interactiveStyle = 9;
+        info.adMatrixInfo.adDataV2.splashInfo.interactionInfo.slideInfo.convertDistance = 100;
+        template.adInfoList.add(info);
+        java.util.List<String> calls = new java.util.ArrayList<>();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View splash = new com.kwad.components.ad.splashscreen.SplashScreenAdImpl(template).getView(activity,
+                new com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener() {
+                    public void onAdShowStart() {
+                    }
+
+                    public void onAdClicked() {
+                        calls.add("onAdClicked");
+                    }
+
+                    public void onAdShowEnd() {
+                    }
+
+                    public void onAdShowError(int code, String msg) {
+                    }
+
+                    public void onSkippedAd() {
+                    }
+                });
+        activity.setContentView(splash);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, splash.findViewById(com.kwad.sdk.R.id.ksad_shake_combo_root).getVisibility());
+        View slideArea = splash.findViewById(com.kwad.sdk.R.id.ksad_splash_slideview_root);
+        long now = android.os.SystemClock.uptimeMillis();
+        // a slide of 60 px is shorter than the 100 the ad asks; one of 300 px opens the ad
+        for (int endY : new int[]{340, 100}) {
+            slideArea.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 100, 400, 0));
+            slideArea.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 100, endY, 0));
+            assertEquals(endY == 100, calls.contains("onAdClicked"));
+        }
     }
 
     @Test

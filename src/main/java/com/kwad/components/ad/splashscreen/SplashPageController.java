@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.kwad.components.ad.splashscreen.presenter.FullScreenActionBarPresenter;
+import com.kwad.components.ad.splashscreen.presenter.ShakeComboPresenter;
 import com.kwad.components.ad.splashscreen.presenter.ShakePresenter;
 import com.kwad.components.ad.splashscreen.presenter.SplashSkipPresenter;
 import androidx.annotation.NonNull;
@@ -39,6 +40,8 @@ public class SplashPageController extends AdTemplatePresenter {
     public long renderDuration;
     /** Whether the splash's view is on screen (at least 30% of it). */
     public final VisibilityTracker visibilityTracker = new VisibilityTracker();
+    /** The interaction style of a splash that is shaken or slid (the combo view's icon style). */
+    public static final int STYLE_SHAKE_COMBO = 9;
     private final List<SplashActionListener> actionListeners = new CopyOnWriteArrayList<>();
     public ViewGroup mRootContainer;
     private final KsSplashScreenAd.SplashScreenAdInteractionListener listener;
@@ -56,12 +59,20 @@ public class SplashPageController extends AdTemplatePresenter {
         this.listener = listener;
         presenter.addChildPresenter(new FullScreenActionBarPresenter(), false);
         presenter.addChildPresenter(new SplashSkipPresenter(), false);
-        if (AdExtHelper.isShakeEnabled(AdTemplateHelper.getAdInfo(adTemplate))) {
+        AdInfo adInfo = AdTemplateHelper.getAdInfo(adTemplate);
+        if (adInfo.adMatrixInfo.adDataV2.splashInfo.interactionInfo.interactiveStyle == STYLE_SHAKE_COMBO) {
+            presenter.addChildPresenter(new ShakeComboPresenter(), false);
+        } else if (AdExtHelper.isShakeEnabled(adInfo)) {
             presenter.addChildPresenter(new ShakePresenter(), false);
         }
         if (AdInfoHelper.isVideoMaterial(AdTemplateHelper.getAdInfo(adTemplate))) {
             videoPlayer = new VideoPlayerView(AdInfoHelper.getVideoDurationMs(AdTemplateHelper.getAdInfo(adTemplate)));
         }
+    }
+
+    /** The whole splash converts a touch when the ad's full-screen click switch is on. */
+    public static boolean isWholeAreaClickable(AdInfo adInfo) {
+        return adInfo.adSplashInfo.fullScreenClickSwitch == 1;
     }
 
     /** The splash's button shows when the ad asks for it. */

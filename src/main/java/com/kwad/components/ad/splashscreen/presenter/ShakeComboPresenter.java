@@ -313,7 +313,7 @@ public final class ShakeComboPresenter extends BaseSplashPresenter implements Vi
     }
 
     @Override
-    public final void onShakeDetected(final double acceleration) {
+    public final void onShake(final double acceleration) {
         final boolean showing = AdDialog.isDialogShowing();
         if (splashController.visibilityTracker.isVisible() && !showing) {
             shakeView.playShakeAnimation(new AnimatorListenerAdapter() {

@@ -6,6 +6,7 @@ import com.kwad.sdk.core.adlog.LogExtras;
 import com.kwad.sdk.core.adlog.TrackLogHelper;
 import com.kwad.sdk.core.response.base.ResponseModel;
 import com.kwad.sdk.core.response.model.AdTemplate;
+import com.kwad.sdk.utils.JsonUtils;
 import com.kwad.sdk.utils.UrlUtils;
 
 import org.json.JSONObject;
@@ -74,6 +75,9 @@ public class AdLogInfo extends ResponseModel {
     public int pageStatus;
     /** The acceleration of the shake that clicked the ad. */
     public double shakeAcceleration;
+    /** The splash's interaction style and the length of the slide that clicked it (dp). */
+    public int interactionStyle;
+    public int slideDistance;
     public int rank;
     public int cacheType;
     public String cacheKey;
@@ -130,5 +134,15 @@ public class AdLogInfo extends ResponseModel {
 
     public void setRetryInfo(LogExtras.RetryInfo retryInfo) {
         extras.retryInfo = retryInfo;
+    }
+
+    /** Writes the shake and slide of a splash click, which the log's parser does not know, with its fields. */
+    @Override
+    public JSONObject toJson() {
+        JSONObject json = super.toJson();
+        JsonUtils.putValue(json, "shakeAcceleration", shakeAcceleration);
+        JsonUtils.putValue(json, "interactionStyle", interactionStyle);
+        JsonUtils.putValue(json, "slideDistance", slideDistance);
+        return json;
     }
 }

@@ -149,6 +149,16 @@ public final class AdLogParamsBuilder {
     return this;
   }
 
+  public AdLogParamsBuilder setInteractionStyle(int interactionStyle) {
+    logInfo.interactionStyle = interactionStyle;
+    return this;
+  }
+
+  public AdLogParamsBuilder setSlideDistance(int slideDistance) {
+    logInfo.slideDistance = slideDistance;
+    return this;
+  }
+
   public AdLogParamsBuilder setPayload(String payload) {
     logInfo.payload = payload;
     return this;
