@@ -252,6 +252,21 @@ public class KsAdJobsTest {
     }
 
     @Test
+    public void theReportedEgidIsTheFingerprintsOnlyOnceTheServersEgidHasExpired() {
+        com.kwad.components.core.deviceid.EgidManager egid = (com.kwad.components.core.deviceid.EgidManager)
+                com.kwad.sdk.components.ComponentRegistry.get(com.kwad.sdk.components.SdkInfoComponent.class);
+        egid.init(context);
+        String id = "egid-" + System.nanoTime();
+        egid.setEgid2(id);
+        // handed the server's id, the fingerprint library answers it at the next request
+        egid.init(context);
+        egid.setEgidTime(System.currentTimeMillis() + 60_000);
+        assertEquals("", egid.getReportEgid());
+        egid.setEgidTime(1);
+        assertEquals(id, egid.getSdkInfo());
+    }
+
+    @Test
     public void aCommercialEventGoesToTheLogServer() throws Exception {
         com.kwad.sdk.commercial.CommercialLogger.report(com.kwad.sdk.commercial.ReportEventBuilder.create()
                 .setEventName("event").setSampleRate(1.0d).setParams(new JSONObject().put("posId", 7004)));
