@@ -239,6 +239,34 @@ public class KsAdJobsTest {
     }
 
     @Test
+    public void theSdksRequestsCarryTheAppKeyAndASignatureOfTheirBody() {
+        LocalAdServer.clear();
+        AdData adData = slot("7009");
+        new AdConfig().load(adData);
+        await(() -> adData.getState() == AdData.FAIL);
+        LocalAdServer.Received request = LocalAdServer.received().stream()
+                .filter(r -> r.url.endsWith("/rest/ad")).findFirst().get();
+        // EgidManager's RequestCipher, started with the SDK: the app key header and the fingerprint library's signature
+        assertEquals(context.getPackageName(), request.headers.get("StringDecoder#100"));
+        assertTrue(request.headers.get("StringCodec#22").matches("[0-9a-f]{64}"));
+    }
+
+    @Test
+    public void theReportedEgidIsTheFingerprintsOnlyOnceTheServersEgidHasExpired() {
+        com.kwad.components.core.deviceid.EgidManager egid = (com.kwad.components.core.deviceid.EgidManager)
+                com.kwad.sdk.components.ComponentRegistry.get(com.kwad.sdk.components.SdkInfoComponent.class);
+        egid.init(context);
+        String id = "egid-" + System.nanoTime();
+        egid.setEgid2(id);
+        // handed the server's id, the fingerprint library answers it at the next request
+        egid.init(context);
+        egid.setEgidTime(System.currentTimeMillis() + 60_000);
+        assertEquals("", egid.getReportEgid());
+        egid.setEgidTime(1);
+        assertEquals(id, egid.getSdkInfo());
+    }
+
+    @Test
     public void aCommercialEventGoesToTheLogServer() throws Exception {
         com.kwad.sdk.commercial.CommercialLogger.report(com.kwad.sdk.commercial.ReportEventBuilder.create()
                 .setEventName("event").setSampleRate(1.0d).setParams(new JSONObject().put("posId", 7004)));
@@ -387,6 +415,74 @@ public class KsAdJobsTest {
         button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals(AdData.CLICK, adData.getState());
         await(() -> received("/rest/adlog", "actionType", 2));
+    }
+
+    @Test
+    public void aShakeOfTheDeviceOpensASplashAdWithAShakeView() {
+        LocalAdServer.serveTestAd(true);
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager)
+                context.getSystemService(Context.SENSOR_SERVICE);
+        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(
+                android.hardware.Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdRequest agent = new AdRequest();
+        AdData adData = slot("7015");
+        agent.load(adData);
+        await(() -> adData.getState() == AdData.SUCCESS);
+        agent.open(adData, host(activity, container));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, container.findViewById(com.kwad.sdk.R.id.ksad_shake_root).getVisibility());
+        LocalAdServer.clear();
+        // a shake of 15 m/s² (the ad asks for 12) plays the shake view's animation, then opens the ad
+        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder
+                .newBuilder(accelerometer, new float[]{15f, 0f, 0f}).build());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(AdData.CLICK, adData.getState());
+        // the click's report carries the shake's acceleration
+        await(() -> received("/rest/adlog", "shakeAcceleration", 15));
+    }
+
+    @Test
+    public void aShakeAndSlideSplashOpensOnASlideAsLongAsTheAdAsks() {
+        com.kwad.sdk.core.response.model.AdTemplate template = new com.kwad.sdk.core.response.model.AdTemplate();
+        com.kwad.sdk.core.response.model.AdInfo info = new com.kwad.sdk.core.response.model.AdInfo();
+        info.adMatrixInfo.adDataV2.splashInfo.interactionInfo.interactiveStyle = 9;
+        info.adMatrixInfo.adDataV2.splashInfo.interactionInfo.slideInfo.convertDistance = 100;
+        template.adInfoList.add(info);
+        java.util.List<String> calls = new java.util.ArrayList<>();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View splash = new com.kwad.components.ad.splashscreen.SplashScreenAdImpl(template).getView(activity,
+                new com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener() {
+                    public void onAdShowStart() {
+                    }
+
+                    public void onAdClicked() {
+                        calls.add("onAdClicked");
+                    }
+
+                    public void onAdShowEnd() {
+                    }
+
+                    public void onAdShowError(int code, String msg) {
+                    }
+
+                    public void onSkippedAd() {
+                    }
+                });
+        activity.setContentView(splash);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, splash.findViewById(com.kwad.sdk.R.id.ksad_shake_combo_root).getVisibility());
+        View slideArea = splash.findViewById(com.kwad.sdk.R.id.ksad_splash_slideview_root);
+        long now = android.os.SystemClock.uptimeMillis();
+        // a slide of 60 px is shorter than the 100 the ad asks; one of 300 px opens the ad
+        for (int endY : new int[]{340, 100}) {
+            slideArea.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 100, 400, 0));
+            slideArea.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 100, endY, 0));
+            assertEquals(endY == 100, calls.contains("onAdClicked"));
+        }
     }
 
     @Test

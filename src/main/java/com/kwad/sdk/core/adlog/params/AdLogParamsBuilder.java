@@ -144,6 +144,21 @@ public final class AdLogParamsBuilder {
     return this;
   }
 
+  public AdLogParamsBuilder setShakeAcceleration(double shakeAcceleration) {
+    logInfo.shakeAcceleration = shakeAcceleration;
+    return this;
+  }
+
+  public AdLogParamsBuilder setInteractionStyle(int interactionStyle) {
+    logInfo.interactionStyle = interactionStyle;
+    return this;
+  }
+
+  public AdLogParamsBuilder setSlideDistance(int slideDistance) {
+    logInfo.slideDistance = slideDistance;
+    return this;
+  }
+
   public AdLogParamsBuilder setPayload(String payload) {
     logInfo.payload = payload;
     return this;
