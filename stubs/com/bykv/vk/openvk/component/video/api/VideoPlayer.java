@@ -5,7 +5,8 @@ import android.graphics.SurfaceTexture;
 import android.view.SurfaceHolder;
 
 // Stand-in for the ad SDK's API-proto and video library (com.bykv.vk), which no registry serves: only the members the ad SDK core calls.
-public class VideoPlayer {
+/** A player engine with the surface it draws on and its sound. */
+public class VideoPlayer extends VideoPlayerApi {
     private boolean mute;
     private int playMode;
     private SurfaceHolder surfaceHolder;
@@ -14,13 +15,16 @@ public class VideoPlayer {
     private int videoHeight;
     private int videoWidth;
 
-    public void getCurrentPosition() {
+    public long getCurrentPosition() {
+        return getPosition();
     }
 
-    public void getDuration() {
+    public long getDuration() {
+        return getLength();
     }
 
-    public void getSurfaceHolder() {
+    public SurfaceHolder getSurfaceHolder() {
+        return surfaceHolder;
     }
 
     public SurfaceTexture getSurfaceTexture() {
@@ -33,6 +37,10 @@ public class VideoPlayer {
 
     public int getVideoWidth() {
         return videoWidth;
+    }
+
+    public boolean isMute() {
+        return mute;
     }
 
     public void setMute(boolean p0) {
@@ -56,5 +64,6 @@ public class VideoPlayer {
     }
 
     public void start() {
+        play();
     }
 }

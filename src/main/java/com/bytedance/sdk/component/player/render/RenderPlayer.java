@@ -2,10 +2,11 @@ package com.bytedance.sdk.component.player.render;
 
 import android.content.Context;
 
-public class RenderPlayer {
-    public RenderPlayer(Context p0, String p1) {
-    }
+import com.bykv.vk.openvk.component.video.impl.player.NativePlayer;
 
-    public RenderPlayer() {
+/** The engine that draws on its own render layer (used on devices that support it); it plays as the native engine does. */
+public class RenderPlayer extends NativePlayer {
+    public RenderPlayer(Context context, String tag) {
+        super(tag);
     }
 }

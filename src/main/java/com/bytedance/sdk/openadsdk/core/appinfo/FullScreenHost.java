@@ -1,4 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.appinfo;
 
-public class FullScreenHost {
+/** A page that can show its video full screen. */
+public interface FullScreenHost {
+    void setFullScreen(boolean fullScreen);
 }

@@ -186,6 +186,20 @@ public final class SystemUtils {
         return map;
     }
 
+    /** The values a video's play events carry: the position it was set to, and the player's position and length. */
+    public static Map<String, Object> buildEventMapD(long position, AdInfo4 ad, com.bykv.vk.openvk.component.video.api.VideoPlayer player) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("media_position", position);
+        if (player != null) {
+            map.put("play_position", player.getCurrentPosition());
+            map.put("video_duration", player.getDuration());
+        }
+        if (ad != null) {
+            map.put("ad_id", ad.getAdId());
+        }
+        return map;
+    }
+
     public static JSONObject mapToJson(Map<String, Object> map) {
         JSONObject json = new JSONObject();
         if (map != null) {

@@ -881,6 +881,18 @@ public class AdInfo4 extends JsonModel {
         return json.optJSONObject("v_json");
     }
 
+    public int getApPage() {
+        return json.optInt("ap_page");
+    }
+
+    public int getApValue() {
+        return json.optInt("ap_value");
+    }
+
+    public int getSgValueOut() {
+        return json.optInt("sg_value_out");
+    }
+
     public int getVideoMode() {
         return json.optInt("video_mode");
     }

@@ -1025,6 +1025,11 @@ public class AdStatsReporter {
 		});
 	}
 
+	/** The player engine's log of one play, under the ad's tag. */
+	public static void reportPlayerLog(android.content.Context context, AdInfo4 adInfo2, String tag, String label, JSONObject log) {
+		reportJsonEvent(adInfo2, tag, label, log);
+	}
+
 	public static void reportLongString(AdInfo4 adInfo2, String clientType, final long useTime,
 			final String extra) {
 		sendEventWithCallback(adInfo2, clientType, StringDecoder.decode(new byte[]{}, 71), new EventCallback() {

@@ -343,6 +343,19 @@ public class EventReport implements ReportItem {
             }
         }
 
+        /** Sends the event, its extra filled by the callback. */
+        public void setCallback(final com.bytedance.sdk.openadsdk.report.event.JsonCallback callback) {
+            send(new TimingListener() {
+                @Override
+                public void accept(JSONObject params) {
+                    try {
+                        callback.fillExtra(params);
+                    } catch (org.json.JSONException ignored) {
+                    }
+                }
+            });
+        }
+
         public static String readTag(Builder builder) {
             return builder.tag;
         }

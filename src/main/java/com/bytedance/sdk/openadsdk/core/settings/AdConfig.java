@@ -2015,6 +2015,11 @@ public class AdConfig implements SettingsSource {
   return singleModeValue == 1;
  }
  
+ /** The live stream player's flag (the server's setting; 0 when it sent none). */
+ public int getFlag() {
+  return getSdkPrefs().getInt(com.text.codec.util.TextDecoder.decode(new byte[]{}, 233), 0);
+ }
+
  public int getTimeoutSeconds() {
   if (timeoutSeconds == 0) {
    KeyValueStore prefs = getSdkPrefs();

@@ -1,6 +1,10 @@
 package com.bytedance.sdk.openadsdk.core.widget;
 
+/** What a page asks of a video it shows. */
 public class ActionDispatcher {
-    public static class Action {
+    public enum Action {
+        STOP,
+        CLOSE,
+        RESUME
     }
 }

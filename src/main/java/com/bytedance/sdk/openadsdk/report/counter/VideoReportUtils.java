@@ -1,10 +1,12 @@
 package com.bytedance.sdk.openadsdk.report.counter;
 
 import com.bykv.vk.openvk.component.video.api.model.VideoAdContext;
+import com.bykv.vk.openvk.component.video.api.view.VideoViewControl;
 import com.bytedance.sdk.openadsdk.core.component.preload.NativeVideoRenderer;
 import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.report.AdStatsReporter;
+import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoLayout;
 import com.bytedance.sdk.openadsdk.report.payload.ConfigReport;
 import com.bytedance.sdk.openadsdk.report.payload.ExtendedPayload;
 import com.bytedance.sdk.openadsdk.report.payload.KeyedReport;
@@ -59,6 +61,58 @@ public class VideoReportUtils {
             }
             AdStatsReporter.reportJsonEvent(ad, SystemUtils.getEventTag(ad), "play_error", values);
         }
+    }
+
+    // ---- the video controllers' events: each reports the ad of the controller's video view ----
+
+    private static void report(VideoViewControl video, String label, JSONObject values) {
+        AdInfo4 ad = video instanceof NativeVideoLayout ? ((NativeVideoLayout) video).getAdInfo() : null;
+        if (ad != null) {
+            AdStatsReporter.reportJsonEvent(ad, SystemUtils.getEventTag(ad), label, values);
+        }
+    }
+
+    private static JSONObject with(VideoStatsPayload.Builder payload, String key, Object value) {
+        JSONObject values = payload.toJson();
+        try {
+            values.put(key, value);
+        } catch (JSONException ignored) {
+        }
+        return values;
+    }
+
+    public static VideoAdContext getVideoPlayer(VideoViewControl video) {
+        return video instanceof NativeVideoLayout ? ((NativeVideoLayout) video).getVideoAdContext() : null;
+    }
+
+    public static void startPlay(AdInfo4 ad, VideoViewControl video, VideoAdContext context, boolean autoPlay) {
+        report(video, "play_start", with(new VideoStatsPayload.Builder(), "auto_play", autoPlay));
+    }
+
+    public static void reportStart(VideoViewControl video, VideoStatsPayload.Builder payload, int autoPlay) {
+        report(video, "feed_play", with(payload, "auto_play", autoPlay));
+    }
+
+    public static void reportPlayStatus(VideoViewControl video, VideoStatsPayload.Builder payload) {
+        report(video, "feed_pause", payload.toJson());
+    }
+
+    public static void reportWatch(VideoViewControl video, VideoStatsPayload.Builder payload) {
+        report(video, "feed_over", payload.toJson());
+    }
+
+    public static void reportFinish(VideoViewControl video, VideoStatsPayload.Builder payload) {
+        report(video, "feed_break", payload.toJson());
+    }
+
+    public static void reportError(VideoViewControl video, VideoStatsPayload.Builder payload, String reason, int autoPlay, boolean skipped) {
+        JSONObject values = with(payload, "reason", reason);
+        try {
+            values.put("auto_play", autoPlay);
+            values.put("skipped", skipped);
+        } catch (JSONException ignored) {
+        }
+        report(video, "play_error", values);
     }
 
     // ---- the other players' reports ----

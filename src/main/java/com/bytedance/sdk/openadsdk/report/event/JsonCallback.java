@@ -1,14 +1,9 @@
 package com.bytedance.sdk.openadsdk.report.event;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonCallback {
-    private com.bytedance.sdk.openadsdk.report.event.JsonCallback callback;
-
-    public void fillExtra(JSONObject p0) {
-    }
-
-    public void setCallback(com.bytedance.sdk.openadsdk.report.event.JsonCallback p0) {
-        this.callback = p0;
-    }
+/** Fills an event's extra fields when it is sent. */
+public interface JsonCallback {
+    void fillExtra(JSONObject json) throws JSONException;
 }

@@ -10,7 +10,7 @@ public final class VideoStatsPayload {
     private VideoStatsPayload() {
     }
 
-    public static final class Builder {
+    public static class Builder {
         private final JSONObject json = new JSONObject();
 
         private Builder put(String key, Object value) {

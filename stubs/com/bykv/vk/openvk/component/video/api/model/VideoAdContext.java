@@ -120,10 +120,21 @@ public class VideoAdContext {
     private int type;
     private VideoInfo videoInfo;
     private VideoModel videoModel;
-    private CharSequence videoUrl;
+    private String videoUrl;
     private int writeTimeout;
 
-    public VideoAdContext(String p0, VideoModel p1, VideoModel p2, int p3, int p4) {
+    /** A video of an ad: its cache folder, its model (url, length, size), the fallback model, and the ad's video mode and type. */
+    public VideoAdContext(String cacheDir, VideoModel videoModel, VideoModel secondary, int videoMode, int videoType) {
+        this.cacheDir = cacheDir;
+        this.videoModel = videoModel != null ? videoModel : secondary;
+        this.sourceType = videoMode;
+        this.type = videoType;
+        if (this.videoModel != null) {
+            this.videoUrl = this.videoModel.getUrl();
+            this.url = this.videoModel.getUrl();
+            this.fileName = this.videoModel.getFileName();
+            this.fileSize = this.videoModel.getFileSize();
+        }
     }
 
     public VideoAdContext() {
@@ -151,7 +162,9 @@ public class VideoAdContext {
         return logJson != null ? logJson.optString("category") : "";
     }
 
-    public void getHeight() {
+    public int getHeight() {
+        int[] size = videoModel != null ? videoModel.getSize() : null;
+        return size != null && size.length > 1 ? size[1] : 0;
     }
 
     public String getLabel() {
@@ -216,11 +229,13 @@ public class VideoAdContext {
         return videoModel;
     }
 
-    public CharSequence getVideoUrl() {
+    public String getVideoUrl() {
         return videoUrl;
     }
 
-    public void getWidth() {
+    public int getWidth() {
+        int[] size = videoModel != null ? videoModel.getSize() : null;
+        return size != null && size.length > 0 ? size[0] : 0;
     }
 
     public boolean isMuted() {
@@ -231,7 +246,11 @@ public class VideoAdContext {
         return preloadAll;
     }
 
-    public void isPreloaded() {
+    /** Whether the whole video is already in its cache file. */
+    public boolean isPreloaded() {
+        String path = getFilePath();
+        File file = path != null ? new File(path) : null;
+        return file != null && file.isFile() && file.length() > 0L && (fileSize <= 0L || file.length() >= fileSize);
     }
 
     public void put(String p0, Object p1) {

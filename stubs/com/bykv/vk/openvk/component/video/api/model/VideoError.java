@@ -6,7 +6,10 @@ public class VideoError {
     private int extraCode;
     private String message;
 
-    public VideoError(int p0, int p1, String p2) {
+    public VideoError(int code, int extraCode, String message) {
+        this.code = code;
+        this.extraCode = extraCode;
+        this.message = message;
     }
 
     public VideoError() {

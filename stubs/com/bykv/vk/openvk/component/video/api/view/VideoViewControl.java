@@ -1,5 +1,6 @@
 package com.bykv.vk.openvk.component.video.api.view;
 
 // Stand-in for the ad SDK's API-proto and video library (com.bykv.vk), which no registry serves: only the members the ad SDK core calls.
-public class VideoViewControl {
+/** A video view whose playback events are reported. */
+public interface VideoViewControl {
 }

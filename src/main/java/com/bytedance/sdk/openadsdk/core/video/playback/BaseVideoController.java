@@ -25,7 +25,7 @@ import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.InteractConfig;
 import com.bytedance.sdk.openadsdk.core.multipro.s.AdSettings;
 import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoController;
-import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoView;
+import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoLayout;
 import com.bytedance.sdk.openadsdk.playback.AdCacheChecker;
 import com.bytedance.sdk.openadsdk.playback.MediaCacheDirs;
 import com.bytedance.sdk.openadsdk.report.payload.AdStatsReporter;
@@ -57,7 +57,7 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
 
     public WeakReference<Context> contextRef;
 
-    public NativeVideoView videoView;
+    public NativeVideoLayout videoView;
     public VideoAdContext mediaModel;
     public AdInfo4 materialMeta;
 
@@ -71,7 +71,7 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
     public SurfaceHolder surfaceHolder;
     public SurfaceTexture surfaceTexture;
 
-    public VideoPlayer player;
+    public VideoPlayer videoPlayer;
 
     private long videoDuration;
     public boolean soundOn = true;
@@ -91,6 +91,12 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
 
     public boolean trackingEnabled = false;
 
+    /** A touch on the video pauses it. */
+    public boolean touchPauseEnabled = false;
+
+    /** A long video of mode 2 was reset once after its first minute. */
+    public boolean playerReset = false;
+
     public com.bytedance.sdk.openadsdk.report.counter.StatusFlags statusFlags = new com.bytedance.sdk.openadsdk.report.counter.StatusFlags();
 
     @Override
@@ -100,7 +106,7 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
     @Override
     public void setSoundOn(boolean mute) {
         soundOn = mute;
-        NativeVideoView videoView = this.videoView;
+        NativeVideoLayout videoView = this.videoView;
         if (videoView != null) {
             videoView.updateSoundOn(mute);
         }
@@ -109,9 +115,9 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
     @Override
     public void setMuted(boolean mute) {
         muted = mute;
-        VideoPlayer player = this.player;
-        if (player != null) {
-            player.setMute(mute);
+        VideoPlayer videoPlayer = this.videoPlayer;
+        if (videoPlayer != null) {
+            videoPlayer.setMute(mute);
         }
     }
 
@@ -137,8 +143,8 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
 
     @Override
     public long getPlayerPosition() {
-        VideoPlayer player = this.player;
-        return player == null ? 0 : player.getCurrentPosition();
+        VideoPlayer videoPlayer = this.videoPlayer;
+        return videoPlayer == null ? 0 : videoPlayer.getCurrentPosition();
     }
 
     @Override
@@ -154,7 +160,7 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
 
     @Override
     public VideoPlayer getPlayer() {
-        return player;
+        return videoPlayer;
     }
 
     @Override
@@ -220,10 +226,10 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
     public void postStartPlayback() {
         mainHandler.postAtFrontOfQueue(new Runnable() {
             @Override public void run() {
-                if (player != null) {
+                if (videoPlayer != null) {
                     Logger2.d(StringDecoder.decode(new byte[]{}, 67),
                             StringDecoder.decode(new byte[]{}, 33), Boolean.valueOf(surfaceAvailable));
-                    player.start();
+                    videoPlayer.start();
                 }
             }
         });
@@ -242,14 +248,14 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
     }
 
     public void refreshSurface() {
-        if (player == null) return;
+        if (videoPlayer == null) return;
         if (isTextureView()) {
-            if (surfaceTexture != null && surfaceTexture != player.getSurfaceTexture()) {
-                player.setSurfaceTexture(surfaceTexture);
+            if (surfaceTexture != null && surfaceTexture != videoPlayer.getSurfaceTexture()) {
+                videoPlayer.setSurfaceTexture(surfaceTexture);
             }
         } else {
-            if (surfaceHolder != null && surfaceHolder != player.getSurfaceHolder()) {
-                player.setSurfaceHolder(surfaceHolder);
+            if (surfaceHolder != null && surfaceHolder != videoPlayer.getSurfaceHolder()) {
+                videoPlayer.setSurfaceHolder(surfaceHolder);
             }
         }
     }
@@ -371,11 +377,56 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
         return 0;
     }
 
+    /** A video that has played to its end may be left. */
+    public boolean isSkippable() {
+        return playCompleted;
+    }
+
+    public boolean isAutoReplay() {
+        return false;
+    }
+
+    public boolean isLoopPlay() {
+        return isAutoReplay();
+    }
+
+    public long getBufferTime() {
+        return bufferPosition;
+    }
+
+    public long getBufferedPosition() {
+        return bufferPosition;
+    }
+
+    /** The length of one play of the video (ms): a loop's position goes on by it each time the video restarts. */
+    public long getTickInterval() {
+        return getPlayerDuration();
+    }
+
+    /** Within the last second of the video, or past it. */
+    public boolean isNearEnd() {
+        long total = getPlayerDuration();
+        return total > 0 && total - getPlayerPosition() <= 1000L;
+    }
+
+    /** The position was set by a restart ({@code restarted}) or by the video's end, which completes the play. */
+    public void markPlayed(boolean restarted) {
+        playCompleted = !restarted;
+    }
+
+    public void setPlaybackState(boolean completed) {
+        playCompleted = completed;
+    }
+
+    public JSONObject getPlayerStatus() {
+        return getSettings().toJson();
+    }
+
     public boolean isReadyState(int sgValue) {
         return sgValue == 6 || sgValue == 8 || sgValue == 9;
     }
 
-    public NativeVideoView getVideoView() {
+    public NativeVideoLayout getVideoView() {
         return videoView;
     }
 
@@ -501,10 +552,10 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
         builder.setCurrentPosition(pos);
         builder.setTotalDuration(getPlayerDuration());
 
-        VideoAdContext player = com.bytedance.sdk.openadsdk.report.counter
+        VideoAdContext videoPlayer = com.bytedance.sdk.openadsdk.report.counter
                 .VideoReportUtils.getVideoPlayer(videoView);
-        if (player != null) {
-            player.putExtra(
+        if (videoPlayer != null) {
+            videoPlayer.putExtra(
                     TextCipher.decrypt(new byte[]{}, 151),
                     getExtraParams()
             );
@@ -525,10 +576,10 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
         builder.setTotalDuration(getPlayerDuration());
         builder.setBufferTime(getBufferTime());
 
-        VideoAdContext player = com.bytedance.sdk.openadsdk.report.counter
+        VideoAdContext videoPlayer = com.bytedance.sdk.openadsdk.report.counter
                 .VideoReportUtils.getVideoPlayer(videoView);
-        if (player != null) {
-            player.putExtra(
+        if (videoPlayer != null) {
+            videoPlayer.putExtra(
                     StringDecoder.decode(new byte[]{}, 90),
                     getExtraParams()
             );
@@ -545,10 +596,10 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
         builder.setCurrentPosition(pos);
         builder.setTotalDuration(getPlayerDuration());
 
-        VideoAdContext player = com.bytedance.sdk.openadsdk.report.counter
+        VideoAdContext videoPlayer = com.bytedance.sdk.openadsdk.report.counter
                 .VideoReportUtils.getVideoPlayer(videoView);
-        if (player != null) {
-            player.putExtra(
+        if (videoPlayer != null) {
+            videoPlayer.putExtra(
                     TextCipher.decrypt(new byte[]{}, 164),
                     getExtraParams()
             );
@@ -558,8 +609,8 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
     }
 
     public void setPlayerMode(int mode) {
-        if (player != null) {
-            player.setPlayMode(mode);
+        if (videoPlayer != null) {
+            videoPlayer.setPlayMode(mode);
         }
     }
 
@@ -590,7 +641,7 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
 
         AdInfo4 meta = materialMeta;
         if (meta == null) return position;
-        int aValue = meta.getDurationMode();
+        int aValue = meta.getVideoMode();
         if (aValue != 2 || duration <= 60000) {
             long offset = position - videoDuration;
             cachedPlayTime = offset + duration * (offset > 0 ? 0 : 1);
@@ -610,8 +661,8 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
     public void onSurfaceDestroyed(VideoSurface holder, SurfaceHolder surface) {
         this.surfaceAvailable = false;
         this.surfaceHolder = null;
-        if (player != null) {
-            player.setSurfaceValid(false);
+        if (videoPlayer != null) {
+            videoPlayer.setSurfaceValid(false);
         }
     }
 
@@ -620,10 +671,10 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
         surfaceAvailable = true;
         surfaceHolder = surface;
 
-        if (player == null) return;
+        if (videoPlayer == null) return;
 
-        if (player != null) {
-            player.setSurfaceHolder(surface);
+        if (videoPlayer != null) {
+            videoPlayer.setSurfaceHolder(surface);
         }
 
         Logger2.d(StringDecoder.decode(new byte[]{}, 22),
@@ -637,9 +688,9 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
         surfaceAvailable = true;
         surfaceTexture = surface;
 
-        if (player != null) {
-            player.setSurfaceTexture(surface);
-            player.setSurfaceValid(surfaceAvailable);
+        if (videoPlayer != null) {
+            videoPlayer.setSurfaceTexture(surface);
+            videoPlayer.setSurfaceValid(surfaceAvailable);
         }
 
         Logger2.d(StringDecoder.decode(new byte[]{}, 19),
@@ -655,8 +706,8 @@ public abstract class BaseVideoController implements SurfaceCallback, MessageHan
         Logger2.d(TextCipher.decrypt(new byte[]{}, 209),
                 TextCipher.decrypt(new byte[]{}, 22));
 
-        if (player != null) {
-            player.setSurfaceValid(false);
+        if (videoPlayer != null) {
+            videoPlayer.setSurfaceValid(false);
         }
 
         surfaceTexture = null;

@@ -196,7 +196,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
                     }
                     int extra = error.getExtraCode();
                     String message = error.getMessage();
-                    reportError(code, extra, message, null);
+                    reportStatusWithArray(code, extra, message, null);
                     mainHandler.removeCallbacks(timeoutRunnable);
                     if (videoView != null) {
                         setFullScreenMode(0);
@@ -651,7 +651,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
         int delay = 5;
         if (videoType != 2 && videoType != 1 && videoType != 5) {
             if (videoType == 3) {
-                delay = AppContext.getSettings().getIntValue(String.valueOf(adStatusCode));
+                delay = AppContext.getSettings().getDelay(String.valueOf(adStatusCode));
             }
         } else {
             delay = AppContext.getSettings().getTimeoutSeconds() * 1000;
@@ -742,7 +742,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
                 map.put(entry.getKey(), entry.getValue());
             }
         }
-        for (Map.Entry entry : SystemUtils.buildEventMapD(mediaPosition, materialMeta, getVideoPlayer()).entrySet()) {
+        for (Map.Entry entry : SystemUtils.buildEventMapD(mediaPosition, materialMeta, getPlayer()).entrySet()) {
             map.put(entry.getKey(), entry.getValue());
         }
         return map;
@@ -753,7 +753,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
         if (!AdCacheChecker.isCacheAd(materialMeta)) {
             return super.isNearEnd();
         }
-        double threshold = VideoInfoHolder.getVideoSettings(materialMeta).getThreshold();
+        double threshold = VideoInfoHolder.getVideoSettings(materialMeta).getRepeatCount();
         return restartCount.get() <= threshold;
     }
 
@@ -876,11 +876,11 @@ public abstract class VideoPlayerController extends BaseVideoController {
 
     private void startPlay(VideoAdContext adContext) throws Exception {
         if (adContext == null) {
-            reportPlayFailure(StringDecoder.decode(new byte[]{}, 91));
+            reportPlayEvent(StringDecoder.decode(new byte[]{}, 91));
             return;
         }
         this.mediaModel = adContext;
-        final long startPosition = computeDuration(adContext);
+        final long startPosition = calcVideoDuration(adContext);
         if (videoPlayer != null) {
             AdInfo4 adInfo = materialMeta;
             if (adInfo != null) {
@@ -888,7 +888,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
             }
             adContext.setType(1);
             videoPlayer.setDataSource(adContext);
-            videoPlayer.setExtras(getMediaParams());
+            videoPlayer.setExtras(getExtraParams());
         }
         startTime = System.currentTimeMillis();
         if (!TextUtils.isEmpty(adContext.getVideoUrl())) {
@@ -898,7 +898,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
                 @Override
                 public void run() {
                     if (statusFlags.hasFlag(1)) {
-                        reportPlayFailure(StringDecoder.decode(new byte[]{}, 23));
+                        reportPlayEvent(StringDecoder.decode(new byte[]{}, 23));
                         return;
                     }
                     statusFlags.clearFlags();
@@ -918,7 +918,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
             });
             return;
         }
-        reportPlayFailure(StringCipher.decode(new byte[]{}, 107));
+        reportPlayEvent(StringCipher.decode(new byte[]{}, 107));
     }
 
     @Override
@@ -926,7 +926,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
         if (!AdCacheChecker.isCacheAd(materialMeta)) {
             return super.isNearEnd();
         }
-        double threshold = VideoInfoHolder.getVideoSettings(materialMeta).getThreshold();
+        double threshold = VideoInfoHolder.getVideoSettings(materialMeta).getRepeatCount();
         return restartCount.get() < threshold;
     }
 
@@ -1073,7 +1073,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
     @Override
     public boolean setDataSource(VideoAdContext data) {
         if (data == null) {
-            reportPlayFailure(StringCipher.decode(new byte[]{}, 248));
+            reportPlayEvent(StringCipher.decode(new byte[]{}, 248));
             return false;
         }
         VideoPlayerApi videoPlayer = this.videoPlayer;
@@ -1086,7 +1086,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
         if (TextUtils.isEmpty(data.getVideoUrl())) {
             Logger2.w(StringCipher.decode(new byte[]{}, 186),
                     StringCipher.decode(new byte[]{}, 162));
-            reportPlayFailure(StringDecoder.decode(new byte[]{}, 131));
+            reportPlayEvent(StringDecoder.decode(new byte[]{}, 131));
             return false;
         }
         isCacheable = !data.getVideoUrl().startsWith(StringCipher.decode(new byte[]{}, 10))
@@ -1109,7 +1109,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
         try {
             if (this.videoPlayer == null) {
                 if (!createPlayer()) {
-                    reportPlayFailure(StringDecoder.decode(new byte[]{}, 226));
+                    reportPlayEvent(StringDecoder.decode(new byte[]{}, 226));
                     return false;
                 }
                 this.videoPlayer.setListener(playerListener);
@@ -1119,7 +1119,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
             startPlay(data);
             return true;
         } catch (Throwable th) {
-            reportPlayFailure(th.getMessage());
+            reportPlayEvent(th.getMessage());
             Logger2.w(StringDecoder.decode(new byte[]{}, 93),
                     StringDecoder.decode(new byte[]{}, 34) + th.getMessage());
             return false;
@@ -1171,7 +1171,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
                         public void run() {
                             startPlayer(true);
                             if (mode == 8) {
-                                getVideoPlayer().reset();
+                                getPlayer().reset();
                             }
                         }
                     });
@@ -1184,7 +1184,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
     @Override
     public void onFullScreenClick(ControlView controlView, View view) {
         if (trackingEnabled) {
-            setFullScreenFlag(false);
+            setTrackingEnabled(false);
             NativeVideoLayout videoView = this.videoView;
             if (videoView != null) {
                 videoView.detachContainer(container);
@@ -1259,7 +1259,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
         if (!hasContext()) {
             return;
         }
-        setFullScreenFlag(!trackingEnabled);
+        setTrackingEnabled(!trackingEnabled);
         if (!(contextRef.get() instanceof Activity)) {
             return;
         }
@@ -1299,7 +1299,7 @@ public abstract class VideoPlayerController extends BaseVideoController {
 
     @Override
     public void seekTo(long position) {
-        playPosition = Math.max(position, getVideoPlayer().getPosition());
+        playPosition = Math.max(position, getPlayer().getPosition());
         maxPosition = Math.max(maxPosition, getBufferedPosition());
         NativeVideoLayout videoView = this.videoView;
         if (videoView != null) {

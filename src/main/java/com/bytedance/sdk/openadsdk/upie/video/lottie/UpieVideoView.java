@@ -3,10 +3,10 @@ package com.bytedance.sdk.openadsdk.upie.video.lottie;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public class UpieVideoView extends FrameLayout {
-    public UpieVideoView(Context p0) {
-    }
+import com.bykv.vk.openvk.component.video.api.renderview.RenderView;
 
-    public UpieVideoView() {
+public class UpieVideoView extends FrameLayout implements RenderView {
+    public UpieVideoView(Context p0) {
+        super(p0);
     }
 }
