@@ -18,7 +18,7 @@ import java.util.Map;
  * main looper's clock: it prepares the data source it is given (a video with no url or no length fails with an
  * error), then tells its listener the prepare, the first frame, the progress and the end, as a decoder would.
  */
-public class VideoPlayerApi {
+public class VideoPlayerApi implements VideoMediaPlayer {
     /** States: 0 idle, 201 prepared, 202 playing, 203 paused, 205 completed, 206 error, 207 released. */
     public static final int STATE_IDLE = 0;
     public static final int STATE_PREPARED = 201;
@@ -38,6 +38,7 @@ public class VideoPlayerApi {
     private long length;
     private long resumedAt;
     private boolean rendered;
+    private float volume = 1F;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -89,6 +90,7 @@ public class VideoPlayerApi {
         return state == STATE_PREPARED || state == STATE_PLAYING || state == STATE_PAUSED || state == STATE_COMPLETED;
     }
 
+    @Override
     public boolean isPrepared() {
         return isReady();
     }
@@ -175,6 +177,49 @@ public class VideoPlayerApi {
         state = STATE_IDLE;
         position = 0L;
         rendered = false;
+    }
+
+    @Override
+    public boolean isIdle() {
+        return state == STATE_IDLE;
+    }
+
+    @Override
+    public boolean isStarted() {
+        return state == STATE_PLAYING;
+    }
+
+    @Override
+    public boolean isPaused() {
+        return state == STATE_PAUSED;
+    }
+
+    @Override
+    public boolean isCompleted() {
+        return state == STATE_COMPLETED;
+    }
+
+    @Override
+    public boolean isError() {
+        return state == STATE_ERROR;
+    }
+
+    @Override
+    public void setVolume(float volume) {
+        this.volume = volume;
+    }
+
+    /** The video is taken as played to its end. */
+    @Override
+    public void notifyCompleted() {
+        if (state == STATE_PLAYING || state == STATE_PAUSED) {
+            handler.removeCallbacks(tick);
+            position = length;
+            state = STATE_COMPLETED;
+            if (listener != null) {
+                listener.onCompletion(this, position);
+            }
+        }
     }
 
     public void release() {

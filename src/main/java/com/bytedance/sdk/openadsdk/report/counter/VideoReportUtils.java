@@ -81,6 +81,13 @@ public class VideoReportUtils {
         return values;
     }
 
+    /** A page's play ended (closed, skipped or played out): its state type says which. */
+    public static void reportEnd(com.bykv.vk.openvk.component.video.api.player.VideoPlayInfo info, VideoStatsPayload.Builder payload) {
+        if (info instanceof VideoViewControl) {
+            report((VideoViewControl) info, "feed_break", payload.toJson());
+        }
+    }
+
     public static VideoAdContext getVideoPlayer(VideoViewControl video) {
         return video instanceof NativeVideoLayout ? ((NativeVideoLayout) video).getVideoAdContext() : null;
     }

@@ -98,6 +98,34 @@ public final class VideoStatsPayload {
             return this;
         }
 
+        public Builder setProgress(long ms) {
+            return put("progress", ms);
+        }
+
+        public Builder setTotalTime(long ms) {
+            return put("total_time", ms);
+        }
+
+        public Builder setCurrentTime(long ms) {
+            return put("current_time", ms);
+        }
+
+        public Builder setUnfinished(int unfinished) {
+            return put("unfinished", unfinished);
+        }
+
+        public Builder setStateType(int type) {
+            return put("state_type", type);
+        }
+
+        public Builder setScene(int scene) {
+            return put("scene", scene);
+        }
+
+        public Builder setVideoStyle(int style) {
+            return put("video_style", style);
+        }
+
         public JSONObject toJson() {
             return json;
         }

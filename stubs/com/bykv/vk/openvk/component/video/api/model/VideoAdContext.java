@@ -6,7 +6,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class VideoAdContext {
+public class VideoAdContext extends VideoPlayRequest {
     private String url;
     private String cacheKey;
     private String cacheDir;
@@ -102,6 +102,46 @@ public class VideoAdContext {
 
     private String adId;
     private JSONObject adJson;
+    private int showSource;
+    private int width;
+    private int height;
+    private boolean seekEnabled;
+    private boolean useCache;
+
+    @Override
+    public void setShowSource(int showSource) {
+        this.showSource = showSource;
+    }
+
+    @Override
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    @Override
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    @Override
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
+    @Override
+    public void setStartPosition(long position) {
+        this.startPosition = (int) position;
+    }
+
+    @Override
+    public void setSeekEnabled(boolean seekEnabled) {
+        this.seekEnabled = seekEnabled;
+    }
+
+    @Override
+    public void setUseCache(boolean useCache) {
+        this.useCache = useCache;
+    }
     private int cacheFlag;
     private int connectTimeout;
     private int errorCode;
@@ -163,6 +203,9 @@ public class VideoAdContext {
     }
 
     public int getHeight() {
+        if (height > 0) {
+            return height;
+        }
         int[] size = videoModel != null ? videoModel.getSize() : null;
         return size != null && size.length > 1 ? size[1] : 0;
     }
@@ -234,6 +277,9 @@ public class VideoAdContext {
     }
 
     public int getWidth() {
+        if (width > 0) {
+            return width;
+        }
         int[] size = videoModel != null ? videoModel.getSize() : null;
         return size != null && size.length > 0 ? size[0] : 0;
     }

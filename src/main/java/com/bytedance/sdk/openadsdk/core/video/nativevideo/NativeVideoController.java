@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.core.widget.ActionDispatcher;
 import java.util.Map;
 
 /** Controls the player of a native video: its data source, play, pause, seek and end, sound, position, and the surface it renders into. */
-public interface NativeVideoController extends ControlListener {
+public interface NativeVideoController extends ControlListener, com.bykv.vk.openvk.component.video.api.player.VideoPlayer {
     void setSoundOn(boolean soundOn);
 
     void setMuted(boolean muted);

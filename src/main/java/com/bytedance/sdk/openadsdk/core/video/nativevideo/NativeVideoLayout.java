@@ -12,6 +12,7 @@ import com.bykv.vk.openvk.component.video.api.control.ControlListener;
 import com.bykv.vk.openvk.component.video.api.control.ControlView;
 import com.bykv.vk.openvk.component.video.api.model.VideoAdContext;
 import com.bykv.vk.openvk.component.video.api.model.VideoModel;
+import com.bykv.vk.openvk.component.video.api.player.VideoPlayInfo;
 import com.bykv.vk.openvk.component.video.api.renderview.RenderView;
 import com.bykv.vk.openvk.component.video.api.surface.VideoSurface;
 import com.bykv.vk.openvk.component.video.api.view.VideoViewControl;
@@ -29,7 +30,7 @@ import java.util.EnumSet;
  * progress bar. The render's surface is there while the frame is attached to a window: the controller is told
  * when it comes and goes, and presses on the frame are its controls.
  */
-public class NativeVideoLayout implements ControlView, VideoSurface, VideoViewControl {
+public class NativeVideoLayout implements ControlView, VideoSurface, VideoViewControl, VideoPlayInfo {
     private final FrameLayout root;
     private final UpieVideoView renderView;
     private final View cover;

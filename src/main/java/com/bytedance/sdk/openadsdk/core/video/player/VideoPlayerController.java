@@ -1603,6 +1603,109 @@ public abstract class VideoPlayerController extends BaseVideoController {
     public void setPlaybackCallback(PlaybackCallback callback) {
     }
 
+    // ---- the page player's members (a reward page plays its video through them) ----
+
+    private int pageState;
+
+    @Override
+    public boolean play(com.bykv.vk.openvk.component.video.api.model.VideoPlayRequest request) {
+        return request instanceof VideoAdContext && setDataSource((VideoAdContext) request);
+    }
+
+    @Override
+    public void pause() {
+        pausePlayback();
+    }
+
+    @Override
+    public void stop() {
+        stopPlayback();
+    }
+
+    @Override
+    public void setPlaying(boolean playing) {
+        if (playing) {
+            resume();
+        } else {
+            pausePlayback();
+        }
+    }
+
+    @Override
+    public void setState(int state) {
+        pageState = state;
+    }
+
+    @Override
+    public int getState() {
+        return pageState;
+    }
+
+    @Override
+    public long getCurrentPosition() {
+        return getPlayerPosition();
+    }
+
+    @Override
+    public long getDuration() {
+        return getPlayerDuration();
+    }
+
+    /** The time played over all loops of the video (ms). */
+    @Override
+    public long getProgress() {
+        return getLastProgressTime();
+    }
+
+    @Override
+    public com.bykv.vk.openvk.component.video.api.VideoMediaPlayer getMediaPlayer() {
+        return getPlayer();
+    }
+
+    @Override
+    public com.bykv.vk.openvk.component.video.api.player.VideoPlayInfo getPlayInfo() {
+        return videoView;
+    }
+
+    @Override
+    public void updateParams(Map<String, Object> params) {
+        if (params != null) {
+            Map<String, Object> merged = extraParams != null ? new HashMap<>(extraParams) : new HashMap<String, Object>();
+            merged.putAll(params);
+            setExtraParams(merged);
+        }
+    }
+
+    @Override
+    public void setExtras(Map<String, Object> extras) {
+        setExtraParams(extras);
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return isPlayerPlaying();
+    }
+
+    @Override
+    public boolean isPreparing() {
+        return getPlayer() != null && getPlayer().isIdle();
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return hasRenderedFrame();
+    }
+
+    @Override
+    public boolean isCompleted() {
+        return isPlayCompleted();
+    }
+
+    @Override
+    public int getVideoStyle() {
+        return getVideoType();
+    }
+
     public interface PlayStateListener {
         void onPlayComplete();
 

@@ -136,12 +136,12 @@ public class RewardVideoController2 {
             if (!state.isStarted() && !state.isPaused()) {
                 return false;
             }
-            ((VideoPlayerController) this.player).resumePlay();
+            ((VideoPlayerController) this.player).resume();
             return true;
         }
         if (isPaused()) {
             this.setPaused(false);
-            ((VideoPlayerController) this.player).resumePlay();
+            ((VideoPlayerController) this.player).resume();
             return true;
         }
         return false;
@@ -235,12 +235,12 @@ public class RewardVideoController2 {
         this.playedOffset = offset;
         VideoPlayerController controller = getVideoPlayer();
         if (!isVideoEnded() && isVideoLoaded()) {
-            double loopTime = VideoInfoHolder.getVideoSettings(adInfo).getDuration() * 1000.0;
+            double loopTime = VideoInfoHolder.getVideoSettings(adInfo).getLength() * 1000.0;
             this.countdownSeconds = (int) Math.max(0L, Math.round(getRewardDurationSeconds() - (this.playedOffset + loopTime) / 1000.0));
             return;
         }
         if (controller != null && !(activity.getPlayController() instanceof RewardCountdownController)) {
-            long played = controller.getPlayedTime();
+            long played = controller.getLastProgressTime();
             this.countdownSeconds = Math.max(0, (int) (getRewardDurationSeconds() - played / 1000L));
             return;
         }
@@ -313,7 +313,7 @@ public class RewardVideoController2 {
 
     public long getCurrentPlayTime() {
         if (this.isVideoLoaded()) {
-            double loopTime = VideoInfoHolder.getVideoSettings(adInfo).getDuration() * 1000.0 * this.getVideoPlayer().getStallCount();
+            double loopTime = VideoInfoHolder.getVideoSettings(adInfo).getLength() * 1000.0 * this.getVideoPlayer().getPlayCount();
             if (loopTime - this.playedOffset > 210.0) {
                 this.maxPlayPosition = (long) (this.playedOffset + loopTime);
                 return this.maxPlayPosition;

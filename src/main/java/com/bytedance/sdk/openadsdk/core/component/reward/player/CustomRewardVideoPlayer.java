@@ -5,10 +5,10 @@ import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoAct
 import com.bytedance.sdk.openadsdk.core.config.AdConfig;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 
-public class CustomRewardVideoPlayer {
-    public CustomRewardVideoPlayer(TTBaseVideoActivity p0, FrameLayout p1, AdInfo4 p2, AdConfig p3) {
-    }
-
-    public CustomRewardVideoPlayer() {
+/** The page's player when the media draws the video's controls itself: no controls of the SDK's show. */
+public class CustomRewardVideoPlayer extends RewardVideoPlayer {
+    public CustomRewardVideoPlayer(TTBaseVideoActivity activity, FrameLayout container, AdInfo4 adInfo, AdConfig adConfig) {
+        super(activity, container, adInfo, adConfig);
+        setHideButtons(true);
     }
 }
