@@ -193,6 +193,14 @@ public abstract class BaseRenderer implements AdItemInfo, AdItemPreview {
         });
     }
 
+    /** The video could not be played: the media's video listener hears the player's error. */
+    public void onVideoError(int errorCode, int extraCode) {
+        VideoAdListener listener = videoAdListener;
+        if (listener != null) {
+            listener.onVideoError(errorCode, extraCode);
+        }
+    }
+
     // ---- registering the media's views ----
 
     @Override

@@ -84,7 +84,7 @@ public class VideoReportUtils {
     /** A page's play ended (closed, skipped or played out): its state type says which. */
     public static void reportEnd(com.bykv.vk.openvk.component.video.api.player.VideoPlayInfo info, VideoStatsPayload.Builder payload) {
         if (info instanceof VideoViewControl) {
-            report((VideoViewControl) info, "feed_break", payload.toJson());
+            report((VideoViewControl) info, "play_end", payload.toJson());
         }
     }
 
@@ -97,19 +97,19 @@ public class VideoReportUtils {
     }
 
     public static void reportStart(VideoViewControl video, VideoStatsPayload.Builder payload, int autoPlay) {
-        report(video, "feed_play", with(payload, "auto_play", autoPlay));
+        report(video, "play_pause", with(payload, "auto_play", autoPlay));
     }
 
     public static void reportPlayStatus(VideoViewControl video, VideoStatsPayload.Builder payload) {
-        report(video, "feed_pause", payload.toJson());
+        report(video, "play_render", payload.toJson());
     }
 
     public static void reportWatch(VideoViewControl video, VideoStatsPayload.Builder payload) {
-        report(video, "feed_over", payload.toJson());
+        report(video, "play_resume", payload.toJson());
     }
 
     public static void reportFinish(VideoViewControl video, VideoStatsPayload.Builder payload) {
-        report(video, "feed_break", payload.toJson());
+        report(video, "play_end", payload.toJson());
     }
 
     public static void reportError(VideoViewControl video, VideoStatsPayload.Builder payload, String reason, int autoPlay, boolean skipped) {
@@ -119,7 +119,7 @@ public class VideoReportUtils {
             values.put("skipped", skipped);
         } catch (JSONException ignored) {
         }
-        report(video, "play_error", values);
+        report(video, "play_status", values);
     }
 
     // ---- the other players' reports ----

@@ -47,7 +47,6 @@ public class NativeVideoLayout implements ControlView, VideoSurface, VideoViewCo
     private boolean viewReady;
     private boolean playing;
     private boolean soundOn = true;
-    private boolean adBound;
 
     public NativeVideoLayout(Context context, LayoutVideoPlayLayoutForLive layout, boolean isFeed, EnumSet<ControlOption> options,
                              AdInfo4 adInfo, VideoPlayerController controller, AdConfig adConfig) {
@@ -83,24 +82,11 @@ public class NativeVideoLayout implements ControlView, VideoSurface, VideoViewCo
                 NativeVideoLayout.this.controller.onTextureDestroyed(NativeVideoLayout.this, null);
             }
         });
-        root.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (controlListener != null) {
-                    controlListener.onSurfaceClick(NativeVideoLayout.this, v, playing, false);
-                }
-            }
-        });
     }
 
     @Override
     public void setControlListener(ControlListener listener) {
         this.controlListener = listener;
-    }
-
-    /** The frame to put on screen. */
-    public View getView() {
-        return root;
     }
 
     public RenderView getRenderView() {
@@ -117,10 +103,6 @@ public class NativeVideoLayout implements ControlView, VideoSurface, VideoViewCo
 
     public boolean isViewReady() {
         return viewReady;
-    }
-
-    public boolean isPlaying() {
-        return playing;
     }
 
     public boolean isSoundOn() {
@@ -158,10 +140,6 @@ public class NativeVideoLayout implements ControlView, VideoSurface, VideoViewCo
 
     public void setLayoutMode(int layoutMode) {
         this.layoutMode = layoutMode;
-    }
-
-    public int getLayoutMode() {
-        return layoutMode;
     }
 
     /** Whether the frame shows at the given screen size (0: small, 1: full screen); full screen only once it has a container. */
@@ -242,17 +220,16 @@ public class NativeVideoLayout implements ControlView, VideoSurface, VideoViewCo
         return videoModel != null;
     }
 
-    /** The ad's card (title and button) shows over the played video once. */
+    /** The video plays: its progress bar shows. */
     public void loadAd() {
-        adBound = true;
+        showControls(true, false);
     }
 
+    /** A download ad's video plays: its progress bar shows while its page is alive. */
     public void bindAd(AdInfo4 adInfo, WeakReference<Context> contextRef, boolean isDownload) {
-        adBound = contextRef != null && contextRef.get() != null;
-    }
-
-    public boolean isAdBound() {
-        return adBound;
+        if (contextRef != null && contextRef.get() != null) {
+            loadAd();
+        }
     }
 
     public void clearUi() {
@@ -263,7 +240,6 @@ public class NativeVideoLayout implements ControlView, VideoSurface, VideoViewCo
     public void resetUi() {
         clearUi();
         playing = false;
-        adBound = false;
     }
 
     public void refreshUi() {

@@ -1,25 +1,28 @@
 package com.bytedance.sdk.openadsdk.core.video.nativevideo;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bykv.vk.openvk.component.video.api.click.VideoAdClickListener;
+import com.bykv.vk.openvk.component.video.api.model.VideoAdContext;
 import com.bykv.vk.openvk.component.video.api.player.listener.VideoAdInteractionListener;
 import com.bykv.vk.openvk.component.video.api.player.listener.VideoAdLoadListener;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.VideoInfoHolder;
+import com.bytedance.sdk.openadsdk.core.video.player.VideoPlayerController;
+import com.bytedance.sdk.openadsdk.nativead.video.api.callback.PlayProgressCallback;
 import com.bytedance.sdk.openadsdk.page.PageQuery;
+import com.bytedance.sdk.openadsdk.render.base.BaseRenderer;
 import com.bytedance.sdk.openadsdk.upie.image.lottie.UpieImageView;
 
 /**
- * The video view of a feed ad. The SDK's video engine is not part of this build, so the view shows the ad's cover
- * picture and plays the video's length on a clock: it tells the listeners the start, the progress each second and
- * the end, as a player would; a tap on it is a click on the ad's creative.
+ * The video view of a feed ad. It shows the ad's cover picture and plays the ad's video through the SDK's video
+ * controller ({@link FeedVideoController}, into a {@link NativeVideoLayout} inside this view), starting once the view
+ * is on screen: the listeners hear the start, the progress, the pause while the view is off screen, the end and an
+ * error; the ad's play-progress callback reports them. A tap on it is a click on the ad's creative.
  */
 public class NativeVideoTsView extends FrameLayout {
     /** Told of a click on the video's creative area. */
@@ -32,9 +35,18 @@ public class NativeVideoTsView extends FrameLayout {
         void onStatusChanged(boolean completed, long currentPlayTime, long totalPlayTime, long bufferTime, boolean autoPlay, boolean mute);
     }
 
-    private static final long TICK_MS = 1000L;
+    /** The feed's video controller: the SDK's controller, its video type that of a feed video (5). */
+    static final class FeedVideoController extends VideoPlayerController {
+        FeedVideoController(Context context, ViewGroup container, AdInfo4 ad) {
+            super(context, container, ad, null);
+        }
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
+        @Override
+        public int getVideoType() {
+            return 5;
+        }
+    }
+
     private final AdInfo4 ad;
     private final String tag;
     private final UpieImageView cover;
@@ -45,26 +57,65 @@ public class NativeVideoTsView extends FrameLayout {
     private VideoAdClickListener clickListener;
     private boolean autoPlay = true;
     private boolean quiet;
-    private long durationMs;
-    private long startedAt;
+    private FeedVideoController controller;
     private boolean playing;
     private boolean completed;
+    private boolean paused;
 
-    private final Runnable tick = new Runnable() {
+    private final VideoPlayerController.PlayStateListener playState = new VideoPlayerController.PlayStateListener() {
         @Override
-        public void run() {
-            if (!playing) {
+        public void onPlayReady() {
+            if (playing) {
                 return;
             }
-            long position = Math.min(durationMs, SystemClock.elapsedRealtime() - startedAt);
+            playing = true;
+            cover.setVisibility(View.GONE);
+            if (interactionListener != null) {
+                interactionListener.onVideoStart();
+            }
+            PlayProgressCallback progress = progressCallback();
+            if (progress != null) {
+                progress.onPlayStart();
+            }
+            notifyStatus();
+        }
+
+        @Override
+        public void onPlayStart() {
+        }
+
+        @Override
+        public void onProgress(long position, long total) {
             if (loadListener != null) {
-                loadListener.onProgress(position, durationMs);
+                loadListener.onProgress(position, total);
             }
-            if (position >= durationMs) {
-                finish();
-            } else {
-                handler.postDelayed(this, TICK_MS);
+        }
+
+        @Override
+        public void onPlayComplete() {
+            playing = false;
+            completed = true;
+            if (interactionListener != null) {
+                interactionListener.onVideoEnd();
             }
+            PlayProgressCallback progress = progressCallback();
+            if (progress != null) {
+                progress.onPlayComplete();
+            }
+            notifyStatus();
+        }
+
+        @Override
+        public void onPlayError(int code, String message) {
+            playing = false;
+            if (clickListener instanceof BaseRenderer) {
+                ((BaseRenderer) clickListener).onVideoError(code, 0);
+            }
+            PlayProgressCallback progress = progressCallback();
+            if (progress != null) {
+                progress.onPlayError();
+            }
+            notifyStatus();
         }
     };
 
@@ -87,41 +138,31 @@ public class NativeVideoTsView extends FrameLayout {
         return tag;
     }
 
-    /** Loads the cover and, when autoplay is on, starts playing from the position (in ms). */
+    /** Loads the cover and, when autoplay is on, plays the video from the position (in ms) through the SDK's controller. */
     public void preload(long position, boolean showCover, boolean fromDetail) {
         cover.loadImage(PageQuery.getImageInfo(ad), null);
-        durationMs = Math.max(0, VideoInfoHolder.getVideoDuration(ad)) * 1000L;
         if (loadListener != null) {
             loadListener.onBufferUpdate(100, 100);
         }
-        if (autoPlay && durationMs > 0 && !playing && !completed) {
-            play(position);
+        if (autoPlay && controller == null && !completed) {
+            controller = new FeedVideoController(getContext(), this, ad);
+            controller.setPlayStateListener(playState);
+            controller.setMuted(quiet);
+            VideoAdContext request = VideoInfoHolder.buildVideoRequest(1, ad);
+            request.setStartPosition(position);
+            controller.play(request);
         }
     }
 
-    private void play(long position) {
-        playing = true;
-        startedAt = SystemClock.elapsedRealtime() - Math.max(0, position);
-        if (interactionListener != null) {
-            interactionListener.onVideoStart();
-        }
-        notifyStatus();
-        handler.postDelayed(tick, TICK_MS);
-    }
-
-    private void finish() {
-        playing = false;
-        completed = true;
-        if (interactionListener != null) {
-            interactionListener.onVideoEnd();
-        }
-        notifyStatus();
+    private PlayProgressCallback progressCallback() {
+        return clickListener instanceof BaseRenderer ? ((BaseRenderer) clickListener).getPlayProgressCallback() : null;
     }
 
     private void notifyStatus() {
         if (statusCallBack != null) {
-            long position = playing ? SystemClock.elapsedRealtime() - startedAt : (completed ? durationMs : 0);
-            statusCallBack.onStatusChanged(completed, position, durationMs, 0, autoPlay, quiet);
+            long position = controller != null ? controller.getCurrentPosition() : 0L;
+            long total = controller != null ? controller.getDuration() : 0L;
+            statusCallBack.onStatusChanged(completed, completed ? total : position, total, 0, autoPlay, quiet);
         }
     }
 
@@ -140,16 +181,47 @@ public class NativeVideoTsView extends FrameLayout {
                 interactionListener.onVideoStop();
             }
         }
-        handler.removeCallbacks(tick);
+        if (controller != null) {
+            controller.release();
+        }
         loadListener = null;
         interactionListener = null;
         clickListener = null;
     }
 
+    /** Off screen the video pauses; back on screen it goes on. */
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        handler.removeCallbacks(tick);
+        if (playing && controller != null) {
+            controller.pause();
+            playing = false;
+            paused = true;
+            if (clickListener instanceof BaseRenderer) {
+                ((BaseRenderer) clickListener).onPause();
+            }
+            PlayProgressCallback progress = progressCallback();
+            if (progress != null) {
+                progress.onPlayPause(0L);
+            }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (paused && controller != null) {
+            paused = false;
+            playing = true;
+            controller.resume();
+            if (clickListener instanceof BaseRenderer) {
+                ((BaseRenderer) clickListener).onResume();
+            }
+            PlayProgressCallback progress = progressCallback();
+            if (progress != null) {
+                progress.onPlayResume(0L);
+            }
+        }
     }
 
     public boolean isPlaying() {
