@@ -10,7 +10,7 @@ public final class VideoStatsPayload {
     private VideoStatsPayload() {
     }
 
-    public static final class Builder {
+    public static class Builder {
         private final JSONObject json = new JSONObject();
 
         private Builder put(String key, Object value) {
@@ -96,6 +96,34 @@ public final class VideoStatsPayload {
                 }
             }
             return this;
+        }
+
+        public Builder setProgress(long ms) {
+            return put("progress", ms);
+        }
+
+        public Builder setTotalTime(long ms) {
+            return put("total_time", ms);
+        }
+
+        public Builder setCurrentTime(long ms) {
+            return put("current_time", ms);
+        }
+
+        public Builder setUnfinished(int unfinished) {
+            return put("unfinished", unfinished);
+        }
+
+        public Builder setStateType(int type) {
+            return put("state_type", type);
+        }
+
+        public Builder setScene(int scene) {
+            return put("scene", scene);
+        }
+
+        public Builder setVideoStyle(int style) {
+            return put("video_style", style);
         }
 
         public JSONObject toJson() {
