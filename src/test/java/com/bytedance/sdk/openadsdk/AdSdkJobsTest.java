@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.app.Dialog;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -26,6 +28,8 @@ import com.bytedance.sdk.openadsdk.core.component.splash.TsView;
 import com.bytedance.sdk.openadsdk.core.ugeno.component.frame.FrameComponent;
 import com.bytedance.sdk.openadsdk.core.config2.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
+import com.bytedance.sdk.openadsdk.core.component.reward.controller2.RewardDialogController;
+import hidden.strings.Placeholder;
 import com.bytedance.sdk.openadsdk.standin.AdServerStandIn;
 
 import org.junit.Before;
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.obfuscation.strings.runtime.StringDecoder;
 
@@ -396,6 +401,53 @@ public class AdSdkJobsTest {
         return ads;
     }
 
+    /** Records what the reward page tells the media (show, click, close, complete, reward:valid, skip). */
+    private static final class RewardEvents implements TTRewardVideoAd.RewardAdInteractionListener {
+        private final List<String> events;
+
+        RewardEvents(List<String> events) {
+            this.events = events;
+        }
+
+        @Override
+        public void onAdShow() {
+            events.add("show");
+        }
+
+        @Override
+        public void onAdVideoBarClick() {
+            events.add("click");
+        }
+
+        @Override
+        public void onAdClose() {
+            events.add("close");
+        }
+
+        @Override
+        public void onVideoComplete() {
+            events.add("complete");
+        }
+
+        @Override
+        public void onVideoError() {
+        }
+
+        @Override
+        public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+            events.add("reward:" + rewardVerify);
+        }
+
+        @Override
+        public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
+        }
+
+        @Override
+        public void onSkippedVideo() {
+            events.add("skip");
+        }
+    }
+
     private static TTAdNative.CSJSplashAdListener splashListener(final List<Object> result) {
         return new TTAdNative.CSJSplashAdListener() {
             @Override
@@ -425,45 +477,7 @@ public class AdSdkJobsTest {
         server.serveTestAd(true);
         final List<TTRewardVideoAd> ads = loadRewardVideo();
         final List<String> events = new ArrayList<>();
-        ads.get(0).setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
-            @Override
-            public void onAdShow() {
-                events.add("show");
-            }
-
-            @Override
-            public void onAdVideoBarClick() {
-                events.add("click");
-            }
-
-            @Override
-            public void onAdClose() {
-                events.add("close");
-            }
-
-            @Override
-            public void onVideoComplete() {
-                events.add("complete");
-            }
-
-            @Override
-            public void onVideoError() {
-            }
-
-            @Override
-            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-                events.add("reward:" + rewardVerify);
-            }
-
-            @Override
-            public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
-            }
-
-            @Override
-            public void onSkippedVideo() {
-                events.add("skip");
-            }
-        });
+        ads.get(0).setRewardAdInteractionListener(new RewardEvents(events));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ads.get(0).showRewardVideoAd(host);
         Intent started = shadowOf(host).getNextStartedActivity();
@@ -498,6 +512,36 @@ public class AdSdkJobsTest {
         // the controller writes the seconds left of the 15 s video; the close button waits for the end
         assertEquals("12" + shield.runtime.text.cipher.core.TextCipher.decode(new byte[]{}, 142), ((TextView) root.getChildAt(1)).getText().toString());
         assertEquals(View.GONE, root.getChildAt(2).getVisibility());
+    }
+
+    @Test
+    public void rewardPageShowsTheRetentionDialogAtTheAdsWatchTimeAndGoesOnWhenTheUserKeepsWatching() throws Exception {
+        server.serveTestAd(true);
+        // the ad's retention settings (km_info: dialog style 2 after 3 s) under the names the SDK reads them by
+        server.putTestAdField("km_info", new JSONObject().put(Placeholder.of("SecondaryStringDecoder", 57),
+                new JSONObject().put(Placeholder.of("SecondaryStringDecoder", 98), 2).put(Placeholder.of("SecondaryStringDecoder", 251), 3)));
+        final List<TTRewardVideoAd> ads = loadRewardVideo();
+        final List<String> events = new ArrayList<>();
+        ads.get(0).setRewardAdInteractionListener(new RewardEvents(events));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ads.get(0).showRewardVideoAd(host);
+        TTBaseVideoActivity video = Robolectric.buildActivity(TTBaseVideoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(video.getRewardController() instanceof RewardDialogController);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        // the video waits while the dialog shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(3, video.getPlayedSeconds());
+        ViewGroup content = (ViewGroup) dialog.findViewById(android.R.id.content);
+        ViewGroup buttons = (ViewGroup) content.getChildAt(0);
+        buttons.getChildAt(buttons.getChildCount() - 1).performClick();
+        assertFalse(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
+        assertTrue(events.contains("complete"));
+        await(() -> events.contains("reward:true"));
+        assertFalse(events.contains("skip"));
     }
 
     @Test

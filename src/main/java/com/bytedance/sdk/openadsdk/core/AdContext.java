@@ -122,6 +122,11 @@ public class AdContext {
         this.scrollY = y;
     }
 
+    /** A page is loaded in a web view, so events can be sent to it. */
+    public boolean isReady() {
+        return webView != null;
+    }
+
     public AdInfo4 getAdInfo() {
         return material;
     }

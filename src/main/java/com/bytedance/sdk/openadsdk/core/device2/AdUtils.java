@@ -1980,4 +1980,29 @@ public class AdUtils {
          return 3;
       }
    }
+
+   /** The seconds a rewarded video is watched for its reward: the video's length (the model's, else the ad's). */
+   public static int getRewardDuration(AdInfo4 adInfo) {
+      int length = (int) Math.round(VideoInfoHolder.getVideoLength(adInfo));
+      if (length <= 0 && adInfo != null) {
+         JSONObject video = adInfo.toJson().optJSONObject("video");
+         length = video != null ? video.optInt("duration", 0) : 0;
+      }
+      return Math.max(length, 0);
+   }
+
+   /** The seconds before a rewarded video may be skipped: not before its reward. */
+   public static int getSkipDuration(AdInfo4 adInfo) {
+      return getRewardDuration(adInfo);
+   }
+
+   /** A playable's countdown: the seconds of its reward. */
+   public static int getCountdownTotal(AdInfo4 adInfo) {
+      return getRewardDuration(adInfo);
+   }
+
+   /** The point of a playable's countdown from which it may be skipped: its half. */
+   public static int getCountdownHalf(AdInfo4 adInfo) {
+      return getRewardDuration(adInfo) / 2;
+   }
 }

@@ -10,6 +10,8 @@ public class VideoController {
     private boolean playerReady;
     private long position;
     private long progress;
+    private long duration;
+    private boolean completed;
     private Map<String, Object> statParams;
     private int state;
     private boolean videoReady;
@@ -64,11 +66,13 @@ public class VideoController {
     /** The player's position and the video's length, in milliseconds: progress is the percentage played. */
     public void onProgressUpdate(long position, long duration) {
         this.position = position;
+        this.duration = duration;
         this.progress = duration > 0 ? Math.min(100L, position * 100L / duration) : 0L;
     }
 
     public void onVideoComplete() {
         play = false;
+        completed = true;
         progress = 100L;
     }
 
@@ -83,5 +87,50 @@ public class VideoController {
 
     public boolean shouldPause() {
         return pause;
+    }
+
+    public boolean isCompleted() {
+        return completed;
+    }
+
+    public boolean isPlayerCompleted() {
+        return completed;
+    }
+
+    /** The video plays (it has started and is not over). */
+    public boolean isAdPlayable() {
+        return play && !completed;
+    }
+
+    public boolean isAdPlayable2() {
+        return isAdPlayable();
+    }
+
+    /** How far the video has played, in milliseconds. */
+    public long getPlayTimeWithOffset() {
+        return position;
+    }
+
+    public void updatePlayProgress(long position) {
+        this.position = position;
+    }
+
+    /** The video's length, in milliseconds. */
+    public long getVideoDuration() {
+        return duration;
+    }
+
+    /** The seconds of the video still to play. */
+    public int getCountdownSeconds() {
+        return (int) Math.max(0L, (duration - position) / 1000L);
+    }
+
+    /** The play's state for a report: position, length and percentage played. */
+    public Map<String, Object> getPlayInfo() {
+        Map<String, Object> info = new java.util.HashMap<>();
+        info.put("position", position);
+        info.put("duration", duration);
+        info.put("progress", progress);
+        return info;
     }
 }

@@ -99,4 +99,29 @@ public abstract class BaseRewardController extends RewardDialogBase {
     public void setPageParams(Map<String, Object> pageParams) {
         this.pageParams = pageParams;
     }
+
+    /** Shows the step's dialog (the subclass's own, where it has one). */
+    public RewardDialogBase.Result2 show(PlayCallback callback) {
+        return showDialog(callback);
+    }
+
+    /** The play's state (position, length, progress) goes with the dialog's events. */
+    public void setPlayInfo(Map<String, Object> playInfo) {
+        mergeExtraParams(playInfo);
+    }
+
+    /** What the page tells the end card's step. */
+    public void setEndCardConfig(Map<String, Object> config) {
+        setPageParams(config);
+    }
+
+    /** A reward not yet earned locks the step. */
+    public void setRewardReady(boolean ready) {
+        this.isLocked = !ready;
+    }
+
+    /** A play that is over may be skipped. */
+    public void setPlaybackDone(boolean done) {
+        this.skipEnabled = done;
+    }
 }

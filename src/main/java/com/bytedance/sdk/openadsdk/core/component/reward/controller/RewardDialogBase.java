@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.component.reward.controller;
 
+import com.bytedance.sdk.openadsdk.core.component.reward.controller.result.EndCardResult;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -281,7 +282,7 @@ public abstract class RewardDialogBase {
         return 0;
     }
 
-    public static class Result2 {
+    public static class Result2 extends EndCardResult {
         private boolean success;
         private int code;
         private String message;

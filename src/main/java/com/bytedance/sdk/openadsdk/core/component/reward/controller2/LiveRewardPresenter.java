@@ -128,7 +128,7 @@ public class LiveRewardPresenter extends RewardBaseController {
             live = (long) (VideoInfoHolder.getVideoLength(model) * 1000.0);
         }
         int percent = model.getRewardPercent();
-        live = Math.min(AdSettings.getLiveTimeout(), (long) (live * (percent / 100.0f)));
+        live = Math.min(AdSettings.getTimeout(), (long) (live * (percent / 100.0f)));
         Map<String, Object> map = new HashMap<String, Object>(3);
         map.put(StringDecoder.decode(new byte[]{}, 197), live);
         map.put(TextCipher.decode(new byte[]{}, 249), StringDecoder.decode(new byte[]{}, 217));

@@ -32,7 +32,7 @@ public class PlayableRewardPresenter extends RewardBaseController {
     }
 
     public static boolean isEndCardShown(AdInfo4 model) {
-        return AdUtils.isValidAd(model);
+        return AdUtils.isAdValid(model);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class PlayableRewardPresenter extends RewardBaseController {
         if (AdConfig3.isModeTwo(adInfo)) {
             return true;
         }
-        if (FlagConfig.getFlag(adInfo) != 0) {
+        if (FlagConfig.resolveFlag(adInfo) != 0) {
             return true;
         }
         return rewardHelper.isPlayableReady();

@@ -2,6 +2,8 @@ package com.bytedance.sdk.openadsdk.core.component.reward.controller2;
 
 import android.content.Intent;
 import android.view.View;
+import com.bytedance.sdk.openadsdk.core.AdContext;
+import com.bytedance.sdk.openadsdk.core.click.AdClickListener;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
 import com.bytedance.sdk.openadsdk.core.component.reward.controller.PlayCallback;
 import com.bytedance.sdk.openadsdk.core.component.reward.controller.RewardDialogBase;
@@ -12,6 +14,7 @@ import com.bytedance.sdk.openadsdk.core.component.reward.layout.PageLayout;
 import com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardLayout2;
 import com.bytedance.sdk.openadsdk.core.component.reward.playback.PlaybackOverlay;
 import com.bytedance.sdk.openadsdk.core.component.reward.view.RewardTimerView;
+import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.video.player.VideoController;
 import java.util.Map;
@@ -24,7 +27,7 @@ public class RewardBaseController {
     public AdInfo4 adInfo;
     public Object callback;
     public Object container;
-    public Object controlBar;
+    public PlaybackOverlay controlBar;
     public Object controls;
     public Object dialogGuard;
     public Object drawConfig;
@@ -32,12 +35,12 @@ public class RewardBaseController {
     public RewardJointEndCardFrameLayout endCardLayout;
     public boolean endCardShown;
     public boolean ended;
-    public Object eventManager;
-    public Object fallbackManager;
+    public AdClickListener eventManager;
+    public AdClickListener fallbackManager;
     public float heightScale;
     public boolean initialized;
-    public Object interactEventManager;
-    public Object jsBridge;
+    public AdClickListener interactEventManager;
+    public AdContext jsBridge;
     public RewardLayout2 layout;
     public int layoutHeight;
     public int layoutWidth;
@@ -51,12 +54,13 @@ public class RewardBaseController {
     public int sessionType;
     public Object skipConfig;
     public Object skipController;
-    public Object tag;
+    public String tag;
     public RewardTimerView timerView;
     public Object topBar;
-    public Object videoController;
+    public VideoController videoController;
     public boolean videoEnded;
     public Object videoTracker;
+    public VideoController videoPlayer;
     public Object webController;
     public float widthScale;
     private int adType;
@@ -65,14 +69,12 @@ public class RewardBaseController {
     private boolean closeEnabled;
     private View contentView;
     private int countdown;
-    private int countdownRemaining;
     private int countdownSeconds;
     private int countdownValue;
     private int currentTime;
     private float[] defaultSize;
     private boolean dialogShowing;
     private int duration;
-    private int elapsedSeconds;
     private int endCardCount;
     private boolean endCardEnabled;
     private boolean endcardVisible;
@@ -80,20 +82,16 @@ public class RewardBaseController {
     private boolean interrupted;
     private boolean landscape;
     private int maxCountdownSeconds;
-    private int maxPlayPosition;
     private boolean multiVideo;
     private boolean muteEnabled;
     private int pageOffset;
     private int pageType;
     private boolean pageVisible;
-    private Object paused;
     private int pendingCount;
-    private int playPosition;
     private boolean playableEnabled;
     private boolean playableEnd;
-    private Object playbackPosition;
+    private int playbackPosition;
     private int playedSeconds;
-    private int remainingRewardTime;
     private int remainingSeconds;
     private boolean rewardAvailable;
     private boolean rewardBlocked;
@@ -115,6 +113,12 @@ public class RewardBaseController {
         this.RewardTimingConfig = new RewardTimingConfig(0, p0.getSkipSeconds());
         this.playbackOverlay = p0.getPlaybackOverlay();
         this.playback = playbackOverlay;
+        this.controlBar = playbackOverlay;
+        this.videoController = p0.getVideoController();
+        this.videoPlayer = videoController;
+        this.tag = SystemUtils.getEventTag(p1);
+        this.eventManager = new AdClickListener(p0, p1, tag, SystemUtils.getStatusCode(p1));
+        this.jsBridge = new AdContext(p0).setMaterial(p1);
     }
 
     public RewardBaseController() {
@@ -150,7 +154,9 @@ public class RewardBaseController {
         return skip;
     }
 
-    public void computePosition(boolean p0) {
+    /** The seconds left of the play, as the page's position. */
+    public int computePosition(boolean p0) {
+        return getCountdownSeconds(p0);
     }
 
     public View createContentView() {
@@ -199,8 +205,9 @@ public class RewardBaseController {
     public void getCountdownHalf(Object p0) {
     }
 
+    /** The seconds still to watch before the page may close. */
     public int getCountdownRemaining() {
-        return countdownRemaining;
+        return getRemainingRewardTime();
     }
 
     public int getCountdownSeconds() {
@@ -238,11 +245,14 @@ public class RewardBaseController {
         return duration;
     }
 
+    /** The seconds the video has played. */
     public int getElapsedSeconds() {
-        return elapsedSeconds;
+        return getCurrentTime();
     }
 
-    public void getEndCardConfig() {
+    /** What the end card's step is told of the play (the page's report extras). */
+    public Map<String, Object> getEndCardConfig() {
+        return activity.getReportExtras();
     }
 
     public int getEndCardCount() {
@@ -263,7 +273,7 @@ public class RewardBaseController {
     }
 
     public int getMaxPlayPosition() {
-        return maxPlayPosition;
+        return getTotalTime();
     }
 
     public int getPageOffset() {
@@ -282,14 +292,14 @@ public class RewardBaseController {
     }
 
     public int getPlayPosition() {
-        return playPosition;
+        return getCurrentTime();
     }
 
     public int getPlayableCount(boolean p0) {
         return 0;
     }
 
-    public Object getPlaybackPosition() {
+    public int getPlaybackPosition() {
         return playbackPosition;
     }
 
@@ -305,8 +315,9 @@ public class RewardBaseController {
         return 0;
     }
 
+    /** The seconds still to watch for the reward: here, the rest of the play. */
     public int getRemainingRewardTime() {
-        return remainingRewardTime;
+        return getCountdownSeconds(true);
     }
 
     public int getRemainingSeconds() {
@@ -409,7 +420,8 @@ public class RewardBaseController {
         return playableEnd;
     }
 
-    public void isPlaybackComplete() {
+    public boolean isPlaybackComplete() {
+        return activity.isVideoCompleted();
     }
 
     public boolean isRewardAvailable() {
@@ -466,7 +478,10 @@ public class RewardBaseController {
     public void onBackPressed() {
     }
 
+    /** A second of the play went by: the countdown, then the video's time. */
     public void onCountdownTick() {
+        onVideoTick();
+        onVideoUpdate();
     }
 
     public void onDestroy() {
@@ -533,6 +548,7 @@ public class RewardBaseController {
     }
 
     public void onVideoTick() {
+        updateCountdown();
     }
 
     public void onVideoUpdate() {
@@ -565,8 +581,8 @@ public class RewardBaseController {
         this.pageVisible = p0;
     }
 
-    public void setPaused(Object p0) {
-        this.paused = p0;
+    public void setPaused(int p0) {
+        this.playbackPosition = p0;
     }
 
     public boolean shouldShowEndCard() {

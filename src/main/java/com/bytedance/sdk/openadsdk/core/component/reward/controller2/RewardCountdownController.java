@@ -133,26 +133,26 @@ public class RewardCountdownController extends RewardBaseController {
     private void onCountdownDone() {
         pageLayout.setBottomVisibility(View.VISIBLE);
         activity.pauseVideo();
-        countdownController.start();
+        countdownController.fadeOutTarget();
         activity.showEndcardView();
     }
 
     @Override
     public void onStartPlay() {
         super.onStartPlay();
-        controlBar.updateRewardHint(false, StringDecoder.decode(new byte[] {}, 114), StringDecoder.decode(new byte[] {}, 26), false, true);
+        controlBar.updateState(false, StringDecoder.decode(new byte[] {}, 114), StringDecoder.decode(new byte[] {}, 26), false, true);
     }
 
     @Override
     public void onRenderReady() {
         if (interactEventManager != null) {
             interactEventManager.getHandler(VideoEvent.class).setListener(videoListener);
-            interactEventManager.getHandler(ClickReport.class).setListener(videoListener);
+            interactEventManager.getHandler(ClickReport.class).setVideoState(videoListener);
         }
 
         if (eventManager != null) {
             eventManager.getHandler(VideoEvent.class).setListener(videoListener);
-            eventManager.getHandler(ClickReport.class).setListener(videoListener);
+            eventManager.getHandler(ClickReport.class).setVideoState(videoListener);
         }
 
         countdownController = new OverlayView(activity, adInfo, videoListener);
@@ -176,7 +176,7 @@ public class RewardCountdownController extends RewardBaseController {
     @Override
     public void onEndcardShow() {
         super.onEndcardShow();
-        controlBar.updateRewardHint(false, SecondaryStringDecoder.decode(new byte[] {}, 41), SecondaryStringDecoder.decode(new byte[] {}, 134), false, true);
+        controlBar.updateState(false, SecondaryStringDecoder.decode(new byte[] {}, 41), SecondaryStringDecoder.decode(new byte[] {}, 134), false, true);
     }
 
     public void refreshProgress() {
@@ -218,9 +218,10 @@ public class RewardCountdownController extends RewardBaseController {
         }
     }
 
-    private void startCountdown() {
+    @Override
+    public void startCountdown() {
         countdownRunning.set(true);
-        countdownController.show();
+        countdownController.showBottomBar();
     }
 
     @Override
@@ -258,12 +259,12 @@ public class RewardCountdownController extends RewardBaseController {
         boolean enableSkip = playedSeconds >= RewardTimingConfig.getSkipThresholdSeconds() || activity.isPlaybackEnded();
 
         if (videoController.isPlayerCompleted()) {
-            controlBar.updateRewardHint(false, null, StringDecoder.decode(new byte[] {}, 225), false, true);
+            controlBar.updateState(false, null, StringDecoder.decode(new byte[] {}, 225), false, true);
             return;
         }
         int countDown = videoController.getCountdownSeconds();
         if (!videoController.isAdPlayable2()) {
-            controlBar.updateRewardHint(false, countDown + SecondaryStringDecoder.decode(new byte[] {}, 35), enableSkip ? StringDecoder.decode(new byte[] {}, 245) : "", false, enableSkip);
+            controlBar.updateState(false, countDown + SecondaryStringDecoder.decode(new byte[] {}, 35), enableSkip ? StringDecoder.decode(new byte[] {}, 245) : "", false, enableSkip);
         }
     }
 
@@ -283,7 +284,8 @@ public class RewardCountdownController extends RewardBaseController {
         countdownStarted.set(false);
     }
 
-    private void updateCountdown() {
+    @Override
+    public void updateCountdown() {
         if (!countdownStarted.get()) {
             return;
         }
@@ -297,7 +299,7 @@ public class RewardCountdownController extends RewardBaseController {
         }
         remainingSeconds--;
         if (remainingSeconds == 0) {
-            countdownController.setCountdown(remainingSeconds);
+            countdownController.updateCountdown(remainingSeconds);
             rewardTriggered.set(true);
             if (isEndcardVisible()) {
                 countdownController.bindEventManager(interactEventManager);
@@ -305,7 +307,7 @@ public class RewardCountdownController extends RewardBaseController {
                 countdownController.bindEventManager(eventManager);
             }
         } else if (remainingSeconds > 0) {
-            countdownController.setCountdown(remainingSeconds);
+            countdownController.updateCountdown(remainingSeconds);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.component.reward.layout;
 
-public class EndcardLayout {
+public class EndcardLayout extends PageLayout {
     public EndcardLayout(Object p0, Object p1, boolean p2) {
     }
 

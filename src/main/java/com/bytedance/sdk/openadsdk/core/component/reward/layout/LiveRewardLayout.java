@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.component.reward.layout;
 
-public class LiveRewardLayout {
+public class LiveRewardLayout extends PageLayout {
     public LiveRewardLayout(Object p0, Object p1, boolean p2) {
     }
 

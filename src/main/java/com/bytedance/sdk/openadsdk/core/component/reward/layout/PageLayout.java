@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.component.reward.layout;
 import com.bytedance.sdk.openadsdk.core.report.PlayReporter;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class PageLayout {
+public class PageLayout extends BaseLayout {
     private int bottomVisibility;
     private int closeVisibility;
     private boolean completed;

@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.component.reward.layout;
 import com.bytedance.sdk.openadsdk.core.component.reward.swiper.SwiperPage;
 import java.util.List;
 
-public class RewardLayout {
+public class RewardLayout extends PageLayout {
     private int currentPosition;
     private List<SwiperPage> pages;
     private float[] scale;

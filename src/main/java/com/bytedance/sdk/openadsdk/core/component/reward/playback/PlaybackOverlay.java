@@ -10,6 +10,7 @@ public class PlaybackOverlay {
     private Object closeEnabled;
     private boolean muteEnabled;
     private boolean soundButtonVisible;
+    private int stage;
 
     public PlaybackOverlay(TextView countdown, View close) {
         this.countdown = countdown;
@@ -37,6 +38,45 @@ public class PlaybackOverlay {
     public void setShown(boolean shown) {
         setCountdownVisible(shown);
         close.setVisibility(shown ? View.VISIBLE : View.GONE);
+    }
+
+    public void setVisible(boolean visible) {
+        setShown(visible);
+    }
+
+    public void setVisibility(int visibility) {
+        setShown(visibility == View.VISIBLE);
+    }
+
+    /** The page's stage (4: a playable is on): past the video, the countdown is the playable's. */
+    public void setStage(int stage) {
+        this.stage = stage;
+    }
+
+    public int getStage() {
+        return stage;
+    }
+
+    /** The reward tip is the countdown's text here. */
+    public void setRewardTipVisible(boolean visible) {
+        setCountdownVisible(visible);
+    }
+
+    public void setProgressVisible(boolean visible) {
+        setCountdownVisible(visible);
+    }
+
+    public void setMuteVisible(boolean visible) {
+        setSoundButtonVisible(visible);
+    }
+
+    public void setCloseVisible(boolean visible) {
+        close.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** The close button is the skip button before the end. */
+    public void setSkipVisible(boolean visible) {
+        setCloseVisible(visible);
     }
 
     /** The reward tip's state, the countdown's text (none: empty), and whether the close button shows and acts. */

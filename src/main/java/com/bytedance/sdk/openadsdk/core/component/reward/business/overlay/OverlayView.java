@@ -26,6 +26,7 @@ import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.ats.ATSMethod;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
 import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
+import com.bytedance.sdk.openadsdk.core.click.AdClickListener;
 import com.bytedance.sdk.openadsdk.core.interaction.ClickListener;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.ClickConfig;
@@ -244,6 +245,13 @@ public class OverlayView {
         if (listener != null) {
             listener.setClickConfig(clickConfig);
             listener.onClick(null, clickConfig);
+        }
+    }
+
+    /** Clicks on the overlay's bar go to the given listener (it reports the click and opens the ad). */
+    public void bindEventManager(final AdClickListener listener) {
+        if (bottomBar != null && listener != null) {
+            bottomBar.setOnClickListener(v -> listener.onClick(v, new ClickConfig()));
         }
     }
 
