@@ -16,6 +16,7 @@ import com.bytedance.sdk.openadsdk.core.component.reward.playback.PlaybackOverla
 import com.bytedance.sdk.openadsdk.core.component.reward.view.RewardTimerView;
 import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
+import com.bytedance.sdk.openadsdk.core.playable.PlayableManager;
 import com.bytedance.sdk.openadsdk.core.video.player.VideoController;
 import java.util.Map;
 import org.json.JSONObject;
@@ -29,7 +30,7 @@ public class RewardBaseController {
     public Object container;
     public PlaybackOverlay controlBar;
     public Object controls;
-    public Object dialogGuard;
+    public DialogGuard dialogGuard = new DialogGuard();
     public Object drawConfig;
     public Object drawListener;
     public RewardJointEndCardFrameLayout endCardLayout;
@@ -49,7 +50,7 @@ public class RewardBaseController {
     public PlaybackOverlay playback;
     public PlaybackOverlay playbackOverlay;
     public boolean rewardDone;
-    public Object rewardHelper;
+    public PlayableManager rewardHelper;
     public boolean rewardValid;
     public int sessionType;
     public Object skipConfig;
@@ -119,6 +120,7 @@ public class RewardBaseController {
         this.tag = SystemUtils.getEventTag(p1);
         this.eventManager = new AdClickListener(p0, p1, tag, SystemUtils.getStatusCode(p1));
         this.jsBridge = new AdContext(p0).setMaterial(p1);
+        this.rewardHelper = new PlayableManager(p1);
     }
 
     public RewardBaseController() {
