@@ -93,7 +93,6 @@ public class RewardBaseController {
     private boolean playableEnd;
     private int playbackPosition;
     private int playedSeconds;
-    private int remainingSeconds;
     private boolean rewardAvailable;
     private boolean rewardBlocked;
     private boolean rewardEnabled;
@@ -177,8 +176,10 @@ public class RewardBaseController {
         return null;
     }
 
+    /** The page's layout state, when the controller has no layout of its own. */
     public BaseLayout createLayoutView(boolean p0) {
-        return null;
+        pageLayout = new PageLayout();
+        return pageLayout;
     }
 
     public RewardDialogBase.Result2 createPlayableView(PlayCallback p0) {
@@ -322,8 +323,9 @@ public class RewardBaseController {
         return getCountdownSeconds(true);
     }
 
+    /** The seconds left of the play. */
     public int getRemainingSeconds() {
-        return remainingSeconds;
+        return getCountdownSeconds(true);
     }
 
     public int getRemainingTime(boolean p0) {
