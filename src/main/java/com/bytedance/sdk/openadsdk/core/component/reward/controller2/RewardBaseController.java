@@ -120,6 +120,7 @@ public class RewardBaseController {
         this.eventManager = new AdClickListener(p0, p1, tag, SystemUtils.getStatusCode(p1));
         this.jsBridge = new AdContext(p0).setMaterial(p1);
         this.rewardHelper = new PlayableManager(p1);
+        this.timerView = new RewardTimerView(p0);
     }
 
     public RewardBaseController() {
