@@ -2,6 +2,8 @@ package com.bytedance.sdk.openadsdk.core.component.reward.controller2;
 
 import android.content.Intent;
 import android.view.View;
+import com.bytedance.sdk.openadsdk.core.AdContext;
+import com.bytedance.sdk.openadsdk.core.click.AdClickListener;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
 import com.bytedance.sdk.openadsdk.core.component.reward.controller.PlayCallback;
 import com.bytedance.sdk.openadsdk.core.component.reward.controller.RewardDialogBase;
@@ -12,7 +14,9 @@ import com.bytedance.sdk.openadsdk.core.component.reward.layout.PageLayout;
 import com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardLayout2;
 import com.bytedance.sdk.openadsdk.core.component.reward.playback.PlaybackOverlay;
 import com.bytedance.sdk.openadsdk.core.component.reward.view.RewardTimerView;
+import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
+import com.bytedance.sdk.openadsdk.core.playable.PlayableManager;
 import com.bytedance.sdk.openadsdk.core.video.player.VideoController;
 import java.util.Map;
 import org.json.JSONObject;
@@ -24,20 +28,20 @@ public class RewardBaseController {
     public AdInfo4 adInfo;
     public Object callback;
     public Object container;
-    public Object controlBar;
+    public PlaybackOverlay controlBar;
     public Object controls;
-    public Object dialogGuard;
+    public DialogGuard dialogGuard = new DialogGuard();
     public Object drawConfig;
     public Object drawListener;
     public RewardJointEndCardFrameLayout endCardLayout;
     public boolean endCardShown;
     public boolean ended;
-    public Object eventManager;
-    public Object fallbackManager;
+    public AdClickListener eventManager;
+    public AdClickListener fallbackManager;
     public float heightScale;
     public boolean initialized;
-    public Object interactEventManager;
-    public Object jsBridge;
+    public AdClickListener interactEventManager;
+    public AdContext jsBridge;
     public RewardLayout2 layout;
     public int layoutHeight;
     public int layoutWidth;
@@ -46,17 +50,18 @@ public class RewardBaseController {
     public PlaybackOverlay playback;
     public PlaybackOverlay playbackOverlay;
     public boolean rewardDone;
-    public Object rewardHelper;
+    public PlayableManager rewardHelper;
     public boolean rewardValid;
     public int sessionType;
     public Object skipConfig;
     public Object skipController;
-    public Object tag;
+    public String tag;
     public RewardTimerView timerView;
     public Object topBar;
-    public Object videoController;
+    public VideoController videoController;
     public boolean videoEnded;
     public Object videoTracker;
+    public VideoController videoPlayer;
     public Object webController;
     public float widthScale;
     private int adType;
@@ -65,14 +70,12 @@ public class RewardBaseController {
     private boolean closeEnabled;
     private View contentView;
     private int countdown;
-    private int countdownRemaining;
     private int countdownSeconds;
     private int countdownValue;
     private int currentTime;
     private float[] defaultSize;
     private boolean dialogShowing;
     private int duration;
-    private int elapsedSeconds;
     private int endCardCount;
     private boolean endCardEnabled;
     private boolean endcardVisible;
@@ -80,21 +83,16 @@ public class RewardBaseController {
     private boolean interrupted;
     private boolean landscape;
     private int maxCountdownSeconds;
-    private int maxPlayPosition;
     private boolean multiVideo;
     private boolean muteEnabled;
     private int pageOffset;
     private int pageType;
     private boolean pageVisible;
-    private Object paused;
     private int pendingCount;
-    private int playPosition;
     private boolean playableEnabled;
     private boolean playableEnd;
-    private Object playbackPosition;
+    private int playbackPosition;
     private int playedSeconds;
-    private int remainingRewardTime;
-    private int remainingSeconds;
     private boolean rewardAvailable;
     private boolean rewardBlocked;
     private boolean rewardEnabled;
@@ -115,6 +113,14 @@ public class RewardBaseController {
         this.RewardTimingConfig = new RewardTimingConfig(0, p0.getSkipSeconds());
         this.playbackOverlay = p0.getPlaybackOverlay();
         this.playback = playbackOverlay;
+        this.controlBar = playbackOverlay;
+        this.videoController = p0.getVideoController();
+        this.videoPlayer = videoController;
+        this.tag = SystemUtils.getEventTag(p1);
+        this.eventManager = new AdClickListener(p0, p1, tag, SystemUtils.getStatusCode(p1));
+        this.jsBridge = new AdContext(p0).setMaterial(p1);
+        this.rewardHelper = new PlayableManager(p1);
+        this.timerView = new RewardTimerView(p0);
     }
 
     public RewardBaseController() {
@@ -150,7 +156,9 @@ public class RewardBaseController {
         return skip;
     }
 
-    public void computePosition(boolean p0) {
+    /** The seconds left of the play, as the page's position. */
+    public int computePosition(boolean p0) {
+        return getCountdownSeconds(p0);
     }
 
     public View createContentView() {
@@ -169,8 +177,10 @@ public class RewardBaseController {
         return null;
     }
 
+    /** The page's layout state, when the controller has no layout of its own. */
     public BaseLayout createLayoutView(boolean p0) {
-        return null;
+        pageLayout = new PageLayout();
+        return pageLayout;
     }
 
     public RewardDialogBase.Result2 createPlayableView(PlayCallback p0) {
@@ -199,8 +209,9 @@ public class RewardBaseController {
     public void getCountdownHalf(Object p0) {
     }
 
+    /** The seconds still to watch before the page may close. */
     public int getCountdownRemaining() {
-        return countdownRemaining;
+        return getRemainingRewardTime();
     }
 
     public int getCountdownSeconds() {
@@ -238,11 +249,14 @@ public class RewardBaseController {
         return duration;
     }
 
+    /** The seconds the video has played. */
     public int getElapsedSeconds() {
-        return elapsedSeconds;
+        return getCurrentTime();
     }
 
-    public void getEndCardConfig() {
+    /** What the end card's step is told of the play (the page's report extras). */
+    public Map<String, Object> getEndCardConfig() {
+        return activity.getReportExtras();
     }
 
     public int getEndCardCount() {
@@ -263,7 +277,7 @@ public class RewardBaseController {
     }
 
     public int getMaxPlayPosition() {
-        return maxPlayPosition;
+        return getTotalTime();
     }
 
     public int getPageOffset() {
@@ -282,14 +296,14 @@ public class RewardBaseController {
     }
 
     public int getPlayPosition() {
-        return playPosition;
+        return getCurrentTime();
     }
 
     public int getPlayableCount(boolean p0) {
         return 0;
     }
 
-    public Object getPlaybackPosition() {
+    public int getPlaybackPosition() {
         return playbackPosition;
     }
 
@@ -305,12 +319,14 @@ public class RewardBaseController {
         return 0;
     }
 
+    /** The seconds still to watch for the reward: here, the rest of the play. */
     public int getRemainingRewardTime() {
-        return remainingRewardTime;
+        return getCountdownSeconds(true);
     }
 
+    /** The seconds left of the play. */
     public int getRemainingSeconds() {
-        return remainingSeconds;
+        return getCountdownSeconds(true);
     }
 
     public int getRemainingTime(boolean p0) {
@@ -409,7 +425,8 @@ public class RewardBaseController {
         return playableEnd;
     }
 
-    public void isPlaybackComplete() {
+    public boolean isPlaybackComplete() {
+        return activity.isVideoCompleted();
     }
 
     public boolean isRewardAvailable() {
@@ -466,7 +483,10 @@ public class RewardBaseController {
     public void onBackPressed() {
     }
 
+    /** A second of the play went by: the countdown, then the video's time. */
     public void onCountdownTick() {
+        onVideoTick();
+        onVideoUpdate();
     }
 
     public void onDestroy() {
@@ -533,6 +553,7 @@ public class RewardBaseController {
     }
 
     public void onVideoTick() {
+        updateCountdown();
     }
 
     public void onVideoUpdate() {
@@ -565,8 +586,8 @@ public class RewardBaseController {
         this.pageVisible = p0;
     }
 
-    public void setPaused(Object p0) {
-        this.paused = p0;
+    public void setPaused(int p0) {
+        this.playbackPosition = p0;
     }
 
     public boolean shouldShowEndCard() {
