@@ -202,7 +202,7 @@ public class AdReportCache {
     private JSONObject requestPluginJson(final String tag) {
         final AdPluginService adPluginService = AutoService.getService(AdPluginService.class);
         if (adPluginService != null) {
-            adPluginService.requestJson(tag, new PluginCallHandler() {
+            adPluginService.request(tag, new PluginCallHandler() {
                 @Override
                 public PluginValueSet onCustomCall(int eventType, SparseArray<Object> extras) {
                     if (extras == null) return null;

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Function;
 
 import lib.codec.strings.decode.impl.ByteStringDecoder;
-import lib.plugin.values.builder.core.impl.ValueSetBuilder;
+import app.result.impl.ValueSetBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -271,8 +271,8 @@ public class PitayaPlugin implements ActivityLifecycleTracker.ForegroundListener
                                 String sid = argList.optString(ByteStringDecoder.decode(new byte[]{}, 44));
                                 String targetAd = argList.optString(StringDecoder.decode(new byte[]{}, 248));
                                 String evtName = argList.optString(StringDecoder.decode(new byte[]{}, 203));
-                                PluginValueStore.getInstance()
-                                        .put(sid, targetAd, evtName);
+                                ConfigValueReader.getInstance()
+                                        .save(sid, targetAd, evtName);
                                 JSONObject reply = new JSONObject();
                                 reply.put(ByteStringDecoder.decode(new byte[]{}, 164), true);
                                 return (T) AdRequestFactory.create()
@@ -283,8 +283,8 @@ public class PitayaPlugin implements ActivityLifecycleTracker.ForegroundListener
                                         .objectValue(10, JSONObject.class);
                                 String sid2 = params2.optString(ByteStringDecoder.decode(new byte[]{}, 36));
                                 String targetAd2 = params2.optString(ByteStringDecoder.decode(new byte[]{}, 68));
-                                String queried = PluginValueStore.getInstance()
-                                        .get(sid2, targetAd2);
+                                String queried = ConfigValueReader.getInstance()
+                                        .getValue(sid2, targetAd2);
                                 JSONObject rpl = new JSONObject();
                                 rpl.put(targetAd2, queried);
                                 return (T) AdRequestFactory.create()
@@ -336,7 +336,7 @@ public class PitayaPlugin implements ActivityLifecycleTracker.ForegroundListener
 
     private void dispatchEvent(long elapsedMs, PluginResult outcome) {
         EventReporter.getInstance()
-                .report(elapsedMs, outcome);
+                .reportPluginResult(elapsedMs, outcome);
     }
 
     public static void onReady(PitayaPlugin bridge) {

@@ -25,9 +25,9 @@ public abstract class ReportSender {
         }
 
         AdPluginService adPluginService = AutoService.getService(AdPluginService.class);
-        if (adPluginService != null && adPluginService.isAvailable()) {
+        if (adPluginService != null && adPluginService.isReady()) {
             final JSONObject payload = buildPayload(context);
-            adPluginService.sendEvent(StringDecryptor.decode(new byte[]{}, 18), payload, new PluginFunction() {
+            adPluginService.subscribe(StringDecryptor.decode(new byte[]{}, 18), payload, new PluginFunction() {
                 @Override
                 public <T> T applyFunction(int eventType, PluginValueSet input, Class<T> clazz) {
                     SparseArray<Object> extras = input.objectValue(-99999979, SparseArray.class);

@@ -23,7 +23,7 @@ public class ReportCounter {
             return;
         }
         AdPluginService plugin = AutoService.getService(AdPluginService.class);
-        boolean isConvertible = plugin == null || plugin.isEnabled();
+        boolean isConvertible = plugin == null || plugin.isReady();
         if (!isConvertible) {
             return;
         }

@@ -67,7 +67,7 @@ public class VideoLoadHelper {
                 AdReportCache reportCache = new AdReportCache();
                 final JSONObject json = reportCache.createReportJson(ctx);
 
-                pluginService.call(
+                pluginService.subscribe(
                         StringDecoder.decode(new byte[]{}, 109),
                         json,
                         new PluginCallHandler() {

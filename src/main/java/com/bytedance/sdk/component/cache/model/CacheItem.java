@@ -1,4 +1,0 @@
-package com.bytedance.sdk.component.cache.model;
-
-public class CacheItem {
-}
