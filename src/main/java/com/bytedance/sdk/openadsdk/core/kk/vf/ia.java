@@ -4,8 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.component.widget.SSWebView;
-import com.bytedance.sdk.openadsdk.core.b_2;
-import com.bytedance.sdk.openadsdk.core.if__2;
+import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.strings.crypto.runtime.StringDecoder;
 
 import org.json.JSONObject;
@@ -25,7 +24,7 @@ public class ia extends com.bytedance.sdk.component.bridge.SyncHandler<JSONObjec
         JSONObject result = new JSONObject();
 
         try {
-            if (!b_2.kk().s(if__2.getContext()) || vf == null) {
+            if (!AdSdkManager.getInstance().isReady() || vf == null) {
                 result.put(app.text.crypto.codec.impl.StringDecoder.decode(new byte[]{}, 161), -1);
                 result.put(StringDecoder.decode(new byte[]{}, 58), StringDecoder.decode(new byte[]{}, 46));
                 return result;
@@ -34,7 +33,7 @@ public class ia extends com.bytedance.sdk.component.bridge.SyncHandler<JSONObjec
             result.put(StringDecoder.decode(new byte[]{}, 71), 0);
             result.put(app.text.crypto.codec.impl.StringDecoder.decode(new byte[]{}, 220), StringDecoder.decode(new byte[]{}, 153));
 
-            this.vf.K_();
+            this.vf.reloadPage();
 
         } catch (Throwable e) {
         }

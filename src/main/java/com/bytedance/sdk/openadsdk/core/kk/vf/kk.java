@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.kk.vf;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.openadsdk.core.k_2;
+import com.bytedance.sdk.openadsdk.core.AdContext;
 import com.strings.crypto.runtime.StringDecoder;
 
 import java.lang.ref.WeakReference;
@@ -13,14 +13,14 @@ import org.json.JSONObject;
 public class kk extends com.bytedance.sdk.component.bridge.SyncHandler<JSONObject, JSONObject> {
 
 
-    private WeakReference<k_2> vf;
+    private WeakReference<AdContext> vf;
 
-    public kk(@Nullable k_2 adContext) {
+    public kk(@Nullable AdContext adContext) {
         this.vf = new WeakReference<>(adContext);
 
     }
 
-    public static void vf(com.bytedance.sdk.component.bridge.Loader loader, @Nullable k_2 controller) {
+    public static void vf(com.bytedance.sdk.component.bridge.Loader loader, @Nullable AdContext controller) {
         loader.addCallback(app.text.crypto.codec.impl.StringDecoder.decode(new byte[]{}, 218), new kk(controller));
     }
 
@@ -30,10 +30,10 @@ public class kk extends com.bytedance.sdk.component.bridge.SyncHandler<JSONObjec
 
         if (vf == null || vf.get() == null) return jsonObject;
 
-        k_2 controller = vf.get();
+        AdContext controller = vf.get();
 
         if (controller != null) {
-            jsonObject.put(StringDecoder.decode(new byte[]{}, 229), controller.uv());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, 229), controller.getPageCount());
         }
 
         return jsonObject;

@@ -3,8 +3,9 @@ package com.bytedance.sdk.openadsdk.core.kk.vf;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.openadsdk.core.model.yr;
-import com.bytedance.sdk.openadsdk.core.ia_2;
+import com.bytedance.sdk.openadsdk.bridge.model.handler.JsEventHandler;
+import com.bytedance.sdk.openadsdk.core.AdServiceLocator;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.strings.crypto.runtime.StringDecoder;
 
 import java.util.HashMap;
@@ -16,13 +17,13 @@ public class mp extends com.bytedance.sdk.component.bridge.SyncHandler<JSONObjec
 
 
     @Nullable
-    private yr vf;
+    private AdInfo4 vf;
 
-    public mp(@Nullable yr adModel) {
+    public mp(@Nullable AdInfo4 adModel) {
         this.vf = adModel;
     }
 
-    public static void vf(com.bytedance.sdk.component.bridge.Loader loader, yr adInfo) {
+    public static void vf(com.bytedance.sdk.component.bridge.Loader loader, AdInfo4 adInfo) {
         loader.addCallback(StringDecoder.decode(new byte[]{}, 232), new mp(adInfo));
     }
 
@@ -33,7 +34,7 @@ public class mp extends com.bytedance.sdk.component.bridge.SyncHandler<JSONObjec
 
         if (vf == null) return result;
 
-        com.bytedance.sdk.openadsdk.kk.m.vf.s handler = ia_2.vf(vf.yp(), com.bytedance.sdk.openadsdk.kk.m.vf.s.class);
+        JsEventHandler handler = AdServiceLocator.get(vf.getUniqueKey(), JsEventHandler.class);
 
         if (handler == null) return result;
 
@@ -52,7 +53,7 @@ public class mp extends com.bytedance.sdk.component.bridge.SyncHandler<JSONObjec
                 }
             }
 
-            handler.vf(eventType, data);
+            handler.dispatch(eventType, data);
         }
 
         return result;

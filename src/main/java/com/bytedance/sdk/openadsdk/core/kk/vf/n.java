@@ -21,6 +21,6 @@ public class n extends com.bytedance.sdk.component.bridge.SyncHandler<JSONObject
 
     @Override
     public JSONObject handle(@Nullable JSONObject args, @NonNull com.bytedance.sdk.component.bridge.RequestContext requestContext) throws Exception {
-        return com.bytedance.sdk.openadsdk.core.nativeexpress.s.s.vf(vf, args);
+        return com.bytedance.sdk.openadsdk.core.nativeexpress.json.NativeExpressJsonUtils.filterJson(vf, args);
     }
 }

@@ -3,7 +3,8 @@ package com.bytedance.sdk.openadsdk.core.kk.vf;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.openadsdk.core.k_2;
+import com.bytedance.sdk.openadsdk.core.AdContext;
+import com.bytedance.sdk.openadsdk.core.ugeno.render.UgenoRenderer;
 
 import java.lang.ref.WeakReference;
 
@@ -13,16 +14,16 @@ import org.json.JSONObject;
 
 public class pa extends com.bytedance.sdk.component.bridge.SyncHandler<JSONObject, JSONObject> {
 
-    private k_2 vf;
-    private WeakReference<com.bytedance.sdk.openadsdk.core.ugeno.uv.s> s;
+    private AdContext vf;
+    private WeakReference<UgenoRenderer> s;
 
 
-    public pa(@Nullable k_2 controller, @Nullable WeakReference<com.bytedance.sdk.openadsdk.core.ugeno.uv.s> widgetRef) {
+    public pa(@Nullable AdContext controller, @Nullable WeakReference<UgenoRenderer> widgetRef) {
         this.vf = controller;
         this.s = widgetRef;
     }
 
-    public static void vf(com.bytedance.sdk.component.bridge.Loader loader, @Nullable k_2 controller, @Nullable WeakReference<com.bytedance.sdk.openadsdk.core.ugeno.uv.s> widget) {
+    public static void vf(com.bytedance.sdk.component.bridge.Loader loader, @Nullable AdContext controller, @Nullable WeakReference<UgenoRenderer> widget) {
         loader.addCallback(StringDecoder.decode(new byte[]{}, 170), new pa(controller, widget));
     }
 
@@ -36,8 +37,8 @@ public class pa extends com.bytedance.sdk.component.bridge.SyncHandler<JSONObjec
             return result;
         }
 
-        com.bytedance.sdk.openadsdk.core.ugeno.uv.s renderer = s.get();
-        renderer.s();
+        UgenoRenderer renderer = s.get();
+        renderer.dismiss();
         result.put(StringDecoder.decode(new byte[]{}, 138), true);
 
         return result;

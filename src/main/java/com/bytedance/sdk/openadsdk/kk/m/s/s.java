@@ -9,11 +9,8 @@ import com.bytedance.sdk.openadsdk.kk.m.vf.m;
 import com.bytedance.sdk.openadsdk.mediation.manager.vf.s.vf.x;
 import com.bytedance.sdk.openadsdk.qv.vf.s.vf.vf;
 import java.util.Map;
-import zzph.s__n;
 
 public class s {
-    public s__n n;
-
     public Map<String, Object> bz() {
         return null;
     }
@@ -58,7 +55,7 @@ public class s {
     public void vf(m p0) {
     }
 
-    public void vf(com.bytedance.sdk.openadsdk.kk.m.vf.s p0) {
+    public void vf(com.bytedance.sdk.openadsdk.bridge.model.handler.JsEventHandler p0) {
     }
 
     public void vf(com.bytedance.sdk.openadsdk.qv.vf.s.vf.s p0) {

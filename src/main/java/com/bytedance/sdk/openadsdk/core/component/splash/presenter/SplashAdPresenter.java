@@ -448,7 +448,7 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
             adWidget.s();
         }
         if (ad != null) {
-            ia_2.vf(ad.yp());
+            ia_2.vf(ad.getUniqueKey());
         }
         k.s(ad != null ? ad.uv() : 0);
         if (countdownTimer != null) {
@@ -983,9 +983,9 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
     }
 
     @Override
-    public void vf(com.bytedance.sdk.openadsdk.kk.m.vf.s listener) {
+    public void vf(com.bytedance.sdk.openadsdk.bridge.model.handler.JsEventHandler listener) {
         if (ad != null) {
-            ia_2.vf(ad.yp(), listener, com.bytedance.sdk.openadsdk.kk.m.vf.s.class);
+            com.bytedance.sdk.openadsdk.core.AdServiceLocator.put(ad.getUniqueKey(), listener, com.bytedance.sdk.openadsdk.bridge.model.handler.JsEventHandler.class);
         }
     }
 

@@ -1,4 +1,0 @@
-package com.bytedance.sdk.openadsdk.kk.m.vf;
-
-public class s {
-}
