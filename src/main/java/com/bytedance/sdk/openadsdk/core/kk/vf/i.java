@@ -6,8 +6,8 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.openadsdk.core.model.yr;
-import com.bytedance.sdk.openadsdk.core.k_2;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
+import com.bytedance.sdk.openadsdk.core.AdContext;
 import com.strings.crypto.runtime.StringDecoder;
 
 import java.lang.ref.WeakReference;
@@ -19,19 +19,19 @@ import org.json.JSONObject;
  */
 public class i extends com.bytedance.sdk.component.bridge.Task<JSONObject, JSONObject> {
 
-    private WeakReference<k_2> vf;
+    private WeakReference<AdContext> vf;
     @Nullable
-    private yr s;
+    private AdInfo4 s;
     private long qv;
     private com.bytedance.sdk.openadsdk.core.xg.cy m;
 
 
-    public i(@Nullable k_2 adContext, @Nullable yr adModel) {
+    public i(@Nullable AdContext adContext, @Nullable AdInfo4 adModel) {
         this.vf = new WeakReference<>(adContext);
         this.s = adModel;
     }
 
-    public static void vf(com.bytedance.sdk.component.bridge.Loader loader, @Nullable k_2 controller, @Nullable yr adInfo) {
+    public static void vf(com.bytedance.sdk.component.bridge.Loader loader, @Nullable AdContext controller, @Nullable AdInfo4 adInfo) {
         loader.addTask(StringDecoder.decode(new byte[]{}, 225),
                 new com.bytedance.sdk.component.bridge.Task.Factory() {
                     @Override
@@ -45,7 +45,7 @@ public class i extends com.bytedance.sdk.component.bridge.Task<JSONObject, JSONO
 
     @Override
     public void execute(@Nullable JSONObject params, @NonNull com.bytedance.sdk.component.bridge.RequestContext requestContext) throws Exception {
-        k_2 controller = this.vf.get();
+        AdContext controller = this.vf.get();
         if (controller == null || params == null) {
             finishEmpty();
             return;

@@ -11,8 +11,8 @@ import android.view.WindowInsets;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.openadsdk.core.model.yr;
-import com.bytedance.sdk.openadsdk.core.k_2;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
+import com.bytedance.sdk.openadsdk.core.AdContext;
 import com.strings.crypto.runtime.StringDecoder;
 
 import java.lang.ref.WeakReference;
@@ -25,11 +25,11 @@ import org.json.JSONObject;
  */
 public class p extends com.bytedance.sdk.component.bridge.SyncHandler<JSONObject, JSONObject> {
 
-    private WeakReference<k_2> vf;
+    private WeakReference<AdContext> vf;
     @Nullable
-    private yr s;
+    private AdInfo4 s;
 
-    public p(@Nullable k_2 adContext, @Nullable yr adModel) {
+    public p(@Nullable AdContext adContext, @Nullable AdInfo4 adModel) {
         this.vf = new WeakReference<>(adContext);
         this.s = adModel;
     }
@@ -38,7 +38,7 @@ public class p extends com.bytedance.sdk.component.bridge.SyncHandler<JSONObject
     private JSONObject m() {
         if (this.vf == null) return null;
 
-        k_2 context = vf.get();
+        AdContext context = vf.get();
 
         if (context == null) return null;
 
@@ -85,7 +85,7 @@ public class p extends com.bytedance.sdk.component.bridge.SyncHandler<JSONObject
         return null;
     }
 
-    public static void vf(com.bytedance.sdk.component.bridge.Loader loader, @Nullable yr adModel, @Nullable k_2 controller) {
+    public static void vf(com.bytedance.sdk.component.bridge.Loader loader, @Nullable AdInfo4 adModel, @Nullable AdContext controller) {
         loader.addCallback(StringDecoder.decode(new byte[]{}, 226), new p(controller, adModel));
     }
 
