@@ -1,4 +1,0 @@
-package com.bytedance.sdk.openadsdk.core.ugeno.uv;
-
-public class s {
-}
