@@ -5,7 +5,6 @@ import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.component.widget.SSWebView;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
-import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.strings.crypto.runtime.StringDecoder;
 
 import org.json.JSONObject;
@@ -25,7 +24,7 @@ public class ia extends com.bytedance.sdk.component.bridge.SyncHandler<JSONObjec
         JSONObject result = new JSONObject();
 
         try {
-            if (!AdSdkManager.getInstance().isEnabled(AppContext.getContext()) || vf == null) {
+            if (!AdSdkManager.getInstance().isReady() || vf == null) {
                 result.put(app.text.crypto.codec.impl.StringDecoder.decode(new byte[]{}, 161), -1);
                 result.put(StringDecoder.decode(new byte[]{}, 58), StringDecoder.decode(new byte[]{}, 46));
                 return result;
