@@ -76,5 +76,18 @@ public class ActionModel {
         public Map<String, String> getParams() {
             return params;
         }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public void setTypeName(String typeName) {
+            this.typeName = typeName;
+        }
+
+        public void setParams(Map<String, String> values) {
+            params.clear();
+            params.putAll(values);
+        }
     }
 }

@@ -12,4 +12,11 @@ public class DefaultEventHandler implements EventHandler {
             listeners.add(listener);
         }
     }
+
+    @Override
+    public void fire(String name) {
+        for (EventListener2 listener : listeners) {
+            listener.onEvent(name);
+        }
+    }
 }

@@ -2,13 +2,14 @@ package com.bytedance.adsdk.ugeno.cy.s;
 
 import android.text.TextUtils;
 
-import com.bytedance.adsdk.ugeno.cy.x;
+import com.bytedance.adsdk.ugeno.action.ActionModel;
+import com.bytedance.adsdk.ugeno.view.BaseView;
 import com.support.text.codec.TextDecoder;
 
 import app.text.crypto.strings.codec.StringDecoder;
 
 public class cy extends vf {
-    public cy(com.bytedance.adsdk.ugeno.s.m baseView, String str, x.vf actionData) {
+    public cy(BaseView baseView, String str, ActionModel.ActionData actionData) {
         super(baseView, str, actionData);
     }
 
@@ -23,25 +24,25 @@ public class cy extends vf {
             vf(this.m);
             return;
         }
-        com.bytedance.adsdk.ugeno.s.m baseViewFindView = this.m.s(this.m);
+        BaseView baseViewFindView = root(this.m);
         if (baseViewFindView == null) {
             return;
         }
-        vf(baseViewFindView.qv(target));
+        vf(baseViewFindView.findById(target));
     }
 
     // Copies the parameters onto the view and refreshes it
-    private void vf(com.bytedance.adsdk.ugeno.s.m child) {
+    private void vf(BaseView child) {
         if (child == null) {
             return;
         }
         for (String str : this.x.keySet()) {
             if (!TextUtils.isEmpty(str) && !TextUtils.equals(str, StringDecoder.decode(new byte[]{}, 126))) {
-                child.vf(str, this.x.get(str));
+                child.applyAttribute(str, this.x.get(str));
             }
         }
-        child.vf(this.x.containsKey(TextDecoder.decode(new byte[]{}, 144)),
+        child.applySize(this.x.containsKey(TextDecoder.decode(new byte[]{}, 144)),
                 this.x.containsKey(StringDecoder.decode(new byte[]{}, 12)));
-        child.s();
+        child.render();
     }
 }

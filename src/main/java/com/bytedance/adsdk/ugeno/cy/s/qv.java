@@ -2,13 +2,15 @@ package com.bytedance.adsdk.ugeno.cy.s;
 
 import android.text.TextUtils;
 
-import com.bytedance.adsdk.ugeno.cy.x;
-import com.bytedance.adsdk.ugeno.vf.s_2;
+import com.bytedance.adsdk.ugeno.action.ActionModel;
+import com.bytedance.adsdk.ugeno.view.BaseView;
+import com.bytedance.adsdk.ugeno.animation.AnimationCallback;
+import com.bytedance.adsdk.ugeno.effect.AnimationController;
 
 import app.text.crypto.strings.codec.StringDecoder;
 
 public class qv extends vf {
-    public qv(com.bytedance.adsdk.ugeno.s.m baseView, String str, x.vf actionData) {
+    public qv(BaseView baseView, String str, ActionModel.ActionData actionData) {
         super(baseView, str, actionData);
     }
 
@@ -21,22 +23,22 @@ public class qv extends vf {
         if (TextUtils.isEmpty(str)) {
             return;
         }
-        com.bytedance.adsdk.ugeno.s.m viewFindView = this.m.s(this.m);
+        BaseView viewFindView = root(this.m);
         if (viewFindView == null) {
             return;
         }
-        com.bytedance.adsdk.ugeno.vf.vf_2 controller = viewFindView.x(str).b(str);
+        AnimationController controller = viewFindView.findById(str).findAnimationById(str);
         if (controller == null) {
             return;
         }
-        controller.s();
-        controller.vf(new s_2() {
+        controller.start();
+        controller.attach(new AnimationCallback() {
             @Override
-            public void vf() {
+            public void onAnimationStart() {
             }
 
             @Override
-            public void s() {
+            public void onAnimationEnd() {
                 qv.this.m();
             }
         });

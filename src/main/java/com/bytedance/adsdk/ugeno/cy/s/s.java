@@ -1,6 +1,7 @@
 package com.bytedance.adsdk.ugeno.cy.s;
 
-import com.bytedance.adsdk.ugeno.cy.x;
+import com.bytedance.adsdk.ugeno.action.ActionModel;
+import com.bytedance.adsdk.ugeno.view.BaseView;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -8,9 +9,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.text.crypto.strings.codec.StringDecoder;
 
 public class s extends vf {
-    private List<com.bytedance.adsdk.ugeno.cy.vf.qv> v;
+    private List<com.bytedance.adsdk.ugeno.action.event.EventListener2> v;
 
-    public s(com.bytedance.adsdk.ugeno.s.m baseView, String str, x.vf actionData) {
+    public s(BaseView baseView, String str, ActionModel.ActionData actionData) {
         super(baseView, str, actionData);
         this.v = new CopyOnWriteArrayList<>();
     }
@@ -21,14 +22,14 @@ public class s extends vf {
             return;
         }
         String str = this.x.get(StringDecoder.decode(new byte[]{}, 98));
-        com.bytedance.adsdk.ugeno.cy.vf.vf eventRouter = this.m.mh();
+        com.bytedance.adsdk.ugeno.action.event.EventRouter eventRouter = this.m.getEventRouter();
         if (eventRouter == null) {
             return;
         }
-        com.bytedance.adsdk.ugeno.cy.vf.m handler = eventRouter.vf(str);
+        com.bytedance.adsdk.ugeno.action.event.EventHandler handler = eventRouter.getHandler(str);
         if (handler == null) {
             return;
         }
-        handler.vf(str);
+        handler.fire(str);
     }
 }

@@ -3,7 +3,8 @@ package com.bytedance.adsdk.ugeno.cy.s;
 import android.text.TextUtils;
 
 import com.bytedance.adsdk.ugeno.cy.s_2;
-import com.bytedance.adsdk.ugeno.cy.x;
+import com.bytedance.adsdk.ugeno.action.ActionModel;
+import com.bytedance.adsdk.ugeno.view.BaseView;
 import com.support.text.codec.TextDecoder;
 
 import java.util.Arrays;
@@ -21,11 +22,11 @@ public abstract class vf {
     public String ei;
     public String qv_3;
     public Map<String, String> x;
-    public com.bytedance.adsdk.ugeno.s.m m;
-    public x.vf s;
+    public BaseView m;
+    public ActionModel.ActionData s;
     public String uv;
 
-    public vf(com.bytedance.adsdk.ugeno.s.m manager, String str, x.vf actionData) {
+    public vf(BaseView manager, String str, ActionModel.ActionData actionData) {
         this.m = manager;
         this.s = actionData;
         this.uv = str;
@@ -37,9 +38,9 @@ public abstract class vf {
         if (this.s == null) {
             return;
         }
-        this.qv_3 = this.s.vf();
-        this.cy = this.s.s();
-        this.x = this.s.m();
+        this.qv_3 = this.s.getTypeName();
+        this.cy = this.s.getType();
+        this.x = this.s.getParams();
         if (this.x != null && !this.x.isEmpty() && this.x.containsKey(TextDecoder.decode(new byte[]{}, 248))) {
             this.ei = this.x.get(TextDecoder.decode(new byte[]{}, 254));
         }
@@ -50,14 +51,23 @@ public abstract class vf {
     // Runs a follow-up action carrying ei when one is set
     public void m() {
         if (qv()) {
-            x.vf actionData = new x.vf();
-            actionData.vf(TextDecoder.decode(new byte[]{}, 72));
-            actionData.s(StringDecoder.decode(new byte[]{}, 213));
+            ActionModel.ActionData actionData = new ActionModel.ActionData();
+            actionData.setTypeName(TextDecoder.decode(new byte[]{}, 72));
+            actionData.setType(StringDecoder.decode(new byte[]{}, 213));
             Map<String, String> map = new HashMap<>();
             map.put(TextDecoder.decode(new byte[]{}, 186), this.ei);
-            actionData.vf(map);
+            actionData.setParams(map);
             new s(this.m, this.cy, actionData).vf();
         }
+    }
+
+    // The root of the node's tree: the node whose container holder is unset
+    public static BaseView root(BaseView node) {
+        BaseView current = node;
+        while (current != null && current.getParentHolder() != null) {
+            current = current.getParentHolder();
+        }
+        return current;
     }
 
     public boolean qv() {
@@ -69,11 +79,11 @@ public abstract class vf {
     }
 
     public static class vf_2 {
-        public static vf vf(com.bytedance.adsdk.ugeno.s.m baseView, String str, x.vf actionData) {
+        public static vf vf(BaseView baseView, String str, ActionModel.ActionData actionData) {
             if (actionData == null) {
                 return null;
             }
-            s_2 actionProvider = com.bytedance.adsdk.ugeno.cy.qv.vf(actionData.s());
+            s_2 actionProvider = com.bytedance.adsdk.ugeno.cy.qv.vf(actionData.getType());
             if (actionProvider == null) {
                 return new m(baseView, str, actionData);
             }

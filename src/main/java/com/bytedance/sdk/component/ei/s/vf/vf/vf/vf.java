@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.bytedance.sdk.component.ei.cache.store.qv;
 import com.bytedance.sdk.component.ei.cache.store.uv;
 import com.bytedance.sdk.component.ei.vf.x;
-import com.bytedance.sdk.openadsdk.api.plugin.vf_2;
+import com.bytedance.sdk.openadsdk.api.plugin.PluginContextWrapper;
 import com.text.strings.cipher.StringCipher;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public class vf extends SQLiteOpenHelper {
     private x s;
 
     public vf(Context context, x sqlConfig) {
-        super(new vf_2(context), StringCipher.decode(new byte[]{}, 60), null, 1);
+        super(new PluginContextWrapper(context), StringCipher.decode(new byte[]{}, 60), null, 1);
         vf_4 = context;
         this.s = sqlConfig;
     }
