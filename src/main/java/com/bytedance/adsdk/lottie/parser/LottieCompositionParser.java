@@ -8,11 +8,11 @@ import android.util.SparseArray;
 
 import com.bytedance.adsdk.lottie.LottieComposition;
 import com.bytedance.adsdk.lottie.Font;
-import com.bytedance.adsdk.lottie.utils.Logger;
-import com.bytedance.adsdk.lottie.utils.Utils;
+import com.bytedance.sdk.component.utils.Logger;
+import com.airbnb.lottie.utils.Utils;
 import com.bytedance.adsdk.lottie.model.Asset;
-import com.bytedance.adsdk.lottie.model.ImageAsset;
-import com.bytedance.adsdk.lottie.model.Marker;
+import com.airbnb.lottie.LottieImageAsset;
+import com.airbnb.lottie.model.Marker;
 import com.bytedance.adsdk.lottie.model.layer.Layer;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.common.text.codec.TextDecoder;
@@ -142,7 +142,7 @@ public class LottieCompositionParser {
         ArrayList<Layer> layers = new ArrayList<>();
         HashMap<String, List<Layer>> precomps = new HashMap<>();
         HashMap<String, Font> fontMap = new HashMap<>();
-        HashMap<String, ImageAsset> images = new HashMap<>();
+        HashMap<String, LottieImageAsset> images = new HashMap<>();
         ArrayList<Marker> markers = new ArrayList<>();
         SparseArray<Asset> assets = new SparseArray<>();
         LottieComposition.AssetInfo assetInfo = new LottieComposition.AssetInfo();
@@ -527,14 +527,14 @@ public class LottieCompositionParser {
         }
     }
 
-    private static void parseImages(JsonReader reader, Map<String, ImageAsset> images) throws IOException {
+    private static void parseImages(JsonReader reader, Map<String, LottieImageAsset> images) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
             if (name.equals(TextDecoder.decode(new byte[]{}, 240))) {
                 reader.beginArray();
                 while (reader.hasNext()) {
-                    ImageAsset image = ImageParser.parse(reader);
+                    LottieImageAsset image = ImageParser.parse(reader);
                     images.put(image.getId(), image);
                 }
                 reader.endArray();
