@@ -17,6 +17,10 @@ public final class RewardClickHelper {
         this.presenter = presenter;
     }
 
+    public RewardPresenter getPresenter() {
+        return presenter;
+    }
+
     public void handleClick() {
         RewardPresenter current = presenter;
         if (current == null) {

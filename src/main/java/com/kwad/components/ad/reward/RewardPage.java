@@ -36,6 +36,8 @@ public final class RewardPage {
                                        final KsRewardVideoAd.RewardAdInteractionListener listener) {
         final RewardPresenter presenter = new RewardPresenter();
         presenter.mAdTemplate = adTemplate;
+        presenter.adInfo = AdTemplateHelper.getAdInfo(adTemplate);
+        presenter.mPageEnterTime = System.currentTimeMillis();
         presenter.mContext = activity;
         presenter.rewardMode = rewardMode;
         presenter.hasPlayEndPage = true;

@@ -59,6 +59,11 @@ public class RewardPresenter extends AdTemplatePresenter {
     /** The download of the ad's app, which the page's call buttons start. */
     public ApkDownloadHelper mApkDownloadHelper;
     public int mScreenOrientation;
+    /** The ad the page plays, and when the page opened (ms). */
+    public AdInfo adInfo;
+    public long mPageEnterTime;
+    /** A TK card draws the page (the full-screen card while its template renders). */
+    public boolean tkRendering;
     /** The page's script bridges that follow what its own parts do (none of them is in the tree yet). */
     public final List<ActionListener> actionListeners = new CopyOnWriteArrayList<>();
     private final List<PlayEndPageListener> playEndPageListeners = new CopyOnWriteArrayList<>();
@@ -104,9 +109,21 @@ public class RewardPresenter extends AdTemplatePresenter {
             onVideoPlayEnd();
         }
 
-        void onVideoPlayEnd() {
+        public void onVideoPlayEnd() {
             if (listener != null) {
                 listener.onVideoPlayEnd();
+            }
+        }
+
+        public void onVideoPlayStart() {
+            if (listener != null) {
+                listener.onVideoPlayStart();
+            }
+        }
+
+        public void onVideoPlayError(int code, int extra) {
+            if (listener != null) {
+                listener.onVideoPlayError(code, extra);
             }
         }
     }

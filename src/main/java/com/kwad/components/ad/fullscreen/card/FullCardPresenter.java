@@ -10,13 +10,13 @@ import com.kwad.components.ad.reward.RewardPlayableManager;
 import com.kwad.components.ad.reward.listener.PlayableExtraListener;
 import com.kwad.components.ad.reward.listener.PlayableStateListener;
 import com.kwad.components.ad.reward.monitor.RewardMonitor;
-import com.kwad.components.ad.reward.presenter.tk.BaseTKPresenter;
+import com.kwad.components.ad.reward.presenter.tk.TkBasePresenter;
 import com.kwad.components.core.playable.PlayableSource;
 import com.kwad.components.core.webview.tachikoma.TKRenderFailReason;
 import com.kwad.sdk.R;
 import com.kwad.sdk.core.response.helper.AdExtHelper;
 
-public final class FullCardPresenter extends BaseTKPresenter {
+public final class FullCardPresenter extends TkBasePresenter {
     private FrameLayout container;
     private PlayableStateListener visibilityListener = new PlayableStateListener() {
         @Override
@@ -37,7 +37,7 @@ public final class FullCardPresenter extends BaseTKPresenter {
     @Override
     public final void onBind() {
         super.onBind();
-        adPresenter.tkRendering = true;
+        rewardPresenter.tkRendering = true;
         RewardPlayableManager.getInstance()
                 .addListener(visibilityListener);
     }
@@ -54,7 +54,7 @@ public final class FullCardPresenter extends BaseTKPresenter {
 
     @Override
     public final String getTkTemplateId() {
-        return AdExtHelper.getTkTemplateId(adPresenter.mAdTemplate);
+        return AdExtHelper.getTkTemplateId(rewardPresenter.mAdTemplate);
     }
 
     @Override
@@ -71,10 +71,10 @@ public final class FullCardPresenter extends BaseTKPresenter {
     }
 
     @Override
-    public final void onTKRenderFailed(TKRenderFailReason reason) {
-        super.onTKRenderFailed(reason);
-        RewardMonitor.reportTKRenderFail(mAdTemplate, reason);
+    public final void onTkRenderFail(TKRenderFailReason reason) {
+        super.onTkRenderFail(reason);
+        RewardMonitor.reportRenderFail(mAdTemplate, reason);
         container.setVisibility(View.GONE);
-        adPresenter.tkRendering = false;
+        rewardPresenter.tkRendering = false;
     }
 }

@@ -75,4 +75,19 @@ public final class AdExtHelper {
     public static boolean isFullscreenShowEnabled(AdTemplate adTemplate) {
         return dataV2(AdTemplateHelper.getAdInfo(adTemplate)).fullScreenInfo.interactionInfo.interactiveStyle > 0;
     }
+
+    /** The reward page's interactive TK card's template. */
+    public static String getRewardCardTemplateId(AdTemplate adTemplate) {
+        return dataV2(AdTemplateHelper.getAdInfo(adTemplate)).rewardVideoInteractInfo.templateId;
+    }
+
+    /** The TK card over the middle of the video. */
+    public static String getTkCardTemplateId(AdTemplate adTemplate) {
+        return dataV2(AdTemplateHelper.getAdInfo(adTemplate)).middleTKCardInfo.templateId;
+    }
+
+    /** The TK template that draws the whole page (the full-screen card). */
+    public static String getTkTemplateId(AdTemplate adTemplate) {
+        return dataV2(AdTemplateHelper.getAdInfo(adTemplate)).activityTKInfo.templateId;
+    }
 }

@@ -22,6 +22,8 @@ public class AdTemplate extends ResponseModel {
     public boolean mIsFromContent;
     public String extra;
     public String mUniqueId;
+    /** Where the ad's video is (ms) as a TK card plays it; -1 once it ended. */
+    public long mCurPlayTime;
     public long mBidEcpm;
     public SceneImpl mAdScene = new SceneImpl();
     public int realShowType;
@@ -59,4 +61,8 @@ public class AdTemplate extends ResponseModel {
     public String mDataLoadTraceElement;
     public String mDataCacheTraceElement;
     public int downLoadType;
+
+    public void setmCurPlayTime(long curPlayTime) {
+        mCurPlayTime = curPlayTime;
+    }
 }

@@ -20,7 +20,7 @@ import com.kwad.components.core.webview.tachikoma.TKJsHandler;
 import com.kwad.components.core.webview.tachikoma.TKRenderFailReason;
 import com.kwad.components.core.webview.tachikoma.model.TKDeviceInfo;
 import com.kwad.components.core.webview.tachikoma.model.TkBaseResult;
-import com.kwad.components.core.webview.tachikoma.model.TkSkipInfo;
+import com.kwad.components.core.webview.tachikoma.model.TKSkipInfo;
 import com.kwad.sdk.R;
 import com.kwad.sdk.components.JsHandlerRegistry;
 import com.kwad.sdk.core.response.model.AdTemplate;
@@ -33,7 +33,7 @@ import com.kwad.sdk.core.log.LogManager;
 import com.kwad.sdk.utils.Task;
 import com.kwad.sdk.utils.ThreadUtils;
 
-public class TkCardPresenter extends BasePresenter2 {
+public class TkCardPresenter extends TkBasePresenter {
 
     private FrameLayout cardContainer;
     private boolean renderFailed = false;
@@ -56,7 +56,7 @@ public class TkCardPresenter extends BasePresenter2 {
         registry.addHandler(new TKCloseHandler(new TKCloseHandler.CloseListener() {
             @Override
             public final void onClose() {
-                RewardModelHelper.onClose(presenter.mContext);
+                RewardModelHelper.onClose(rewardPresenter.mContext);
             }
         }));
 
@@ -65,30 +65,30 @@ public class TkCardPresenter extends BasePresenter2 {
             public final void onPlayError(TkBaseResult result) {
                 super.onPlayError(result);
                 long dur = result.parseErrorReason();
-                presenter.playCallback.onVideoPlayError(result.errorCode, (int) dur);
-                RewardVideoMonitor.reportPlayError(presenter.adInfo, ((AdTemplatePresenter) presenter).mAdTemplate, presenter.playRecord, result.errorCode, dur);
-                RewardMonitor.reportVideoError(presenter.adInfo, mAdTemplate);
+                rewardPresenter.adListener.onVideoPlayError(result.errorCode, (int) dur);
+                RewardVideoMonitor.reportPlayError(rewardPresenter.adInfo, ((AdTemplatePresenter) rewardPresenter).mAdTemplate, rewardPresenter.playDuration, result.errorCode, dur);
+                RewardMonitor.reportVideoError(rewardPresenter.adInfo, mAdTemplate);
             }
 
             @Override
             public final void onPlayStart(TkBaseResult result) {
                 super.onPlayStart(result);
-                presenter.playCallback.onVideoPlayStart();
-                RewardVideoMonitor.reportPlayStart(presenter.adInfo, ((AdTemplatePresenter) presenter).mAdTemplate, presenter.mPageEnterTime);
+                rewardPresenter.adListener.onVideoPlayStart();
+                RewardVideoMonitor.reportPlayStart(rewardPresenter.adInfo, ((AdTemplatePresenter) rewardPresenter).mAdTemplate, rewardPresenter.mPageEnterTime);
             }
 
             @Override
             public final void onPlayEnd(TkBaseResult result) {
                 super.onPlayEnd(result);
-                presenter.playCallback.onVideoPlayEnd();
-                ((AdTemplatePresenter) presenter).mAdTemplate.setmCurPlayTime(-1L);
-                RewardActions.openAppOrDownload(presenter);
+                rewardPresenter.adListener.onVideoPlayEnd();
+                ((AdTemplatePresenter) rewardPresenter).mAdTemplate.setmCurPlayTime(-1L);
+                RewardActions.openAppOrDownload(rewardPresenter);
             }
 
             @Override
             public final void onPlayProgress(TkBaseResult result) {
                 super.onPlayProgress(result);
-                ((AdTemplatePresenter) presenter).mAdTemplate.setmCurPlayTime(result.resultCode);
+                ((AdTemplatePresenter) rewardPresenter).mAdTemplate.setmCurPlayTime(result.resultCode);
             }
         });
     }
@@ -132,17 +132,17 @@ public class TkCardPresenter extends BasePresenter2 {
     }
 
     @Override
-    public final void onTkSkip(TkSkipInfo skipInfo) {
+    public final void onTkSkip(TKSkipInfo skipInfo) {
         LogManager.d(StringDecoder.decode(new byte[]{}, 157),
                 StringDecoder.decode(new byte[]{}, 170) + skipInfo.skipTime);
         ThreadUtils.postOnUiThread(new Task() {
             @Override
             public final void doTask() {
-                if (presenter != null && presenter.playCallback != null) {
+                if (rewardPresenter != null && rewardPresenter.adListener != null) {
                     long skipTimeMs = skipInfo.skipTime * 1000L;
-                    presenter.playCallback.onVideoSkipToEnd(skipTimeMs);
+                    rewardPresenter.adListener.onVideoSkipToEnd(skipTimeMs);
                 }
-                RewardActions.openAppOrDownload(presenter);
+                RewardActions.openAppOrDownload(rewardPresenter);
             }
         });
     }
@@ -159,7 +159,7 @@ public class TkCardPresenter extends BasePresenter2 {
 
     @Override
     public String getTkTemplateId() {
-        return AdExtHelper.getRewardCardTemplateId(((AdTemplatePresenter) presenter).mAdTemplate);
+        return AdExtHelper.getRewardCardTemplateId(((AdTemplatePresenter) rewardPresenter).mAdTemplate);
     }
 
     @Override

@@ -13,6 +13,6 @@ public class TkCardTemplatePresenter extends TkBasePresenter {
 
     @Override
     public String getTkTemplateId() {
-        return AdExtHelper.getTkCardTemplateId(((AdTemplatePresenter) presenter).mAdTemplate);
+        return AdExtHelper.getTkCardTemplateId(((AdTemplatePresenter) rewardPresenter).mAdTemplate);
     }
 }

@@ -9,4 +9,6 @@ public class TKSkipInfo extends ResponseModel {
     public boolean skipVisible;
     public int showTime;
     public long skipDelayTime;
+    /** Seconds of the video the template skips to. */
+    public long skipTime;
 }
