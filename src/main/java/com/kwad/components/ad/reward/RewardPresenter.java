@@ -14,6 +14,7 @@ import com.kwad.components.core.playable.PlayableSource;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.core.response.helper.AdInfoHelper;
 import com.kwad.sdk.core.response.model.AdInfo;
+import com.kwad.sdk.core.response.model.AdResultData;
 import com.kwad.sdk.core.view.AdBaseFrameLayout;
 import com.kwad.sdk.function.ItemConsumer;
 import com.kwad.sdk.mvp.AdTemplatePresenter;
@@ -64,6 +65,8 @@ public class RewardPresenter extends AdTemplatePresenter {
     public long mPageEnterTime;
     /** A TK card draws the page (the full-screen card while its template renders). */
     public boolean tkRendering;
+    /** The ads answer the page's ad came in. */
+    public AdResultData mAdResultData;
     /** The page's script bridges that follow what its own parts do (none of them is in the tree yet). */
     public final List<ActionListener> actionListeners = new CopyOnWriteArrayList<>();
     private final List<PlayEndPageListener> playEndPageListeners = new CopyOnWriteArrayList<>();
@@ -175,6 +178,11 @@ public class RewardPresenter extends AdTemplatePresenter {
         if (adListener != null) {
             adListener.onVideoPlayEnd();
         }
+    }
+
+    /** Once the reward is granted, its status is not reset to none. */
+    public boolean shouldKeepStatus() {
+        return mAdTemplate.mRewardVerifyCalled;
     }
 
     public void setRewardStatus(int status) {

@@ -5,6 +5,10 @@ import com.kwad.sdk.core.response.base.ResponseModel;
 
 @KsJson
 public class RewardCountInfo extends ResponseModel {
+    /** The extra reward's status: none yet, or granted. */
+    public static final int STATUS_NONE = 0;
+    public static final int STATUS_REWARDED = 2;
+    public int status;
     public int rewardCount;
     public int rewardType;
 
@@ -13,6 +17,10 @@ public class RewardCountInfo extends ResponseModel {
 
     public RewardCountInfo(int rewardType) {
         this.rewardType = rewardType;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public int getType() {

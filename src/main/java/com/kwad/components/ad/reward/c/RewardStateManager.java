@@ -10,7 +10,7 @@ import com.kwad.components.ad.reward.listener.RewardListenerHolder;
 import com.kwad.components.core.webview.jshandler.StatusJsListener;
 import com.kwad.sdk.core.adlog.AdLogReporter;
 import com.kwad.sdk.core.log.LogManager;
-import com.kwad.sdk.core.response.json.ResponseModel;
+import com.kwad.sdk.core.response.base.ResponseModel;
 import com.kwad.sdk.core.response.model.AdGlobalConfigInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.utils.ToastUtils;
@@ -69,7 +69,7 @@ public class RewardStateManager {
 		this.state = state;
 		if (this.state.status == RewardCountInfo.STATUS_REWARDED && !statePushed) {
 			statePushed = true;
-			RewardListenerUtils.notifyExtraReward(this.state, RewardListenerHolder.getListener(adTemplate.getUniqueId()));
+			RewardListenerUtils.notifyExtraReward(this.state, RewardListenerHolder.getListener(adTemplate.mUniqueId));
 			AdLogReporter.reportExtraReward(adTemplate, isNeoScan());
 		}
 		// 清理已被回收的监听，并向其余监听推送最新状态

@@ -44,7 +44,7 @@ public final class RewardWebHandler extends TkDialogWebHandler implements Reward
     public final void onInit(@Nullable TemplateRequest data) {
         super.onInit(data);
         if (taskManager != null && taskManager.getRewardPresenter() != null) {
-            taskManager.getRewardPresenter().playModule.pause();
+            taskManager.getRewardPresenter().playerController.pause();
         }
     }
 
@@ -52,16 +52,16 @@ public final class RewardWebHandler extends TkDialogWebHandler implements Reward
     public final void registerHandlers(JsHandlerRegistry registry, JsBridgeContext context) {
         super.registerHandlers(registry, context);
 
-        registry.registerHandler(new RewardParamJsHandler(new RewardResultCallback() {
+        registry.addHandler(new RewardParamJsHandler(new RewardResultCallback() {
             @Override
-            public final void onRewardResult(RewardCountInfo rewardCallBackInfo) {
+            public final void onResult(RewardCountInfo rewardCallBackInfo) {
                 LogManager.debug(StringDecoder.decode(new byte[]{}, 69),
                         new StringBuilder(StringDecoder.decode(new byte[]{}, 99))
-                                .append(rewardCallBackInfo.getSummary()).toString());
+                                .append(rewardCallBackInfo.toJson()).toString());
                 RewardWebHandler.this.dispatchReward(rewardCallBackInfo);
             }
         }));
-        registry.registerHandler(new StateObserverJsHandler(new StateRequestListener() {
+        registry.addHandler(new StateObserverJsHandler(new StateRequestListener() {
             @Override
             public final void onRequest(StateObserverJsHandler getRewardStateJsHandler, String functionName) {
 

@@ -90,4 +90,9 @@ public final class AdExtHelper {
     public static String getTkTemplateId(AdTemplate adTemplate) {
         return dataV2(AdTemplateHelper.getAdInfo(adTemplate)).activityTKInfo.templateId;
     }
+
+    /** The reward task's TK template (its card and its web dialog). */
+    public static String getTemplateId(AdTemplate adTemplate) {
+        return dataV2(AdTemplateHelper.getAdInfo(adTemplate)).rewardVideoTaskInfo.templateId;
+    }
 }

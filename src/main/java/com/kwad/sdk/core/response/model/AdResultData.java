@@ -22,6 +22,8 @@ public class AdResultData extends BaseResultData {
     private SceneImpl defaultAdScene;
     private long posId;
     private String adSource = "";
+    /** The answer's page-wide settings (its neo page type). */
+    public AdGlobalConfigInfo adGlobalConfigInfo = new AdGlobalConfigInfo();
 
     public AdResultData() {
     }

@@ -11,7 +11,7 @@ import com.strings.codec.core.StringDecoder;
 import com.kwad.components.ad.reward.RewardPresenter;
 import com.kwad.components.ad.reward.player.RewardPlayerController;
 import com.kwad.components.ad.reward.presenter.PresenterUtils;
-import com.kwad.components.ad.reward.presenter.TkBasePresenter;
+import com.kwad.components.ad.reward.presenter.tk.TkBasePresenter;
 import com.kwad.components.ad.reward.widget.dialog.WebCardDialog;
 import com.kwad.components.core.lifecycle.callback.LifecycleAdapter;
 import com.kwad.components.core.lifecycle.callback.LifecycleListener;
@@ -111,31 +111,31 @@ public final class PlayCardPresenter extends TkBasePresenter implements TkPageBr
     };
 
     private void performRewardVerify() {
-        boolean needsDelay = PresenterUtils.needsDelayedVerify(this.mRewardPresenter);
+        boolean needsDelay = PresenterUtils.needsDelayedVerify(this.rewardPresenter);
         LogManager.debug(StringCipher.decode(new byte[]{}, 255), new StringBuilder(StringDecoder.decode(new byte[]{}, 222)).append(needsDelay).toString());
         if (needsDelay) {
             ThreadUtils.runOnUiThreadDelay(new Runnable() {
                 @Override
                 public final void run() {
-                    if (PlayCardPresenter.this.mRewardPresenter.mRewardCallback != null) {
-                        PlayCardPresenter.this.mRewardPresenter.mRewardCallback.onRewardVerify();
+                    if (PlayCardPresenter.this.rewardPresenter.adListener != null) {
+                        PlayCardPresenter.this.rewardPresenter.adListener.onRewardVerify();
                     }
-                    PlayCardPresenter.this.mRewardPresenter.mPlayerController.pause();
-                    PlayCardPresenter.this.mRewardPresenter.notifyRewardCompleted();
+                    PlayCardPresenter.this.rewardPresenter.playerController.pause();
+                    PlayCardPresenter.this.rewardPresenter.notifyRewardCompleted();
                 }
             }, 200L);
         } else {
-            if (this.mRewardPresenter.mRewardCallback != null) {
-                this.mRewardPresenter.mRewardCallback.onRewardVerify();
+            if (this.rewardPresenter.adListener != null) {
+                this.rewardPresenter.adListener.onRewardVerify();
             }
-            this.mRewardPresenter.mPlayerController.pause();
-            this.mRewardPresenter.notifyRewardCompleted();
+            this.rewardPresenter.playerController.pause();
+            this.rewardPresenter.notifyRewardCompleted();
         }
     }
 
     private void showEndCard() {
         this.mRootView.setVisibility(View.VISIBLE);
-        RewardPlayerController playerController = this.mRewardPresenter.mPlayerController;
+        RewardPlayerController playerController = this.rewardPresenter.playerController;
         if (playerController != null) {
             playerController.pause();
         }
@@ -161,7 +161,7 @@ public final class PlayCardPresenter extends TkBasePresenter implements TkPageBr
         this.mPauseLocked = false;
         LogManager.debug(StringDecoder.decode(new byte[]{}, 90), StringDecoder.decode(new byte[]{}, 217));
         if (this.mPlayCardDialog == null) {
-            this.mPlayCardDialog = new WebCardDialog(this.mRewardPresenter, -1L, getContext(), new DialogInterface.OnDismissListener() {
+            this.mPlayCardDialog = new WebCardDialog(this.rewardPresenter, -1L, getContext(), new DialogInterface.OnDismissListener() {
                 @Override
                 public final void onDismiss(DialogInterface dialogInterface) {
                     if (PlayCardPresenter.this.mJsBridgeHandler == null) {
@@ -199,25 +199,25 @@ public final class PlayCardPresenter extends TkBasePresenter implements TkPageBr
                 }
             });
         }
-        this.mAdInfo = AdTemplateHelper.getAdInfo(this.mRewardPresenter.mAdTemplate);
+        this.mAdInfo = AdTemplateHelper.getAdInfo(this.rewardPresenter.mAdTemplate);
         this.mPlayCardDelayMs = AdInfoHelper.getRewardTaskShowTime(this.mAdInfo) * 1000L;
-        RewardPlayerController playerController = this.mRewardPresenter.mPlayerController;
+        RewardPlayerController playerController = this.rewardPresenter.playerController;
         if (playerController != null) {
             playerController.addListener(this.mMediaPlayListener);
         }
-        this.mRewardPresenter.addResumeInterceptor(this.mResumeInterceptor);
-        this.mRewardPresenter.mLifecycleListeners.add(this.mLifecycleListener);
+        this.rewardPresenter.addResumeInterceptor(this.mResumeInterceptor);
+        this.rewardPresenter.mLifecycleListeners.add(this.mLifecycleListener);
     }
 
     @Override
     public final void onUnbind() {
         super.onUnbind();
-        RewardPlayerController playerController = this.mRewardPresenter.mPlayerController;
+        RewardPlayerController playerController = this.rewardPresenter.playerController;
         if (playerController != null) {
             playerController.removeListener(this.mMediaPlayListener);
         }
-        this.mRewardPresenter.removeResumeInterceptor(this.mResumeInterceptor);
-        this.mRewardPresenter.mLifecycleListeners.remove(this.mLifecycleListener);
+        this.rewardPresenter.removeResumeInterceptor(this.mResumeInterceptor);
+        this.rewardPresenter.mLifecycleListeners.remove(this.mLifecycleListener);
         if (this.mPlayCardDialog != null) {
             this.mPlayCardDialog.release();
             this.mPlayCardDialog = null;
@@ -241,12 +241,12 @@ public final class PlayCardPresenter extends TkBasePresenter implements TkPageBr
 
     @Override
     public final TouchCoordsView getTouchCoordsView() {
-        return this.mRewardPresenter.mRootContainer;
+        return this.rewardPresenter.mRootContainer;
     }
 
     @Override
     public final String getTkTemplateId() {
-        return AdExtHelper.getTemplateId(this.mRewardPresenter.mAdTemplate);
+        return AdExtHelper.getTemplateId(this.rewardPresenter.mAdTemplate);
     }
 
     @Override
@@ -259,7 +259,7 @@ public final class PlayCardPresenter extends TkBasePresenter implements TkPageBr
 
     @Override
     public final void onTemplateRequest(@Nullable TemplateRequest templateRequest) {
-        this.mRewardPresenter.mRewardCallback.reset();
+        this.rewardPresenter.adListener.reset();
         LogManager.debug(StringCipher.decode(new byte[]{}, 30), new StringBuilder(StringDecoder.decode(new byte[]{}, 79)).append(templateRequest.pageWidth).toString());
         if (AdInfoHelper.hasRewardTaskTemplate(this.mAdInfo)) {
             PlayCardState.getInstance().setPageWidth(templateRequest.pageWidth);
@@ -285,7 +285,7 @@ public final class PlayCardPresenter extends TkBasePresenter implements TkPageBr
     @Override
     public final void bindWebCallback(JsHandlerRegistry jsHandlerRegistry, JsBridgeContext jsBridgeContext) {
         this.mJsBridgeHandler = createJsHandler();
-        jsHandlerRegistry.register(this.mJsBridgeHandler);
+        jsHandlerRegistry.addHandler(this.mJsBridgeHandler);
     }
 
     @Override
@@ -297,7 +297,7 @@ public final class PlayCardPresenter extends TkBasePresenter implements TkPageBr
     }
 
     @Override
-    public final void onJsSizeRequest(JsSizeHandler.SizeParams sizeParams) {
+    public final void onJsSizeRequest(JsSizeHandler.SizeInfo sizeParams) {
         float density = DisplayUtils.getDensity(getContext());
         sizeParams.width = (int) ((DeviceInfo.getScreenWidth(getContext()) / density) + 0.5f);
         sizeParams.height = (int) ((DeviceInfo.getScreenHeight(getContext()) / density) + 0.5f);
@@ -305,12 +305,12 @@ public final class PlayCardPresenter extends TkBasePresenter implements TkPageBr
 
     @Override
     public final void onWebClosed(WebCloseStatus webCloseStatus) {
-        RewardPresenter rewardPresenter = this.mRewardPresenter;
+        RewardPresenter rewardPresenter = this.rewardPresenter;
         int rewardVerified = 0;
         rewardPresenter.mInteractSuccess = webCloseStatus != null && webCloseStatus.interactSuccess;
         int playCardResult = PlayCardState.getInstance().getPlayCardResult();
-        RewardPresenter rewardPresenter2 = this.mRewardPresenter;
-        RewardPlayerController playerController = rewardPresenter2.mPlayerController;
+        RewardPresenter rewardPresenter2 = this.rewardPresenter;
+        RewardPlayerController playerController = rewardPresenter2.playerController;
         if (playerController != null) {
             if (rewardPresenter2.mInteractSuccess) {
                 playerController.onInteractSuccess();
@@ -321,7 +321,7 @@ public final class PlayCardPresenter extends TkBasePresenter implements TkPageBr
             }
             // Resume playback only if the card paused it and no reward was verified.
             if (this.mEndCardShown && !this.mPauseLocked && rewardVerified == 0) {
-                this.mRewardPresenter.mPlayerController.resume();
+                this.rewardPresenter.playerController.resume();
             }
         }
         this.mRootView.setVisibility(View.GONE);
@@ -357,11 +357,11 @@ public final class PlayCardPresenter extends TkBasePresenter implements TkPageBr
                     if (AppUtils.isPackageInstalled(PlayCardPresenter.this.getContext(), appPackageName)) {
                         return;
                     }
-                } else if (PlayCardPresenter.this.mRewardPresenter.mPlayCardBlocked) {
+                } else if (PlayCardPresenter.this.rewardPresenter.mPlayCardBlocked) {
                     return;
                 }
                 PlayCardPresenter.this.mRewardTriggered = true;
-                PlayCardPresenter.this.mPlayCardDialog.showCard(PlayCardPresenter.this.mRewardPresenter.getActivity(), PlayCardPresenter.this.mRewardPresenter.mAdResultData, PlayCardPresenter.this);
+                PlayCardPresenter.this.mPlayCardDialog.showCard(PlayCardPresenter.this.rewardPresenter.getActivity(), PlayCardPresenter.this.rewardPresenter.mAdResultData, PlayCardPresenter.this);
                 PlayCardPresenter.this.showEndCard();
             }
         }
