@@ -9,6 +9,7 @@ import com.kwad.components.ad.reward.listener.PlayEndPageListener;
 import com.kwad.components.ad.reward.player.RewardPlayerController;
 import com.kwad.components.core.action.task.AdTaskManager;
 import com.kwad.components.core.download.helper.ApkDownloadHelper;
+import com.kwad.components.core.lifecycle.callback.LifecycleListener;
 import com.kwad.components.core.load.AdLoader;
 import com.kwad.components.core.playable.PlayableSource;
 import com.kwad.sdk.api.KsRewardVideoAd;
@@ -67,6 +68,12 @@ public class RewardPresenter extends AdTemplatePresenter {
     public boolean tkRendering;
     /** The ads answer the page's ad came in. */
     public AdResultData mAdResultData;
+    /** The play card's interaction succeeded; a play card may not show (another card holds the page). */
+    public boolean mInteractSuccess;
+    public boolean mPlayCardBlocked;
+    /** Follow the page's activity as it resumes and pauses. */
+    public final List<LifecycleListener> mLifecycleListeners = new CopyOnWriteArrayList<>();
+    private final List<ResumeInterceptor> resumeInterceptors = new CopyOnWriteArrayList<>();
     /** The page's script bridges that follow what its own parts do (none of them is in the tree yet). */
     public final List<ActionListener> actionListeners = new CopyOnWriteArrayList<>();
     private final List<PlayEndPageListener> playEndPageListeners = new CopyOnWriteArrayList<>();
@@ -88,6 +95,11 @@ public class RewardPresenter extends AdTemplatePresenter {
 
         public void setRewardVerifyEnabled(boolean enabled) {
             rewardVerifyEnabled = enabled;
+        }
+
+        /** A new task template asks: granting is on again. */
+        public void reset() {
+            rewardVerifyEnabled = true;
         }
 
         public void onRewardVerify() {
@@ -129,6 +141,30 @@ public class RewardPresenter extends AdTemplatePresenter {
                 listener.onVideoPlayError(code, extra);
             }
         }
+    }
+
+    /** A part that keeps the video paused when the page comes back (a play card on show). */
+    public interface ResumeInterceptor {
+        boolean interceptPlayCardResume();
+    }
+
+    public void addResumeInterceptor(ResumeInterceptor interceptor) {
+        resumeInterceptors.add(interceptor);
+    }
+
+    public void removeResumeInterceptor(ResumeInterceptor interceptor) {
+        resumeInterceptors.remove(interceptor);
+    }
+
+    /** The play time (ms) that earns the reward: the ad's reward time, or the whole video when it is shorter or unset. */
+    public static long getRewardPlayDuration(long duration, AdInfo adInfo) {
+        long rewardTime = AdInfoHelper.getRewardTimeMs(adInfo);
+        return rewardTime > 0 && rewardTime < duration ? rewardTime : duration;
+    }
+
+    /** The reward is earned (a task other than the play time earned it). */
+    public void notifyRewardCompleted() {
+        rewardCompleted = true;
     }
 
     /** Hears the page's named actions, such as a button that shows. */

@@ -6,9 +6,10 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import com.kwad.sdk.utils.UrlUtils;
+import com.kwad.sdk.widget.TouchCoordsView;
 
 /** An ad page's root container: it keeps where the last touch went down and up, for the click reports. */
-public class AdBaseFrameLayout extends FrameLayout {
+public class AdBaseFrameLayout extends FrameLayout implements TouchCoordsView {
     private final UrlUtils.TouchCoords touchCoords = new UrlUtils.TouchCoords();
 
     public AdBaseFrameLayout(Context context, AttributeSet attrs) {
@@ -27,6 +28,7 @@ public class AdBaseFrameLayout extends FrameLayout {
         return super.dispatchTouchEvent(event);
     }
 
+    @Override
     public UrlUtils.TouchCoords getTouchCoords() {
         return touchCoords;
     }

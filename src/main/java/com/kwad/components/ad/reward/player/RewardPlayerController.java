@@ -98,6 +98,11 @@ public class RewardPlayerController {
         handler.removeCallbacks(tick);
     }
 
+    /** The page's interaction task succeeded: that earns the reward as its play time would. */
+    public void onInteractSuccess() {
+        presenter.rewardCompleted = true;
+    }
+
     /** Leaves the video for its end: it plays no further. */
     public void skipToEnd() {
         pause();

@@ -17,7 +17,7 @@ import com.kwad.components.core.lifecycle.callback.LifecycleAdapter;
 import com.kwad.components.core.lifecycle.callback.LifecycleListener;
 import com.kwad.components.core.proxy.ActivityProxy;
 import com.kwad.components.core.playcard.PlayCardState;
-import com.kwad.components.core.video.MediaPlayListener;
+import com.kwad.components.core.video.VideoPlayStateListener;
 import com.kwad.components.core.webview.jshandler.JsCallbackData;
 import com.kwad.components.core.webview.jshandler.JsSizeHandler;
 import com.kwad.components.core.webview.tachikoma.TKRenderFailReason;
@@ -203,7 +203,7 @@ public final class PlayCardPresenter extends TkBasePresenter implements TkPageBr
         this.mPlayCardDelayMs = AdInfoHelper.getRewardTaskShowTime(this.mAdInfo) * 1000L;
         RewardPlayerController playerController = this.rewardPresenter.playerController;
         if (playerController != null) {
-            playerController.addListener(this.mMediaPlayListener);
+            playerController.addMediaPlayListener(this.mMediaPlayListener);
         }
         this.rewardPresenter.addResumeInterceptor(this.mResumeInterceptor);
         this.rewardPresenter.mLifecycleListeners.add(this.mLifecycleListener);
@@ -214,7 +214,7 @@ public final class PlayCardPresenter extends TkBasePresenter implements TkPageBr
         super.onUnbind();
         RewardPlayerController playerController = this.rewardPresenter.playerController;
         if (playerController != null) {
-            playerController.removeListener(this.mMediaPlayListener);
+            playerController.removeMediaPlayListener(this.mMediaPlayListener);
         }
         this.rewardPresenter.removeResumeInterceptor(this.mResumeInterceptor);
         this.rewardPresenter.mLifecycleListeners.remove(this.mLifecycleListener);
@@ -341,7 +341,7 @@ public final class PlayCardPresenter extends TkBasePresenter implements TkPageBr
     public final void onTemplateUpdated(AdTemplate adTemplate) {
     }
 
-    private final MediaPlayListener mMediaPlayListener = new MediaPlayListener() {
+    private final VideoPlayStateListener mMediaPlayListener = new VideoPlayStateListener() {
         @Override
         public final void onMediaPlayProgress(long duration, long position) {
             super.onMediaPlayProgress(duration, position);

@@ -1,5 +1,6 @@
 package com.kwad.components.ad.reward.presenter.tk;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.kwad.components.ad.reward.presenter.BasePresenter;
@@ -22,7 +23,16 @@ import com.kwad.sdk.utils.ThreadUtils;
 public abstract class TkBasePresenter extends BasePresenter implements JsSizeHandler.SizeProvider {
     /** The web dialog the template opened over the page; none without the engine. */
     protected WebDialogHandler webDialogHandler;
+    /** The card's own view ({@link #getJsTaskViewId()}), if it has one. */
+    protected View mRootView;
     private JsHandlerRegistry registry;
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+        int id = getJsTaskViewId();
+        mRootView = id == 0 ? null : findViewById(id);
+    }
 
     @Override
     protected void onBind() {
@@ -54,6 +64,10 @@ public abstract class TkBasePresenter extends BasePresenter implements JsSizeHan
     public abstract String getTKReaderScene();
 
     public abstract String getTkTemplateId();
+
+    public int getJsTaskViewId() {
+        return 0;
+    }
 
     public FrameLayout getTKContainer() {
         return null;

@@ -6,4 +6,6 @@ import com.kwad.sdk.core.response.base.ResponseModel;
 @KsJson
 public class TachikomaPageConfig extends ResponseModel {
     public int pageType;
+    /** The page's task status the card sends its template. */
+    public int status;
 }
