@@ -83,11 +83,13 @@ public final class KsAdLoadManager implements KsLoadManager {
         }
         final SceneImpl sceneImpl = SceneImpl.covert(scene);
         sceneImpl.setAdStyle(adStyle);
+        com.kwad.sdk.commercial.d.d.c(sceneImpl);
         loadAd(new AdRequest.Builder().setImpInfo(new ImpInfo(sceneImpl)).setListener(new AdLoadListener() {
             @Override
             public void onSuccess(@NonNull AdResultData adResultData, boolean fromCache) {
                 final List<T> ads = new ArrayList<>();
                 for (AdTemplate template : adResultData.getProceedTemplateList()) {
+                    com.kwad.sdk.commercial.e.a.bM(template);
                     ads.add(wrapper.wrap(template));
                 }
                 ThreadUtils.runOnUiThread(() -> {
@@ -102,6 +104,7 @@ public final class KsAdLoadManager implements KsLoadManager {
 
             @Override
             public void onError(final int errorCode, final String errorMsg) {
+                com.kwad.sdk.commercial.d.d.a(adStyle, errorCode, errorMsg, String.valueOf(sceneImpl.getPosId()));
                 ThreadUtils.runOnUiThread(() -> delivery.onError(errorCode, errorMsg));
             }
         }).build());

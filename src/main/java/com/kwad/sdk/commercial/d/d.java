@@ -1,8 +1,8 @@
 package com.kwad.sdk.commercial.d;
 
 import com.guard.text.codec.TextDecoder;
-import com.kwad.sdk.commercial.b_2;
-import com.kwad.sdk.commercial.c_2;
+import com.kwad.sdk.commercial.CommercialLogger;
+import com.kwad.sdk.commercial.ReportEventBuilder;
 import com.kwad.sdk.commercial.d_2;
 import com.kwad.sdk.core.threads.GlobalThreadPools;
 import com.kwad.sdk.internal.api.SceneImpl;
@@ -17,13 +17,13 @@ public final class d {
             @Override
             public final void run() {
                 try {
-                    b_2.d(c_2.Dg()
-                            .cv(StringDecoder.decode(new byte[]{}, 125))
-                            .i(0.001)
-                            .a(d_2.ca(impl.getAdStyle()))
-                            .M(TextDecoder.decodeString(new byte[]{}, 117), TextDecoder
+                    CommercialLogger.log(ReportEventBuilder.create()
+                            .setCategory(StringDecoder.decode(new byte[]{}, 125))
+                            .setSampleRate(0.001)
+                            .setBusinessType(d_2.ca(impl.getAdStyle()))
+                            .setTags(TextDecoder.decodeString(new byte[]{}, 117), TextDecoder
                                     .decodeString(new byte[]{}, 103))
-                            .x(data));
+                            .setReportData(data));
                 } catch (Throwable t) {
                     ServiceProvider.reportSdkCaughtException(t);
                 }
@@ -75,13 +75,13 @@ public final class d {
 
     public static void a(int adStyle, int code, String msg, String ext) {
         try {
-            b_2.d(c_2.Dg()
-                    .cv(TextDecoder.decodeString(new byte[]{}, 164))
-                    .i(1.0)
-                    .a(d_2.ca(adStyle))
-                    .M(StringDecoder.decode(new byte[]{}, 50), TextDecoder
+            CommercialLogger.log(ReportEventBuilder.create()
+                    .setCategory(TextDecoder.decodeString(new byte[]{}, 164))
+                    .setSampleRate(1.0)
+                    .setBusinessType(d_2.ca(adStyle))
+                    .setTags(StringDecoder.decode(new byte[]{}, 50), TextDecoder
                             .decodeString(new byte[]{}, 128))
-                    .x(b.Dj().cz(TextDecoder.decodeString(new byte[]{}, 109))
+                    .setReportData(b.Dj().cz(TextDecoder.decodeString(new byte[]{}, 109))
                             .cA(ext)
                             .setErrorCode(d_2.cb(code))
                             .setErrorMsg(msg)));

@@ -6,15 +6,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.guard.text.codec.TextDecoder;
-import com.kwad.sdk.commercial.b_2;
-import com.kwad.sdk.commercial.c_2;
+import com.kwad.sdk.commercial.CommercialLogger;
+import com.kwad.sdk.commercial.ReportEventBuilder;
 import com.kwad.sdk.commercial.d_2;
-import com.kwad.sdk.core.response.helper.e;
+import com.kwad.sdk.core.response.helper.AdInfoHelper;
+import com.kwad.sdk.core.response.helper.AdTemplateHelper;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.internal.api.SceneImpl;
 import com.kwad.sdk.service.ServiceProvider;
-import com.kwad.sdk.utils.bw;
+import com.kwad.sdk.utils.StringUtils;
 
 import app.text.crypto.strings.decoding.StringDecoder;
 
@@ -25,13 +26,13 @@ public final class a {
             return;
         }
         try {
-            b_2.d(c_2.Dg()
-                    .cv(StringDecoder.decode(new byte[]{}, 167))
-                    .i(0.01)
-                    .a(d_2.ca(impl.getAdStyle()))
-                    .M(StringDecoder.decode(new byte[]{}, 191),
+            CommercialLogger.log(ReportEventBuilder.create()
+                    .setCategory(StringDecoder.decode(new byte[]{}, 167))
+                    .setSampleRate(0.01)
+                    .setBusinessType(d_2.ca(impl.getAdStyle()))
+                    .setTags(StringDecoder.decode(new byte[]{}, 191),
                             StringDecoder.decode(new byte[]{}, 143))
-                    .x(c.Dl()
+                    .setReportData(c.Dl()
                             .cE(llsidStr)
                             .setPosId(impl.posId)
                             .setLlsid(llsid)));
@@ -45,13 +46,13 @@ public final class a {
             return;
         }
         try {
-            b_2.d(c_2.Dg()
-                    .cv(StringDecoder.decode(new byte[]{}, 168))
-                    .i(0.01)
-                    .a(d_2.ca(impl.getAdStyle()))
-                    .M(TextDecoder.decodeString(new byte[]{}, 145),
+            CommercialLogger.log(ReportEventBuilder.create()
+                    .setCategory(StringDecoder.decode(new byte[]{}, 168))
+                    .setSampleRate(0.01)
+                    .setBusinessType(d_2.ca(impl.getAdStyle()))
+                    .setTags(TextDecoder.decodeString(new byte[]{}, 145),
                             TextDecoder.decodeString(new byte[]{}, 46))
-                    .x(c.Dl()
+                    .setReportData(c.Dl()
                             .cE(llsidStr)
                             .cF(extra)
                             .setErrorCode(100013)
@@ -69,37 +70,37 @@ public final class a {
             if (llsid == 0) {
                 c(adTemplate, StringDecoder.decode(new byte[]{}, 63), "");
             }
-            long creativeId = e.ev(adTemplate);
+            long creativeId = AdInfoHelper.getCreativeId(AdTemplateHelper.getAdInfo(adTemplate));
             if (creativeId == 0) {
                 c(adTemplate, StringDecoder.decode(new byte[]{}, 95), "");
             }
-            AdInfo adInfo = e.el(adTemplate);
+            AdInfo adInfo = AdTemplateHelper.getAdInfo(adTemplate);
             int adOperationType = adInfo.adBaseInfo.adOperationType;
             if (adOperationType == 1) {
-                String url = com.kwad.sdk.core.response.b.a.cU(adInfo);
-                if (bw.hv(url)) {
+                String url = AdInfoHelper.getAppDownloadUrl(adInfo);
+                if (StringUtils.isNullString(url)) {
                     c(adTemplate, StringDecoder.decode(new byte[]{}, 91), url);
                 }
             } else if (adOperationType == 2) {
-                String url = com.kwad.sdk.core.response.b.a.aS(adInfo);
-                if (bw.hv(url)) {
+                String url = AdInfoHelper.getH5Url(adInfo);
+                if (StringUtils.isNullString(url)) {
                     c(adTemplate, StringDecoder.decode(new byte[]{}, 212), url);
                 }
             }
-            AdInfo.AdMaterialInfo.MaterialFeature materialFeature = com.kwad.sdk.core.response.b.a.N(adInfo);
+            AdInfo.AdMaterialInfo.MaterialFeature materialFeature = AdInfoHelper.getFirstMaterialFeature(adInfo);
             int featureType = materialFeature.featureType;
             String real = materialFeature.materialUrl;
             if (featureType == 1) {
-                if (bw.hv(real)) {
+                if (StringUtils.isNullString(real)) {
                     c(adTemplate, StringDecoder.decode(new byte[]{}, 139), real);
                 }
             } else if (featureType == 2) {
-                if (bw.hv(real)) {
+                if (StringUtils.isNullString(real)) {
                     c(adTemplate, StringDecoder.decode(new byte[]{}, 190), real);
                 }
             } else if (featureType == 3) {
-                long advertiserUserId = com.kwad.sdk.core.response.b.a.cp(adInfo);
-                String liveStreamId = com.kwad.sdk.core.response.b.a.bh(adInfo);
+                long advertiserUserId = AdInfoHelper.getAdvertiserUserId(adInfo);
+                String liveStreamId = AdInfoHelper.getLiveStreamId(adInfo);
                 if (advertiserUserId == 0) {
                     c(adTemplate, TextDecoder.decodeString(new byte[]{},
                             177), "");
@@ -114,13 +115,13 @@ public final class a {
 
 
     public static void c(AdTemplate template, String key, String value) {
-        b_2.d(c_2.Dg()
-                .cv(StringDecoder.decode(new byte[]{}, 164))
-                .i(0.01)
-                .a(d_2.be(template))
-                .M(TextDecoder.decodeString(new byte[]{}, 117),
+        CommercialLogger.log(ReportEventBuilder.create()
+                .setCategory(StringDecoder.decode(new byte[]{}, 164))
+                .setSampleRate(0.01)
+                .setBusinessType(d_2.be(template))
+                .setTags(TextDecoder.decodeString(new byte[]{}, 117),
                         TextDecoder.decodeString(new byte[]{}, 27))
-                .x(b.Dk().cC(key).cD(value).bN(template)));
+                .setReportData(b.Dk().cC(key).cD(value).bN(template)));
     }
 
     public static void e(AdTemplate template, String message) {

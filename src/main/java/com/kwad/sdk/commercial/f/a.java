@@ -1,7 +1,7 @@
 package com.kwad.sdk.commercial.f;
 
-import com.kwad.sdk.commercial.b_2;
-import com.kwad.sdk.commercial.c_2;
+import com.kwad.sdk.commercial.CommercialLogger;
+import com.kwad.sdk.commercial.ReportEventBuilder;
 import com.kwad.sdk.commercial.d_2;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.service.ServiceProvider;
@@ -72,13 +72,13 @@ public final class a {
 
     private static void a(AdTemplate template, boolean isError, com.kwad.sdk.commercial.c.a data) {
         data.setAdTemplate(template);
-        b_2.d(c_2
-                .Dg()
-                .cv(StringDecoder.decode(new byte[]{}, 170))
-                .i(isError ? 0.1 : 0.01)
-                .a(d_2.be(template))
-                .M(StringDecoder.decode(new byte[]{}, 242),
+        CommercialLogger.log(ReportEventBuilder
+                .create()
+                .setCategory(StringDecoder.decode(new byte[]{}, 170))
+                .setSampleRate(isError ? 0.1 : 0.01)
+                .setBusinessType(d_2.be(template))
+                .setTags(StringDecoder.decode(new byte[]{}, 242),
                         StringDecoder.decode(new byte[]{}, 58))
-                .x(data));
+                .setReportData(data));
     }
 }
