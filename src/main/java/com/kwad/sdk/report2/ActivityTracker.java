@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.kwad.sdk.core.lifecycle.ActivityCallback;
+import com.kwad.sdk.core.lifecycle.ActivityLifecycleAdapter;
 import com.kwad.sdk.core.lifecycle.AppStateHolder;
 import com.kwad.sdk.core.log.LogManager;
 import com.kwad.sdk.utils.PrefStore;
@@ -26,8 +26,8 @@ public final class ActivityTracker {
         if (rules == null || rules.isEmpty()) {
             return;
         }
-        AppStateHolder.getInstance()
-                .registerCallback(new ActivityCallback() {
+        AppStateHolder
+                .registerListener(new ActivityLifecycleAdapter() {
                     @Override
                     public final void onCreated(Object obj, Bundle bundle) {
                         onActivityCreated((Activity) obj, bundle);
