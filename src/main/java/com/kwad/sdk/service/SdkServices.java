@@ -49,6 +49,7 @@ public final class SdkServices implements com.kwad.sdk.service.services.ContextS
         ServiceProvider.put(SdkConfigService.class, this);
         ServiceProvider.put(SdkContextService.class, this);
         ServiceProvider.put(ImageLoaderService.class, this);
+        ServiceProvider.put(com.kwad.sdk.core.network.ReportService.class, new com.kwad.sdk.core.network.NetworkReportService());
     }
 
     @Override

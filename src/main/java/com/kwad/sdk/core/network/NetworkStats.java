@@ -1,10 +1,12 @@
 package com.kwad.sdk.core.network;
 
 import com.ksad.json.annotation.KsJson;
-import com.kwad.sdk.core.response.base.ResponseModel;
+import com.kwad.sdk.utils.JsonUtils;
+
+import org.json.JSONObject;
 
 @KsJson
-public class NetworkStats extends ResponseModel {
+public class NetworkStats extends NetworkInfo2 {
     public long requestStartTime;
     public long dnsStartTime;
     public long dnsEndTime;
@@ -32,4 +34,43 @@ public class NetworkStats extends ResponseModel {
     public int proxyUsed;
     public int cacheHit;
     public int redirectCount;
+
+    // the request metrics' stages (metrics.RequestReporter), in ms; -1 where not measured
+    public long startTime = -1;
+    public long connectDuration = -1;
+    public long sendDuration = -1;
+    public long firstByteDuration = -1;
+    public long responseDuration = -1;
+    public long receiveDuration = -1;
+    public long totalDuration = -1;
+    public long totalTime = -1;
+    public long contentLength = -1;
+    public int status;
+    public int errorFlag;
+    public String traceId;
+    public String serverIp;
+    public int recommendLatency;
+    public int backUpLatency;
+    public int otherLatency;
+
+    @Override
+    public void afterToJson(JSONObject json) {
+        super.afterToJson(json);
+        JsonUtils.putValue(json, "startTime", startTime);
+        JsonUtils.putValue(json, "connectDuration", connectDuration);
+        JsonUtils.putValue(json, "sendDuration", sendDuration);
+        JsonUtils.putValue(json, "firstByteDuration", firstByteDuration);
+        JsonUtils.putValue(json, "responseDuration", responseDuration);
+        JsonUtils.putValue(json, "receiveDuration", receiveDuration);
+        JsonUtils.putValue(json, "totalDuration", totalDuration);
+        JsonUtils.putValue(json, "totalTime", totalTime);
+        JsonUtils.putValue(json, "contentLength", contentLength);
+        JsonUtils.putValue(json, "status", status);
+        JsonUtils.putValue(json, "errorFlag", errorFlag);
+        JsonUtils.putValue(json, "traceId", traceId);
+        JsonUtils.putValue(json, "serverIp", serverIp);
+        JsonUtils.putValue(json, "recommendLatency", recommendLatency);
+        JsonUtils.putValue(json, "backUpLatency", backUpLatency);
+        JsonUtils.putValue(json, "otherLatency", otherLatency);
+    }
 }

@@ -17,7 +17,7 @@ import com.strings.codec.ByteStringDecoder;
 import java.util.Random;
 
 import app.text.crypto.StringDecoder;
-import app.util.log.ThrowableUtils;
+import com.kwad.sdk.utils.ThrowableUtils;
 
 public final class RequestReporter implements ReportBuilder {
     public static double randomSample = 1.0;
