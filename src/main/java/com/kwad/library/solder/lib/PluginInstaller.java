@@ -77,8 +77,8 @@ public final class PluginInstaller implements PluginInstallerApi {
         }
         prepare.setPluginName(name);
         prepare.setVersion(version);
-        if (center.getVersionStore().checkVersion(name, version, pluginTask.isForceUpdate())) {
-            String versionPath = center.getVersionStore().getVersionPath(name, version);
+        if (!pluginTask.isForceUpdate() && center.getVersionStore().isValid(name, version, prepare.getMd5())) {
+            String versionPath = center.getVersionStore().getPath(name, version);
             if (FileStreamUtils.isValidFile(versionPath)) {
                 new StringBuilder(StringDecoder.decode(new byte[]{}, 13)).append(name);
                 prepare.setFilePath(versionPath);
@@ -89,7 +89,7 @@ public final class PluginInstaller implements PluginInstallerApi {
             }
         }
         new StringBuilder(TextDecoder.decode(new byte[]{}, 125)).append(name);
-        String copyPlugin = center.getVersionStore().copyPlugin(prepare);
+        String copyPlugin = center.getVersionStore().install(prepare);
         prepare.setFilePath(copyPlugin);
         prepare.load(this.mContext, copyPlugin);
         cachePlugin(name, prepare);
@@ -160,7 +160,7 @@ public final class PluginInstaller implements PluginInstallerApi {
                 if (pluginTask.getVersion().equals(localVersion.version)) {
                     pluginVersion = localVersion;
                 } else {
-                    pluginTask.getCenter().getVersionStore().removeVersion(pluginTask.getName(), localVersion.version);
+                    pluginTask.getCenter().getVersionStore().deleteVersion(pluginTask.getName(), localVersion.version);
                 }
             }
         }
@@ -178,7 +178,7 @@ public final class PluginInstaller implements PluginInstallerApi {
                 return;
             }
         } else {
-            String versionPath = pluginTask.getCenter().getVersionStore().getVersionPath(pluginVersion.path, pluginVersion.version);
+            String versionPath = pluginTask.getCenter().getVersionStore().getPath(pluginVersion.path, pluginVersion.version);
             new StringBuilder(TextDecoder.decode(new byte[]{}, 122)).append(versionPath);
             pluginTask.setSourcePath(versionPath);
             pluginTask.setTargetPath(versionPath);
@@ -253,7 +253,7 @@ public final class PluginInstaller implements PluginInstallerApi {
         } catch (PluginError.LoadError | PluginError.InstallError e) {
             markFailed(pluginTask, e);
         } catch (Throwable th) {
-            PluginLogger.error(StringDecoder.decode(new byte[]{}, 70), StringDecoder.decode(new byte[]{}, 2) + path, th);
+            PluginLogger.e(StringDecoder.decode(new byte[]{}, 70), StringDecoder.decode(new byte[]{}, 2) + path, th);
             markFailed(pluginTask, new PluginError.InstallError(TextDecoder.decode(new byte[]{}, 156) + th.getMessage(), 4004));
             return;
         }

@@ -3,14 +3,14 @@ package com.kwad.library.solder.lib;
 import android.content.Context;
 
 import com.codec.strings.util.StringDecoder;
-import com.kwad.library.solder.lib.core.BasePlugin;
+import com.kwad.library.solder.lib.core.Plugin;
 import com.kwad.library.solder.lib.ext.PluginError;
 
 import java.io.File;
 
 import app.text.crypto.codec.util.TextDecoder;
 
-public class PluginLoader extends BasePlugin {
+public class PluginLoader extends Plugin {
   public PluginLoader(String str) {
     super(str);
   }

@@ -6,10 +6,10 @@ import androidx.annotation.Nullable;
 import com.kwad.library.solder.lib.core.PluginCenter;
 import com.kwad.library.solder.lib.core.PluginDownloader;
 import com.kwad.library.solder.lib.core.PluginInstallerApi;
-import com.kwad.library.solder.lib.core.PluginStorage;
 import com.kwad.library.solder.lib.core.PluginTask;
 import com.kwad.library.solder.lib.ext.PluginConfig;
 import com.kwad.library.solder.lib.ext.PluginListener2;
+import com.kwad.library.solder.lib.plugin.PluginStorage;
 import com.text.codec.util.TextDecoder;
 
 import java.util.Collections;

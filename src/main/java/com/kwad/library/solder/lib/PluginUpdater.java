@@ -9,12 +9,12 @@ import com.codec.strings.util.StringDecoder;
 import com.kwad.library.solder.lib.core.PluginDownloader;
 import com.kwad.library.solder.lib.core.PluginTask;
 import com.kwad.library.solder.lib.ext.PluginError;
+import com.kwad.sdk.core.log.LogManager;
 import com.kwad.sdk.utils.FileHashUtils;
 import com.kwad.sdk.utils.FileStreamUtils;
 
 import java.io.File;
 
-import app.log.core.api.util.impl.LogUtil;
 import app.text.crypto.codec.util.TextDecoder;
 
 public final class PluginUpdater implements PluginDownloader {
@@ -55,23 +55,23 @@ public final class PluginUpdater implements PluginDownloader {
     pluginTask.setMessage(StringDecoder.decode(new byte[]{}, 157));
     notifyStart(pluginTask);
     if (pluginTask.shouldClearPlugin()) {
-      pluginTask.getManager().getPluginStorage().clearPlugin(pluginTask.getPluginId());
+      pluginTask.getManager().getPluginStorage().deletePlugin(pluginTask.getPluginId());
     }
     if (pluginTask.isCanceled()) {
       notifyCancel(pluginTask);
       return false;
     }
     try {
-      pluginTask.getManager().getPluginStorage().prepare();
+      pluginTask.getManager().getPluginStorage().checkFreeSpace();
     } catch (Throwable th4) {
-      PluginLogger.error(StringDecoder.decode(new byte[]{}, 183), th4);
+      PluginLogger.e(StringDecoder.decode(new byte[]{}, 183), th4);
       notifyError(pluginTask, new PluginError.UpdateError(th4, 2005));
       return false;
     }
     if (pluginTask.isFromAssets()) {
       File file;
       try {
-        file = pluginTask.getManager().getPluginStorage().getPluginFile(pluginTask.getAssetPath(), false);
+        file = pluginTask.getManager().getPluginStorage().createCacheFile(pluginTask.getAssetPath(), false);
       } catch (Throwable th2) {
         new StringBuilder(StringDecoder.decode(new byte[]{}, 255)).append(th2.getLocalizedMessage());
         notifyError(pluginTask, new PluginError.UpdateError(th2, 2003));
@@ -87,7 +87,7 @@ public final class PluginUpdater implements PluginDownloader {
         pluginTask.setState(3);
         notifySuccess(pluginTask);
       } catch (Throwable th) {
-        PluginLogger.error(TextDecoder.decode(new byte[]{}, 128), th);
+        PluginLogger.e(TextDecoder.decode(new byte[]{}, 128), th);
         notifyError(pluginTask, new PluginError.UpdateError(th, 2004));
       }
     } else {
@@ -95,9 +95,9 @@ public final class PluginUpdater implements PluginDownloader {
           .append(StringDecoder.decode(new byte[]{}, 251)).append(pluginTask.getDownloadUrl());
       File file;
       try {
-        file = pluginTask.getManager().getPluginStorage().getPluginFile(pluginTask.getDownloadUrl(), pluginTask.getManager().getConfig().isCacheEnabled());
+        file = pluginTask.getManager().getPluginStorage().createCacheFile(pluginTask.getDownloadUrl(), pluginTask.getManager().getConfig().isCacheEnabled());
       } catch (Throwable th3) {
-        PluginLogger.error(StringDecoder.decode(new byte[]{}, 142), StringDecoder.decode(new byte[]{}, 24) + th3.getLocalizedMessage());
+        PluginLogger.e(StringDecoder.decode(new byte[]{}, 142), StringDecoder.decode(new byte[]{}, 24) + th3.getLocalizedMessage());
         notifyError(pluginTask, new PluginError.UpdateError(th3, 2003));
         return false;
       }
@@ -117,7 +117,7 @@ public final class PluginUpdater implements PluginDownloader {
         pluginTask.setState(4);
         notifySuccess(pluginTask);
       } catch (PluginError.UpdateError e) {
-        PluginLogger.error(StringDecoder.decode(new byte[]{}, 246), StringDecoder.decode(new byte[]{}, 4) + e.getLocalizedMessage());
+        PluginLogger.e(StringDecoder.decode(new byte[]{}, 246), StringDecoder.decode(new byte[]{}, 4) + e.getLocalizedMessage());
         pluginTask.setError(e);
         notifyError(pluginTask, e);
         return false;
@@ -138,12 +138,12 @@ public final class PluginUpdater implements PluginDownloader {
 
   private void install(PluginTask pluginTask, File file) throws PluginError.UpdateError {
     long currentTimeMillis = System.currentTimeMillis();
-    LogUtil.info(StringDecoder.decode(new byte[]{}, 128), TextDecoder.decode(new byte[]{}, 135) + pluginTask.getPluginId());
+    LogManager.info(StringDecoder.decode(new byte[]{}, 128), TextDecoder.decode(new byte[]{}, 135) + pluginTask.getPluginId());
     UpdateListener updateListener = this.listener;
     if (updateListener != null) {
       updateListener.install(pluginTask, file);
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-      LogUtil.debug(StringDecoder.decode(new byte[]{}, 249), TextDecoder.decode(new byte[]{}, 72) + pluginTask.getPluginId() + StringDecoder.decode(new byte[]{}, 51) + currentTimeMillis2);
+      LogManager.debug(StringDecoder.decode(new byte[]{}, 249), TextDecoder.decode(new byte[]{}, 72) + pluginTask.getPluginId() + StringDecoder.decode(new byte[]{}, 51) + currentTimeMillis2);
       return;
     }
     throw new PluginError.UpdateError(StringDecoder.decode(new byte[]{}, 12), 2008);

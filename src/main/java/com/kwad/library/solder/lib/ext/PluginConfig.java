@@ -40,4 +40,22 @@ public class PluginConfig {
     public int getThreadPoolCoreSize() {
         return 1;
     }
+
+    private static final java.util.concurrent.ExecutorService EXECUTOR =
+            java.util.concurrent.Executors.newSingleThreadExecutor();
+
+    /** The threads the task center runs its tasks on ({@link #getThreadPoolCoreSize()} of them). */
+    public java.util.concurrent.ExecutorService getExecutor() {
+        return EXECUTOR;
+    }
+
+    /** The suffix of a package still being downloaded (deleted once installed). */
+    public String getTempSuffix() {
+        return ".tmp";
+    }
+
+    /** Whether a downloaded package is kept in the download cache under its URL. */
+    public boolean isCacheEnabled() {
+        return true;
+    }
 }
