@@ -27,6 +27,7 @@ import com.kwad.sdk.app.AppPackageInfo;
 import com.kwad.sdk.context.ContextUtils;
 import com.kwad.sdk.core.response.model.KsGroupAgent;
 import com.kwad.sdk.core.network.LocalAdServer;
+import com.kwad.sdk.core.network.NetworkError;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.ContextService;
 
@@ -129,6 +130,22 @@ public class KsAdJobsTest {
         await(() -> adData.getState() == AdData.FAIL);
         // the request carries the position in its impression info, under the ImpInfo writer's key
         assertTrue(received("/rest/ad", "KeyedStringDecoder#126", 7001));
+        // the load's error goes to the commercial log (commercial.d.d, always sampled), its code under the model writer's key
+        await(() -> received("/rest/log", "TextDecoder#97", NetworkError.RESULT_DATA_EMPTY.errorCode));
+    }
+
+    @Test
+    public void eachSdkRequestIsMeasuredAndItsMetricsGoToTheLogServer() {
+        LocalAdServer.clear();
+        AdData adData = slot("7010");
+        new AdConfig().load(adData);
+        await(() -> adData.getState() == AdData.FAIL);
+        // RequestReporter's stages on the ad request, reported by NetworkReportService
+        await(() -> LocalAdServer.received().stream().map(r -> r.body.toString().replace("\\/", "/"))
+                .anyMatch(b -> b.contains("networkPerformance") && b.contains("/rest/ad\"") && b.contains("\"httpCode\":200")));
+        // the log's own posts are not measured (each report would make another)
+        assertTrue(LocalAdServer.received().stream().map(r -> r.body.toString().replace("\\/", "/"))
+                .noneMatch(b -> b.contains("networkPerformance") && b.contains("/rest/log\"")));
     }
 
     @Test
