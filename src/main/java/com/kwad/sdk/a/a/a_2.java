@@ -4,14 +4,18 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.kwad.components.core.proxy.g;
+import com.kwad.components.core.proxy.ProxyDialog;
 import com.kwad.sdk.R;
-import com.kwad.sdk.core.response.helper.a;
+import com.kwad.sdk.commercial.action.ActionReporter;
+import com.kwad.sdk.core.adlog.AdLogReporter;
+import com.kwad.sdk.core.response.helper.AdInfoHelper;
+import com.kwad.sdk.core.response.helper.AdTemplateHelper;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.service.ServiceProvider;
@@ -19,7 +23,7 @@ import com.kwad.sdk.utils.as;
 
 import app.util5.LogFacade;
 
-public final class a_2 extends g {
+public final class a_2 extends ProxyDialog {
     @SuppressLint("StaticFieldLeak")
     private static a_2 aqg;
     private final AdTemplate mAdTemplate;
@@ -53,15 +57,25 @@ public final class a_2 extends g {
         return R.layout.ksad_install_dialog;
     }
 
+    @Override
+    public final ViewGroup createContentView() {
+        return null;
+    }
+
+    @Override
+    public final boolean isFullScreen() {
+        return false;
+    }
+
     @Override // com.kwad.components.core.proxy.g
-    public final void h(View view) {
+    public final void bindListeners(View view) {
         TextView tipsView = (TextView) view.findViewById(R.id.ksad_install_tips_content);
         TextView cancelView = (TextView) view.findViewById(R.id.ksad_install_cancel);
         TextView installView = (TextView) view.findViewById(R.id.ksad_install_tv);
-        AdInfo adInfo = com.kwad.sdk.core.response.b.e.el(this.mAdTemplate);
-        String tips = d.F(com.kwad.sdk.core.response.b.e.el(this.mAdTemplate));
+        AdInfo adInfo = AdTemplateHelper.getAdInfo(this.mAdTemplate);
+        String tips = d.F(AdTemplateHelper.getAdInfo(this.mAdTemplate));
         if (tips.equals("")) {
-            tips = this.mContext.getString(R.string.ksad_install_tips, a.av(adInfo));
+            tips = this.mContext.getString(R.string.ksad_install_tips, AdInfoHelper.getAppName(adInfo));
         }
         tipsView.setText(tips);
         installView.setText(d.Cm());
@@ -81,16 +95,16 @@ public final class a_2 extends g {
                 if (a_2.a(a_2.this) != null) {
                     a_2.a(a_2.this).onClick(a_2.this, -1);
                 }
-                as.a(com.kwad.sdk.core.download.a_2.H(adInfo), new as.a() {
+                as.a(AdInfoHelper.getDownloadFilePath(adInfo), new as.a() {
                     @Override // com.kwad.sdk.utils.as.a
                     public final void pg() {
-                        com.kwad.sdk.core.adlog.c_2.h(a_2.this.mAdTemplate, 1);
-                        com.kwad.sdk.commercial.a.a.bk(a_2.this.mAdTemplate);
+                        AdLogReporter.reportElementClick(a_2.this.mAdTemplate, 1);
+                        ActionReporter.reportInstallStart(a_2.this.mAdTemplate);
                     }
 
                     @Override // com.kwad.sdk.utils.as.a
                     public final void d(Throwable th) {
-                        com.kwad.sdk.commercial.a.a.i(a_2.this.mAdTemplate, 100003, LogFacade.stackTraceToString(th));
+                        ActionReporter.reportInstallError(a_2.this.mAdTemplate, 100003, LogFacade.stackTraceToString(th));
                     }
                 });
             }
@@ -108,6 +122,7 @@ public final class a_2 extends g {
             a_2 dialog = new a_2(activity, adTemplate, onDismissListener, onClickListener);
             dialog.show();
             aqg = dialog;
+            com.kwad.sdk.a.a.a.b.dd();
             return true;
         } catch (Throwable unused) {
             return false;

@@ -4,11 +4,15 @@ import android.content.Context;
 
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.service.ServiceProvider;
-import com.kwad.sdk.utils.as;
-import com.kwad.sdk.utils.be;
-import com.kwad.sdk.utils.bg;
-import com.kwad.sdk.utils.h;
-import com.kwad.sdk.utils.w;
+import com.kwad.sdk.core.config.SdkConfigs;
+import com.kwad.sdk.core.log.LogManager;
+import com.kwad.sdk.core.response.helper.AdInfoHelper;
+import com.kwad.sdk.core.response.helper.AdTemplateHelper;
+import com.kwad.sdk.crash.utils.IoUtils;
+import com.kwad.sdk.utils.AppUtils;
+import com.kwad.sdk.utils.FileStreamUtils;
+import com.kwad.sdk.utils.Task;
+import com.kwad.sdk.utils.TaskExecutor;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,7 +46,7 @@ public class b {
         if (this.aql != null) {
             return this.aql;
         }
-        String dirPath = be.da(ServiceProvider.getContext());
+        String dirPath = ServiceProvider.getContext().getCacheDir().getAbsolutePath();
         File file = new File(dirPath);
         if (!file.exists()) {
             file.mkdir();
@@ -70,9 +74,9 @@ public class b {
     }
 
     private static File aW(AdTemplate adTemplate) {
-        String path = com.kwad.sdk.core.download.a_2.H(com.kwad.sdk.core.response.b.e.el(adTemplate));
+        String path = AdInfoHelper.getDownloadFilePath(AdTemplateHelper.getAdInfo(adTemplate));
         File file = new File(path);
-        if (w.N(file)) {
+        if (FileStreamUtils.isValidFile(file)) {
             return file;
         }
         return null;
@@ -84,7 +88,7 @@ public class b {
 
     /**
      * Returns the newest template whose apk file exists, is younger than seven days
-     * and for which {@link as#am} returns false.
+     * and for which {@link AppUtils#isAppInstalled} returns false.
      */
     public final synchronized AdTemplate Ce() {
         AdTemplate result = null;
@@ -94,11 +98,11 @@ public class b {
             if (candidate == null) {
                 continue;
             }
-            String appPackageName = com.kwad.sdk.core.response.b.e.el(candidate).adBaseInfo.appPackageName;
+            String appPackageName = AdTemplateHelper.getAdInfo(candidate).adBaseInfo.appPackageName;
             Context context = ServiceProvider.getContext();
             File file = aW(candidate);
             if (file != null && file.exists() && file.lastModified() + 604800000L > System.currentTimeMillis()
-                    && !as.am(context, appPackageName)) {
+                    && !AppUtils.isAppInstalled(context, appPackageName)) {
                 result = candidate;
                 break;
             }
@@ -110,7 +114,7 @@ public class b {
         if (adTemplate == null) {
             return;
         }
-        h.execute(new bg() {
+        TaskExecutor.execute(new Task() {
             @Override // com.kwad.sdk.utils.bg
             public final void doTask() {
                 b.this.aT(adTemplate);
@@ -122,7 +126,7 @@ public class b {
         if (adTemplate == null) {
             return;
         }
-        h.execute(new bg() {
+        TaskExecutor.execute(new Task() {
             @Override // com.kwad.sdk.utils.bg
             public final void doTask() {
                 b.this.aS(adTemplate);
@@ -135,11 +139,11 @@ public class b {
             return;
         }
         this.mHasInit = true;
-        h.execute(new bg() {
+        TaskExecutor.execute(new Task() {
             @Override // com.kwad.sdk.utils.bg
             public final void doTask() {
                 try {
-                    if (com.kwad.sdk.core.config.e.Eq() == 0) {
+                    if (SdkConfigs.installActivateReminderConfig.getValue().noticeTotalCount == 0) {
                         return;
                     }
                     if (com.kwad.sdk.a.a.a.b.de() > 0) {
@@ -151,7 +155,7 @@ public class b {
                     ObjectInputStream objectInputStream = null;
                     try {
                         if (!file.exists()) {
-                            com.kwad.sdk.core.d.c.d(TextDecoder.decode(new byte[0], 174), TextDecoder.decode(new byte[0], 80));
+                            LogManager.debug(TextDecoder.decode(new byte[0], 174), TextDecoder.decode(new byte[0], 80));
                         }
                         b.this.aqk.clear();
                         objectInputStream = new ObjectInputStream(new FileInputStream(file));
@@ -161,7 +165,7 @@ public class b {
                             while (!b.this.aqk.isEmpty()) {
                                 AdTemplate template = b.this.aqk.pop();
                                 if (template != null) {
-                                    String id = String.valueOf(com.kwad.sdk.core.response.b.e.ev(template));
+                                    String id = String.valueOf(AdInfoHelper.getCreativeId(AdTemplateHelper.getAdInfo(template)));
                                     File apkFile = aX(template);
                                     if (apkFile != null && apkFile.exists()
                                             && apkFile.lastModified() + 604800000L > System.currentTimeMillis()) {
@@ -177,33 +181,33 @@ public class b {
                             }
                         }
                     } catch (Exception e) {
-                        com.kwad.sdk.core.d.c.d(StringDecoder.decode(new byte[0], 230),
+                        LogManager.debug(StringDecoder.decode(new byte[0], 230),
                                 new StringBuilder(TextDecoder.decode(new byte[0], 1)).append(e).toString());
                         if (listener != null) {
                             listener.Cf();
                             return;
                         }
                     } finally {
-                        com.kwad.sdk.crash.utils.b.closeQuietly(objectInputStream);
+                        IoUtils.closeQuietly(objectInputStream);
                     }
                     ObjectOutputStream objectOutputStream = null;
                     try {
                         objectOutputStream = new ObjectOutputStream(new FileOutputStream(file));
                         objectOutputStream.writeObject(b.this.aqk);
                     } catch (Exception e) {
-                        com.kwad.sdk.core.d.c.printStackTrace(e);
+                        LogManager.printStackTrace(e);
                         if (listener != null) {
                             listener.Cf();
                         }
                         return;
                     } finally {
-                        com.kwad.sdk.crash.utils.b.closeQuietly(objectOutputStream);
+                        IoUtils.closeQuietly(objectOutputStream);
                     }
                     if (listener != null) {
                         listener.gO();
                     }
                 } catch (Throwable th) {
-                    com.kwad.components.core.d.a.reportSdkCaughtException(th);
+                    ServiceProvider.reportSdkCaughtException(th);
                 }
             }
         });
@@ -217,10 +221,10 @@ public class b {
                 objectOutputStream = new ObjectOutputStream(new FileOutputStream(Cc()));
                 objectOutputStream.writeObject(this.aqk);
             } catch (Exception e) {
-                com.kwad.sdk.core.d.c.printStackTrace(e);
+                LogManager.printStackTrace(e);
             }
         } finally {
-            com.kwad.sdk.crash.utils.b.closeQuietly(objectOutputStream);
+            IoUtils.closeQuietly(objectOutputStream);
         }
     }
 
@@ -228,7 +232,7 @@ public class b {
         Iterator<AdTemplate> iterator = this.aqk.iterator();
         boolean removed = false;
         while (iterator.hasNext()) {
-            if (com.kwad.sdk.core.response.b.e.ev(iterator.next()) == com.kwad.sdk.core.response.b.e.ev(adTemplate)) {
+            if (AdInfoHelper.getCreativeId(AdTemplateHelper.getAdInfo(iterator.next())) == AdInfoHelper.getCreativeId(AdTemplateHelper.getAdInfo(adTemplate))) {
                 iterator.remove();
                 removed = true;
             }
@@ -242,10 +246,10 @@ public class b {
                 objectOutputStream = new ObjectOutputStream(new FileOutputStream(this.aql));
                 objectOutputStream.writeObject(this.aqk);
             } catch (Exception e) {
-                com.kwad.sdk.core.d.c.d(StringDecoder.decode(new byte[0], 61), new StringBuilder(StringDecoder.decode(new byte[0], 117)).append(e).toString());
+                LogManager.debug(StringDecoder.decode(new byte[0], 61), new StringBuilder(StringDecoder.decode(new byte[0], 117)).append(e).toString());
             }
         } finally {
-            com.kwad.sdk.crash.utils.b.closeQuietly(objectOutputStream);
+            IoUtils.closeQuietly(objectOutputStream);
         }
     }
 
