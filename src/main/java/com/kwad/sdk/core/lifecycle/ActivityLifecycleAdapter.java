@@ -22,4 +22,20 @@ public class ActivityLifecycleAdapter implements LifecycleListener<Activity> {
 
     public void onActivityDestroyed(Activity activity) {
     }
+
+    @Override
+    public void onResumed(Object page) {
+        onActivityResumed((Activity) page);
+    }
+
+    @Override
+    public void onPaused(Object page) {
+        onActivityPaused((Activity) page);
+    }
+
+    public void onActivityResumed(Activity activity) {
+    }
+
+    public void onActivityPaused(Activity activity) {
+    }
 }

@@ -72,10 +72,16 @@ public final class AppStateHolder implements Application.ActivityLifecycleCallba
     @Override
     public void onActivityResumed(Activity activity) {
         currentActivity = new WeakReference<>(activity);
+        for (LifecycleListener<Activity> listener : LISTENERS) {
+            listener.onResumed(activity);
+        }
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
+        for (LifecycleListener<Activity> listener : LISTENERS) {
+            listener.onPaused(activity);
+        }
     }
 
     @Override

@@ -9,4 +9,10 @@ public interface LifecycleListener<T> {
     void onCreated(Object page, Bundle savedState);
 
     void onDestroyed(Object page);
+
+    default void onResumed(Object page) {
+    }
+
+    default void onPaused(Object page) {
+    }
 }

@@ -5,9 +5,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.kwad.components.ad.b.h;
+import com.kwad.components.ad.reward.AppContext;
 import com.kwad.sdk.R;
-import com.kwad.sdk.utils.bw;
+import com.kwad.sdk.core.config.AppConfigManager;
+import com.kwad.sdk.core.lifecycle.ActivityLifecycleAdapter;
+import com.kwad.sdk.core.lifecycle.AppStateHolder;
+import com.kwad.sdk.core.lifecycle.LifecycleListener;
+import com.kwad.sdk.utils.ThreadUtils;
 import com.support.text.codec.TextDecoder;
 
 import app.text.crypto.StringDecoder;
@@ -29,18 +33,18 @@ public final class RewardCountdownPresenter extends a {
         public final void run() {
             // While the page is in the background, check again later without counting down.
             if (paused) {
-                bw.runOnUiThreadDelay(this, 500L);
+                ThreadUtils.runOnUiThreadDelay(this, 500L);
                 return;
             }
             if (remainSeconds > 0) {
                 updateCountdownText();
-                bw.runOnUiThreadDelay(this, 1000L);
+                ThreadUtils.runOnUiThreadDelay(this, 1000L);
             } else {
                 descText.setText(TextDecoder.decode(new byte[]{}, 197));
                 minuteText.setVisibility(View.GONE);
                 colonText.setVisibility(View.GONE);
                 secondText.setVisibility(View.GONE);
-                h rewardHandler = com.kwad.sdk.components.d.f(h.class);
+                AppContext rewardHandler = AppContext.getInstance();
                 if (rewardHandler != null && !rewardNotified) {
                     rewardHandler.notifyRewardVerify();
                 }
@@ -49,7 +53,7 @@ public final class RewardCountdownPresenter extends a {
         }
     };
 
-    private final com.kwad.sdk.core.c.c activityListener = new com.kwad.sdk.core.c.d() {
+    private final LifecycleListener<Activity> activityListener = new ActivityLifecycleAdapter() {
         @Override
         public final void onActivityPaused(Activity activity) {
             super.onActivityPaused(activity);
@@ -72,7 +76,7 @@ public final class RewardCountdownPresenter extends a {
             secondText.setVisibility(View.GONE);
         } else {
             updateCountdownText();
-            bw.runOnUiThreadDelay(countdownTask, 1000L);
+            ThreadUtils.runOnUiThreadDelay(countdownTask, 1000L);
         }
 
     }
@@ -101,12 +105,11 @@ public final class RewardCountdownPresenter extends a {
     }
 
     @Override
-    public final void J() {
-        super.J();
-        com.kwad.sdk.core.c.b.Gu();
-        com.kwad.sdk.core.c.b.a(activityListener);
+    public final void onBind() {
+        super.onBind();
+        AppStateHolder.registerListener(activityListener);
 
-        remainSeconds = com.kwad.sdk.core.config.e.EI();
+        remainSeconds = AppConfigManager.getTaskSeconds();
         showRewardTip();
     }
 
@@ -123,8 +126,7 @@ public final class RewardCountdownPresenter extends a {
     @Override
     public final void onUnbind() {
         super.onUnbind();
-        com.kwad.sdk.core.c.b.Gu();
-        com.kwad.sdk.core.c.b.b(activityListener);
-        bw.b(countdownTask);
+        AppStateHolder.unregisterListener(activityListener);
+        ThreadUtils.removeCallbacks(countdownTask);
     }
 }

@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.kwad.sdk.R;
-import com.kwad.sdk.utils.bw;
+import com.kwad.sdk.core.response.helper.AdInfoHelper;
+import com.kwad.sdk.core.response.helper.AdTemplateHelper;
+import com.kwad.sdk.utils.ThreadUtils;
 
 import app.text.crypto.StringDecoder;
 
@@ -19,17 +21,17 @@ public final class RewardTaskPresenter extends a {
         public final void run() {
             // Hold the countdown while the shared state reports it as paused.
             if (com.kwad.components.core.q.a.rS().rV()) {
-                bw.runOnUiThreadDelay(this, 500L);
+                ThreadUtils.runOnUiThreadDelay(this, 500L);
                 return;
             }
             if (remainingCount > 0) {
                 taskText.setText(String.format(StringDecoder.decode(new byte[]{}, 153), remainingCount));
                 --remainingCount;
                 com.kwad.components.core.q.a.rS().aF(remainingCount);
-                bw.runOnUiThreadDelay(this, 1000L);
+                ThreadUtils.runOnUiThreadDelay(this, 1000L);
             } else {
                 taskText.setText(StringDecoder.decode(new byte[]{}, 181));
-                bw.runOnUiThreadDelay(new Runnable() {
+                ThreadUtils.runOnUiThreadDelay(new Runnable() {
                     @Override
                     public final void run() {
                         taskLayout.setVisibility(View.GONE);
@@ -46,14 +48,14 @@ public final class RewardTaskPresenter extends a {
         }
         taskText.setText(String.format(StringDecoder.decode(new byte[]{}, 190), remainingCount));
         taskLayout.setVisibility(View.VISIBLE);
-        bw.runOnUiThreadDelay(countdownTask, 1000L);
+        ThreadUtils.runOnUiThreadDelay(countdownTask, 1000L);
     }
 
     @Override
-    public final void J() {
-        super.J();
+    public final void onBind() {
+        super.onBind();
 
-        remainingCount = com.kwad.sdk.core.response.b.a.aM(com.kwad.sdk.core.response.b.e.el(QP.mAdTemplate));
+        remainingCount = AdInfoHelper.getRewardTaskThresholdTime(AdTemplateHelper.getAdInfo(QP.mAdTemplate));
         com.kwad.components.core.q.a.rS().aF(remainingCount);
 
         refreshTaskText();
@@ -69,6 +71,6 @@ public final class RewardTaskPresenter extends a {
     @Override
     public final void onUnbind() {
         super.onUnbind();
-        bw.b(countdownTask);
+        ThreadUtils.removeCallbacks(countdownTask);
     }
 }
