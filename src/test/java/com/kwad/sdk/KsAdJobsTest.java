@@ -131,7 +131,7 @@ public class KsAdJobsTest {
         // the request carries the position in its impression info, under the ImpInfo writer's key
         assertTrue(received("/rest/ad", "KeyedStringDecoder#126", 7001));
         // the load's error goes to the commercial log (commercial.d.d, always sampled), its code under the model writer's key
-        await(() -> received("/rest/log", "TextDecoder#97", NetworkError.RESULT_DATA_EMPTY.errorCode));
+        await(() -> received("/rest/log", "TextDecoder#97", NetworkError.NO_AD.errorCode));
     }
 
     @Test

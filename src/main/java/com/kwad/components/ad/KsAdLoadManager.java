@@ -94,6 +94,8 @@ public final class KsAdLoadManager implements KsLoadManager {
                 }
                 ThreadUtils.runOnUiThread(() -> {
                     if (ads.isEmpty()) {
+                        com.kwad.sdk.commercial.d.d.a(adStyle, NetworkError.NO_AD.errorCode, NetworkError.NO_AD.msg,
+                                String.valueOf(sceneImpl.getPosId()));
                         delivery.onError(NetworkError.NO_AD.errorCode, NetworkError.NO_AD.msg);
                     } else {
                         addLoadedAds(ads);
