@@ -4,11 +4,59 @@ import android.content.Context;
 
 public class if__2 {
     private static Context context;
+    private static final Settings SETTINGS = new Settings();
 
     public static Context getContext() {
         return context;
     }
 
-    public static void s() {
+    public static Settings s() {
+        return SETTINGS;
+    }
+
+    /**
+     * The event log's settings switches (core/tt): their names are obfuscated and their keys hidden, so each answers
+     * the value under which the caller keeps its own default (counts and times below 0: the caller's default).
+     */
+    public static class Settings {
+        public int j() {
+            return -1;
+        }
+
+        public int f() {
+            return 1;
+        }
+
+        public boolean dj() {
+            return false;
+        }
+
+        public boolean hl() {
+            return false;
+        }
+
+        public boolean bz() {
+            return false;
+        }
+
+        public boolean be() {
+            return false;
+        }
+
+        public boolean tb() {
+            return false;
+        }
+
+        public boolean vz() {
+            return false;
+        }
+
+        public long if__3() {
+            return -1L;
+        }
+
+        public int ia() {
+            return -1;
+        }
     }
 }

@@ -1,25 +1,31 @@
 package com.bytedance.sdk.openadsdk.core;
 
 public class tt_2 {
-    public static void d() {
+    public static String d() {
+        return null;
     }
 
     public static String if__3() {
         return null;
     }
 
-    public static void kk() {
+    public static String kk() {
+        return null;
     }
 
-    public static void m() {
+    public static String m() {
+        return null;
     }
 
-    public static void n() {
+    public static String n() {
+        return null;
     }
 
-    public static void u() {
+    public static String u() {
+        return null;
     }
 
-    public static void x() {
+    public static String x() {
+        return null;
     }
 }

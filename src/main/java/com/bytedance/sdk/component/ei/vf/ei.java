@@ -4,65 +4,33 @@ import com.bytedance.sdk.component.ei.vf.vf.x;
 import java.util.List;
 import org.json.JSONObject;
 
-public class ei {
-    public Object g;
+/** The event log's uploader: urls, batch and payload building, encryption by payload version (core/tt/vf_2 implements it). */
+public interface ei {
+    int b();
 
-    public int b() {
-        return 0;
-    }
+    x cy();
 
-    public x cy() {
-        return null;
-    }
+    boolean ei();
 
-    public void cy(String p0) {
-    }
+    long m();
 
-    public boolean ei() {
-        return false;
-    }
+    int qv();
 
-    public long m() {
-        return 0;
-    }
+    String s();
 
-    public int qv() {
-        return 0;
-    }
+    byte[] s(JSONObject p0, int p1);
 
-    public String s() {
-        return null;
-    }
+    String uv();
 
-    public byte[] s(JSONObject p0, int p1) {
-        return null;
-    }
+    JSONObject v();
 
-    public String uv() {
-        return null;
-    }
+    boolean vf();
 
-    public JSONObject v() {
-        return null;
-    }
+    JSONObject vf(List<s> p0, boolean p1);
 
-    public boolean vf() {
-        return false;
-    }
+    JSONObject vf(JSONObject p0);
 
-    public JSONObject vf(List<s> p0, boolean p1) {
-        return null;
-    }
+    byte[] vf(JSONObject p0, int p1);
 
-    public JSONObject vf(JSONObject p0) {
-        return null;
-    }
-
-    public byte[] vf(JSONObject p0, int p1) {
-        return null;
-    }
-
-    public String x() {
-        return null;
-    }
+    String x();
 }

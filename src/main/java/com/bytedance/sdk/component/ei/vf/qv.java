@@ -7,83 +7,45 @@ import com.bytedance.sdk.component.ei.vf.vf.s;
 import java.util.concurrent.Executor;
 import org.json.JSONObject;
 
-public class qv {
-    public boolean b() {
-        return false;
-    }
+/** The event log's host settings: executors, looper, switches, the uploader and the request factory (core/tt/v implements it). */
+public interface qv {
+    boolean b();
 
-    public boolean cy() {
-        return false;
-    }
+    boolean cy();
 
-    public boolean d() {
-        return false;
-    }
+    boolean d();
 
-    public int ei() {
-        return 0;
-    }
+    int ei();
 
-    public String fc() {
-        return null;
-    }
+    String fc();
 
-    public ei g() {
-        return null;
-    }
+    ei g();
 
-    public boolean m() {
-        return false;
-    }
+    boolean m();
 
-    public s n() {
-        return null;
-    }
+    s n();
 
-    public m_2 p() {
-        return null;
-    }
+    m_2 p();
 
-    public String qv() {
-        return null;
-    }
+    String qv();
 
-    public Looper s() {
-        return null;
-    }
+    Looper s();
 
-    public String s(String p0) {
-        return null;
-    }
+    String s(String p0);
 
-    public Executor uv() {
-        return null;
-    }
+    Executor uv();
 
-    public boolean v() {
-        return false;
-    }
+    boolean v();
 
-    public boolean vf() {
-        return false;
-    }
+    boolean vf();
 
-    public boolean vf(Context p0) {
-        return false;
-    }
+    boolean vf(Context p0);
 
-    public String vf(String p0) {
-        return null;
-    }
+    String vf(String p0);
 
-    public s vf(JSONObject p0) {
-        return null;
-    }
+    com.bytedance.sdk.component.ei.vf.s vf(JSONObject p0);
 
-    public void vf(JSONObject p0, JSONObject p1) {
-    }
+    void vf(JSONObject p0, JSONObject p1);
 
-    public Executor x() {
-        return null;
-    }
+    Executor x();
 }

@@ -1,13 +1,12 @@
 package com.bytedance.sdk.component.ei.vf;
 
-import android.content.Context;
+import com.bytedance.sdk.component.event.api.CacheItem;
+
 import org.json.JSONObject;
 
-public class s {
-    public JSONObject uv() {
-        return null;
-    }
-
-    public void vf(Context p0, JSONObject p1) {
+/** An event the event log's uploader packs (core/tt/vf_2): its data. */
+public interface s extends CacheItem {
+    default JSONObject uv() {
+        return getData();
     }
 }

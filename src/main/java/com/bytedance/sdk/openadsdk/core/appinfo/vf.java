@@ -4,16 +4,16 @@ import android.content.Context;
 import org.json.JSONObject;
 
 public interface vf {
-    static void cy() {
-        
+    static String cy() {
+        return null;
     }
 
-    static void qv() {
-        
+    static String qv() {
+        return null;
     }
 
-    static void vf(Context p0) {
-        
+    static String vf(Context p0) {
+        return null;
     }
 
     void vf(JSONObject p0);

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.device2;
 
 public class be {
-    public static Object vf(boolean p0) {
+    public static String vf(boolean p0) {
         return null;
     }
 }

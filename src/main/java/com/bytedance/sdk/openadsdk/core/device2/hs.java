@@ -1,23 +1,24 @@
 package com.bytedance.sdk.openadsdk.core.device2;
 
-import com.bytedance.sdk.openadsdk.core.model.yr;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 
 public class hs {
-    public static void b() {
+    public static String b() {
+        return null;
     }
 
     public static int cy(String p0) {
         return 0;
     }
 
-    public static void ei(yr p0) {
+    public static void ei(AdInfo4 p0) {
     }
 
     public static String ia() {
         return null;
     }
 
-    public static double n(yr p0) {
+    public static double n(AdInfo4 p0) {
         return 0;
     }
 
@@ -29,7 +30,7 @@ public class hs {
         return 0;
     }
 
-    public static String s(yr p0) {
+    public static String s(AdInfo4 p0) {
         return null;
     }
 
@@ -37,20 +38,21 @@ public class hs {
         return null;
     }
 
-    public static void uv(yr p0) {
+    public static void uv(AdInfo4 p0) {
     }
 
-    public static void v() {
+    public static String v() {
+        return null;
     }
 
-    public static void v(yr p0) {
+    public static void v(AdInfo4 p0) {
     }
 
     public static String v(String p0) {
         return null;
     }
 
-    public static void x(yr p0) {
+    public static void x(AdInfo4 p0) {
     }
 
     public static String yq() {

@@ -1,21 +1,12 @@
 package com.bytedance.sdk.openadsdk.core.tt;
 
-import java.io.IOException;
-import org.json.JSONException;
+import com.bytedance.sdk.component.ei.vf.vf.x;
 
-public class n {
-    public void m(String p0) {
-    }
+import okhttp3.OkHttpClient;
 
-    public void qv(String p0, String p1) {
-    }
-
-    public void vf(IOException p0) {
-    }
-
-    public void vf(Exception p0) {
-    }
-
-    public void vf(JSONException p0) {
+/** The SDK's uploader client for the event log (core/tt/vf_2.cy()). */
+public class n extends x {
+    public n(OkHttpClient client) {
+        super(client);
     }
 }

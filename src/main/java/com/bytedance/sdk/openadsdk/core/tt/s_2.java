@@ -3,10 +3,16 @@ package com.bytedance.sdk.openadsdk.core.tt;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bytedance.sdk.component.event.impl.model.limit.FrequencyLimit;
+import com.bytedance.sdk.component.session.ComponentManager;
+import com.bytedance.sdk.component.storage.sqlite.SqliteHolder;
+import com.bytedance.sdk.component.utils.Logger2;
+import com.bytedance.sdk.component.utils.ThreadManager;
 import com.bytedance.sdk.openadsdk.ats.AutoService;
 import com.bytedance.sdk.openadsdk.core.b_2;
 import com.bytedance.sdk.openadsdk.core.if__2;
 import com.bytedance.sdk.openadsdk.core.device2.be;
+import com.bytedance.sdk.openadsdk.core.multipro.ProcessUtils;
 import com.bytedance.sdk.openadsdk.core.tt.m.vf;
 import com.stringguard.runtime.text.EncodedStrings;
 
@@ -46,9 +52,9 @@ public class s_2 {
 
     public static void qv() {
         try {
-            com.bytedance.sdk.component.ei.s.vf_2.s(EncodedStrings.decode(new byte[]{}, 152));
+            ComponentManager.stopSession(EncodedStrings.decode(new byte[]{}, 152));
         } catch (Exception e) {
-            com.bytedance.sdk.component.utils.n.qv(qv, e.getMessage());
+            Logger2.e(qv, e.getMessage());
         }
     }
 
@@ -66,40 +72,40 @@ public class s_2 {
             maxCount = 10;
         }
         boolean enabled = if__2.s().dj();
-        com.bytedance.sdk.component.ei.s.vf_2.vf(new com.bytedance.sdk.component.ei.vf.vf_2.vf()
-                .m(com.bytedance.sdk.component.ei.s.qv.s.vf.vf(minCount, maxCount))
-                .vf(com.bytedance.sdk.component.ei.s.qv.s.vf.vf(1, maxCount))
-                .s(com.bytedance.sdk.component.ei.s.qv.s.vf.vf(1, maxCount)).s(processFlag)
-                .vf(EncodedStrings.decode(new byte[]{}, 74)).vf(context).vf(new v()).vf(ei.vf).vf(enabled).vf());
+        ComponentManager.getOrCreateSession(new com.bytedance.sdk.component.ei.vf.vf_2.vf()
+                .m(FrequencyLimit.create(minCount, maxCount))
+                .vf(FrequencyLimit.create(1, maxCount))
+                .s(FrequencyLimit.create(1, maxCount)).s(processFlag)
+                .vf(EncodedStrings.decode(new byte[]{}, 74)).vf(context).vf(new v()).vf(SqliteHolder.instance).vf(enabled).vf());
     }
 
     public static void vf(Context context, boolean processFlag) {
         // Set up on the first call, or again when the component still needs it
         if (m.compareAndSet(false, true)
-                || com.bytedance.sdk.component.ei.s.vf_2.vf(EncodedStrings.decode(new byte[]{}, 57))) {
+                || ComponentManager.isSessionIncomplete(EncodedStrings.decode(new byte[]{}, 57))) {
             s(context, processFlag);
             boolean shortDelay = b_2.kk().uv();
-            com.bytedance.sdk.component.utils.ei.vf().postDelayed(new Runnable() {
+            ThreadManager.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    com.bytedance.sdk.component.ei.s.vf_2.qv(EncodedStrings.decode(new byte[]{}, 196));
+                    ComponentManager.startSession(EncodedStrings.decode(new byte[]{}, 196));
                 }
             }, shortDelay ? 20000L : 30000L);
         }
     }
 
     public static void vf() {
-        com.bytedance.sdk.component.ei.s.vf_2.vf(false, StringDecoder.decode(new byte[]{}, 161));
+        ComponentManager.setEnabled(false, StringDecoder.decode(new byte[]{}, 161));
     }
 
     public static void vf(com.bytedance.sdk.component.ei.s.qv.vf.vf event, String label, int code) {
-        if (com.bytedance.sdk.component.ei.s.vf_2.vf(EncodedStrings.decode(new byte[]{}, 77))) {
-            vf(if__2.getContext(), com.bytedance.sdk.openadsdk.core.multipro.s_2.m());
+        if (ComponentManager.isSessionIncomplete(EncodedStrings.decode(new byte[]{}, 77))) {
+            vf(if__2.getContext(), ProcessUtils.isMultiProcess());
         }
         if (if__2.s().hl()) {
             return;
         }
-        com.bytedance.sdk.component.ei.s.vf_2.vf(event, EncodedStrings.decode(new byte[]{}, 101));
+        ComponentManager.sendEvent(event, EncodedStrings.decode(new byte[]{}, 101));
     }
 
     private static void vf(String value, com.bytedance.sdk.component.ei.s.qv.vf.vf event) {
@@ -107,7 +113,7 @@ public class s_2 {
             try {
                 event.m(com.bytedance.sdk.component.ei.s.m.vf.s(value));
             } catch (Exception e) {
-                com.bytedance.sdk.component.utils.n.m(e.getMessage());
+                Logger2.error(e.getMessage());
             }
         }
     }
@@ -120,10 +126,10 @@ public class s_2 {
         event.s(adEvent.x() ? (byte) 1 : (byte) 2);
         event.vf((byte) 0);
         vf(adEvent.m(), event);
-        if (com.bytedance.sdk.component.ei.s.vf_2.vf(StringDecoder.decode(new byte[]{}, 120))) {
-            vf(if__2.getContext(), com.bytedance.sdk.openadsdk.core.multipro.s_2.m());
+        if (ComponentManager.isSessionIncomplete(StringDecoder.decode(new byte[]{}, 120))) {
+            vf(if__2.getContext(), ProcessUtils.isMultiProcess());
         }
-        com.bytedance.sdk.component.ei.s.vf_2.vf(event, StringDecoder.decode(new byte[]{}, 225));
+        ComponentManager.sendEvent(event, StringDecoder.decode(new byte[]{}, 225));
         com.bytedance.sdk.openadsdk.core.yq.m_2 service = AutoService.vf(com.bytedance.sdk.openadsdk.core.yq.m_2.class);
         if (service != null) {
             service.vf(label, event);
@@ -131,17 +137,17 @@ public class s_2 {
     }
 
     public static void s() {
-        com.bytedance.sdk.component.ei.s.vf_2.vf(ei.vf, StringDecoder.decode(new byte[]{}, 88));
+        ComponentManager.setPolicy(SqliteHolder.instance, StringDecoder.decode(new byte[]{}, 88));
     }
 
     public static void vf(String tag, List<String> list, boolean sendFlag, Map<String, String> map, JSONObject extra) {
         if (list != null && list.size() != 0) {
             list.size();
-            if (com.bytedance.sdk.component.ei.s.vf_2.vf(EncodedStrings.decode(new byte[]{}, 75))) {
-                vf(if__2.getContext(), com.bytedance.sdk.openadsdk.core.multipro.s_2.m());
+            if (ComponentManager.isSessionIncomplete(EncodedStrings.decode(new byte[]{}, 75))) {
+                vf(if__2.getContext(), ProcessUtils.isMultiProcess());
             }
             List<String> replaced = vf(list, be.vf(false));
-            com.bytedance.sdk.component.ei.s.vf_2.vf(StringDecoder.decode(new byte[]{}, 175), tag, replaced,
+            ComponentManager.sendRequest(StringDecoder.decode(new byte[]{}, 175), tag, replaced,
                     sendFlag, map, extra);
         }
     }
@@ -167,9 +173,9 @@ public class s_2 {
     }
 
     public static void vf(String message) {
-        if (com.bytedance.sdk.component.ei.s.vf_2.vf(EncodedStrings.decode(new byte[]{}, 149))) {
-            vf(if__2.getContext(), com.bytedance.sdk.openadsdk.core.multipro.s_2.m());
+        if (ComponentManager.isSessionIncomplete(EncodedStrings.decode(new byte[]{}, 149))) {
+            vf(if__2.getContext(), ProcessUtils.isMultiProcess());
         }
-        com.bytedance.sdk.component.ei.s.vf_2.vf(EncodedStrings.decode(new byte[]{}, 255), message);
+        ComponentManager.sendMessage(EncodedStrings.decode(new byte[]{}, 255), message);
     }
 }

@@ -3,7 +3,11 @@ package com.bytedance.sdk.openadsdk.core.tt;
 import android.content.Context;
 import android.os.Looper;
 
-import com.bytedance.sdk.component.thread.handler.vf;
+import com.bytedance.sdk.component.threadpool.TaskExecutor;
+import com.bytedance.sdk.component.utils.Logger2;
+import com.bytedance.sdk.component.utils.NetworkUtils;
+import com.bytedance.sdk.component.utils.StringCodec;
+import com.bytedance.sdk.component.utils.ThreadManager;
 import com.bytedance.sdk.component.ei.vf.vf.s;
 import com.bytedance.sdk.openadsdk.core.if__2;
 import com.bytedance.sdk.openadsdk.core.device2.hs;
@@ -40,7 +44,7 @@ public class v implements com.bytedance.sdk.component.ei.vf.qv {
     }
 
     public ExecutorService q() {
-        return com.bytedance.sdk.component.b.uv.s();
+        return TaskExecutor.getExecutor();
     }
 
     @Override
@@ -50,12 +54,12 @@ public class v implements com.bytedance.sdk.component.ei.vf.qv {
 
     @Override
     public Looper s() {
-        return vf.vf().s().getLooper();
+        return ThreadManager.getHandlerThread().getLooper();
     }
 
     @Override
     public Executor uv() {
-        return com.bytedance.sdk.component.b.uv.vf();
+        return TaskExecutor.defaultExecutor();
     }
 
     @Override
@@ -75,7 +79,7 @@ public class v implements com.bytedance.sdk.component.ei.vf.qv {
 
     @Override
     public String s(String value) {
-        return com.bytedance.sdk.component.utils.vf.s(value);
+        return StringCodec.decode(value);
     }
 
     @Override
@@ -84,7 +88,7 @@ public class v implements com.bytedance.sdk.component.ei.vf.qv {
             object.put(StringDecoder.decode(new byte[]{}, 152), true);
             object.put(StringDecoder.decode(new byte[]{}, 217), s_2.vf_4);
         } catch (JSONException e) {
-            com.bytedance.sdk.component.utils.n.vf(e);
+            Logger2.logException(e);
         }
         com.bytedance.sdk.openadsdk.core.tt.vf.s payload = com.bytedance.sdk.openadsdk.core.tt.vf.s.s()
                 .vf(StringDecoder.decode(new byte[]{}, 169)).s(object.toString());
@@ -98,12 +102,12 @@ public class v implements com.bytedance.sdk.component.ei.vf.qv {
 
     @Override
     public boolean vf(Context context) {
-        return com.bytedance.sdk.component.utils.g.vf(context);
+        return NetworkUtils.isNetworkAvailable(context);
     }
 
     @Override
     public String vf(String value) {
-        return com.bytedance.sdk.component.utils.vf.m(value);
+        return StringCodec.encode(value);
     }
 
     @Override

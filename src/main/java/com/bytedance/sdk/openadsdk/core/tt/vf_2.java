@@ -8,6 +8,10 @@ import android.util.DisplayMetrics;
 
 import com.bytedance.embedapplog.util.TTEncryptUtils;
 import com.bytedance.sdk.component.ei.vf.s;
+import com.bytedance.sdk.component.session.ComponentManager;
+import com.bytedance.sdk.component.utils.DeviceUtils;
+import com.bytedance.sdk.component.utils.Logger2;
+import com.bytedance.sdk.component.utils.PayloadCodec;
 import com.bytedance.sdk.component.utils.m;
 import com.bytedance.sdk.openadsdk.core.b_2;
 import com.bytedance.sdk.openadsdk.core.dj_2;
@@ -15,7 +19,7 @@ import com.bytedance.sdk.openadsdk.core.appinfo.vf;
 import com.bytedance.sdk.openadsdk.core.if__2;
 import com.bytedance.sdk.openadsdk.core.device2.be;
 import com.bytedance.sdk.openadsdk.core.device2.hs;
-import com.bytedance.sdk.openadsdk.core.device2.sf;
+import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.device2.yq;
 import com.bytedance.sdk.openadsdk.core.mp_2;
 import com.bytedance.sdk.openadsdk.core.tt_2;
@@ -116,10 +120,10 @@ public class vf_2 implements com.bytedance.sdk.component.ei.vf.ei {
 
     public String vf(Context ctx) {
         try {
-            if (com.bytedance.sdk.openadsdk.core.k.b.m(ctx)) {
+            if (DeviceUtils.isWifi(ctx)) {
                 return StringDecoder.decode(new byte[]{}, 119);
             }
-            if (com.bytedance.sdk.openadsdk.core.k.b.s(ctx)) {
+            if (DeviceUtils.is4G(ctx)) {
                 return StringDecoder.decode(new byte[]{}, 7);
             }
         } catch (Throwable ignore) {
@@ -145,13 +149,13 @@ public class vf_2 implements com.bytedance.sdk.component.ei.vf.ei {
             gzipOS = new GZIPOutputStream(baos);
             gzipOS.write(jsonObj.toString().getBytes());
         } catch (Exception e) {
-            com.bytedance.sdk.component.utils.n.vf(e);
+            Logger2.logException(e);
         } finally {
             if (gzipOS != null) {
                 try {
                     gzipOS.close();
                 } catch (IOException e) {
-                    com.bytedance.sdk.component.utils.n.vf(e);
+                    Logger2.logException(e);
                 }
             }
         }
@@ -224,17 +228,17 @@ public class vf_2 implements com.bytedance.sdk.component.ei.vf.ei {
                     Build.MANUFACTURER);
             params.put(ByteTextDecoder.decode(new byte[]{49, 114, 102, 98, 115, 99, 121, 84, 53, 105, 103, 61, 10}, 37),
                     Locale.getDefault().getLanguage());
-            String ratio = sf.cy(context) + ByteTextDecoder.decode(new byte[]{}, 222) + sf.qv(context);
+            String ratio = ScreenUtils2.getScreenWidth(context) + ByteTextDecoder.decode(new byte[]{}, 222) + ScreenUtils2.getScreenHeight(context);
             params.put(StringDecoder.decode(new byte[]{}, 210), ratio);
-            int screenDensity = sf.ei(context);
+            int screenDensity = ScreenUtils2.getDensityDpi(context);
             String sw = vf(screenDensity);
             params.put(StringDecoder.decode(new byte[]{58, 83, 34, 95, 59, 100, 15, -5, -65, -74, -22, 0, 33, 31, 4}, 15), sw);
             params.put(ByteTextDecoder.decode(new byte[]{66, 109, 77, 80, 99, 82, 66, 97, 77, 99, 87, 66, 110, 99, 89, 61, 10}, 17),
-                    sf.ei(context));
+                    ScreenUtils2.getDensityDpi(context));
             params.put(StringDecoder.decode(new byte[]{}, 130), tt_2.m());
             List<s> list = cacheItems;
             int retryCount = com.bytedance.sdk.component.ei.s.m.vf.m(list,
-                    com.bytedance.sdk.component.ei.s.vf_2.cy(ByteTextDecoder.decode(new byte[]{}, 198)));
+                    ComponentManager.getCachedHost(ByteTextDecoder.decode(new byte[]{}, 198)));
             if (retryCount != 0) {
                 params.put(StringDecoder.decode(new byte[]{}, 105), String.valueOf(retryCount));
             } else {
@@ -274,7 +278,7 @@ public class vf_2 implements com.bytedance.sdk.component.ei.vf.ei {
             params.put(StringDecoder.decode(new byte[]{-96, -63, -83, -1, -108, -59, -77, 125, 2, 29, 74, -95, -128, -85, -91}, 138),
                     ByteTextDecoder.decode(new byte[]{}, 123));
         } catch (Throwable e) {
-            com.bytedance.sdk.component.utils.n.qv(ByteTextDecoder.decode(new byte[]{}, 88), e.getMessage());
+            Logger2.e(ByteTextDecoder.decode(new byte[]{}, 88), e.getMessage());
         }
 
         return params;
@@ -331,7 +335,7 @@ public class vf_2 implements com.bytedance.sdk.component.ei.vf.ei {
 
     @Override
     public JSONObject vf(JSONObject body) {
-        return com.bytedance.sdk.component.utils.vf.vf(body);
+        return PayloadCodec.encode(body == null ? null : body.toString());
     }
 
     @Override
@@ -360,7 +364,7 @@ public class vf_2 implements com.bytedance.sdk.component.ei.vf.ei {
             jsonObj.put(StringDecoder.decode(new byte[]{}, 241), StringDecoder.decode(new byte[]{}, 15));
             jsonObj.put(ByteTextDecoder.decode(new byte[]{}, 197), System.currentTimeMillis());
         } catch (JSONException e) {
-            com.bytedance.sdk.component.utils.n.m(e.getMessage());
+            Logger2.error(e.getMessage());
             return null;
         }
         return jsonObj;

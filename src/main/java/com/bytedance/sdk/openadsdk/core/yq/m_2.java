@@ -1,4 +1,8 @@
 package com.bytedance.sdk.openadsdk.core.yq;
 
-public class m_2 {
+import com.bytedance.sdk.component.ei.s.qv.vf.vf;
+
+/** A service (found through AutoService) told of each ad event the event log sends, with its label. */
+public interface m_2 {
+    void vf(String label, vf event);
 }
