@@ -14,7 +14,8 @@ import android.view.ViewParent;
 
 import com.text.strings.codec.StringDecoder;
 import com.bykv.vk.openvk.api.proto.PluginValueSet;
-import com.bytedance.sdk.component.utils.n;
+import com.bytedance.sdk.component.threadpool.NamedRunnable;
+import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.utils.MessageHandler;
 import com.bytedance.sdk.component.utils.tt;
 import com.bytedance.sdk.openadsdk.core.EmptyView;
@@ -56,7 +57,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.text.crypto.strings.codec.StringCipher;
-import app.result.impl.proto.values.builder.ValueSetBuilder;
+import app.result.impl.ValueSetBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -419,7 +420,7 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
                         touchDownY = event.getY();
                         final int slideDp = sf.qv(context, Math.abs(touchDownY - touchUpY));
                         if (touchDownY - touchUpY < 0 && slideDp > slideDistance && adConfig != null && splashContainer != null) {
-                            adConfig.onClick(splashContainer);
+                            adConfig.onClick(splashContainer, null);
                         }
                         break;
                 }
@@ -476,7 +477,7 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
     @Override
     public void x() {
         if (shownFlag != null && shownFlag.get()) {
-            n.m(StringCipher.decode(new byte[]{}, 91));
+            Logger2.error(StringCipher.decode(new byte[]{}, 91));
             if (splashContainer != null && splashContainer.getCountDownView() != null && splashContainer.getCountDownView().getView() != null) {
                 splashContainer.getCountDownView().getView().setVisibility(View.VISIBLE);
             }
@@ -584,7 +585,7 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
                 }
                 handled = true;
                 if (ad.getInteractionType() == 4) {
-                    com.bytedance.sdk.openadsdk.pa.uv.vf(new com.bytedance.sdk.component.b.v(StringCipher.decode(new byte[]{}, 124)) {
+                    com.bytedance.sdk.openadsdk.playback.VideoPlayer.execute(new NamedRunnable(StringCipher.decode(new byte[]{}, 124)) {
                         @Override
                         public void run() {
                             initRender(bk.vf(ad) != 1);
@@ -862,7 +863,7 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
             updateTsView(ad);
             bindEmptyView();
         } catch (ArrayIndexOutOfBoundsException e) {
-            n.qv(StringDecoder.decode(new byte[]{}, 190), e.getMessage());
+            Logger2.e(StringDecoder.decode(new byte[]{}, 190), e.getMessage());
         }
     }
 
@@ -919,7 +920,7 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
                             params.put(StringDecoder.decode(new byte[]{}, 222), 0);
                             com.bytedance.sdk.openadsdk.core.p.m.s(ad, StringCipher.decode(new byte[]{}, 29), StringCipher.decode(new byte[]{}, 211), params);
                         } catch (JSONException e) {
-                            n.vf(e);
+                            Logger2.logException(e);
                         }
                     }
                 }
