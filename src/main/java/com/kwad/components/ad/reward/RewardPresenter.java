@@ -3,6 +3,7 @@ package com.kwad.components.ad.reward;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.kwad.components.ad.reward.jshandler.RewardPlayerListener;
 import com.kwad.components.ad.reward.listener.PlayEndPageListener;
@@ -13,7 +14,9 @@ import com.kwad.components.core.load.AdLoader;
 import com.kwad.components.core.playable.PlayableSource;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.core.response.helper.AdInfoHelper;
+import com.kwad.sdk.core.response.helper.AdTemplateHelper;
 import com.kwad.sdk.core.response.model.AdInfo;
+import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.view.AdBaseFrameLayout;
 import com.kwad.sdk.function.ItemConsumer;
 import com.kwad.sdk.mvp.AdTemplatePresenter;
@@ -66,6 +69,8 @@ public class RewardPresenter extends AdTemplatePresenter {
     private boolean playFinished;
     private boolean playEndShown;
     private boolean dialogShowing;
+    /** The play-end page's deep-task tip takes its other text. */
+    public boolean useAlternateTaskText;
 
     /** The app's listener as the page tells it: the reward is granted once, and only while granting is on. */
     public static class AdListener {
@@ -171,6 +176,16 @@ public class RewardPresenter extends AdTemplatePresenter {
     /** While a dialog covers the page, the play clock does not count. */
     public boolean isDialogCovering() {
         return dialogShowing;
+    }
+
+    /** The ad pays an extra reward for a click on it (its deep task). */
+    public static boolean isDeepTaskAvailable(AdTemplate adTemplate) {
+        return AdInfoHelper.isExtraClickReward(AdTemplateHelper.getAdInfo(adTemplate));
+    }
+
+    /** The play-end page shows the reward icon when the ad's end top bar has one. */
+    public boolean isRewardIconEnabled() {
+        return !TextUtils.isEmpty(AdTemplateHelper.getAdInfo(mAdTemplate).adStyleInfo.playEndInfo.endTopToolBarInfo.rewardIconUrl);
     }
 
     public PlayableSource getPlayableSource() {

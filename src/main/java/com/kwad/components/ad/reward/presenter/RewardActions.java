@@ -37,11 +37,11 @@ public final class RewardActions {
     // Click throttling
     private static long lastClickTime;
 
-    private static boolean isLandingPageBlocked(AdTemplate adTemplate) {
+    public static boolean isLandingPageBlocked(AdTemplate adTemplate) {
         return AdTemplateHelper.isQuickCloseEnabled(adTemplate, AdConfigHelper.isQuickClose(AdTemplateHelper.getAdInfo(adTemplate)));
     }
 
-    private static boolean isFeedTemplate(AdTemplate adTemplate) {
+    public static boolean isFeedTemplate(AdTemplate adTemplate) {
         return AdTemplateHelper.isFeedStyle(adTemplate);
     }
 

@@ -10,6 +10,7 @@ import com.kwad.components.ad.reward.AppContext;
 import com.kwad.components.ad.reward.listener.RewardVerifyListener;
 import com.kwad.components.ad.reward.helper.RewardLogHelper;
 import com.kwad.components.ad.reward.presenter.BasePresenter;
+import com.kwad.components.ad.reward.presenter.RewardActions;
 import com.kwad.components.core.action.task.AdTaskManager;
 import com.kwad.sdk.R;
 import com.kwad.sdk.core.adlog.params.AdLogParamsBuilder;
@@ -74,7 +75,7 @@ public final class EndRewardIconPresenter extends BasePresenter implements View.
                 this.deepTaskView.setVisibility(View.GONE);
             }
             return;
-        } else if (!RewardPresenter.isLandingPageBlocked(this.rewardPresenter.mAdTemplate) && !RewardPresenter.isFeedTemplate(((AdTemplatePresenter) this.rewardPresenter).mAdTemplate)) {
+        } else if (!RewardActions.isLandingPageBlocked(this.rewardPresenter.mAdTemplate) && !RewardActions.isFeedTemplate(((AdTemplatePresenter) this.rewardPresenter).mAdTemplate)) {
             if (!this.rewardPresenter.isRewardIconEnabled()) {
                 return;
             }
