@@ -11,6 +11,7 @@ import com.kwad.components.ad.reward.player.RewardPlayerController;
 import com.kwad.components.core.action.task.AdTaskManager;
 import com.kwad.components.core.download.helper.ApkDownloadHelper;
 import com.kwad.components.core.load.AdLoader;
+import com.kwad.components.core.playable.PlayableController;
 import com.kwad.components.core.playable.PlayableSource;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.core.response.helper.AdInfoHelper;
@@ -55,6 +56,8 @@ public class RewardPresenter extends AdTemplatePresenter {
     public long closeButtonDelay;
     public int rewardStatus;
     public PlayableSource playableSource;
+    /** The ad's playable page, when the page has one. */
+    public PlayableController playableController;
     public final List<RewardPlayerListener> playerListeners = new CopyOnWriteArrayList<>();
     public RewardPlayerController playerController;
     public AdListener adListener;

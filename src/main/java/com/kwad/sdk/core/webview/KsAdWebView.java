@@ -15,7 +15,7 @@ public class KsAdWebView extends WebView {
     }
 
     /** Follows the page as a whole (the page's owner keeps it with the client's config). */
-    public interface WebListener {
+    public interface WebListener extends PageLoadListener {
     }
 
     /** Told whether a link the page opened was opened in its app. */

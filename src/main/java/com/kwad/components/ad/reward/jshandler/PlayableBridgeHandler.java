@@ -5,16 +5,16 @@ import androidx.annotation.Nullable;
 
 import com.guard.strings.codec.StringCipher;
 import com.kwad.components.ad.reward.RewardPresenter;
-import com.kwad.components.core.playable.PlayableSource;
-import com.kwad.components.core.webview.jshandler.PlayableStatusHandler;
+import com.kwad.components.core.playable.PlayableController;
+import com.kwad.components.core.webview.jshandler.StatusJsHandler;
 import com.kwad.components.core.webview.tachikoma.handler.BaseBridgeHandler;
 
-public final class PlayableBridgeHandler extends BaseBridgeHandler implements PlayableStatusHandler.StatusListener {
+public final class PlayableBridgeHandler extends BaseBridgeHandler implements StatusJsHandler.StatusListener {
     @Nullable
-    private PlayableSource playable;
+    private PlayableController playable;
 
     public PlayableBridgeHandler(RewardPresenter rewardPresenter) {
-        PlayableSource source = rewardPresenter.playableSource;
+        PlayableController source = rewardPresenter.playableController;
         this.playable = source;
         if (source != null) {
             source.addStatusListener(this);
@@ -22,14 +22,14 @@ public final class PlayableBridgeHandler extends BaseBridgeHandler implements Pl
     }
 
     @Override
-    public final void onStatusChanged(PlayableStatusHandler.JsHandlerStatusResult jsHandlerStatusResult) {
+    public final void onStatusChanged(StatusJsHandler.JsHandlerStatusResult jsHandlerStatusResult) {
         notifyJs(jsHandlerStatusResult);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        PlayableSource source = this.playable;
+        PlayableController source = this.playable;
         if (source != null) {
             source.removeStatusListener(this);
             this.playable = null;

@@ -9,6 +9,15 @@ public class StatusJsHandler {
     public static class JsHandlerStatusResult extends ResponseModel {
         public int status;
         public String errorMsg;
+
+        public boolean isSuccess() {
+            return status == 1;
+        }
+    }
+
+    /** Told when a page's script reports its status (1 loaded, else failed). */
+    public interface StatusListener {
+        void onStatusChanged(JsHandlerStatusResult result);
     }
 
     @KsJson
