@@ -14,6 +14,7 @@ import androidx.core.view.animation.PathInterpolatorCompat;
 import com.kwad.components.ad.reward.RewardPresenter;
 import com.kwad.sdk.R;
 import com.kwad.sdk.core.response.helper.AdInfoHelper;
+import com.kwad.sdk.core.response.helper.AdTemplateHelper;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.utils.Task;
 import com.strings.codec.util.TextDecoder;
@@ -88,7 +89,7 @@ public final class CardTipsPresenter extends AbstractEndPagePresenter implements
     }
 
     public final void initView(ViewGroup rootView) {
-        super.bindRootView(rootView,
+        super.inflateStub(rootView,
                 R.id.ksad_card_tips_view,
                 R.id.ksad_card_tips_root);
         if (titleView == null) {
@@ -105,17 +106,17 @@ public final class CardTipsPresenter extends AbstractEndPagePresenter implements
     @Override
     public final void onClick(View v) {
         if (v.equals(rootView)) {
-            rewardPresenter.handleCardTipsClick(1, rewardPresenter.mContext, 1, 1);
+            rewardPresenter.reportClick(1, rewardPresenter.mContext, 1, 1);
         }
     }
 
     @Override
-    public final void bindModel(AbstractEndPagePresenter.BindParams bindParams) {
+    public final void bind(BindParams bindParams) {
         String s;
-        super.bindModel(bindParams);
+        super.bind(bindParams);
         AdTemplate adTemplate = bindParams.getAdTemplate();
         if (adTemplate != null) {
-            s = AdInfoHelper.getAdInfo(adTemplate).title;
+            s = AdInfoHelper.getAdDescription(AdTemplateHelper.getAdInfo(adTemplate));
         } else {
             s = null;
         }

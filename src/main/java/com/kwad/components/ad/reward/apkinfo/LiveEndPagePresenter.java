@@ -102,7 +102,7 @@ public final class LiveEndPagePresenter extends AbstractEndPagePresenter impleme
                 if (rewardPresenter.rewardCountdownEnabled) {
                     String message = String.format(StringDecryptor.decrypt(new byte[]{}, 174), time);
                     SpannableString spannableString = new SpannableString(message);
-                    int color = getView().getResources().getColor(R.color.ksad_reward_main_color);
+                    int color = getRootView().getResources().getColor(R.color.ksad_reward_main_color);
                     // 按索引范围高亮
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
                     int beginIndex = StringDecryptor.decrypt(new byte[]{}, 170)
@@ -168,7 +168,7 @@ public final class LiveEndPagePresenter extends AbstractEndPagePresenter impleme
             int count = (int) (Math.max(AdInfoHelper.getRewardTimeMs(AdTemplateHelper.getAdInfo(rewardPresenter.mAdTemplate)) - watchingDuration, 0L) / 1000L);
             String message = String.format(StringDecoder.decode(new byte[]{}, 249), count);
             SpannableString spannableString = new SpannableString(message);
-            int color = getView().getResources().getColor(R.color.ksad_reward_main_color);
+            int color = getRootView().getResources().getColor(R.color.ksad_reward_main_color);
             // 按索引范围高亮
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
             int beginIndex = StringDecryptor.decrypt(new byte[]{}, 68)

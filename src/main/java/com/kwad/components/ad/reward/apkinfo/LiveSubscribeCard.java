@@ -169,8 +169,8 @@ public final class LiveSubscribeCard extends AbstractEndPagePresenter implements
     }
 
     @Override
-    public final void onBindPageData(BindParams bind) {
-        super.onBindPageData(bind);
+    public final void bind(BindParams bind) {
+        super.bind(bind);
         AdTemplate adTemplate = bind.getAdTemplate();
         if (adTemplate != null) {
             LiveSubscribeInfo subscribeInfo = LiveSubscribeInfo.from(adTemplate);
