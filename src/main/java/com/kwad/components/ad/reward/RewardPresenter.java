@@ -14,6 +14,7 @@ import com.kwad.components.core.load.AdLoader;
 import com.kwad.components.core.playable.PlayableController;
 import com.kwad.components.core.playable.PlayableSource;
 import com.kwad.sdk.api.KsRewardVideoAd;
+import com.kwad.sdk.core.adlog.params.AdLogParamsBuilder;
 import com.kwad.sdk.core.response.helper.AdInfoHelper;
 import com.kwad.sdk.core.response.helper.AdTemplateHelper;
 import com.kwad.sdk.core.response.model.AdInfo;
@@ -74,6 +75,8 @@ public class RewardPresenter extends AdTemplatePresenter {
     private boolean dialogShowing;
     /** The play-end page's deep-task tip takes its other text. */
     public boolean useAlternateTaskText;
+    /** The live end page counts down the time left to the reward. */
+    public boolean rewardCountdownEnabled;
 
     /** The app's listener as the page tells it: the reward is granted once, and only while granting is on. */
     public static class AdListener {
@@ -200,8 +203,15 @@ public class RewardPresenter extends AdTemplatePresenter {
      * app-download ad).
      */
     public void reportClick(int clickScene, Context context, int elementType, int clickType) {
+        performAdClick(clickScene, context, elementType, clickType, 0, false, null);
+    }
+
+    /** {@link #reportClick} with the click's own log params ({@code areaType} is not read here). */
+    public void performAdClick(int clickScene, Context context, int elementType, int clickType, int areaType,
+                               boolean fromJs, AdLogParamsBuilder logParams) {
         AdTaskManager.start(new AdTaskManager.AdInfoHolder(context).setAdTemplate(mAdTemplate).setNeedReport(true)
-                .setApkDownloadHelper(mApkDownloadHelper).setClickScene(clickScene)
+                .setApkDownloadHelper(mApkDownloadHelper).setClickScene(clickScene).setFromJs(fromJs)
+                .setLogParams(logParams)
                 .setClickListener(() -> {
                     if (adListener != null && adListener.listener != null) {
                         adListener.listener.onAdClicked();
