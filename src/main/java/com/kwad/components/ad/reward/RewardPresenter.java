@@ -252,6 +252,19 @@ public class RewardPresenter extends AdTemplatePresenter {
         }
     }
 
+    /**
+     * The page's script (on the page at {@code pageUrl}) left the video for its end: the play stops, the app
+     * hears the video is over, the play-end page shows and the player is released.
+     */
+    public void skipToEndAndRelease(String pageUrl) {
+        prepareSkipToEnd();
+        if (adListener != null) {
+            adListener.onVideoSkipToEnd(playDuration);
+        }
+        showPlayEndPage();
+        release();
+    }
+
     public void onPlayStop() {
         if (playerController != null) {
             playerController.pause();

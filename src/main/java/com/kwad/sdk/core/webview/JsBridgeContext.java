@@ -12,4 +12,8 @@ public final class JsBridgeContext {
     public void setAdTemplate(AdTemplate adTemplate) {
         this.adTemplate = adTemplate;
     }
+
+    public AdTemplate getAdTemplate() {
+        return adTemplate;
+    }
 }

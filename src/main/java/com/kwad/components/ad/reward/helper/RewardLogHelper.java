@@ -24,4 +24,12 @@ public final class RewardLogHelper {
         }
         AdLogReporter.reportAdClick(adTemplate, builder, extData);
     }
+
+    /** A page script's click, reported when the script's action was carried out. */
+    public static void logClick(boolean success, AdTemplate adTemplate, @Nullable JSONObject extData,
+                                @Nullable AdLogParamsBuilder params) {
+        if (success) {
+            report(adTemplate, null, null, params, extData);
+        }
+    }
 }

@@ -45,7 +45,7 @@ public final class RewardActionHandler extends WebActionHandler {
             }
             return;
         }
-        adLogParamsBuilder.setWatchDuration(this.pageRef.get().videoPlayer.getPlayDuration());
+        adLogParamsBuilder.setWatchDuration(this.pageRef.get().playerController.getPlayDuration());
     }
 
     @Override
