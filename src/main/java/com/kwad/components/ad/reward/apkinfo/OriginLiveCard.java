@@ -107,8 +107,8 @@ public final class OriginLiveCard extends AbstractEndPagePresenter implements Vi
     }
 
     @Override
-    public final void onBindPageData(BindParams bind) {
-        super.onBindPageData(bind);
+    public final void bind(BindParams bind) {
+        super.bind(bind);
         AdTemplate adTemplate = bind.getAdTemplate();
         bindTemplateInfo(adTemplate);
     }
@@ -158,15 +158,15 @@ public final class OriginLiveCard extends AbstractEndPagePresenter implements Vi
     @Override
     public final void onClick(View v) {
         if (v.equals(actionButton)) {
-            rewardReporter.handleClick(1, v.getContext(), 29, 1);
+            rewardReporter.reportClick(1, v.getContext(), 29, 1);
         } else if (v.equals(authorIconView)) {
-            rewardReporter.handleClick(1, v.getContext(), 30, 1);
+            rewardReporter.reportClick(1, v.getContext(), 30, 1);
         } else if (v.equals(descView)) {
-            rewardReporter.handleClick(1, v.getContext(), 32, 1);
+            rewardReporter.reportClick(1, v.getContext(), 32, 1);
         } else if (v.equals(nameView)) {
-            rewardReporter.handleClick(1, v.getContext(), 31, 1);
+            rewardReporter.reportClick(1, v.getContext(), 31, 1);
         } else if (v.equals(rootView)) {
-            rewardReporter.handleClick(1, v.getContext(), 53, 2);
+            rewardReporter.reportClick(1, v.getContext(), 53, 2);
         }
     }
 
