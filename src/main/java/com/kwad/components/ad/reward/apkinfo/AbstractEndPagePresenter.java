@@ -28,6 +28,10 @@ public abstract class AbstractEndPagePresenter {
     public void bind(BindParams params) {
     }
 
+    /** The card leaves the page: what it started stops. */
+    public void onUnbind() {
+    }
+
     /** The page turned between its landscape and portrait layouts. */
     public void onLayoutModeChanged(boolean isHorizontalMode) {
     }

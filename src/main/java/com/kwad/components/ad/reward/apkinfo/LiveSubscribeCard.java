@@ -217,9 +217,9 @@ public final class LiveSubscribeCard extends AbstractEndPagePresenter implements
     @Override
     public final void onClick(View v) {
         if (v.equals(followButton)) {
-            rewardReporter.handleClick(1, v.getContext(), 29, 1);
+            rewardReporter.reportClick(1, v.getContext(), 29, 1);
         } else if (v.equals(rootView)) {
-            rewardReporter.handleClick(1, v.getContext(), 53, 2);
+            rewardReporter.reportClick(1, v.getContext(), 53, 2);
         }
     }
 
