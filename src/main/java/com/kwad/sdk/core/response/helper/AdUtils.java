@@ -2,6 +2,9 @@ package com.kwad.sdk.core.response.helper;
 
 import com.kwad.sdk.core.response.model.AdTemplate;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** What an ad's style switches ask of its views. */
 public final class AdUtils {
     private AdUtils() {
@@ -25,5 +28,15 @@ public final class AdUtils {
     /** The text of the call button on the video's top bar. */
     public static String getCallButtonText(AdTemplate adTemplate) {
         return AdTemplateHelper.getAdInfo(adTemplate).adStyleInfo.playDetailInfo.detailTopToolBarInfo.callButtonDescription;
+    }
+
+    /** The apk card's own area starts the app's download: an app-download ad. */
+    public static boolean isCardEnabled(AdTemplate adTemplate) {
+        return AdInfoHelper.isAppDownloadType(AdTemplateHelper.getAdInfo(adTemplate));
+    }
+
+    /** The app's tags for its card: the ad carries none. */
+    public static List<String> getAppTags(AdTemplate adTemplate) {
+        return new ArrayList<>();
     }
 }
