@@ -59,6 +59,8 @@ public class RewardPresenter extends AdTemplatePresenter {
     public PlayableSource playableSource;
     /** The ad's playable page, when the page has one. */
     public PlayableController playableController;
+    /** The scene the page's monitoring events name. */
+    public String monitorScene;
     public final List<RewardPlayerListener> playerListeners = new CopyOnWriteArrayList<>();
     public RewardPlayerController playerController;
     public AdListener adListener;
@@ -192,6 +194,14 @@ public class RewardPresenter extends AdTemplatePresenter {
     /** The play-end page shows the reward icon when the ad's end top bar has one. */
     public boolean isRewardIconEnabled() {
         return !TextUtils.isEmpty(AdTemplateHelper.getAdInfo(mAdTemplate).adStyleInfo.playEndInfo.endTopToolBarInfo.rewardIconUrl);
+    }
+
+    public void setPlayableSource(PlayableSource source) {
+        playableSource = source;
+    }
+
+    public void setPlayableShowing(boolean showing) {
+        playableShown = showing;
     }
 
     public PlayableSource getPlayableSource() {

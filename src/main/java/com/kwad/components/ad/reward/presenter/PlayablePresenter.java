@@ -6,9 +6,9 @@ import androidx.annotation.Nullable;
 
 import com.encoded.text.codec.StringDecoder;
 import com.kwad.components.ad.reward.RewardPresenter;
-import com.kwad.components.core.page.DownloadLandPageActivity;
+import com.kwad.components.core.page.AdWebViewActivityProxy;
 import com.kwad.components.core.playable.PlayableSource;
-import com.kwad.components.core.webview.jshandler.WebStatusHandler;
+import com.kwad.components.core.webview.jshandler.StatusJsHandler;
 import com.kwad.sdk.R;
 import com.kwad.sdk.core.log.LogManager;
 import com.kwad.sdk.core.response.helper.AdInfoHelper;
@@ -36,8 +36,8 @@ public final class PlayablePresenter extends BasePresenter {
                         if (presenter != null) {
                             presenter.setPlayableSource(source);
                             presenter.setPlayableShowing(true);
-                            if (presenter.playModule.hasPlayer()) {
-                                presenter.playModule.getPlayer().pause();
+                            if (presenter.playerController != null) {
+                                presenter.playerController.pause();
                             }
                         }
                         com.kwad.components.ad.reward.PlayableDispatcher.getInstance().notifyShown(source);
@@ -49,7 +49,7 @@ public final class PlayablePresenter extends BasePresenter {
                             impl.onNotReady();
                             LogManager.debug(StringDecoder.decode(new byte[]{}, 232), StringDecoder.decode(new byte[]{}, 126));
                         } else if (AdInfoHelper.isAppDownloadType(AdTemplateHelper.getAdInfo(rewardPresenter.mAdTemplate))) {
-                            DownloadLandPageActivity.launch(getActivity(), rewardPresenter.mAdTemplate, true);
+                            AdWebViewActivityProxy.launch(getActivity(), rewardPresenter.mAdTemplate);
                         }
                     }
                 }
@@ -60,8 +60,8 @@ public final class PlayablePresenter extends BasePresenter {
                     RewardPresenter presenter = rewardPresenter;
                     if (presenter != null) {
                         presenter.setPlayableSource(null);
-                        if (presenter.playModule.hasPlayer()) {
-                            presenter.playModule.getPlayer().resume();
+                        if (presenter.playerController != null) {
+                            presenter.playerController.resume();
                         }
                     }
                 }
@@ -89,9 +89,9 @@ public final class PlayablePresenter extends BasePresenter {
 
         playableController.attach();
 
-        playableController.setStatusListener(new WebStatusHandler.StatusListener() {
+        playableController.setStatusListener(new StatusJsHandler.StatusListener() {
             @Override
-            public void onStatusChanged(WebStatusHandler.JsHandlerStatusResult result) {
+            public void onStatusChanged(StatusJsHandler.JsHandlerStatusResult result) {
                 if (!result.isSuccess()) {
                     AdInfo adInfo = AdTemplateHelper.getAdInfo(rewardPresenter.mAdTemplate);
                     long startTime = rewardPresenter.playableController.getLoadTime();
