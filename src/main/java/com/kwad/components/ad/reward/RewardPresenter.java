@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.kwad.components.ad.reward.jshandler.RewardPlayerListener;
 import com.kwad.components.ad.reward.listener.PlayEndPageListener;
 import com.kwad.components.ad.reward.player.RewardPlayerController;
+import com.kwad.components.ad.reward.presenter.platdetail.actionbar.RewardActionBarControl;
 import com.kwad.components.core.action.task.AdTaskManager;
 import com.kwad.components.core.download.helper.ApkDownloadHelper;
 import com.kwad.components.core.load.AdLoader;
@@ -15,6 +16,7 @@ import com.kwad.components.core.playable.PlayableController;
 import com.kwad.components.core.playable.PlayableSource;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.core.adlog.params.AdLogParamsBuilder;
+import com.kwad.sdk.core.config.AppConfigManager;
 import com.kwad.sdk.core.response.helper.AdInfoHelper;
 import com.kwad.sdk.core.response.helper.AdTemplateHelper;
 import com.kwad.sdk.core.response.model.AdInfo;
@@ -59,6 +61,8 @@ public class RewardPresenter extends AdTemplatePresenter {
     public PlayableSource playableSource;
     /** The ad's playable page, when the page has one. */
     public PlayableController playableController;
+    /** The page's action bar, by which its pendant places itself. */
+    public final RewardActionBarControl actionBarControl = new RewardActionBarControl();
     /** The scene the page's monitoring events name. */
     public String monitorScene;
     public final List<RewardPlayerListener> playerListeners = new CopyOnWriteArrayList<>();
@@ -194,6 +198,11 @@ public class RewardPresenter extends AdTemplatePresenter {
     /** The play-end page shows the reward icon when the ad's end top bar has one. */
     public boolean isRewardIconEnabled() {
         return !TextUtils.isEmpty(AdTemplateHelper.getAdInfo(mAdTemplate).adStyleInfo.playEndInfo.endTopToolBarInfo.rewardIconUrl);
+    }
+
+    /** The action bar is the page script's (a TK template's) when TK rendering is on. */
+    public boolean isJsActionBar() {
+        return AppConfigManager.isTkRenderEnabled();
     }
 
     public void setPlayableSource(PlayableSource source) {

@@ -67,7 +67,7 @@ public final class PendantPresenter extends BasePresenter implements View.OnClic
                 null,
                 new AdLogParamsBuilder()
                         .setElementType(192)
-                        .setWatchDuration(this.rewardPresenter.playModule.getPlayDuration()));
+                        .setWatchDuration(this.rewardPresenter.playerController.getPlayDuration()));
         showLogged = true;
     }
 
@@ -181,7 +181,7 @@ public final class PendantPresenter extends BasePresenter implements View.OnClic
         AdLogReporter.reportClick(this.rewardPresenter.mAdTemplate, null,
                 new AdLogParamsBuilder()
                         .setElementType(192)
-                        .setWatchDuration(this.rewardPresenter.playModule.getPlayDuration()));
+                        .setWatchDuration(this.rewardPresenter.playerController.getPlayDuration()));
     }
 
     @Override
