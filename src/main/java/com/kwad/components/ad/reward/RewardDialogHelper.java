@@ -20,9 +20,30 @@ public class RewardDialogHelper {
         public String sixthText;
         public String seventhText;
         public String eighthText;
+        /** A live ad's leave dialog: the author's portrait, its content and the video detail's text. */
+        public String iconUrl;
+        public String content;
+        public String contentText;
+        public String detailText;
 
         public int getStyle() {
             return style;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getIconUrl() {
+            return iconUrl;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getContentText() {
+            return contentText;
         }
     }
 

@@ -31,10 +31,10 @@ public final class LiveSubscribeDialog extends BaseLiveDialog implements View.On
     private View closeButton;
     private ViewGroup contentContainer;
     private DialogFragment dialogFragment;
-    private RewardDialogHelper.RewardDialogCallback callback;
+    private RewardDialogHelper.RewardDialogCallback2 callback;
 
     public LiveSubscribeDialog(DialogFragment fragment, AdTemplate adTemplate, LayoutInflater inflater, ViewGroup container,
-                               RewardDialogHelper.RewardDialogCallback dialogCallback) {
+                               RewardDialogHelper.RewardDialogCallback2 dialogCallback) {
         this.dialogFragment = fragment;
         this.callback = dialogCallback;
         boolean isOriginLive = AdInfoHelper.isUniverseLiveAd(AdTemplateHelper.getAdInfo(adTemplate));
@@ -101,12 +101,12 @@ public final class LiveSubscribeDialog extends BaseLiveDialog implements View.On
         if (v.equals(closeButton)) {
             dialogFragment.dismiss();
             if (null != callback) {
-                callback.onContinuePlay();
+                callback.onContinueClick();
             }
         } else if (v.equals(continueButton)) {
             dialogFragment.dismiss();
             if (null != callback) {
-                callback.onContinuePlay();
+                callback.onContinueClick();
             }
         } else if (v.equals(denyButton)) {
             dialogFragment.dismiss();
@@ -115,7 +115,7 @@ public final class LiveSubscribeDialog extends BaseLiveDialog implements View.On
             }
         } else if (v.equals(videoDetailView)) {
             if (null != callback) {
-                callback.onClickDetail(131, 2);
+                callback.onItemClick(131, 2);
             }
         }
     }
