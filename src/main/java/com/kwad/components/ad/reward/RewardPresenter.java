@@ -9,12 +9,15 @@ import com.kwad.components.ad.reward.jshandler.RewardPlayerListener;
 import com.kwad.components.ad.reward.listener.PlayEndPageListener;
 import com.kwad.components.ad.reward.player.RewardPlayerController;
 import com.kwad.components.ad.reward.presenter.platdetail.actionbar.RewardActionBarControl;
+import com.kwad.components.ad.reward.task.status.TaskStatusManager;
+import com.kwad.components.ad.reward.task2.RewardTaskGroup;
 import com.kwad.components.core.action.task.AdTaskManager;
 import com.kwad.components.core.download.helper.ApkDownloadHelper;
 import com.kwad.components.core.load.AdLoader;
 import com.kwad.components.core.playable.PlayableController;
 import com.kwad.components.core.playable.PlayableSource;
 import com.kwad.sdk.api.KsRewardVideoAd;
+import com.kwad.sdk.core.adlog.AdLogReporter;
 import com.kwad.sdk.core.adlog.params.AdLogParamsBuilder;
 import com.kwad.sdk.core.config.AppConfigManager;
 import com.kwad.sdk.core.response.helper.AdInfoHelper;
@@ -63,6 +66,9 @@ public class RewardPresenter extends AdTemplatePresenter {
     public PlayableController playableController;
     /** The page's action bar, by which its pendant places itself. */
     public final RewardActionBarControl actionBarControl = new RewardActionBarControl();
+    /** The apk info area's task (seconds on the page), and the install card's tasks (install, open, time). */
+    public TaskStatusManager taskStatusManager;
+    public RewardTaskGroup rewardTaskGroup;
     /** The scene the page's monitoring events name. */
     public String monitorScene;
     public final List<RewardPlayerListener> playerListeners = new CopyOnWriteArrayList<>();
@@ -198,6 +204,26 @@ public class RewardPresenter extends AdTemplatePresenter {
     /** The play-end page shows the reward icon when the ad's end top bar has one. */
     public boolean isRewardIconEnabled() {
         return !TextUtils.isEmpty(AdTemplateHelper.getAdInfo(mAdTemplate).adStyleInfo.playEndInfo.endTopToolBarInfo.rewardIconUrl);
+    }
+
+    /** An app-download ad shows its app's info area and card. */
+    public static boolean isApkInfoEnabled(AdTemplate adTemplate) {
+        return AdInfoHelper.isAppDownloadType(AdTemplateHelper.getAdInfo(adTemplate));
+    }
+
+    /** An app-download ad's reward can come from installing and opening its app. */
+    public static boolean isRewardEnabled(AdTemplate adTemplate) {
+        return isApkInfoEnabled(adTemplate);
+    }
+
+    /** The ad's reward was verified: the card's install prompt may start. */
+    public static boolean isRewardVerifyEnabled(AdTemplate adTemplate) {
+        return adTemplate.mRewardVerifyCalled;
+    }
+
+    /** Reports an event of the page's cards (the card's element and its state) as a click of the ad. */
+    public void reportEvent(int clickScene, Context context, int elementType, int status) {
+        AdLogReporter.reportAdClick(mAdTemplate, new AdLogParamsBuilder().setElementType(elementType), mReportExtData);
     }
 
     /** The action bar is the page script's (a TK template's) when TK rendering is on. */

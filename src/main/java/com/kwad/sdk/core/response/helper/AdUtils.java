@@ -39,4 +39,9 @@ public final class AdUtils {
     public static List<String> getAppTags(AdTemplate adTemplate) {
         return new ArrayList<>();
     }
+
+    /** The install steps the apk card lists: the ad carries none. */
+    public static List<String> getInstallInfoList(AdTemplate adTemplate) {
+        return new ArrayList<>();
+    }
 }

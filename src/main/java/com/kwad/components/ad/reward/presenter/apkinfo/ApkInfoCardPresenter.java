@@ -217,7 +217,7 @@ public final class ApkInfoCardPresenter extends BasePresenter implements ApkInfo
     @Override
     public final void onInstallRequested(boolean clickFromCard, int status) {
         int interactionType = clickFromCard ? 1 : 153;
-        rewardPresenter.reportInstallEvent(1, getContext(), interactionType, 1);
+        rewardPresenter.reportEvent(1, getContext(), interactionType, 1);
     }
 
     @Override
@@ -260,7 +260,7 @@ public final class ApkInfoCardPresenter extends BasePresenter implements ApkInfo
                 if (taskHelper != null) {
                     taskHelper.completeTimedTask();
                     AppContext.getInstance().notifyRewardVerify();
-                    rewardPresenter.rewardVerifyListener.onRewardVerify();
+                    rewardPresenter.adListener.onRewardVerify();
                 }
             }
             showRewardToast(isWatchEnough);
