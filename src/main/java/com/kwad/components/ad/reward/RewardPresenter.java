@@ -69,6 +69,10 @@ public class RewardPresenter extends AdTemplatePresenter {
     /** The apk info area's task (seconds on the page), and the install card's tasks (install, open, time). */
     public TaskStatusManager taskStatusManager;
     public RewardTaskGroup rewardTaskGroup;
+    /** The play-end page was handled (or taken over) by another part; the tail frame was left out. */
+    public boolean mPlayEndHandled;
+    public boolean mPlayEndIntercepted;
+    public boolean mTailFrameSkipped;
     /** The scene the page's monitoring events name. */
     public String monitorScene;
     public final List<RewardPlayerListener> playerListeners = new CopyOnWriteArrayList<>();
@@ -204,6 +208,16 @@ public class RewardPresenter extends AdTemplatePresenter {
     /** The play-end page shows the reward icon when the ad's end top bar has one. */
     public boolean isRewardIconEnabled() {
         return !TextUtils.isEmpty(AdTemplateHelper.getAdInfo(mAdTemplate).adStyleInfo.playEndInfo.endTopToolBarInfo.rewardIconUrl);
+    }
+
+    /** The tail frame tells the reward of an ad that grants one after a watch time. */
+    public static boolean shouldNotifyRewardVerified(AdTemplate adTemplate) {
+        return AdInfoHelper.getRewardTimeMs(AdTemplateHelper.getAdInfo(adTemplate)) > 0;
+    }
+
+    /** The tail frame shows at the video's end unless the playable page is up. */
+    public boolean shouldShowTailFrame() {
+        return !playableShown;
     }
 
     /** An app-download ad shows its app's info area and card. */

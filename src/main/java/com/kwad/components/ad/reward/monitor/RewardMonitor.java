@@ -28,6 +28,11 @@ public final class RewardMonitor {
         report(sceneId, event, url, durationMs, 1);
     }
 
+    public static void reportEndCardLoaded(AdTemplate adTemplate, String sceneId, String event, String url,
+                                           long durationMs, int status) {
+        report(sceneId, event, url, durationMs, status);
+    }
+
     private static void report(String sceneId, String event, String url, long durationMs, int status) {
         try {
             RewardWebViewInfo info = new RewardWebViewInfo();

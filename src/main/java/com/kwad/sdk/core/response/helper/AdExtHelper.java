@@ -75,4 +75,9 @@ public final class AdExtHelper {
     public static boolean isFullscreenShowEnabled(AdTemplate adTemplate) {
         return dataV2(AdTemplateHelper.getAdInfo(adTemplate)).fullScreenInfo.interactionInfo.interactiveStyle > 0;
     }
+
+    /** What the end card's monitoring events name: the ad's end web card. */
+    public static String getMonitorInfo(AdTemplate adTemplate) {
+        return AdTemplateHelper.getAdInfo(adTemplate).adStyleInfo.playEndInfo.adWebCardInfo.cardUrl;
+    }
 }

@@ -8,7 +8,6 @@ import android.view.ViewStub;
 
 import androidx.annotation.Nullable;
 
-import com.kwad.components.ad.endcard.EndCardLoader;
 import com.kwad.components.ad.reward.AppContext;
 import com.kwad.components.ad.reward.RewardPresenter;
 import com.kwad.components.ad.reward.jinniu.JinniuEndCard;
@@ -20,9 +19,9 @@ import com.kwad.components.ad.reward.presenter.BasePresenter;
 import com.kwad.components.ad.reward.helper.RewardLogHelper;
 import com.kwad.components.ad.reward.widget.tailframe.TailFrameClickListener;
 import com.kwad.components.ad.reward.widget.tailframe.TailFrameView;
-import com.kwad.components.core.playable.PlayableModule;
+import com.kwad.components.core.playable.PlayableController;
 import com.kwad.components.core.video.DetailVideoView;
-import com.kwad.components.core.webview.jshandler.WebCardPageStatusHandler;
+import com.kwad.components.core.webview.jshandler.StatusJsHandler;
 import com.kwad.sdk.R;
 import com.kwad.sdk.core.adlog.params.AdLogParamsBuilder;
 import com.kwad.sdk.core.log.LogManager;
@@ -34,7 +33,7 @@ import com.kwad.sdk.core.response.model.AdInfo;
 import app.text.crypto.StringDecoder;
 import com.strings.cipher.StringCipher;
 
-public final class PlayEndTailPresenter extends BasePresenter implements WebCardPageStatusHandler.PageStatusListener {
+public final class PlayEndTailPresenter extends BasePresenter implements StatusJsHandler.StatusListener {
     private AdInfo mAdInfo;
     private boolean pageLoadSuccess = false;
 
@@ -43,7 +42,7 @@ public final class PlayEndTailPresenter extends BasePresenter implements WebCard
     private boolean playEndShown;
 
     @Nullable
-    private EndCardLoader playable;
+    private PlayableController playable;
     private TailFrameView tailFrameView;
     private DetailVideoView mDetailVideoView;
     private Drawable originalBackground;
@@ -56,10 +55,10 @@ public final class PlayEndTailPresenter extends BasePresenter implements WebCard
             i = 2;
         }
         AdLogParamsBuilder adLogParamsBuilder = new AdLogParamsBuilder()
-                .setTouchCoords(this.mCallerContext.mRootContainer.getTouchCoords()).setClickArea(i);
-        RewardLogHelper.reportClick(this.mAdTemplate, StringDecoder.decode(new byte[]{}, 226), null, adLogParamsBuilder
-                , this.mCallerContext.mReportExtData);
-        this.mCallerContext.mAdOpenInteractionListener.onAdClicked();
+                .setTouchCoords(this.rewardPresenter.mRootContainer.getTouchCoords()).setClickArea(i);
+        RewardLogHelper.report(this.mAdTemplate, StringDecoder.decode(new byte[]{}, 226), null, adLogParamsBuilder
+                , this.rewardPresenter.mReportExtData);
+        this.rewardPresenter.adListener.notifyAdClick();
     }
 
     private void setVideoWidth(int i) {
@@ -93,7 +92,7 @@ public final class PlayEndTailPresenter extends BasePresenter implements WebCard
     private void loadTailFrame() {
         LogManager.debug(StringDecoder.decode(new byte[]{}, 146),
                 StringDecoder.decode(new byte[]{}, 208));
-        tailFrameView.initView(getContext(), this.mCallerContext.mScreenOrientation == 0, isVerticalMaterial());
+        tailFrameView.initView(getContext(), this.rewardPresenter.mScreenOrientation == 0, isVerticalMaterial());
         tailFrameLoaded = true;
     }
 
@@ -124,27 +123,27 @@ public final class PlayEndTailPresenter extends BasePresenter implements WebCard
         @Override
         public final void onPlayEndPageShow() {
             if (!AdTemplateHelper.isTailFrameForced(mAdTemplate) && pageLoadSuccess) {
-                RewardPresenter context = mCallerContext;
+                RewardPresenter context = rewardPresenter;
                 if (!context.shouldShowTailFrame()) {
                     return;
                 }
             }
-            if (!mCallerContext.mPlayEndHandled && !mCallerContext.mPlayEndIntercepted) {
+            if (!rewardPresenter.mPlayEndHandled && !rewardPresenter.mPlayEndIntercepted) {
                 playEndShown = true;
 
                 if (playable != null && playable.isReady()) {
                     playEndShown = false;
                 }
-                mCallerContext.mTailFrameSkipped = !playEndShown;
+                rewardPresenter.mTailFrameSkipped = !playEndShown;
 
                 if (playEndShown) {
-                    if (mCallerContext.mEndCardLoader != null) {
-                        RewardMonitor.reportEndCardLoaded(mCallerContext.mAdTemplate,
-                                mCallerContext.mMonitorScene,
+                    if (rewardPresenter.playableController != null) {
+                        RewardMonitor.reportEndCardLoaded(rewardPresenter.mAdTemplate,
+                                rewardPresenter.monitorScene,
                                 StringCipher.decrypt(new byte[]{}, 43),
                                 AdExtHelper.getMonitorInfo(mAdTemplate),
                                 System.currentTimeMillis() -
-                                        mCallerContext.mEndCardLoader.getLoadTime(),
+                                        rewardPresenter.playableController.getLoadTime(),
                                 1);
                     }
                     showTailFrameFromPlayEnd();
@@ -161,22 +160,22 @@ public final class PlayEndTailPresenter extends BasePresenter implements WebCard
     @Override
     public final void onBind() {
         super.onBind();
-        PlayableModule playableModule = this.mCallerContext.mPlayableModule;
+        PlayableController playableModule = this.rewardPresenter.playableController;
         if (playableModule != null) {
-            playableModule.addPageStatusListener(this);
+            playableModule.addStatusListener(this);
         }
         this.mAdInfo = AdTemplateHelper.getAdInfo(this.mAdTemplate);
-        this.playable = this.mCallerContext.mEndCardLoader;
-        this.mCallerContext.addPlayEndPageListener(this.mPlayEndPageListener);
+        this.playable = this.rewardPresenter.playableController;
+        this.rewardPresenter.addPlayEndPageListener(this.mPlayEndPageListener);
         AppContext.getInstance().addRewardVerifyListener(this.mRewardVerifyListener);
-        this.tailFrameView.setCallerContext(this.mCallerContext);
+        this.tailFrameView.setCallerContext(this.rewardPresenter);
         ViewStub stub = (ViewStub) findViewById(R.id.ksad_playend_native_jinniu);
         if (stub != null) {
-            this.endCardPresenter = new JinniuEndCard(this.mCallerContext, stub);
+            this.endCardPresenter = new JinniuEndCard(this.rewardPresenter, stub);
         } else {
             ViewGroup viewGroup = (ViewGroup) findViewById(
                     R.id.ksad_reward_jinniu_end_card_root);
-            this.endCardPresenter = new JinniuEndCard(this.mCallerContext, viewGroup);
+            this.endCardPresenter = new JinniuEndCard(this.rewardPresenter, viewGroup);
         }
     }
 
@@ -196,13 +195,13 @@ public final class PlayEndTailPresenter extends BasePresenter implements WebCard
     @Override
     public final void onUnbind() {
         super.onUnbind();
-        PlayableModule playableModule = this.mCallerContext.mPlayableModule;
+        PlayableController playableModule = this.rewardPresenter.playableController;
         if (playableModule != null) {
-            playableModule.removePageStatusListener(this);
+            playableModule.removeStatusListener(this);
         }
         AppContext.getInstance().removeRewardVerifyListener(this.mRewardVerifyListener);
         hideTailFrame();
-        this.mCallerContext.removePlayEndPageListener(this.mPlayEndPageListener);
+        this.rewardPresenter.removePlayEndPageListener(this.mPlayEndPageListener);
 
         if (this.mDetailVideoView != null) {
             if (this.textureGravity != Integer.MIN_VALUE) {
@@ -224,7 +223,7 @@ public final class PlayEndTailPresenter extends BasePresenter implements WebCard
     }
 
     @Override
-    public final void onPageStatus(WebCardPageStatusHandler.JsHandlerStatusResult jsHandlerStatusResult) {
+    public final void onStatusChanged(StatusJsHandler.JsHandlerStatusResult jsHandlerStatusResult) {
         this.pageLoadSuccess = jsHandlerStatusResult.isSuccess();
     }
 }
