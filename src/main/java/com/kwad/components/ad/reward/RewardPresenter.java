@@ -3,19 +3,29 @@ package com.kwad.components.ad.reward;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.kwad.components.ad.reward.jshandler.RewardPlayerListener;
 import com.kwad.components.ad.reward.listener.PlayEndPageListener;
 import com.kwad.components.ad.reward.player.RewardPlayerController;
+import com.kwad.components.ad.reward.presenter.platdetail.actionbar.RewardActionBarControl;
+import com.kwad.components.ad.reward.task.status.TaskStatusManager;
+import com.kwad.components.ad.reward.task2.RewardTaskGroup;
 import com.kwad.components.core.action.task.AdTaskManager;
 import com.kwad.components.core.download.helper.ApkDownloadHelper;
 import com.kwad.components.core.lifecycle.callback.LifecycleListener;
 import com.kwad.components.core.load.AdLoader;
+import com.kwad.components.core.playable.PlayableController;
 import com.kwad.components.core.playable.PlayableSource;
 import com.kwad.sdk.api.KsRewardVideoAd;
+import com.kwad.sdk.core.adlog.AdLogReporter;
+import com.kwad.sdk.core.adlog.params.AdLogParamsBuilder;
+import com.kwad.sdk.core.config.AppConfigManager;
 import com.kwad.sdk.core.response.helper.AdInfoHelper;
+import com.kwad.sdk.core.response.helper.AdTemplateHelper;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdResultData;
+import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.view.AdBaseFrameLayout;
 import com.kwad.sdk.function.ItemConsumer;
 import com.kwad.sdk.mvp.AdTemplatePresenter;
@@ -54,6 +64,19 @@ public class RewardPresenter extends AdTemplatePresenter {
     public long closeButtonDelay;
     public int rewardStatus;
     public PlayableSource playableSource;
+    /** The ad's playable page, when the page has one. */
+    public PlayableController playableController;
+    /** The page's action bar, by which its pendant places itself. */
+    public final RewardActionBarControl actionBarControl = new RewardActionBarControl();
+    /** The apk info area's task (seconds on the page), and the install card's tasks (install, open, time). */
+    public TaskStatusManager taskStatusManager;
+    public RewardTaskGroup rewardTaskGroup;
+    /** The play-end page was handled (or taken over) by another part; the tail frame was left out. */
+    public boolean mPlayEndHandled;
+    public boolean mPlayEndIntercepted;
+    public boolean mTailFrameSkipped;
+    /** The scene the page's monitoring events name. */
+    public String monitorScene;
     public final List<RewardPlayerListener> playerListeners = new CopyOnWriteArrayList<>();
     public RewardPlayerController playerController;
     public AdListener adListener;
@@ -81,6 +104,10 @@ public class RewardPresenter extends AdTemplatePresenter {
     private boolean playFinished;
     private boolean playEndShown;
     private boolean dialogShowing;
+    /** The play-end page's deep-task tip takes its other text. */
+    public boolean useAlternateTaskText;
+    /** The live end page counts down the time left to the reward. */
+    public boolean rewardCountdownEnabled;
 
     /** The app's listener as the page tells it: the reward is granted once, and only while granting is on. */
     public static class AdListener {
@@ -234,6 +261,59 @@ public class RewardPresenter extends AdTemplatePresenter {
         return dialogShowing;
     }
 
+    /** The ad pays an extra reward for a click on it (its deep task). */
+    public static boolean isDeepTaskAvailable(AdTemplate adTemplate) {
+        return AdInfoHelper.isExtraClickReward(AdTemplateHelper.getAdInfo(adTemplate));
+    }
+
+    /** The play-end page shows the reward icon when the ad's end top bar has one. */
+    public boolean isRewardIconEnabled() {
+        return !TextUtils.isEmpty(AdTemplateHelper.getAdInfo(mAdTemplate).adStyleInfo.playEndInfo.endTopToolBarInfo.rewardIconUrl);
+    }
+
+    /** The tail frame tells the reward of an ad that grants one after a watch time. */
+    public static boolean shouldNotifyRewardVerified(AdTemplate adTemplate) {
+        return AdInfoHelper.getRewardTimeMs(AdTemplateHelper.getAdInfo(adTemplate)) > 0;
+    }
+
+    /** The tail frame shows at the video's end unless the playable page is up. */
+    public boolean shouldShowTailFrame() {
+        return !playableShown;
+    }
+
+    /** An app-download ad shows its app's info area and card. */
+    public static boolean isApkInfoEnabled(AdTemplate adTemplate) {
+        return AdInfoHelper.isAppDownloadType(AdTemplateHelper.getAdInfo(adTemplate));
+    }
+
+    /** An app-download ad's reward can come from installing and opening its app. */
+    public static boolean isRewardEnabled(AdTemplate adTemplate) {
+        return isApkInfoEnabled(adTemplate);
+    }
+
+    /** The ad's reward was verified: the card's install prompt may start. */
+    public static boolean isRewardVerifyEnabled(AdTemplate adTemplate) {
+        return adTemplate.mRewardVerifyCalled;
+    }
+
+    /** Reports an event of the page's cards (the card's element and its state) as a click of the ad. */
+    public void reportEvent(int clickScene, Context context, int elementType, int status) {
+        AdLogReporter.reportAdClick(mAdTemplate, new AdLogParamsBuilder().setElementType(elementType), mReportExtData);
+    }
+
+    /** The action bar is the page script's (a TK template's) when TK rendering is on. */
+    public boolean isJsActionBar() {
+        return AppConfigManager.isTkRenderEnabled();
+    }
+
+    public void setPlayableSource(PlayableSource source) {
+        playableSource = source;
+    }
+
+    public void setPlayableShowing(boolean showing) {
+        playableShown = showing;
+    }
+
     public PlayableSource getPlayableSource() {
         return playableSource;
     }
@@ -243,8 +323,15 @@ public class RewardPresenter extends AdTemplatePresenter {
      * app-download ad).
      */
     public void reportClick(int clickScene, Context context, int elementType, int clickType) {
+        performAdClick(clickScene, context, elementType, clickType, 0, false, null);
+    }
+
+    /** {@link #reportClick} with the click's own log params ({@code areaType} is not read here). */
+    public void performAdClick(int clickScene, Context context, int elementType, int clickType, int areaType,
+                               boolean fromJs, AdLogParamsBuilder logParams) {
         AdTaskManager.start(new AdTaskManager.AdInfoHolder(context).setAdTemplate(mAdTemplate).setNeedReport(true)
-                .setApkDownloadHelper(mApkDownloadHelper).setClickScene(clickScene)
+                .setApkDownloadHelper(mApkDownloadHelper).setClickScene(clickScene).setFromJs(fromJs)
+                .setLogParams(logParams)
                 .setClickListener(() -> {
                     if (adListener != null && adListener.listener != null) {
                         adListener.listener.onAdClicked();
@@ -283,6 +370,19 @@ public class RewardPresenter extends AdTemplatePresenter {
         if (playerController != null) {
             playerController.pause();
         }
+    }
+
+    /**
+     * The page's script (on the page at {@code pageUrl}) left the video for its end: the play stops, the app
+     * hears the video is over, the play-end page shows and the player is released.
+     */
+    public void skipToEndAndRelease(String pageUrl) {
+        prepareSkipToEnd();
+        if (adListener != null) {
+            adListener.onVideoSkipToEnd(playDuration);
+        }
+        showPlayEndPage();
+        release();
     }
 
     public void onPlayStop() {

@@ -169,8 +169,8 @@ public final class LiveSubscribeCard extends AbstractEndPagePresenter implements
     }
 
     @Override
-    public final void onBindPageData(BindParams bind) {
-        super.onBindPageData(bind);
+    public final void bind(BindParams bind) {
+        super.bind(bind);
         AdTemplate adTemplate = bind.getAdTemplate();
         if (adTemplate != null) {
             LiveSubscribeInfo subscribeInfo = LiveSubscribeInfo.from(adTemplate);
@@ -217,9 +217,9 @@ public final class LiveSubscribeCard extends AbstractEndPagePresenter implements
     @Override
     public final void onClick(View v) {
         if (v.equals(followButton)) {
-            rewardReporter.handleClick(1, v.getContext(), 29, 1);
+            rewardReporter.reportClick(1, v.getContext(), 29, 1);
         } else if (v.equals(rootView)) {
-            rewardReporter.handleClick(1, v.getContext(), 53, 2);
+            rewardReporter.reportClick(1, v.getContext(), 53, 2);
         }
     }
 

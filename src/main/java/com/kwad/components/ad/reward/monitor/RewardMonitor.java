@@ -8,8 +8,10 @@ import com.kwad.sdk.commercial.geo.CommercialReportData;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.service.ServiceProvider;
+import com.kwai.adclient.kscommerciallogger.model.BusinessType;
 
-/** The reward page's health reports to the commercial log: a TK card that was not drawn, a video that failed. */
+/** The reward page's health reports to the commercial log: a TK card that was not drawn, a video that failed,
+ * and the stages of its playable web page (load, error, finish). */
 public final class RewardMonitor {
     private RewardMonitor() {
     }
@@ -33,5 +35,42 @@ public final class RewardMonitor {
 
     public static void reportVideoError(AdInfo adInfo, AdTemplate adTemplate) {
         report("reward_video_error", adTemplate, new CommercialReportData());
+    }
+
+    public static void reportPlayableStage(String sceneId, String event) {
+        report(sceneId, event, null, 0, 0);
+    }
+
+    public static void reportPlayableLoad(AdTemplate adTemplate, String sceneId, String event, String url) {
+        report(sceneId, event, url, 0, 0);
+    }
+
+    public static void reportPlayableLoadError(AdTemplate adTemplate, String sceneId, String event, String url,
+                                               long durationMs, int status) {
+        report(sceneId, event, url, durationMs, status);
+    }
+
+    public static void reportPlayableLoadFinish(String sceneId, String event, String url, long durationMs) {
+        report(sceneId, event, url, durationMs, 1);
+    }
+
+    public static void reportEndCardLoaded(AdTemplate adTemplate, String sceneId, String event, String url,
+                                           long durationMs, int status) {
+        report(sceneId, event, url, durationMs, status);
+    }
+
+    private static void report(String sceneId, String event, String url, long durationMs, int status) {
+        try {
+            RewardWebViewInfo info = new RewardWebViewInfo();
+            info.sceneId = sceneId;
+            info.event = event;
+            info.url = url;
+            info.durationMs = durationMs;
+            info.status = status;
+            CommercialLogger.report(ReportEventBuilder.create().setEventName("ad_reward_playable")
+                    .setBusinessType(BusinessType.BUSINESS_TYPE_AD).setData(info));
+        } catch (Throwable t) {
+            ServiceProvider.reportSdkCaughtException(t);
+        }
     }
 }

@@ -95,4 +95,9 @@ public final class AdExtHelper {
     public static String getTemplateId(AdTemplate adTemplate) {
         return dataV2(AdTemplateHelper.getAdInfo(adTemplate)).rewardVideoTaskInfo.templateId;
     }
+
+    /** What the end card's monitoring events name: the ad's end web card. */
+    public static String getMonitorInfo(AdTemplate adTemplate) {
+        return AdTemplateHelper.getAdInfo(adTemplate).adStyleInfo.playEndInfo.adWebCardInfo.cardUrl;
+    }
 }
