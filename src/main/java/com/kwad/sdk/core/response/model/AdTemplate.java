@@ -59,4 +59,20 @@ public class AdTemplate extends ResponseModel {
     public String mDataLoadTraceElement;
     public String mDataCacheTraceElement;
     public int downLoadType;
+
+    /** Where the ad's app install came from (the download notification's install). */
+    public transient String installFrom;
+
+    /** The preload of the ad's material: kept in its status info. */
+    public void setDownloadSize(long downloadSize) {
+        mAdStatusInfo.downloadSize = downloadSize;
+    }
+
+    public void setDownloadType(int downloadType) {
+        mAdStatusInfo.downloadType = downloadType;
+    }
+
+    public void setDownloadStatus(int downloadStatus) {
+        mAdStatusInfo.downloadStatus = downloadStatus;
+    }
 }

@@ -9,7 +9,7 @@ import com.app.text.codec.StringDecoder;
 import com.kwad.framework.config.FrameworkConfig;
 import com.kwad.sdk.core.log.LogManager;
 import com.kwad.sdk.core.report.ReportEvent;
-import com.kwad.sdk.core.report.ReportManager;
+import com.kwad.sdk.core.report.ReportSender;
 import com.kwad.sdk.service.ExceptionReporter;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.services.ContextService;
@@ -89,7 +89,7 @@ public final class MediaPlayerFactory {
 
     private static void reportNetworkState(int networkFlags) {
         ReportEvent event = new ReportEvent(10212L);
-        event.type = networkFlags;
-        ReportManager.reportEvent(event);
+        event.eventType = networkFlags;
+        ReportSender.send(event);
     }
 }
