@@ -20,7 +20,7 @@ import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.video.videoview.VideoPlayerController;
 import com.kwad.sdk.utils.CallbackHandler;
 import com.kwad.sdk.utils.NetworkUtils;
-import com.kwad.sdk.utils.VisibilityUtils;
+import com.kwad.sdk.utils.ViewVisibilityUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -92,7 +92,7 @@ public final class AutoPlayVideoView extends BaseAdVideoView implements Callback
     @Override
     public final void handleMsg(Message message) {
         if (!mForcePlay && message.what == 1) {
-            if (VisibilityUtils.isVisible(this.mTarget, 30)) {
+            if (ViewVisibilityUtils.isVisible(this.mTarget, 30)) {
                 if (!this.mAutoStartBlocked) {
                     startVideo();
                 }

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 
 import app.text.crypto.strings.codec.StringCipher;
 import com.app.text.crypto.StringDecoder;
+import com.kwad.components.core.dialog.queue.DialogQueueManager;
 import com.kwad.components.core.CoreConfig;
 import com.kwad.components.core.proxy.ProxyDialog;
 import com.kwad.sdk.display.DisplayUtils;
@@ -84,6 +85,7 @@ public final class AdDialog extends ProxyDialog {
     public final void dismiss() {
         super.dismiss();
         current = null;
+        DialogQueueManager.getInstance().onDismiss();
     }
 
     @Override

@@ -35,4 +35,12 @@ public final class InterstitialConfig {
     public static IntConfigItem minTimeGap = new IntConfigItem(StringDecoder.decode(new byte[]{}, 18), 0);
 
     public static IntConfigItem maxRetry = new IntConfigItem(app.text.crypto.strings.codec.StringDecoder.decode(new byte[]{}, 42), 3);
+
+    /**
+     * Whether any tap on the interstitial opens the ad. No item of the app config holds this switch here,
+     * so it is off: a tap opens the ad when it is a direct click or an interaction.
+     */
+    public static boolean isDirectClickEnabled() {
+        return false;
+    }
 }

@@ -15,13 +15,13 @@ import app.text.crypto.codec.StringDecoder;
 
 import com.kwad.components.ad.interstitial.InterstitialDialog;
 import com.kwad.components.ad.interstitial.config.InterstitialConfig;
-import com.kwad.components.ad.interstitial.helper.InterstitialHelper;
-import com.kwad.components.ad.interstitial.report.InterstitialReporter;
+import com.kwad.components.ad.interstitial.helper.InterstitialAdHelper;
+import com.kwad.components.ad.interstitial.report.InterstitialReportManager;
 import com.kwad.components.ad.interstitial.view.InterstitialContainerView;
 import com.kwad.components.ad.interstitial.widget.InterstitialWidget;
 import com.kwad.components.core.download.helper.AdClickAction;
 import com.kwad.components.core.download.helper.ApkDownloadHelper;
-import com.kwad.components.core.page.LandingPageActivity;
+import com.kwad.components.core.page.AdWebViewActivityProxy;
 import com.kwad.components.core.video.listener.VideoPlayListener;
 import com.kwad.components.core.webview.tachikoma.bridge.TachikomaBridge;
 import com.kwad.sdk.R;
@@ -195,7 +195,7 @@ public final class InterstitialPresenter extends AdTemplatePresenter {
     }
 
     public final boolean handleClick(final ClickParams clickParams) {
-        InterstitialReporter.getInstance().reportClick(mAdTemplate, 1L, ClickParams.getClickAreaOf(clickParams));
+        InterstitialReportManager.getInstance().reportClick(mAdTemplate, 1L, ClickParams.getClickAreaOf(clickParams));
         boolean directClick = clickParams.getClickType() == 1;
         boolean handled = InterstitialConfig.isDirectClickEnabled() || directClick
                 || clickParams.isInteracted() || clickParams.fromFinalPage;
@@ -210,7 +210,7 @@ public final class InterstitialPresenter extends AdTemplatePresenter {
                         public final void onAdClicked() {
                             handleTouchClick(clickParams);
                             if (interstitialDialog != null
-                                    && InterstitialHelper.shouldDismissOnClick(mAdTemplate)) {
+                                    && InterstitialAdHelper.shouldDismissOnClick(mAdTemplate)) {
                                 reportPlayEnd(false, -1, videoPlayer);
                                 getMainHandler(InterstitialPresenter.this).postDelayed(new Task() {
                                     @Override
@@ -230,7 +230,7 @@ public final class InterstitialPresenter extends AdTemplatePresenter {
         if (pageLaunched) {
             return;
         }
-        LandingPageActivity.launch(context, adTemplate);
+        AdWebViewActivityProxy.launch(context, adTemplate);
         pageLaunched = true;
     }
 
@@ -251,7 +251,7 @@ public final class InterstitialPresenter extends AdTemplatePresenter {
     }
 
     public final void handleButtonClick(final Context context, final int clickArea, int clickX, int clickY) {
-        InterstitialReporter.getInstance().reportClick(mAdTemplate, 6L, clickArea);
+        InterstitialReportManager.getInstance().reportClick(mAdTemplate, 6L, clickArea);
         AdClickAction.perform(new AdClickAction.Builder(context).setAdTemplate(mAdTemplate)
                 .setApkDownloadHelper(mApkDownloadHelper).setDirectClick(false).setClickType(2)
                 .setClickSource(6).setClickArea(clickArea).setCallback(new AdClickAction.Callback() {
@@ -338,7 +338,7 @@ public final class InterstitialPresenter extends AdTemplatePresenter {
     }
 
     public final void reportPlayEnd(boolean flag, int position, @Nullable VideoPlayerView videoView) {
-        InterstitialReporter.getInstance().reportViewState(mAdTemplate, ViewUtils.getVisibleState(rootLayout, true));
+        InterstitialReportManager.getInstance().reportViewState(mAdTemplate, ViewUtils.getVisibleState(rootLayout, true));
         long playPosition;
         int playPercent;
         if (videoView != null) {

@@ -78,6 +78,9 @@ public class AdLogInfo extends ResponseModel {
     /** The splash's interaction style and the length of the slide that clicked it (dp). */
     public int interactionStyle;
     public int slideDistance;
+    public int orientation;
+    public double fraction;
+    public int playPercent;
     public int rank;
     public int cacheType;
     public String cacheKey;
@@ -136,13 +139,16 @@ public class AdLogInfo extends ResponseModel {
         extras.retryInfo = retryInfo;
     }
 
-    /** Writes the shake and slide of a splash click, which the log's parser does not know, with its fields. */
+    /** Writes the shake and slide of a splash click, the interstitial's orientation, swipe fraction and play percent, which the log's parser does not know, with its fields. */
     @Override
     public JSONObject toJson() {
         JSONObject json = super.toJson();
         JsonUtils.putValue(json, "shakeAcceleration", shakeAcceleration);
         JsonUtils.putValue(json, "interactionStyle", interactionStyle);
         JsonUtils.putValue(json, "slideDistance", slideDistance);
+        JsonUtils.putValue(json, "orientation", orientation);
+        JsonUtils.putValue(json, "fraction", fraction);
+        JsonUtils.putValue(json, "playPercent", playPercent);
         return json;
     }
 }

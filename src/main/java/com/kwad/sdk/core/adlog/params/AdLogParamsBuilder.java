@@ -210,4 +210,25 @@ public final class AdLogParamsBuilder {
   public AdLogInfo getLogInfo() {
     return logInfo;
   }
+
+  /** The screen's orientation at the click: 1 portrait, 2 landscape. */
+  public AdLogParamsBuilder setOrientation(int orientation) {
+    logInfo.orientation = orientation;
+    return this;
+  }
+
+  public AdLogParamsBuilder setFraction(double fraction) {
+    logInfo.fraction = fraction;
+    return this;
+  }
+
+  public AdLogParamsBuilder setPlayPercent(int playPercent) {
+    logInfo.playPercent = playPercent;
+    return this;
+  }
+
+  /** The params as they go to the report. */
+  public AdLogParamsBuilder build() {
+    return this;
+  }
 }

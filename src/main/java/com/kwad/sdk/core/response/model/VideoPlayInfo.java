@@ -17,4 +17,8 @@ public class VideoPlayInfo {
         this.autoPlay = autoPlay;
         this.isJumpCover = isJumpCover;
     }
+
+    public String getUrl() {
+        return mediaUrl;
+    }
 }
