@@ -182,6 +182,30 @@ public class KsAdJobsTest {
     }
 
     @Test
+    public void theInterstitialDialogsButtonOpensTheAdAndItsCloseButtonClosesIt() {
+        LocalAdServer.serveTestAd(true);
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FeeInfo agent = new FeeInfo();
+        AdData adData = slot("7010");
+        agent.load(adData);
+        await(() -> adData.getState() == AdData.SUCCESS);
+        agent.open(adData, host(activity, new FrameLayout(activity)));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof com.kwad.components.ad.interstitial.InterstitialDialog && dialog.isShowing());
+        // the dialog's root, its container, then the content: close, the ad's text, its button
+        ViewGroup content = (ViewGroup) ((ViewGroup) ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content))
+                .getChildAt(0)).getChildAt(0)).getChildAt(0);
+        content.getChildAt(2).performClick();
+        await(() -> received("/rest/adlog", "actionType", 2));
+        assertEquals(AdData.CLICK, adData.getState());
+        assertTrue(shadowOf((Application) context).getNextStartedActivity().getDataString()
+                .startsWith("http://localhost/ks-test-ad/"));
+        content.getChildAt(0).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(AdData.CLOSE, adData.getState());
+    }
+
+    @Test
     public void aClickOpensTheAdsAppByItsDeepLinkUnlessTheLandingPageIsForced() {
         com.kwad.sdk.core.response.model.AdTemplate template = new com.kwad.sdk.core.response.model.AdTemplate();
         com.kwad.sdk.core.response.model.AdInfo info = new com.kwad.sdk.core.response.model.AdInfo();

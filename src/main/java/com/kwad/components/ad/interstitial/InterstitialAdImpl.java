@@ -3,13 +3,14 @@ package com.kwad.components.ad.interstitial;
 import android.app.Activity;
 
 import com.kwad.components.ad.BaseAdImpl;
+import com.kwad.components.ad.interstitial.page.InterstitialPresenter;
 import com.kwad.sdk.api.KsInterstitialAd;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.core.response.model.AdTemplate;
 
 /**
- * A loaded interstitial ad. Showing reports the impression and tells the listener it showed; the
- * interstitial dialog itself is not in the tree.
+ * A loaded interstitial ad. Showing reports the impression, tells the listener it showed and opens the
+ * interstitial dialog over the activity, run by its page state {@link InterstitialPresenter}.
  */
 public class InterstitialAdImpl extends BaseAdImpl implements KsInterstitialAd {
     private AdInteractionListener listener;
@@ -33,6 +34,12 @@ public class InterstitialAdImpl extends BaseAdImpl implements KsInterstitialAd {
         }
         if (listener != null) {
             listener.onAdShow();
+        }
+        if (activity != null) {
+            InterstitialPresenter page = new InterstitialPresenter();
+            page.setAdTemplate(adTemplate);
+            page.adInteractionListener = listener;
+            new InterstitialDialog(activity, page).show();
         }
     }
 }

@@ -203,7 +203,7 @@ public final class InterstitialPresenter extends AdTemplatePresenter {
             AdClickAction.perform(new AdClickAction.Builder(clickParams.getContext()).setAdTemplate(mAdTemplate)
                     .setApkDownloadHelper(mApkDownloadHelper).setDirectClick(directClick).setClickSource(1)
                     .setClickArea(ClickParams.getClickAreaOf(clickParams))
-                    .setPlayPosition(videoPlayer.getCurrentPosition())
+                    .setPlayPosition(getPlayPosition(videoPlayer))
                     .setClickType(clickParams.getClickType())
                     .setCallback(new AdClickAction.Callback() {
                         @Override
