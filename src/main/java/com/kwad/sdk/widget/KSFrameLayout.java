@@ -16,6 +16,10 @@ public class KSFrameLayout extends FrameLayout {
     private float ratio;
     private float radius;
 
+    public KSFrameLayout(Context context) {
+        super(context);
+    }
+
     public KSFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
