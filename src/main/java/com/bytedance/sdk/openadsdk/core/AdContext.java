@@ -46,6 +46,7 @@ public class AdContext {
     private boolean viewVisible;
     private boolean paused;
     private float volume = 1f;
+    private final List<com.bytedance.sdk.openadsdk.core.xg.cy> readyCallbacks = new java.util.ArrayList<>();
 
     public AdContext(TTBaseVideoActivity activity) {
         this.host = new WeakReference<>(activity);
@@ -125,6 +126,42 @@ public class AdContext {
     /** A page is loaded in a web view, so events can be sent to it. */
     public boolean isReady() {
         return webView != null;
+    }
+
+    /** The page's activity (its window gives the page's safe insets). */
+    public Activity getContext() {
+        return host.get();
+    }
+
+    /** Runs the callback once a page is loaded: now when one is, else when the web view is set. */
+    public void runWhenReady(com.bytedance.sdk.openadsdk.core.xg.cy callback) {
+        if (isReady()) {
+            callback.vf();
+        } else {
+            readyCallbacks.add(callback);
+        }
+    }
+
+    /** A call of the page on one of the ad's functions (the bridge's name, the function's name, its arguments). */
+    public static class CallParams {
+        public String name;
+        public String funcName;
+        public JSONObject params;
+    }
+
+    /**
+     * The page calls a function of the ad by name (type is the bridge's call type): the call is reported as the
+     * ad's event under the function's name with its arguments; the answer tells whether there was an ad to call.
+     */
+    public JSONObject invoke(CallParams call, int type) throws JSONException {
+        JSONObject result = new JSONObject();
+        if (material == null || call == null || call.funcName == null) {
+            result.put("code", -1);
+            return result;
+        }
+        sendEvent(call.funcName, call.params != null ? call.params : new JSONObject());
+        result.put("code", 0);
+        return result;
     }
 
     public AdInfo4 getAdInfo() {
@@ -317,6 +354,13 @@ public class AdContext {
 
     public AdContext setWebView(SSWebView webView) {
         this.webView = webView;
+        if (webView != null) {
+            List<com.bytedance.sdk.openadsdk.core.xg.cy> ready = new java.util.ArrayList<>(readyCallbacks);
+            readyCallbacks.clear();
+            for (com.bytedance.sdk.openadsdk.core.xg.cy callback : ready) {
+                callback.vf();
+            }
+        }
         return this;
     }
 

@@ -1,11 +1,15 @@
 package com.bytedance.sdk.openadsdk.core.deeplink;
 
+import android.content.Context;
 import android.view.View;
 import com.bytedance.sdk.openadsdk.core.click.AdClickListener;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.ClickConfig;
 import java.util.Map;
 
 public class BaseRenderer {
+    public AdInfo4 adInfo;
+    public Context context;
     public View adView;
     public ClickConfig clickConfig;
     private Object downX;

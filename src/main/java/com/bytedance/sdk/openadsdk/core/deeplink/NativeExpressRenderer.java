@@ -63,18 +63,18 @@ public class NativeExpressRenderer extends BaseRenderer {
         }
 
         AdRequest adRequest = new AdRequest.Builder()
-                .setDownX(clickConfig.getDownX())
-                .setDownY(clickConfig.getDownY())
-                .setUpX(clickConfig.getUpX())
-                .setUpY(clickConfig.getUpY())
-                .setClickWidth(clickConfig.getClickWidth())
-                .setClickHeight(clickConfig.getClickHeight())
-                .setViewX(viewParams[0])
-                .setViewY(viewParams[1])
-                .setViewWidth(viewSize[0])
-                .setViewHeight(viewSize[1])
-                .setSource(clickConfig.getSource())
-                .setSourceType(clickConfig.getSourceType())
+                .downX(clickConfig.getDownX())
+                .downY(clickConfig.getDownY())
+                .upX(clickConfig.getUpX())
+                .upY(clickConfig.getUpY())
+                .clickWidth(clickConfig.getClickWidth())
+                .clickHeight(clickConfig.getClickHeight())
+                .locationX(viewParams[0])
+                .locationY(viewParams[1])
+                .width(viewSize[0])
+                .height(viewSize[1])
+                .touchSource(clickConfig.getSource())
+                .sourceType(clickConfig.getSourceType())
                 .build();
         adRenderer.render(adView, index, adRequest);
         return 1;

@@ -132,6 +132,19 @@ public class AdUtils {
       return "";
    }
 
+   /** The width in px of the ad's view: the slot's express width (dp), else its image width, else the screen's. */
+   public static int getViewWidth(AdInfo4 adInfo) {
+      android.util.DisplayMetrics metrics = com.bytedance.sdk.openadsdk.core.AppContext.getContext().getResources().getDisplayMetrics();
+      com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2 slot = adInfo != null ? adInfo.getAdSlot() : null;
+      if (slot != null && slot.getExpressWidth() > 0) {
+         return (int) (slot.getExpressWidth() * metrics.density);
+      }
+      if (slot != null && slot.getImageWidth() > 0) {
+         return slot.getImageWidth();
+      }
+      return metrics.widthPixels;
+   }
+
    public static int getSdkType() {
       if (cachedSdkType >= 0) {
          return cachedSdkType;

@@ -692,6 +692,11 @@ public class AdInfo4 extends JsonModel {
         return json.optInt("reward_bar_hint_type");
     }
 
+    /** The share (percent) of the ad view's width that an overlay may take. */
+    public int getBmValue() {
+        return json.optInt("bm", 100);
+    }
+
     public int getRewardPercent() {
         return json.optInt("reward_percent");
     }

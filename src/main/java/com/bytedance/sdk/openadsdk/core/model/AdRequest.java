@@ -49,6 +49,9 @@ public class AdRequest extends RenderParams {
         public Builder count(String v) { return put("count", v); }
         public Builder touchInfo(long v) { return put("touch_info", v); }
         public Builder touchSource(int v) { return put("touch_source", v); }
+        public Builder clickWidth(int v) { return put("click_width", v); }
+        public Builder clickHeight(int v) { return put("click_height", v); }
+        public Builder sourceType(int v) { return put("source_type", v); }
 
         public Builder extra(JSONObject extra) {
             this.extra = extra;

@@ -19,6 +19,9 @@ public class ClickConfig {
     private float rawX;
     private float rawY;
     private int source;
+    private int sourceType;
+    private int clickWidth;
+    private int clickHeight;
     private View startView;
     private long time;
     private int toolType;
@@ -45,13 +48,16 @@ public class ClickConfig {
     public void getClickArea() {
     }
 
-    public void getClickHeight() {
+    /** The clicked area's size (0 until a click records it). */
+    public int getClickHeight() {
+        return clickHeight;
     }
 
     public void getClickState() {
     }
 
-    public void getClickWidth() {
+    public int getClickWidth() {
+        return clickWidth;
     }
 
     public boolean getClosable() {
@@ -81,14 +87,16 @@ public class ClickConfig {
         return deviceId;
     }
 
-    public void getSource() {
+    public int getSource() {
+        return source;
     }
 
     public int getSourceFlag() {
         return source;
     }
 
-    public void getSourceType() {
+    public int getSourceType() {
+        return sourceType;
     }
 
     public View getStartView() {

@@ -61,7 +61,7 @@ public class i extends com.bytedance.sdk.component.bridge.Task<JSONObject, JSONO
                             JSONObject result = new JSONObject();
                             i.this.deliverResult(result);
                         } catch (Exception e) {
-                            com.bytedance.sdk.component.utils.n.qv(StringDecoder.decode(new byte[]{}, 137), e.getMessage());
+                            com.bytedance.sdk.component.utils.Logger2.logError(StringDecoder.decode(new byte[]{}, 137), e.getMessage());
                         }
                     }
                 }, i.this.qv);
@@ -74,13 +74,13 @@ public class i extends com.bytedance.sdk.component.bridge.Task<JSONObject, JSONO
 
         this.qv = delayMillis;
 
-        if (controller.m() != null && controller.m().G_()) {
+        if (controller.isReady()) {
             m.vf();
             return;
 
         }
 
-        controller.vf(m);
+        controller.runWhenReady(m);
 
     }
 

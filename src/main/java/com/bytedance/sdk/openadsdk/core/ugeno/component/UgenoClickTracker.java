@@ -12,7 +12,7 @@ import com.bytedance.adsdk.ugeno.view.BaseView;
 import com.bytedance.sdk.component.utils.ErrorLogger;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContext;
-import com.bytedance.sdk.openadsdk.core.model.AdMeta;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
 import com.bytedance.sdk.openadsdk.core.multipro.s.AdSettings;
 import com.bytedance.sdk.openadsdk.core.report.AdStatsReporter;
@@ -38,7 +38,7 @@ public class UgenoClickTracker extends BaseTracker implements TagHandler {
     private boolean hasClicked;
 
     public UgenoClickTracker(Activity activity, ViewGroup container, PlayReporter errorListener,
-                             AdMeta adInfo, String tag, int index, AdSettings settings) {
+                             AdInfo4 adInfo, String tag, int index, AdSettings settings) {
         super(activity, container, errorListener, adInfo, tag, index, settings);
     }
 
@@ -78,7 +78,7 @@ public class UgenoClickTracker extends BaseTracker implements TagHandler {
 
     @Override
     public void bindView(BaseView<View> baseView) {
-        nodeView = baseView.getChild(StringDecoder.decode(new byte[]{}, 254));
+        nodeView = baseView.findChildById(StringDecoder.decode(new byte[]{}, 254));
     }
 
     @Override
