@@ -397,11 +397,13 @@ public class AdSdkManager implements TTAdManager {
         return privacy.isRestricted();
     }
 
-    /** What a page that asks for the SDK's page mode (2) is given with it: the settings' page mode, empty unless the server sends one. */
-    public org.json.JSONObject getModeConfig() {
+    /**
+     * The SDK's page mode switch: what a page that asks for the mode is given, and the gate of the vendor strategy's
+     * state (core.i.vf_2); the settings' page_mode, off unless the server sends it.
+     */
+    public boolean getModeConfig() {
         org.json.JSONObject settings = AppContext.getSettings().getSettingsJson();
-        org.json.JSONObject mode = settings != null ? settings.optJSONObject("page_mode") : null;
-        return mode != null ? mode : new org.json.JSONObject();
+        return settings != null && settings.optInt("page_mode", 0) == 1;
     }
 
     public boolean isSessionRequired() {

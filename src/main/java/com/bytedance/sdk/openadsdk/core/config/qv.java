@@ -1,6 +1,19 @@
 package com.bytedance.sdk.openadsdk.core.config;
 
+/** The vendor strategy's state (core.i.vf_2) as kept across starts in the SDK's config store; -1 when none is. */
 public class qv {
-    public static void vf() {
+    private static final qv INSTANCE = new qv();
+    private static final String STATE_KEY = "vendor_state";
+
+    public static qv vf() {
+        return INSTANCE;
+    }
+
+    public int tt() {
+        return AdConfigStore.getInstance().getIntPref(STATE_KEY, -1);
+    }
+
+    public void x(int state) {
+        AdConfigStore.getInstance().putIntPref(STATE_KEY, state);
     }
 }

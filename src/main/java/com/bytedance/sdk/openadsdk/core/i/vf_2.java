@@ -3,10 +3,10 @@ package com.bytedance.sdk.openadsdk.core.i;
 import android.os.Build;
 
 import com.shield.text.codec.StringDecoder;
-import com.bytedance.sdk.openadsdk.core.b_2;
+import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.timing.m;
 import com.bytedance.sdk.openadsdk.core.timing.s;
-import com.bytedance.sdk.openadsdk.core.if__2;
+import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.config.qv;
 
 import org.json.JSONArray;
@@ -45,7 +45,7 @@ public class vf_2 {
     }
 
     public void qv() {
-        JSONObject config = if__2.s().pc();
+        JSONObject config = AppContext.getSettings().getTimingConfig();
         if (config == null) {
             this.state = 1;
         }
@@ -64,13 +64,13 @@ public class vf_2 {
     }
 
     public int x() {
-        if (!b_2.kk().cy()) {
+        if (!AdSdkManager.getInstance().getModeConfig()) {
             return 0;
         }
         if (this.state == -1) {
             int storedState = qv.vf().tt();
             if (storedState == -1) {
-                JSONObject config = if__2.s().pc();
+                JSONObject config = AppContext.getSettings().getTimingConfig();
                 if (config == null) {
                     this.state = 1;
                 } else {

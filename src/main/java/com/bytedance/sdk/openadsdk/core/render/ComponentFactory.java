@@ -7,8 +7,9 @@ import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.render.callback.AdActionCallback;
 
 public class ComponentFactory {
-    public static DownloadHandler create(Context p0, AdInfo4 p1, String p2, boolean p3) {
-        return null;
+    /** An ad's click and download handler: the download bridge over the SDK's click handling. */
+    public static DownloadHandler create(Context context, AdInfo4 ad, String eventTag, boolean playable) {
+        return ad == null ? null : new com.bytedance.sdk.openadsdk.core.fc.click.DownloadAdBridge(context, ad, eventTag, playable);
     }
 
     public static AdActionCallback create(TTBaseVideoActivity p0, AdInfo4 p1, String p2, boolean p3) {

@@ -1,35 +1,37 @@
 package com.bytedance.sdk.openadsdk.core.vendor;
 
+import com.bytedance.sdk.openadsdk.core.i.vf_2;
+
+/** The named face of the vendor strategy: each call goes to its fuller twin core.i.vf_2. */
 public class VendorStrategy {
     private static final VendorStrategy INSTANCE = new VendorStrategy();
-    private long lastTime;
-    private long secondaryTime;
-    private int state;
 
     public static com.bytedance.sdk.openadsdk.core.vendor.VendorStrategy getInstance() {
         return INSTANCE;
     }
 
     public long getLastTime() {
-        return lastTime;
+        return vf_2.vf().s();
     }
 
     public long getSecondaryTime() {
-        return secondaryTime;
+        return vf_2.vf().m();
     }
 
     public void refresh() {
+        vf_2.vf().qv();
     }
 
-    /** The state the vendor strategy was last set to (0 until it is). */
+    /** The vendor state (0 while the SDK's mode switch is off). */
     public int resolveState() {
-        return state;
+        return vf_2.vf().x();
     }
 
     public void setState(int p0) {
-        this.state = p0;
+        vf_2.vf().vf(p0);
     }
 
     public void setTiming(long p0, long p1) {
+        vf_2.vf().vf(p0, p1);
     }
 }

@@ -259,6 +259,16 @@ public abstract class AdClickHandler extends RenderParams implements MessageHand
 
     public abstract void handleResult(boolean result);
 
+    /** The downloader hands the ad's click back: the ad's app opens by its scheme when it can. */
+    public boolean handleClick(Context context, AdInfo4 adInfo, String label) {
+        return adMaterial != null && openScheme(context, adMaterial.getValue(), adInfo, label, isPlayable);
+    }
+
+    /** The ad's extra event data that its download reports carry. */
+    public JSONObject getEventExtra() {
+        return SystemUtils.getExtraJson(adModel);
+    }
+
     public abstract void clearAdState();
 
     @Override

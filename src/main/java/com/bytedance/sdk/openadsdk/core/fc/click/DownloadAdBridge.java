@@ -27,7 +27,7 @@ import text.cipher.strings.decode.StringCipher;
 import org.json.JSONObject;
 
 public class DownloadAdBridge extends AdClickHandler {
-    private Map<String, Object> params;
+    private Map<String, Object> params = new HashMap<>();
 
     private final DownloadStatusListener downloadListener = new DownloadStatusListener() {
         @Override
@@ -59,10 +59,10 @@ public class DownloadAdBridge extends AdClickHandler {
             status.set(3);
             shown.set(false);
             if (ProcessUtils.isMultiProcess()) { // forwarded to the other process
-                submitUploadTask(StringCipher.decode(new byte[]{}, 158), current, total, name, adMaterial.getMeta());
+                submitUploadTask(StringCipher.decode(new byte[]{}, 158), current, total, name, adMaterial.getName());
             } else {
                 if (renderListener != null) {
-                    renderListener.onActive(current, total, name, adMaterial.getMeta());
+                    renderListener.onActive(current, total, name, adMaterial.getName());
                 }
                 if (renderListener != null && !renderListener.isEventSent() && adModel != null) // flush pending events
                     PendingEventSet.sendAndRemove(adModel.buildKey());
@@ -74,10 +74,10 @@ public class DownloadAdBridge extends AdClickHandler {
             status.set(4);
             shown.set(false);
             if (ProcessUtils.isMultiProcess()) { // forwarded to the other process
-                submitUploadTask(StringDecoder.decode(new byte[]{}, 138), current, total, name, adMaterial.getMeta());
+                submitUploadTask(StringDecoder.decode(new byte[]{}, 138), current, total, name, adMaterial.getName());
             } else {
                 if (renderListener != null) {
-                    renderListener.onPaused(current, total, name, adMaterial.getMeta());
+                    renderListener.onPaused(current, total, name, adMaterial.getName());
                 }
             }
 
@@ -87,10 +87,10 @@ public class DownloadAdBridge extends AdClickHandler {
         public void onDownloadFailed(long current, long total, String name) {
             status.set(5);
             if (ProcessUtils.isMultiProcess()) { // forwarded to the other process
-                submitUploadTask(StringDecoder.decode(new byte[]{}, 59), current, total, name, adMaterial.getMeta());
+                submitUploadTask(StringDecoder.decode(new byte[]{}, 59), current, total, name, adMaterial.getName());
             } else {
                 if (renderListener != null) {
-                    renderListener.onFailed(current, total, name, adMaterial.getMeta());
+                    renderListener.onFailed(current, total, name, adMaterial.getName());
                 }
             }
         }
@@ -99,10 +99,10 @@ public class DownloadAdBridge extends AdClickHandler {
         public void onDownloadFinished(long current, long total, String name) {
             status.set(6);
             if (ProcessUtils.isMultiProcess()) { // forwarded to the other process
-                submitUploadTask(StringCipher.decode(new byte[]{}, 233), current, total, name, adMaterial.getMeta());
+                submitUploadTask(StringCipher.decode(new byte[]{}, 233), current, total, name, adMaterial.getName());
             } else {
                 if (renderListener != null) {
-                    renderListener.onFinished(current, name, adMaterial.getMeta());
+                    renderListener.onFinished(current, name, adMaterial.getName());
                 }
             }
         }
@@ -113,10 +113,10 @@ public class DownloadAdBridge extends AdClickHandler {
             shown.set(true);
             name = TextUtils.isEmpty(name) ? "" : name; // never pass a null name on
             if (ProcessUtils.isMultiProcess()) { // forwarded to the other process
-                submitUploadTask(StringDecoder.decode(new byte[]{}, 97), current, total, name, adMaterial.getMeta());
+                submitUploadTask(StringDecoder.decode(new byte[]{}, 97), current, total, name, adMaterial.getName());
             } else {
                 if (renderListener != null) {
-                    renderListener.onInstalled(name, adMaterial.getMeta());
+                    renderListener.onInstalled(name, adMaterial.getName());
                 }
             }
         }
@@ -128,15 +128,15 @@ public class DownloadAdBridge extends AdClickHandler {
 
     @Override
     public void handleResult(boolean success) {
-        AdEventReporter.reportStatus(adId, adModel, null, getStatus());
-        AdEventReporter.reportResult(adModel, getStatus(), success);
+        AdEventReporter.reportEventWithInfo(adId, adModel, null, getStatus());
+        AdEventReporter.reportAdState(adModel, getStatus(), success);
         params = new HashMap<>();
     }
 
     private void fillParams() {
         TrackInfo trackInfo = adModel.getTrackInfo();
         if (trackInfo != null) {
-            params.put(StringDecoder.decode(new byte[]{}, 232), trackInfo.getTrackData());
+            params.put(StringDecoder.decode(new byte[]{}, 232), trackInfo.toJson());
         }
 
         params.put(StringCipher.decode(new byte[]{}, 147), downloadListener);
@@ -215,13 +215,13 @@ public class DownloadAdBridge extends AdClickHandler {
     @Override
     public void sendEvent(JSONObject ext, boolean isReport) {
         SystemUtils.registerJsHandlers();
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put(StringDecoder.decode(new byte[]{}, 228), adModel);
         params.put(StringDecoder.decode(new byte[]{}, 45), getContext());
         params.put(StringDecoder.decode(new byte[]{}, 33), isDownloading());
         TrackInfo trackInfo = adModel.getTrackInfo();
         if (trackInfo != null) {
-            params.put(StringDecoder.decode(new byte[]{}, 252), trackInfo.getTrackData());
+            params.put(StringDecoder.decode(new byte[]{}, 252), trackInfo.toJson());
         }
         if (this.params != null) {
             params.putAll(this.params);
@@ -237,14 +237,14 @@ public class DownloadAdBridge extends AdClickHandler {
         });
         params.put(StringDecoder.decode(new byte[]{}, 83), getEventExtra());
         params.putAll(com.bytedance.sdk.component.cache.params.ParamStore.getInstance()
-                .getParams(adModel.hashCode() + adModel.getKeySuffix()));
+                .getParams(adModel.hashCode() + adModel.getRequestId()));
         params.put(StringCipher.decode(new byte[]{}, 20), true);
         params.put(StringCipher.decode(new byte[]{}, 76), getStatus());
         params.put(StringCipher.decode(new byte[]{}, 143), isReport);
         Map<String, Object> extraInfo = new HashMap<>();
         params.put(StringCipher.decode(new byte[]{}, 202), getStatus());
 
-        Map<String, Object> reportExtraInfo = new HashMap<>();
+        HashMap<String, Object> reportExtraInfo = new HashMap<>();
         ConfigLoader.sendRequest(adModel, extraInfo, StringCipher.decode(new byte[]{}, 237),
                 params, adId, reportExtraInfo);
     }
@@ -294,6 +294,11 @@ public class DownloadAdBridge extends AdClickHandler {
     @Override
     public boolean isDownloading() {
         return eventCallback != null && AdEventReporter.queryIntValue(eventCallback, getStatus()) == 0x2;
+    }
+
+    @Override
+    public boolean isSimpleMode() {
+        return false;
     }
 
     @Override

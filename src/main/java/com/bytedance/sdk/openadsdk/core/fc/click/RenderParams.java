@@ -61,4 +61,28 @@ public class RenderParams extends com.bytedance.sdk.openadsdk.core.interaction.a
 
     public void setup(boolean p0) {
     }
+
+    /** What a download handler is told by its page: the ad, pause, confirm, status; the base keeps no download. */
+    public void setAdInfo(AdInfo4 adInfo, boolean isReport) {
+    }
+
+    public void setReady(boolean paused) {
+        this.paused = paused;
+    }
+
+    public void setNeedConfirm(boolean needConfirm) {
+    }
+
+    public void setDownloadStatus(int status) {
+    }
+
+    public void sendEvent(JSONObject extra, boolean isReport) {
+    }
+
+    public void restartDownload() {
+    }
+
+    public boolean isDownloading() {
+        return false;
+    }
 }

@@ -27,7 +27,9 @@ public class AdActionCallback {
     public void execute(AdInfo4 p0, boolean p1) {
     }
 
-    public void getActionType() {
+    /** The interaction type the callback was set to act as. */
+    public Object getActionType() {
+        return interactionType;
     }
 
     public Map getParams() {

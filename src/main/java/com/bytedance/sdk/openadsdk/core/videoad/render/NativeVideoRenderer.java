@@ -109,7 +109,7 @@ public class NativeVideoRenderer extends BaseRenderer {
             return true;
         }
         int statusCode = SystemUtils.getStatusCode(adInfo4);
-        int policy = AppContext.getSettings().getNetworkPolicy(statusCode);
+        int policy = AppContext.getSettings().getTrafficControl(statusCode);
         switch (policy) {
             case 0:
             case 4:
