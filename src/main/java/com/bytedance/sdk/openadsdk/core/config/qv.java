@@ -1,6 +1,8 @@
 package com.bytedance.sdk.openadsdk.core.config;
 
-/** The vendor strategy's state (core.i.vf_2) as kept across starts in the SDK's config store; -1 when none is. */
+import com.bytedance.sdk.openadsdk.core.AppContext;
+
+/** The vendor strategy's state (core.i.vf_2) as kept across starts in the SDK's settings store; -1 when none is. */
 public class qv {
     private static final qv INSTANCE = new qv();
     private static final String STATE_KEY = "vendor_state";
@@ -10,10 +12,10 @@ public class qv {
     }
 
     public int tt() {
-        return AdConfigStore.getInstance().getIntPref(STATE_KEY, -1);
+        return AppContext.getSettings().getSdkPrefs().get(STATE_KEY, -1);
     }
 
     public void x(int state) {
-        AdConfigStore.getInstance().putIntPref(STATE_KEY, state);
+        AppContext.getSettings().getSdkPrefs().put(STATE_KEY, state);
     }
 }
