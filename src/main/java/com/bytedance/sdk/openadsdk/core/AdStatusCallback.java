@@ -1,6 +1,8 @@
 package com.bytedance.sdk.openadsdk.core;
 
+import android.os.Binder;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
@@ -24,32 +26,77 @@ public interface AdStatusCallback extends IInterface {
 
     void onSkip() throws RemoteException;
 
-    public static class Stub {
-        public void onAdClose() {
+    /**
+     * The binder side a listener process implements: the broadcaster's calls arrive under the listener's names
+     * (show, bar click, close, complete, error, reward verify, reward arrived, skip, destroy).
+     */
+    public abstract static class Stub extends Binder implements AdStatusCallback {
+        @Override
+        public IBinder asBinder() {
+            return this;
         }
 
-        public void onAdShow() {
+        @Override
+        public void onClick() throws RemoteException {
+            onAdVideoBarClick();
         }
 
-        public void onAdVideoBarClick() {
+        @Override
+        public void onClose() throws RemoteException {
+            onAdClose();
         }
 
-        public void onDestroy() {
+        @Override
+        public void onComplete() throws RemoteException {
+            onVideoComplete();
         }
 
-        public void onRewardArrived(boolean p0, int p1, Bundle p2) {
+        @Override
+        public void onError() throws RemoteException {
+            onVideoError();
         }
 
-        public void onRewardVerify(boolean p0, int p1, String p2, int p3, String p4) {
+        @Override
+        public void onPayload(boolean impressed, int payload, String unionType, int extra, String creativeId) throws RemoteException {
+            onRewardVerify(impressed, payload, unionType, extra, creativeId);
         }
 
-        public void onSkippedVideo() {
+        @Override
+        public void onRelease() throws RemoteException {
+            onDestroy();
         }
 
-        public void onVideoComplete() {
+        @Override
+        public void onResult(boolean result, int type, Bundle extra) throws RemoteException {
+            onRewardArrived(result, type, extra);
         }
 
-        public void onVideoError() {
+        @Override
+        public void onShow() throws RemoteException {
+            onAdShow();
         }
+
+        @Override
+        public void onSkip() throws RemoteException {
+            onSkippedVideo();
+        }
+
+        public abstract void onAdClose() throws RemoteException;
+
+        public abstract void onAdShow() throws RemoteException;
+
+        public abstract void onAdVideoBarClick() throws RemoteException;
+
+        public abstract void onDestroy() throws RemoteException;
+
+        public abstract void onRewardArrived(boolean rewardValid, int rewardType, Bundle extraInfo) throws RemoteException;
+
+        public abstract void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) throws RemoteException;
+
+        public abstract void onSkippedVideo() throws RemoteException;
+
+        public abstract void onVideoComplete() throws RemoteException;
+
+        public abstract void onVideoError() throws RemoteException;
     }
 }

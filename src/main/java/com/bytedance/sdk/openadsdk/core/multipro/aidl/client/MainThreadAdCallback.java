@@ -8,7 +8,7 @@ import android.os.RemoteException;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.AdStatusCallback;
 import com.bytedance.sdk.openadsdk.core.DeviceInfo2;
-import com.bytedance.sdk.openadsdk.event.report2.AdEventReporter;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener;
 import com.stringguard.runtime.text.TextDecoder;
 
 import encodedtext.support.strings.decoding.impl.StringDecoder;
@@ -23,9 +23,9 @@ public class MainThreadAdCallback extends AdStatusCallback.Stub {
     /**
      * SDK 侧的回调
      */
-    private AdEventReporter listener;
+    private RewardAdInteractionListener listener;
 
-    public MainThreadAdCallback(AdEventReporter listener) {
+    public MainThreadAdCallback(RewardAdInteractionListener listener) {
         this.listener = listener;
     }
 
@@ -42,7 +42,7 @@ public class MainThreadAdCallback extends AdStatusCallback.Stub {
         mainHandler = null;
     }
 
-    public static AdEventReporter getListener(MainThreadAdCallback callback) {
+    public static RewardAdInteractionListener getListener(MainThreadAdCallback callback) {
         return callback.listener;
     }
 
@@ -51,7 +51,7 @@ public class MainThreadAdCallback extends AdStatusCallback.Stub {
         getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdEventReporter reporter = MainThreadAdCallback.getListener(MainThreadAdCallback.this);
+                RewardAdInteractionListener reporter = MainThreadAdCallback.getListener(MainThreadAdCallback.this);
                 if (reporter != null) {
                     reporter.onVideoComplete();
                 }
@@ -64,7 +64,7 @@ public class MainThreadAdCallback extends AdStatusCallback.Stub {
         getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdEventReporter reporter = MainThreadAdCallback.getListener(MainThreadAdCallback.this);
+                RewardAdInteractionListener reporter = MainThreadAdCallback.getListener(MainThreadAdCallback.this);
                 if (reporter != null) {
                     reporter.onAdVideoBarClick();
                 }
@@ -77,7 +77,7 @@ public class MainThreadAdCallback extends AdStatusCallback.Stub {
         getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdEventReporter reporter = MainThreadAdCallback.getListener(MainThreadAdCallback.this);
+                RewardAdInteractionListener reporter = MainThreadAdCallback.getListener(MainThreadAdCallback.this);
                 if (reporter != null) {
                     reporter.onAdClose();
                 }
@@ -90,7 +90,7 @@ public class MainThreadAdCallback extends AdStatusCallback.Stub {
         getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdEventReporter reporter = MainThreadAdCallback.getListener(MainThreadAdCallback.this);
+                RewardAdInteractionListener reporter = MainThreadAdCallback.getListener(MainThreadAdCallback.this);
                 if (reporter != null) {
                     reporter.onAdShow();
                 }
@@ -103,7 +103,7 @@ public class MainThreadAdCallback extends AdStatusCallback.Stub {
         getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdEventReporter reporter = MainThreadAdCallback.getListener(MainThreadAdCallback.this);
+                RewardAdInteractionListener reporter = MainThreadAdCallback.getListener(MainThreadAdCallback.this);
                 if (reporter != null) {
                     reporter.onSkippedVideo();
                 }
@@ -116,7 +116,7 @@ public class MainThreadAdCallback extends AdStatusCallback.Stub {
         getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdEventReporter reporter = MainThreadAdCallback.getListener(MainThreadAdCallback.this);
+                RewardAdInteractionListener reporter = MainThreadAdCallback.getListener(MainThreadAdCallback.this);
                 if (reporter != null) {
                     reporter.onVideoError();
                 }
@@ -134,7 +134,7 @@ public class MainThreadAdCallback extends AdStatusCallback.Stub {
         getHandler().post(new Runnable() {
             @Override
             public void run() {
-                final AdEventReporter reporter = MainThreadAdCallback.getListener(MainThreadAdCallback.this);
+                final RewardAdInteractionListener reporter = MainThreadAdCallback.getListener(MainThreadAdCallback.this);
                 if (reporter != null) {
                     reporter.onRewardVerify(rewardVerify, rewardAmount, rewardName, errorCode, errorMsg);
                 }
@@ -147,7 +147,7 @@ public class MainThreadAdCallback extends AdStatusCallback.Stub {
         getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdEventReporter reporter = getListener(MainThreadAdCallback.this);
+                RewardAdInteractionListener reporter = getListener(MainThreadAdCallback.this);
                 if (reporter != null && DeviceInfo2.sdkVersionCode >= 4400) {
                     try {
                         reporter.onRewardArrived(rewardValid, rewardType, extraInfo);
