@@ -533,7 +533,7 @@ public class AdSdkJobsTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ads.get(0).showRewardVideoAd(host);
         TTBaseVideoActivity video = Robolectric.buildActivity(TTBaseVideoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        assertTrue(video.getRewardController() instanceof RewardDialogController);
+        assertTrue(video.getPlayController() instanceof RewardDialogController);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);

@@ -638,4 +638,9 @@ public class RewardBaseController {
 
     public void updateRemaining(Object p0) {
     }
+
+    /** The page's video state (position, length, completion) this controller reads. */
+    public VideoController getVideoController() {
+        return videoController;
+    }
 }
