@@ -1,6 +1,7 @@
 package com.bytedance.sdk.openadsdk.core;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.bytedance.sdk.component.widget.SSWebView;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
@@ -12,7 +13,12 @@ import com.bytedance.sdk.openadsdk.core.model.AdEventInfo;
 import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
 import com.bytedance.sdk.openadsdk.core.report.AdStatsReporter;
 import com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractionComponent;
+import com.bytedance.sdk.openadsdk.action.SkipListener;
+import com.bytedance.sdk.openadsdk.core.report.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.webbridge.LoadCallback;
+import com.bytedance.sdk.openadsdk.core.webbridge.SizeProvider;
+import com.bytedance.sdk.openadsdk.core.webbridge.WebLifecycleListener;
+import java.util.Map;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -93,6 +99,10 @@ public class AdContext {
 
     /** The page asked to close the ad: the activity that shows it ends. */
     public void close() {
+        if (skipListener != null) {
+            skipListener.onSkip();
+            return;
+        }
         Activity activity = host.get();
         if (activity != null && !activity.isFinishing()) {
             activity.finish();
@@ -109,6 +119,9 @@ public class AdContext {
     public void pauseRender() {
         if (webView != null) {
             webView.onPause();
+        }
+        if (lifecycleListener != null) {
+            lifecycleListener.pauseWebTimers();
         }
     }
 
@@ -303,8 +316,78 @@ public class AdContext {
         }
     }
 
-    public void setUText(String uText) {
+    public AdContext setUText(String uText) {
         this.uText = uText;
+        return this;
+    }
+
+    // The page's host parts, as an end card hands them over: its size, root and close views, its events' reporter
+    // and extras, and what pauses its timers or skips the ad (the page's skip and close go through them).
+    private String adExtra;
+    private int adType;
+    private SizeProvider sizeProvider;
+    private String packageUrl;
+    private View rootView;
+    private int interactionType;
+    private AdEventReporter eventReporter;
+    private Map<String, Object> extraMap;
+    private WebLifecycleListener lifecycleListener;
+    private View closeButton;
+    private SkipListener skipListener;
+
+    public AdContext setAdExtra(String adExtra) {
+        this.adExtra = adExtra;
+        return this;
+    }
+
+    public AdContext setAdType(int adType) {
+        this.adType = adType;
+        return this;
+    }
+
+    public AdContext setSizeProvider(SizeProvider sizeProvider) {
+        this.sizeProvider = sizeProvider;
+        return this;
+    }
+
+    public AdContext setPackageUrl(String packageUrl) {
+        this.packageUrl = packageUrl;
+        return this;
+    }
+
+    public AdContext setRootView(View rootView) {
+        this.rootView = rootView;
+        return this;
+    }
+
+    public AdContext setInteractionType(int interactionType) {
+        this.interactionType = interactionType;
+        return this;
+    }
+
+    public AdContext setEventReporter(AdEventReporter eventReporter) {
+        this.eventReporter = eventReporter;
+        return this;
+    }
+
+    public AdContext setExtraMap(Map<String, Object> extraMap) {
+        this.extraMap = extraMap;
+        return this;
+    }
+
+    public AdContext setLifecycleListener(WebLifecycleListener lifecycleListener) {
+        this.lifecycleListener = lifecycleListener;
+        return this;
+    }
+
+    public AdContext setCloseButton(View closeButton) {
+        this.closeButton = closeButton;
+        return this;
+    }
+
+    public AdContext setSkipListener(SkipListener skipListener) {
+        this.skipListener = skipListener;
+        return this;
     }
 
     public void setViewVisible(boolean visible) {

@@ -267,7 +267,7 @@ public class EndCardWebController implements InjectHandler {
         }
 
         if (this.playTimer != null) {
-            this.playTimer.resumeTracking();
+            this.playTimer.markActive();
         }
 
         if (this.webViewClient != null) {
@@ -278,7 +278,7 @@ public class EndCardWebController implements InjectHandler {
 
     public void handleShow() {
         if (this.webEventListener != null) {
-            this.webEventListener.reportShow();
+            this.webEventListener.reportVisible();
         }
 
     }
@@ -316,14 +316,14 @@ public class EndCardWebController implements InjectHandler {
 
     public void handleTrackStop() {
         if (this.webEventListener != null) {
-            this.webEventListener.reportTrackStop();
+            this.webEventListener.reportPause();
         }
 
     }
 
     public void handlePlayEnd() {
         if (this.playTimer != null) {
-            this.playTimer.markPlayEnd();
+            this.playTimer.reportStayDuration();
         }
 
     }
@@ -345,12 +345,12 @@ public class EndCardWebController implements InjectHandler {
         }
 
         if (this.webEventListener != null) {
-            this.webEventListener.setDestroyed(true);
-            this.webEventListener.release();
+            this.webEventListener.setFinished(true);
+            this.webEventListener.sendStats(false);
         }
 
         if (this.playTimer != null) {
-            this.playTimer.destroyTracking();
+            this.playTimer.release();
         }
 
         this.bitmapCache.clear();
@@ -358,7 +358,7 @@ public class EndCardWebController implements InjectHandler {
 
     public void handleReset() {
         if (this.webEventListener != null) {
-            this.webEventListener.reportReset();
+            this.webEventListener.reportReplay();
         }
 
     }
@@ -378,8 +378,8 @@ public class EndCardWebController implements InjectHandler {
 
     public void handleClose() {
         if (this.webEventListener != null) {
-            this.webEventListener.reportClose();
-            this.webEventListener.flush();
+            this.webEventListener.reportSkip();
+            this.webEventListener.flushReport();
         }
 
     }
@@ -415,7 +415,7 @@ public class EndCardWebController implements InjectHandler {
                     @Override
                     public void onPageStarted(WebView view, String url, Bitmap favicon) {
                         if (EndCardWebController.this.webEventListener != null) {
-                            EndCardWebController.this.webEventListener.notifyPageStarted();
+                            EndCardWebController.this.webEventListener.reportLoading();
                         }
 
                         super.onPageStarted(view, url, favicon);
@@ -424,7 +424,7 @@ public class EndCardWebController implements InjectHandler {
                     @Override
                     public void onPageFinished(WebView view, String url) {
                         if (EndCardWebController.this.webEventListener != null) {
-                            EndCardWebController.this.webEventListener.notifyPageFinished();
+                            EndCardWebController.this.webEventListener.reportFinish();
                         }
 
                         super.onPageFinished(view, url);
@@ -473,7 +473,7 @@ public class EndCardWebController implements InjectHandler {
                                     extra.put(StringDecoder.decode(new byte[]{}, 169), error.getDescription());
                                 }
 
-                                EndCardWebController.this.webEventListener.reportError(extra);
+                                EndCardWebController.this.webEventListener.reportWithExtra(extra);
                             } catch (JSONException e) {
                             }
                         }
@@ -496,7 +496,7 @@ public class EndCardWebController implements InjectHandler {
                                     extra.put(StringDecoder.decode(new byte[]{}, 120), description);
                                 }
 
-                                EndCardWebController.this.webEventListener.reportError(extra);
+                                EndCardWebController.this.webEventListener.reportWithExtra(extra);
                             } catch (JSONException e) {
                             }
                         }
@@ -515,7 +515,7 @@ public class EndCardWebController implements InjectHandler {
                                     extra.put(StringCipher.decrypt(new byte[]{}, 100), errorResponse.getReasonPhrase());
                                 }
 
-                                EndCardWebController.this.webEventListener.reportError(extra);
+                                EndCardWebController.this.webEventListener.reportWithExtra(extra);
                             } catch (JSONException e) {
                             }
                         }
@@ -553,13 +553,13 @@ public class EndCardWebController implements InjectHandler {
             if (webView != null) {
                 JSONObject extra = new JSONObject();
                 this.webEventListener = new AdEventReporter(this.eventTag, this.material, extra);
-                this.webEventListener.putExtra(extra, StringDecoder.decode(new byte[]{}, 212), Integer.valueOf(2));
-                this.playTimer = (new PageLoadTracker(this.material, webView)).setAutoStart(true);
+                this.webEventListener.putValue(extra, StringDecoder.decode(new byte[]{}, 212), Integer.valueOf(2));
+                this.playTimer = (new PageLoadTracker(this.material, webView)).setEnabled(true);
                 this.playTimer.setEnabled(true);
                 this.buildUrl();
-                this.playTimer.setPageType(this.isPlayableUrl() ? StringCipher.decrypt(new byte[]{}, 239) : (this.isReward ? StringCipher.decrypt(new byte[]{}, 147) : StringCipher.decrypt(new byte[]{}, 169)));
+                this.playTimer.setTemplate(this.isPlayableUrl() ? StringCipher.decrypt(new byte[]{}, 239) : (this.isReward ? StringCipher.decrypt(new byte[]{}, 147) : StringCipher.decrypt(new byte[]{}, 169)));
                 (this.webRenderer = new AdContext(this.activity) {
-                }).setWebView(webView).setMaterial(this.material).setUText(this.material.getUText()).setAdExtra(this.material.getAdExtra()).setAdType(this.isReward ? 7 : 5).setSizeProvider(this.sizeProvider).setPackageUrl(SystemUtils.getAdPackageUrl(this.material)).setRootView(webView).setInteractionType(AdUtils.getInteractionType(this.material)).setEventReporter(this.webEventListener).setEventTag(this.eventTag).setExtraMap(this.extraMap).setLifecycleListener(this.lifecycleListener).setCloseButton(this.closeButton).setSkipListener(this.skipListener);
+                }).setWebView(webView).setMaterial(this.material).setUText(this.material.getUText()).setAdExtra(this.material.getAdExtra()).setAdType(this.isReward ? 7 : 5).setSizeProvider(this.sizeProvider).setPackageUrl(SystemUtils.getAdPackageUrl(this.material)).setRootView(webView).setInteractionType(AdUtils.getInteractionType(this.material)).setEventReporter(this.webEventListener).setTag(this.eventTag).setExtraMap(this.extraMap).setLifecycleListener(this.lifecycleListener).setCloseButton(this.closeButton).setSkipListener(this.skipListener);
                 this.webRenderer.setLoadCallback(this.loadCallback);
             }
         }
@@ -567,7 +567,7 @@ public class EndCardWebController implements InjectHandler {
 
     public void recordTime() {
         if (this.playTimer != null) {
-            this.playTimer.setShowTime(System.currentTimeMillis());
+            this.playTimer.setReadyTime(System.currentTimeMillis());
         }
 
     }
@@ -715,10 +715,10 @@ public class EndCardWebController implements InjectHandler {
             return;
         }
         if (success) {
-            this.webEventListener.reportLoadSuccess();
+            this.webEventListener.reportComplete();
             return;
         }
-        this.webEventListener.reportLoadFail(errorCode, errorMsg);
+        this.webEventListener.putStats(false, errorCode);
     }
 
     public void waitForLayout() {
@@ -758,7 +758,7 @@ public class EndCardWebController implements InjectHandler {
 
     public void configureWebView(SSWebView webView) {
         if (webView != null) {
-            WebViewConfigurer.with(this.activity).setCacheEnabled(false).setZoomEnabled(false).apply(webView);
+            WebViewConfigurer.create(this.activity).setCacheEnabled(false).setZoomEnabled(false).configure(webView.getWebView());
             WebUtils.applySettings(webView, DeviceInfo2.sdkVersion, AdInfo4.getRenderType(this.material));
             ScreenUtils2.setupWebView((WebViewWrapper) webView);
             int sdkInt = Build.VERSION.SDK_INT;

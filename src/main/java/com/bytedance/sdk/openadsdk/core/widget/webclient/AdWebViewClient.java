@@ -69,6 +69,8 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.TouchSta
     public volatile AtomicInteger clickCounter = new AtomicInteger(0);
     private long lastTouchTime = -1L;
     private boolean gestureMarked = false;
+    // While its page is paused (hidden under the video), touches on it are not the user's
+    private volatile boolean paused = false;
 
     public AdWebViewClient(Context context, AdContext adSession, String pageKey) {
         this.context = context;
@@ -494,8 +496,16 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.TouchSta
         return System.currentTimeMillis() - this.lastTouchTime < 1000;
     }
 
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+    }
+
+    public void pauseClient() {
+        setPaused(true);
+    }
+
     public void recordTouchTime(boolean ua) {
-        if (ua && !this.gestureMarked) return;
+        if (this.paused || ua && !this.gestureMarked) return;
         this.lastTouchTime = System.currentTimeMillis();
     }
 
