@@ -11,8 +11,6 @@ import com.bytedance.sdk.openadsdk.core.multipro.aidl.client.CallbackStub;
  * service code): download listeners, permission results and events crossing processes.
  */
 public interface MultiProcessInfo extends IInterface {
-    Object Wrapper = null;
-
     void onPermissionResult(String p0, String p1) throws RemoteException;
 
     void registerListener(String p0, CallbackStub p1) throws RemoteException;

@@ -13,14 +13,14 @@ import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoAct
 import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.ClickConfig;
-import com.bytedance.sdk.openadsdk.core.multipro.aidl.AidlHelper;
+import com.bytedance.sdk.openadsdk.core.multipro.aidl.BinderPool;
 import com.bytedance.sdk.openadsdk.core.multipro.s.AdSettings;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.NativeExpressView;
 import com.bytedance.sdk.openadsdk.core.render.ComponentFactory;
 import com.bytedance.sdk.openadsdk.core.render.callback.AdActionCallback;
 import com.bytedance.sdk.openadsdk.core.render.callback.DownloadEventListener;
 import com.bytedance.sdk.openadsdk.core.fc.click.AdClickHandler;
-import com.bytedance.sdk.openadsdk.core.render.click.AdUtils;
+import com.bytedance.sdk.openadsdk.core.interaction.click.AdUtils;
 import com.bytedance.sdk.openadsdk.core.fc.click.BaseAdController;
 import com.bytedance.sdk.openadsdk.core.render.plugin.event.ScriptEventListener;
 import com.bytedance.sdk.openadsdk.core.report.AdStatsReporter;
@@ -187,9 +187,9 @@ public class RewardVideoController {
     }
 
     public MultiProcessInfo getRemoteInfo(int process) {
-        return MultiProcessInfo.Wrapper.wrap(AidlHelper
-                                                      .get(AppContext.getContext())
-                                                      .query(process));
+        return MultiProcessInfo.Stub.asInterface(BinderPool
+                                                      .getInstance(AppContext.getContext())
+                                                      .queryBinder(process));
     }
 
     public void setPlayReportListener(final PlayReportListener listener) {
@@ -332,10 +332,10 @@ public class RewardVideoController {
             }
             if (component instanceof AdClickHandler) {
                 ((AdClickHandler) component).getDispatcher()
-                                    .setAutoPlay(autoPlay);
+                                    .setAutoDownload(autoPlay);
             } else if (component instanceof BaseAdController) {
-                ((BaseAdController) component).getController()
-                                      .setAutoPlay(autoPlay);
+                ((BaseAdController) component).getActionHandler()
+                                      .setAutoDownload(autoPlay);
             }
 
             component.loadAd(SystemUtils.getExtraJson(adInfo), false);
@@ -348,10 +348,10 @@ public class RewardVideoController {
             }
             if (component instanceof AdClickHandler) {
                 ((AdClickHandler) component).getDispatcher()
-                                    .setAutoPlay(autoPlay);
+                                    .setAutoDownload(autoPlay);
             } else if (component instanceof BaseAdController) {
-                ((BaseAdController) component).getController()
-                                      .setAutoPlay(autoPlay);
+                ((BaseAdController) component).getActionHandler()
+                                      .setAutoDownload(autoPlay);
             }
             componentMap.put(target, component);
             component.loadAd(SystemUtils.getExtraJson(adInfo), false);
