@@ -2005,4 +2005,9 @@ public class AdUtils {
    public static int getCountdownHalf(AdInfo4 adInfo) {
       return getRewardDuration(adInfo) / 2;
    }
+
+   /** The ad is a full-screen video ad (not a rewarded one). */
+   public static boolean isFullScreenAd(AdInfo4 adInfo) {
+       return adInfo != null && adInfo.getAdType() == SystemUtils.TYPE_FULL_SCREEN;
+   }
 }

@@ -106,7 +106,7 @@ public class RewardLoader extends RewardAdLoader {
                     eventData.put(StringDecoder.decode(new byte[]{}, 124), System.currentTimeMillis() - startTime);
                 } catch (final JSONException e) {
                 }
-                EventReporter.getInstance().reportEvent(info, TextDecoder.decode(new byte[]{}, 103), eventData);
+                EventReporter.getInstance().reportAdJsonExtra(info, TextDecoder.decode(new byte[]{}, 103), eventData);
 
                 showAd(this, info, slot);
             }
