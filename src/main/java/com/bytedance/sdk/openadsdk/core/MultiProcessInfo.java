@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core;
 
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
@@ -11,6 +12,9 @@ import com.bytedance.sdk.openadsdk.core.multipro.aidl.client.CallbackStub;
  * service code): download listeners, permission results and events crossing processes.
  */
 public interface MultiProcessInfo extends IInterface {
+    /** Runs a named method of the main process's state kept under the key, with its arguments; its result. */
+    Bundle callMethod(String key, String method, Bundle args) throws RemoteException;
+
     void onPermissionResult(String p0, String p1) throws RemoteException;
 
     void registerListener(String p0, CallbackStub p1) throws RemoteException;

@@ -153,6 +153,32 @@ public class AdInfo3 {
         return sb.toString();
     }
 
+    /** The ad offers another ad to play after it (its offer is there and usable). */
+    public static boolean isPlayAgainEnabled(AdInfo4 AdInfo4) {
+        return isAvailable(AdInfo4);
+    }
+
+    /** The offer is made in a dialog (the other types play a card). */
+    public static boolean isAgainDialogEnabled(AdInfo4 AdInfo4) {
+        AdInfo3 jj = getInfo(AdInfo4);
+        return jj != null && jj.type == TYPE_2 && isAvailable(AdInfo4);
+    }
+
+    /** The code id the next ad is asked for under: the ad's own slot. */
+    public static String getAgainCodeId(AdInfo4 AdInfo4) {
+        return AdInfo4 == null ? null : AdInfo4.getCodeId();
+    }
+
+    /** What the next ad's request carries on from this one. */
+    public static String getAgainExtra(AdInfo4 AdInfo4) {
+        return AdInfo4 == null ? null : AdInfo4.getAdExtra();
+    }
+
+    /** The key the ad's play-again state is kept under across processes. */
+    public static String getMetaKey(AdInfo4 AdInfo4) {
+        return AdInfo4 == null ? null : AdInfo4.getUniqueKey();
+    }
+
     private static final int TYPE_1 = 1;
     private static final int TYPE_2 = 2;
     private static final int TYPE_3 = 3;

@@ -1,6 +1,13 @@
 package com.bytedance.sdk.openadsdk.core.component.reward;
 
-public class RenderParams {
+import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
+import com.bytedance.sdk.openadsdk.external.model.ad.AdItemDetail;
+
+/** An ad loaded to be played again after a reward ad: the ad, its slot, and the reward chain it continues. */
+public class RenderParams extends AdItemDetail {
+    private final AdInfo4 ad;
+    private final AdSlot2 slot;
     private Object activity;
     private Object originMeta;
     private boolean playAgain;
@@ -9,6 +16,19 @@ public class RenderParams {
     private boolean rewardFinished;
     private String rewardName;
     private String userId;
+
+    public RenderParams(AdInfo4 ad, AdSlot2 slot) {
+        this.ad = ad;
+        this.slot = slot;
+    }
+
+    public AdInfo4 getAd() {
+        return ad;
+    }
+
+    public AdSlot2 getSlot() {
+        return slot;
+    }
 
     public void setActivity(Object p0) {
         this.activity = p0;

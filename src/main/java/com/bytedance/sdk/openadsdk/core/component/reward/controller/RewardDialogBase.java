@@ -63,6 +63,39 @@ public abstract class RewardDialogBase {
         this.rewardItem = rewardItem;
     }
 
+    // The play-again chain this dialog offers to go on with: who is rewarded, for what, with the media's data
+    public String userId;
+    public String rewardName;
+    public String customData;
+    public PlayCallback playCallback;
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setRewardName(String rewardName) {
+        this.rewardName = rewardName;
+    }
+
+    public void setCustomData(String customData) {
+        this.customData = customData;
+    }
+
+    public RewardDialogBase setPlayCallback(PlayCallback callback) {
+        this.playCallback = callback;
+        return this;
+    }
+
+    /** The user took the offer: the dialog goes away while the next ad loads. */
+    public void onConfirmed() {
+        onInit();
+    }
+
+    /** The next ad did not load: the dialog is let go. */
+    public void onLoadFailed() {
+        onRelease();
+    }
+
     public void setIntroText(String introText) {
         this.introText = introText;
     }

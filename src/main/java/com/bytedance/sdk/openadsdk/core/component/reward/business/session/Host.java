@@ -1,37 +1,25 @@
 package com.bytedance.sdk.openadsdk.core.component.reward.business.session;
 
-import android.content.Context;
+import android.app.Activity;
+import android.view.View;
 
-public class Host {
-    private Context activity;
-    private Object meta;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 
-    public Context getActivity() {
-        return activity;
-    }
+/** The reward page a play-again flow runs on: its ad (and the first ad of the chain), its loading view and entry. */
+public interface Host {
+    Activity getActivity();
 
-    public Object getMeta() {
-        return meta;
-    }
+    AdInfo4 getMeta();
 
-    public void getOriginMeta() {
-    }
+    AdInfo4 getOriginMeta();
 
-    public void onAgainAdLoaded() {
-    }
+    void onAgainAdLoaded();
 
-    public void onDialogCancel() {
-    }
+    void onDialogCancel();
 
-    public void onDialogShow() {
-    }
+    void onDialogShow();
 
-    public void setLoadingView(int p0, Object p1) {
-    }
+    void setLoadingView(int visibility, View view);
 
-    public void updateAgainEntry(boolean p0, Object p1, Object p2) {
-    }
-
-    public void updateAgainEntry(boolean p0, String p1, String p2) {
-    }
+    void updateAgainEntry(boolean visible, String userId, String rewardName);
 }

@@ -5,35 +5,15 @@ public interface RewardController {
 
     String getAdSlotId();
 
-    default void getAgainCodeId(Object p0) {
-        
-    }
-
-    default void getAgainExtra(Object p0) {
-        
-    }
-
     String getExtraData();
 
     boolean handleAction(int p0);
 
     boolean isAdReady();
 
-    default void isAgainDialogEnabled(Object p0) {
-        
-    }
-
-    default void isPlayAgainEnabled(Object p0) {
-        
-    }
-
     boolean isRewardReady();
 
     boolean isVerified();
-
-    default void reportEvent(Object p0, String p1, String p2, String p3) {
-        
-    }
 
     void requestVerify();
 

@@ -52,7 +52,7 @@ public class RewardFlow implements RewardController {
     private String adSlotId = "";
     private String extraData = "";
 
-    private com.bytedance.sdk.openadsdk.core.component.reward.business.session.endcard.EndCardBase rewardDialog;
+    private RewardDialogBase rewardDialog;
 
     private final PlayCallback playCallback = new PlayCallback() {
         @Override
@@ -60,7 +60,7 @@ public class RewardFlow implements RewardController {
             if (loading.get()) {
                 return;
             }
-            AdStatsReporter.reportEvent(host.getMeta(), com.encoded.text.strings.StringDecoder.decode(new byte[]{}, 146), com.encoded.text.strings.StringDecoder.decode(new byte[]{}, 171), (String) null);
+            AdStatsReporter.reportStringEvent(host.getMeta(), com.encoded.text.strings.StringDecoder.decode(new byte[]{}, 146), com.encoded.text.strings.StringDecoder.decode(new byte[]{}, 171), (String) null);
             host.onDialogCancel();
         }
 
@@ -73,7 +73,7 @@ public class RewardFlow implements RewardController {
                 rewardDialog.onConfirmed();
             }
             submitReward();
-            AdStatsReporter.reportEvent(host.getMeta(), app.text.crypto.StringDecoder.decode(new byte[]{}, 66), com.encoded.text.strings.StringDecoder.decode(new byte[]{}, 24), app.text.crypto.StringDecoder.decode(new byte[]{}, 218));
+            AdStatsReporter.reportStringEvent(host.getMeta(), app.text.crypto.StringDecoder.decode(new byte[]{}, 66), com.encoded.text.strings.StringDecoder.decode(new byte[]{}, 24), app.text.crypto.StringDecoder.decode(new byte[]{}, 218));
         }
     };
     private String customData = "";
@@ -199,7 +199,7 @@ public class RewardFlow implements RewardController {
         if (action == 1) {
             host.setLoadingView(0, createProgressBar(host.getActivity()));
             submitReward();
-            AdStatsReporter.reportEvent(host.getMeta(), com.encoded.text.strings.StringDecoder.decode(new byte[]{}, 156), app.text.crypto.StringDecoder.decode(new byte[]{}, 31), app.text.crypto.StringDecoder.decode(new byte[]{}, 47));
+            AdStatsReporter.reportStringEvent(host.getMeta(), com.encoded.text.strings.StringDecoder.decode(new byte[]{}, 156), app.text.crypto.StringDecoder.decode(new byte[]{}, 31), app.text.crypto.StringDecoder.decode(new byte[]{}, 47));
             return true;
         }
         if (action == 2) {
@@ -208,7 +208,7 @@ public class RewardFlow implements RewardController {
         if (action == 3) {
             host.setLoadingView(0, createProgressBar(host.getActivity()));
             submitReward();
-            AdStatsReporter.reportEvent(host.getMeta(), app.text.crypto.StringDecoder.decode(new byte[]{}, 156), com.encoded.text.strings.StringDecoder.decode(new byte[]{}, 246), com.encoded.text.strings.StringDecoder.decode(new byte[]{}, 110));
+            AdStatsReporter.reportStringEvent(host.getMeta(), app.text.crypto.StringDecoder.decode(new byte[]{}, 156), com.encoded.text.strings.StringDecoder.decode(new byte[]{}, 246), com.encoded.text.strings.StringDecoder.decode(new byte[]{}, 110));
             return true;
         }
         return true;
@@ -258,7 +258,7 @@ public class RewardFlow implements RewardController {
         rewardDialog.setCustomData(customData);
         host.onDialogShow();
         RewardDialogBase dialog = rewardDialog.setPlayCallback(playCallback);
-        return dialog.onInit();
+        return dialog.start(playCallback).isSuccess();
     }
 
     private void submitReward() {
