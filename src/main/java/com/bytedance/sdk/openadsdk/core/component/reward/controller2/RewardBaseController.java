@@ -29,7 +29,6 @@ public class RewardBaseController {
     public Object callback;
     public Object container;
     public PlaybackOverlay controlBar;
-    public Object controls;
     public DialogGuard dialogGuard = new DialogGuard();
     public Object drawConfig;
     public Object drawListener;
@@ -238,7 +237,11 @@ public class RewardBaseController {
         return defaultSize;
     }
 
-    public void getDialogConfig() {
+    /** What the page tells a dialog it opens: the play's stats. */
+    public Map<String, Object> getDialogConfig() {
+        Map<String, Object> config = new java.util.HashMap<>();
+        addPlayStats(config);
+        return config;
     }
 
     public int getDisplayRemaining(boolean p0) {

@@ -63,7 +63,7 @@ public class RewardSwiperController extends RewardBaseController {
         } catch (JSONException e) {
             Logger2.error(e);
         }
-        EventReporter.getInstance().report(info, StringDecoder.decode(new byte[]{}, 19), p);
+        EventReporter.getInstance().reportAdJsonExtra(info, StringDecoder.decode(new byte[]{}, 19), p);
         AdStatsReporter.reportMapUv(info,
                 SystemUtils.getTypeName(info), StringDecryptor.decode(new byte[]{}, 42), null);
         return false;
@@ -96,12 +96,12 @@ public class RewardSwiperController extends RewardBaseController {
 
     @Override
     public int getEndCardCount() {
-        return RetryConfig.getEndCardCount(adInfo) - pageOffset;
+        return RetryConfig.getMaxDelay(adInfo) - pageOffset;
     }
 
     @Override
     public int getPlayableCount(boolean endCard) {
-        return endCard ? getEndCardCount() : RetryConfig.getPlayCount(adInfo) - pageOffset;
+        return endCard ? getEndCardCount() : RetryConfig.getDelay(adInfo) - pageOffset;
     }
 
     @Override
@@ -150,9 +150,9 @@ public class RewardSwiperController extends RewardBaseController {
 
     @Override
     public void resetState() {
-        controls.showSkip(false);
-        controls.showClose(false);
-        controls.showCountdown(false);
+        controlBar.setSkipVisible(false);
+        controlBar.setCloseVisible(false);
+        controlBar.setCountdownVisible(false);
     }
 
     private RewardLayout getRewardLayout() {
@@ -168,14 +168,14 @@ public class RewardSwiperController extends RewardBaseController {
         if (getRewardLayout() != null) {
             getRewardLayout().setPages(swiperPages);
         }
-        activity.updateControls(false, true);
+        activity.setPlaybackState(false, true);
     }
 
     @Override
     public RewardDialogBase.Result2 createPlayableView(PlayCallback callback) {
-        activity.onPlayableShow();
+        activity.pausePlayback();
         BaseRewardController playable = new ConfirmDialogController(activity, adInfo);
-        playable.setParams(getDialogConfig());
+        playable.setPageParams(getDialogConfig());
         return playable.show(new PlayCallback() {
             @Override
             public void onConfirm() {
@@ -183,7 +183,7 @@ public class RewardSwiperController extends RewardBaseController {
                 if (callback != null) {
                     callback.onConfirm();
                 }
-                RewardSwiperController.this.activity.onPlayableClose();
+                RewardSwiperController.this.activity.resumePlayback();
                 RewardSwiperController.this.activity.getEventCallback()
                         .onEvent(StringDecoder.decode(new byte[]{}, 2), 0, "");
             }
@@ -194,7 +194,7 @@ public class RewardSwiperController extends RewardBaseController {
                 if (callback != null) {
                     callback.onCancel();
                 }
-                RewardSwiperController.this.activity.onPlayableClose();
+                RewardSwiperController.this.activity.resumePlayback();
             }
 
             @Override
