@@ -32,6 +32,9 @@ import com.bytedance.sdk.openadsdk.core.config2.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
 import com.bytedance.sdk.openadsdk.core.component.reward.controller2.RewardDialogController;
 import hidden.strings.Placeholder;
+import com.OooO.ooo.o.Oooo;
+import ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo.OooOOoo;
+import com.bytedance.sdk.openadsdk.core.component.reward.playback.RewardVideoController2;
 import com.bytedance.sdk.openadsdk.standin.AdServerStandIn;
 
 import app.text.crypto.codec.TextDecoder;
@@ -517,8 +520,8 @@ public class AdSdkJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         FrameLayout root = (FrameLayout) ((android.view.ViewGroup) video.findViewById(android.R.id.content)).getChildAt(0);
         // the controller writes the seconds left of the 15 s video; the close button waits for the end
-        assertEquals("12" + shield.runtime.text.cipher.core.TextCipher.decode(new byte[]{}, 142), ((TextView) root.getChildAt(1)).getText().toString());
-        assertEquals(View.GONE, root.getChildAt(2).getVisibility());
+        assertEquals("12" + shield.runtime.text.cipher.core.TextCipher.decode(new byte[]{}, 142), ((TextView) root.getChildAt(2)).getText().toString());
+        assertEquals(View.GONE, root.getChildAt(3).getVisibility());
     }
 
     @Test
@@ -549,6 +552,27 @@ public class AdSdkJobsTest {
         assertTrue(events.contains("complete"));
         await(() -> events.contains("reward:true"));
         assertFalse(events.contains("skip"));
+    }
+
+    @Test
+    public void rewardPagePlaysTheAdsVideoThroughTheSdksPlayerAndPausesWithThePage() throws Exception {
+        server.serveTestAd(true);
+        // the ad's video model (url, length in seconds) under the keys the SDK's decoders give
+        server.putTestAdField("video", new JSONObject().put(OooOOoo.OooOOoo(new byte[]{}, 67), new JSONObject()
+                .put(OooOOoo.OooOOoo(new byte[]{}, 201), "http://127.0.0.1/video/reward.mp4").put(Oooo.OooOOoo(new byte[]{}, 140), 20)));
+        final List<TTRewardVideoAd> ads = loadRewardVideo();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ads.get(0).showRewardVideoAd(host);
+        ActivityController<TTBaseVideoActivity> page = Robolectric.buildActivity(TTBaseVideoActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        RewardVideoController2 player = page.get().getVideoPlayer();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(player.isPlaying());
+        assertTrue(player.getPlayPosition() > 0);
+        page.pause();
+        assertFalse(player.isPlaying());
+        page.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.isPlaying());
     }
 
     @Test
