@@ -26,7 +26,7 @@ public class JsSizeHandler implements JsHandler {
     @NonNull
     @Override
     public String getKey() {
-        return "getContainerSize";
+        return getClass().getName();
     }
 
     @Override

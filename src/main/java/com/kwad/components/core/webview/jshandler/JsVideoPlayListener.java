@@ -17,7 +17,7 @@ public class JsVideoPlayListener implements JsHandler {
     @NonNull
     @Override
     public String getKey() {
-        return "videoPlayState";
+        return getClass().getName();
     }
 
     @Override

@@ -18,7 +18,7 @@ public class StateObserverJsHandler implements JsHandler, StatusJsListener {
     @NonNull
     @Override
     public String getKey() {
-        return "observeState";
+        return getClass().getName();
     }
 
     @Override

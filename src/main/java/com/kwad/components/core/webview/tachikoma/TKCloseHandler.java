@@ -20,7 +20,7 @@ public class TKCloseHandler implements JsHandler {
     @NonNull
     @Override
     public String getKey() {
-        return "close";
+        return getClass().getName();
     }
 
     @Override

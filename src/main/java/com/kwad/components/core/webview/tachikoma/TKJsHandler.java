@@ -10,7 +10,7 @@ public class TKJsHandler implements JsHandler {
     @NonNull
     @Override
     public String getKey() {
-        return "getDeviceInfo";
+        return getClass().getName();
     }
 
     @Override

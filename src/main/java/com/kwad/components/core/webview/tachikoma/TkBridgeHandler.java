@@ -13,7 +13,7 @@ public class TkBridgeHandler implements JsHandler {
     @NonNull
     @Override
     public String getKey() {
-        return "pageConfig";
+        return getClass().getName();
     }
 
     @Override
