@@ -67,8 +67,13 @@ public class AdSdkJobsTest {
     @Before
     public void startSdk() throws Exception {
         context = ApplicationProvider.getApplicationContext();
-        server = AdServerStandIn.start();
-        server.serveTestAd(false);
+        server = startSdk(context, false);
+    }
+
+    /** Starts the ad server stand-in (a test ad or no fill) and the SDK, and waits for the SDK's start. */
+    static AdServerStandIn startSdk(Context context, boolean fill) throws Exception {
+        AdServerStandIn server = AdServerStandIn.start();
+        server.serveTestAd(fill);
         server.serveUgenoTemplate(null);
         server.clearRequests();
         final boolean[] started = {false};
@@ -83,6 +88,7 @@ public class AdSdkJobsTest {
             }
         });
         await(() -> started[0]);
+        return server;
     }
 
     private static void await(BooleanSupplier done) {
@@ -108,6 +114,11 @@ public class AdSdkJobsTest {
     }
 
     private boolean logged(String text) {
+        return logged(server, text);
+    }
+
+    /** Whether the event log server got a report with {@code text}. */
+    static boolean logged(AdServerStandIn server, String text) {
         for (AdServerStandIn.Request r : server.getRequests()) {
             if (r.path.equals(AdEventReporter.LOG_PATH) && r.body != null && r.body.contains(text)) {
                 return true;

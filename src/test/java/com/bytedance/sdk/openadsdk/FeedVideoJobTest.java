@@ -40,22 +40,7 @@ public class FeedVideoJobTest {
     @Before
     public void startSdk() throws Exception {
         context = ApplicationProvider.getApplicationContext();
-        server = AdServerStandIn.start();
-        server.serveTestAd(true);
-        server.serveUgenoTemplate(null);
-        server.clearRequests();
-        final boolean[] started = {false};
-        TTAdSdk.init(context, new TTAdConfig.Builder().appId("5001121").appName("Weather").build(), new TTAdSdk.InitCallback() {
-            @Override
-            public void success() {
-                started[0] = true;
-            }
-
-            @Override
-            public void fail(int code, String msg) {
-            }
-        });
-        idleUntil(() -> started[0]);
+        server = AdSdkJobsTest.startSdk(context, true);
     }
 
     private static void idleUntil(java.util.function.BooleanSupplier done) {
@@ -73,12 +58,7 @@ public class FeedVideoJobTest {
 
     private boolean logged(String text) {
         AdEventReporter.getConfig().flush();
-        for (AdServerStandIn.Request r : server.getRequests()) {
-            if (r.path.equals(AdEventReporter.LOG_PATH) && r.body != null && r.body.contains(text)) {
-                return true;
-            }
-        }
-        return false;
+        return AdSdkJobsTest.logged(server, text);
     }
 
     /** The ad's video as the SDK reads it: its model (url, length in seconds) under the keys the SDK's decoders give. */
