@@ -784,6 +784,19 @@ public class EndCardWebController implements InjectHandler {
 
     }
 
+    /** Whether the end card's page is on screen. */
+    public boolean isShowing() {
+        SSWebView webView = this.webViewRef != null ? (SSWebView)this.webViewRef.get() : null;
+        return webView != null && webView.getVisibility() == View.VISIBLE;
+    }
+
+    /** The reward page's state (a dialog over it closed ...) goes to the end card's page through its bridge. */
+    public void sendState(JSONObject state) {
+        if (this.webRenderer != null && !this.activity.isFinishing()) {
+            this.webRenderer.sendEvent("reward_page_state", state);
+        }
+    }
+
     public void sendFocusEvent(boolean isFocused) {
         if (this.webRenderer != null && !this.activity.isFinishing()) {
             try {

@@ -15,7 +15,9 @@ import com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardLayout2;
 import com.bytedance.sdk.openadsdk.core.component.reward.playback.PlaybackOverlay;
 import com.bytedance.sdk.openadsdk.core.component.reward.view.RewardTimerView;
 import com.bytedance.sdk.openadsdk.core.device2.SystemUtils;
+import com.bytedance.sdk.openadsdk.core.endcard.webview.EndCardWebController;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
+import com.bytedance.sdk.openadsdk.core.model.RewardAmountInfo;
 import com.bytedance.sdk.openadsdk.core.playable.PlayableManager;
 import com.bytedance.sdk.openadsdk.core.video.player.VideoController;
 import java.util.Map;
@@ -45,6 +47,7 @@ public class RewardBaseController {
     public int layoutHeight;
     public int layoutWidth;
     public PageLayout pageLayout;
+    public boolean paused;
     public Object playTimer;
     public PlaybackOverlay playback;
     public PlaybackOverlay playbackOverlay;
@@ -56,12 +59,12 @@ public class RewardBaseController {
     public Object skipController;
     public String tag;
     public RewardTimerView timerView;
-    public Object topBar;
+    public PlaybackOverlay topBar;
     public VideoController videoController;
     public boolean videoEnded;
-    public Object videoTracker;
+    public VideoTracker videoTracker = new VideoTracker();
     public VideoController videoPlayer;
-    public Object webController;
+    public EndCardWebController webController;
     public float widthScale;
     private int adType;
     private boolean barHidden;
@@ -113,6 +116,7 @@ public class RewardBaseController {
         this.playbackOverlay = p0.getPlaybackOverlay();
         this.playback = playbackOverlay;
         this.controlBar = playbackOverlay;
+        this.topBar = playbackOverlay;
         this.videoController = p0.getVideoController();
         this.videoPlayer = videoController;
         this.tag = SystemUtils.getEventTag(p1);
@@ -339,7 +343,10 @@ public class RewardBaseController {
     public void getRewardDuration(Object p0) {
     }
 
-    public void getRewardInfo() {
+    /** The reward's amount, as a dialog of the page tells it. */
+    public String getRewardInfo() {
+        RewardAmountInfo info = adInfo != null ? adInfo.getRewardAmountInfo() : null;
+        return info != null ? info.getAmount() : null;
     }
 
     public int getRewardRemaining() {

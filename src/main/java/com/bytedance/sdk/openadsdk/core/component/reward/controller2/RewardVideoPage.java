@@ -53,7 +53,7 @@ public class RewardVideoPage extends RewardBaseController {
         if (!RetryConfig.hasKey(adInfo)) {
             return false;
         }
-        return !TextUtils.isEmpty(adInfo.getDrawAdsJson());
+        return !TextUtils.isEmpty(adInfo.getMjText());
     }
 
     public RewardVideoPage(TTBaseVideoActivity activity, AdInfo4 adInfo) {
@@ -123,7 +123,7 @@ public class RewardVideoPage extends RewardBaseController {
 
     @Override
     public boolean isLandscape() {
-        return adInfo.getOrientation() == 2;
+        return adInfo.getAaValue() == 2;
     }
 
 
@@ -134,7 +134,7 @@ public class RewardVideoPage extends RewardBaseController {
         pageItems.add(new DrawPage(activity, adInfo, drawConfig, isLandscape(), true));
 
         try {
-            JSONArray array = new JSONArray(adInfo.getDrawAdsJson());
+            JSONArray array = new JSONArray(adInfo.getMjText());
             for (int i = 0; i < array.length(); i++) {
                 AdInfo4 info = AdParser.parse(array.getJSONObject(i));
                 DrawPage drawPage = new DrawPage(activity, info, drawConfig, isLandscape(), false);
@@ -180,7 +180,7 @@ public class RewardVideoPage extends RewardBaseController {
         // 检查是否达到全屏视频奖励门槛
         if (RetryConfig.getMaxDelay(adInfo) <= playedSeconds && !rewardShown.get()) {
             activity.notifyReward(0);
-            activity.sendReward();
+            activity.onRewardReached();
             rewardShown.set(true);
         }
         if (playedSeconds < totalReward) {
@@ -207,7 +207,7 @@ public class RewardVideoPage extends RewardBaseController {
     }
 
     private void checkEndCardTimeout() {
-        if (playTimer.getElapsed() > RetryConfig.getLimit(adInfo) && !pageSwitched.get() && findRewardLayout() != null) {
+        if (getElapsedSeconds() > RetryConfig.getLimit(adInfo) && !pageSwitched.get() && findRewardLayout() != null) {
             findRewardLayout().showEndButton();
         }
     }
@@ -223,7 +223,7 @@ public class RewardVideoPage extends RewardBaseController {
     @Override
     public void initTopBar() {
         topBar.setSkipVisible(true);
-        topBar.setSoundEnabled(adInfo.isSoundEnabled());
+        topBar.setMuteEnabled(adInfo.isMuteShown());
         topBar.setCountdownVisible(true);
         topBar.setDislikeVisible(true);
     }
@@ -323,7 +323,7 @@ public class RewardVideoPage extends RewardBaseController {
 
                             @Override
                             public Map<String, Object> getEventParams() {
-                                return activity.getEventParams();
+                                return activity.getReportExtras();
                             }
                         });
 
@@ -376,7 +376,7 @@ public class RewardVideoPage extends RewardBaseController {
                 if (callback != null) {
                     callback.onCancel();
                 }
-                activity.resumeVideo();
+                activity.resumePlayback();
             }
 
             @Override
@@ -385,11 +385,11 @@ public class RewardVideoPage extends RewardBaseController {
                 if (callback != null) {
                     callback.onFinish();
                 }
-                activity.resumeVideo();
+                activity.resumePlayback();
                 if (findRewardLayout() != null) {
                     findRewardLayout().getPageView().scrollToPage(videoIndex + 1);
                 }
-                activity.getEventReporter().reportEvent(StringTable.decode(new byte[]{}, 223), 0, "");
+                activity.getEventReporter().reportStatusEvent(StringTable.decode(new byte[]{}, 223), 0, "");
             }
         };
         return controller.show(playCallback);
@@ -419,7 +419,7 @@ public class RewardVideoPage extends RewardBaseController {
         }
         videoTracker.bind(drawPageAdInfo,
                 pvv, drawPageAdContext);
-        videoTracker.setEventParams(activity.getEventParams());
+        videoTracker.setEventParams(activity.getReportExtras());
     }
 
     @Override
@@ -451,7 +451,7 @@ public class RewardVideoPage extends RewardBaseController {
     private void updateRewardDialog() {
         final int current = getElapsedSeconds();
 
-        final int time = Math.max(0, playTimer.getCloseDelay() - current);
+        final int time = Math.max(0, RewardTimingConfig.getSkipThresholdSeconds() - current);
         final boolean showClose = time <= 0;
         final int count = RetryConfig.getCount(adInfo);
         final int gap = RetryConfig.getGap(adInfo);
@@ -479,6 +479,6 @@ public class RewardVideoPage extends RewardBaseController {
             continueText = StringTable.decode(new byte[]{}, 94);
         }
 
-        topBar.setCloseState(isFinalGap, closeText, continueText, showContinueBtn, showClose);
+        topBar.updateState(isFinalGap, closeText, continueText, showContinueBtn, showClose);
     }
 }

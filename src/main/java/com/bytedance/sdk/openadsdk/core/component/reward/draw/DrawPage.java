@@ -12,9 +12,12 @@ public class DrawPage {
     private boolean visible;
 
     public DrawPage(Object p0, Object p1, Object p2, boolean p3, boolean p4) {
+        this(p0, p1 instanceof AdInfo4 ? (AdInfo4) p1 : null, p2, p3, p4);
     }
 
+    /** A page of one ad (the page's activity, the ad, its settings, landscape, the first page). */
     public DrawPage(Object p0, AdInfo4 p1, Object p2, boolean p3, boolean p4) {
+        this.adInfo = p1;
     }
 
     public DrawPage() {

@@ -10,6 +10,7 @@ public class PlaybackOverlay {
     private Object closeEnabled;
     private boolean muteEnabled;
     private boolean soundButtonVisible;
+    private boolean dislikeVisible;
     private int stage;
 
     public PlaybackOverlay(TextView countdown, View close) {
@@ -72,6 +73,11 @@ public class PlaybackOverlay {
 
     public void setCloseVisible(boolean visible) {
         close.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** This page has no dislike button: what it would show is kept. */
+    public void setDislikeVisible(boolean visible) {
+        this.dislikeVisible = visible;
     }
 
     /** The close button is the skip button before the end. */

@@ -315,6 +315,19 @@ public class RewardEventReporter {
         });
     }
 
+    /** The user swiped off a page of the draw page: the direction, the page (from 1), its played seconds. */
+    public void reportSwipe(boolean toNext, int page, int playedSeconds) {
+        JSONObject extras = appendAdExtras(new JSONObject());
+        try {
+            extras.put("to_next", toNext ? 1 : 0);
+            extras.put("page", page);
+            extras.put("played", playedSeconds);
+        } catch (JSONException e) {
+            Logger2.logException(e);
+        }
+        AdStatsReporter.sendEventWithJson(adModel, requestId, "draw_swipe", extras);
+    }
+
     public void reportRewardResult(boolean isVerify, int rewardAmount, long rewardDuration) {
         new EventReport.Builder()
                 .setLabel(adModel.getUText())
