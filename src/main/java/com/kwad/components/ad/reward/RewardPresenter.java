@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.kwad.components.ad.reward.jshandler.RewardPlayerListener;
 import com.kwad.components.ad.reward.listener.PlayEndPageListener;
@@ -89,6 +91,11 @@ public class RewardPresenter extends AdTemplatePresenter {
     public long mPageEnterTime;
     /** A TK card draws the page (the full-screen card while its template renders). */
     public boolean tkRendering;
+    /** What draws the page, and whether its TK template rendered. */
+    public RewardRenderResult renderResult = RewardRenderResult.DEFAULT;
+    public boolean tkRendered;
+    /** The user asked to close the page. */
+    public boolean closeRequested;
     /** The ads answer the page's ad came in. */
     public AdResultData mAdResultData;
     /** The play card's interaction succeeded; a play card may not show (another card holds the page). */
@@ -228,6 +235,37 @@ public class RewardPresenter extends AdTemplatePresenter {
                 .create();
         dialog.show();
         callback.onDialogShow();
+    }
+
+    public void setRenderResult(RewardRenderResult result) {
+        renderResult = result;
+    }
+
+    public void setCloseRequested(boolean requested) {
+        closeRequested = requested;
+    }
+
+    /** A dialog shows over the page: the video waits. */
+    public void onPageShow() {
+        if (playerController != null) {
+            playerController.pause();
+        }
+    }
+
+    /** The dialog over the page went: the video goes on. */
+    public void onPageDismiss() {
+        if (playerController != null) {
+            playerController.resume();
+        }
+    }
+
+    /** The page's TK template failed: the page's own parts draw it, the video in its play layout. */
+    public static void switchToDefaultRender(Context context, RewardPresenter presenter, FrameLayout playLayout) {
+        presenter.tkRendering = false;
+        presenter.setRenderResult(RewardRenderResult.DEFAULT);
+        if (playLayout != null) {
+            playLayout.setVisibility(View.VISIBLE);
+        }
     }
 
     public boolean isPlayFinished() {

@@ -1,8 +1,14 @@
 package com.kwad.components.core.secondconfirm;
 
-/** Keeps count of the SDK's confirm dialogs on screen. */
+import com.kwad.components.core.dialog.secondconfirm.DialogStateListener;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Keeps count of the SDK's confirm dialogs on screen, and tells its listeners as one shows or goes. */
 public final class ImageParser {
     private static final ImageParser INSTANCE = new ImageParser();
+    private final List<DialogStateListener> listeners = new CopyOnWriteArrayList<>();
     private int showingDialogs;
 
     private ImageParser() {
@@ -12,13 +18,33 @@ public final class ImageParser {
         return INSTANCE;
     }
 
-    public synchronized void onDialogShow() {
-        showingDialogs++;
+    public void addListener(DialogStateListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
     }
 
-    public synchronized void onDialogDismiss() {
-        if (showingDialogs > 0) {
-            showingDialogs--;
+    public void removeListener(DialogStateListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void onDialogShow() {
+        synchronized (this) {
+            showingDialogs++;
+        }
+        for (DialogStateListener listener : listeners) {
+            listener.show();
+        }
+    }
+
+    public void onDialogDismiss() {
+        synchronized (this) {
+            if (showingDialogs > 0) {
+                showingDialogs--;
+            }
+        }
+        for (DialogStateListener listener : listeners) {
+            listener.dismiss();
         }
     }
 }

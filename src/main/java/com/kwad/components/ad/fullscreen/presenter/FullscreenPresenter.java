@@ -40,7 +40,7 @@ import com.kwad.components.ad.reward.presenter.tk.TkCardPresenter;
 import com.kwad.components.ad.reward.presenter.tk.TkExtraCardPresenter;
 import com.kwad.components.ad.reward.presenter.tk.TkImagePresenter;
 import com.kwad.components.core.dialog.secondconfirm.DialogStateListener;
-import com.kwad.components.core.secondconfirm.DialogStateManager;
+import com.kwad.components.core.secondconfirm.ImageParser;
 import com.kwad.components.core.page.AdPageContext;
 import com.kwad.components.core.webview.tachikoma.TKRenderFailReason;
 import com.kwad.components.core.webview.tachikoma.listener.TkRenderListener;
@@ -111,7 +111,7 @@ public final class FullscreenPresenter extends BasePresenter implements PlayEndP
 
     private static boolean checkTkRenderable(RewardPresenter presenter) {
         if (!AppConfigManager.isTkRenderEnabled()) {
-            RewardMonitor.reportTkRenderFail(presenter.mAdTemplate, TKRenderFailReason.SWITCH_CLOSE);
+            RewardMonitor.reportRenderFail(presenter.mAdTemplate, TKRenderFailReason.SWITCH_CLOSE);
             return false;
         }
         AdInfo adInfo = AdTemplateHelper.getAdInfo(presenter.mAdTemplate);
@@ -121,7 +121,7 @@ public final class FullscreenPresenter extends BasePresenter implements PlayEndP
         AdMatrixInfo.BaseMatrixTemplate matrixInfo = AdExtHelper.getFullscreenMatrixTemplate(presenter.mAdTemplate);
         boolean renderable = matrixInfo != null && matrixInfo.renderType == 1;
         if (!renderable) {
-            RewardMonitor.reportTkRenderFail(presenter.mAdTemplate, TKRenderFailReason.TK_FILE_LOAD_ERROR);
+            RewardMonitor.reportRenderFail(presenter.mAdTemplate, TKRenderFailReason.TK_FILE_LOAD_ERROR);
         }
         return renderable;
     }
@@ -140,12 +140,12 @@ public final class FullscreenPresenter extends BasePresenter implements PlayEndP
 
     private void addLiveTkPresenter() {
         liveTkPresenter = new FullscreenLiveTkPresenter();
-        addPresenter(liveTkPresenter);
+        addChildPresenter(liveTkPresenter, true);
     }
 
     private void addTkImagePresenter() {
         tkImagePresenter = new FullscreenTkImagePresenter();
-        addPresenter(tkImagePresenter);
+        addChildPresenter(tkImagePresenter, true);
     }
 
     private void addFullscreenTkPresenter() {
@@ -162,7 +162,7 @@ public final class FullscreenPresenter extends BasePresenter implements PlayEndP
 
     private void addDefaultPresenters() {
         TkRenderListenerRegistry.getInstance().removeListener(tkRenderListener);
-        DialogStateManager.getInstance().addListener(this);
+        ImageParser.getInstance().addListener(this);
         AdTemplate adTemplate = fullscreenContext.getAdTemplate();
         AdInfo adInfo = fullscreenContext.getAdInfo();
         boolean isLandscape = fullscreenContext.supportsLandscape() && !ScreenUtils2.isOrientationPortrait();
@@ -205,9 +205,14 @@ public final class FullscreenPresenter extends BasePresenter implements PlayEndP
     }
 
     @Override
-    public final void onBound() {
-        super.onBound();
+    public final void onBind() {
+        super.onBind();
         rewardPresenter.addPlayEndPageListener(this);
+    }
+
+    @Override
+    public final void onPlayEndPageShow() {
+        // the parts it added follow the play-end page themselves
     }
 
     @Override
@@ -222,7 +227,7 @@ public final class FullscreenPresenter extends BasePresenter implements PlayEndP
 
     @Override
     public final void dismiss() {
-        rewardPresenter.setPageShowing(false);
+        rewardPresenter.setDialogShowing(false);
         rewardPresenter.onPageDismiss();
     }
 
@@ -251,14 +256,14 @@ public final class FullscreenPresenter extends BasePresenter implements PlayEndP
     public final void onUnbind() {
         super.onUnbind();
         rewardPresenter.removePlayEndPageListener(this);
-        DialogStateManager.getInstance().removeListener(this);
+        ImageParser.getInstance().removeListener(this);
         TkRenderListenerRegistry.getInstance().removeListener(tkRenderListener);
     }
 
     @Override
     public final void show() {
         rewardPresenter.onPageShow();
-        rewardPresenter.setPageShowing(true);
+        rewardPresenter.setDialogShowing(true);
     }
 
     private TkRenderListener getTkRenderListener() {

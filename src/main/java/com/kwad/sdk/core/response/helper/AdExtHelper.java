@@ -1,5 +1,7 @@
 package com.kwad.sdk.core.response.helper;
 
+import android.text.TextUtils;
+
 import androidx.annotation.NonNull;
 
 import com.kwad.sdk.core.response.model.AdInfo;
@@ -99,5 +101,33 @@ public final class AdExtHelper {
     /** What the end card's monitoring events name: the ad's end web card. */
     public static String getMonitorInfo(AdTemplate adTemplate) {
         return AdTemplateHelper.getAdInfo(adTemplate).adStyleInfo.playEndInfo.adWebCardInfo.cardUrl;
+    }
+
+    /** The ad's video shows as a TK image card. */
+    public static boolean isTkImageAd(AdInfo adInfo) {
+        return !TextUtils.isEmpty(dataV2(adInfo).videoImageTKInfo.templateId);
+    }
+
+    public static String getTkImageTemplateId(AdTemplate adTemplate) {
+        return dataV2(AdTemplateHelper.getAdInfo(adTemplate)).videoImageTKInfo.templateId;
+    }
+
+    /** The full-screen card's template (the one {@link #getTkTemplateId} names) with its render type. */
+    public static AdMatrixInfo.BaseMatrixTemplate getFullscreenMatrixTemplate(AdTemplate adTemplate) {
+        return dataV2(AdTemplateHelper.getAdInfo(adTemplate)).activityTKInfo;
+    }
+
+    /** The ad carries a half card, which a portrait page shows as its panel. */
+    public static boolean showsPortraitPanel(AdInfo adInfo) {
+        return !TextUtils.isEmpty(dataV2(adInfo).halfCardInfo.templateId);
+    }
+
+    /** The ad carries an extra TK card over the page's top. */
+    public static boolean hasTkExtraCard(AdInfo adInfo) {
+        return !TextUtils.isEmpty(getTkExtraCardTemplateId(adInfo));
+    }
+
+    public static String getTkExtraCardTemplateId(AdInfo adInfo) {
+        return dataV2(adInfo).topFloorTKInfo.templateId;
     }
 }

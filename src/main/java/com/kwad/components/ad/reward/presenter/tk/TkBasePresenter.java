@@ -8,6 +8,7 @@ import com.kwad.components.ad.reward.web.dialog.WebDialogHandler;
 import com.kwad.components.core.webview.jshandler.JsSizeHandler;
 import com.kwad.components.core.webview.tachikoma.TKRenderFailReason;
 import com.kwad.components.core.webview.tachikoma.model.TKSkipInfo;
+import com.kwad.components.core.webview.tachikoma.registry.TkRenderListenerRegistry;
 import com.kwad.sdk.components.JsHandlerRegistry;
 import com.kwad.sdk.core.log.LogManager;
 import com.kwad.sdk.core.response.model.AdTemplate;
@@ -48,6 +49,7 @@ public abstract class TkBasePresenter extends BasePresenter implements JsSizeHan
             if (registry == bound) {
                 LogManager.w(getTKReaderScene(), "no TK engine for template " + getTkTemplateId());
                 onTkRenderFail(TKRenderFailReason.TK_FILE_LOAD_ERROR);
+                TkRenderListenerRegistry.getInstance().notifyRenderFailed(TKRenderFailReason.TK_FILE_LOAD_ERROR.name());
             }
         });
     }

@@ -1,5 +1,7 @@
 package com.kwad.components.ad.reward.presenter.platdetail.actionbar;
 
+import android.view.View;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -17,5 +19,13 @@ public class RewardActionBarControl {
 
     public void removeActionBarShowListener(ActionBarShowListener listener) {
         showListeners.remove(listener);
+    }
+
+    /** The bar showed as {@code barView}: its listeners place themselves by it. */
+    public void notifyActionBarShown(View barView) {
+        ShowActionBarResult result = new ShowActionBarResult();
+        for (ActionBarShowListener listener : showListeners) {
+            listener.onShowActionBar(result, barView);
+        }
     }
 }
