@@ -12,6 +12,11 @@ public class b_2 {
         return false;
     }
 
+    /** The downloader host's feature switch (fc/qv/p.m()): no readable meaning, off. */
+    public boolean vf() {
+        return false;
+    }
+
     public boolean l() {
         return false;
     }

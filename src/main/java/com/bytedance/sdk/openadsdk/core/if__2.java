@@ -55,6 +55,16 @@ public class if__2 {
             return -1L;
         }
 
+        /** fc/qv/p: whether the download settings keep their own value (else it is set to 0). */
+        public boolean i() {
+            return true;
+        }
+
+        /** fc/qv/p: the value set when the download settings hold none (-1: none). */
+        public int zh() {
+            return -1;
+        }
+
         public int ia() {
             return -1;
         }

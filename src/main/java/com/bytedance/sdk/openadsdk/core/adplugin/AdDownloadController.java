@@ -1,67 +1,46 @@
 package com.bytedance.sdk.openadsdk.core.adplugin;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import com.ss.android.vf.vf.m.m;
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import org.json.JSONObject;
 
-public class AdDownloadController {
-    private JSONObject downloadSettings;
-    private boolean featureEnabled;
-    private PageConfig pageConfig;
+/** The SDK's side of the app downloader (its host config): fc/qv/p answers it. */
+public interface AdDownloadController {
+    boolean canInstall(m model, com.ss.android.socialbase.downloader.uv.m info);
 
-    public boolean canInstall(m p0, com.ss.android.socialbase.downloader.uv.m p1) {
-        return false;
-    }
+    boolean canOpen(m model);
 
-    public boolean canOpen(Object p0) {
-        return false;
-    }
+    boolean canRetry(m model, com.ss.android.socialbase.downloader.uv.m info);
 
-    public boolean canRetry(m p0, com.ss.android.socialbase.downloader.uv.m p1) {
-        return false;
-    }
+    String getDownloadPath(boolean restricted);
 
-    public String getDownloadPath(boolean p0) {
-        return null;
-    }
+    JSONObject getDownloadSettings();
 
-    public JSONObject getDownloadSettings() {
-        return downloadSettings;
-    }
+    PageConfig getPageConfig();
 
-    public PageConfig getPageConfig() {
-        return pageConfig;
-    }
+    void handleDownloadExtra(JSONObject extra, String packageName);
 
-    public void handleDownloadExtra(JSONObject p0, String p1) {
-    }
+    boolean hasPermission(Context context, String permission);
 
-    public boolean hasPermission(Context p0, String p1) {
-        return false;
-    }
+    boolean isEventFiltered(String event);
 
-    public boolean isEventFiltered(String p0) {
-        return false;
-    }
+    boolean isFeatureEnabled();
 
-    public boolean isFeatureEnabled() {
-        return featureEnabled;
-    }
+    void onDownloadEvent(DownloadEvent event, boolean skipSending);
 
-    public void onDownloadEvent(DownloadEvent p0, boolean p1) {
-    }
+    void requestPermissions(Activity activity, String[] permissions, PermissionCallback callback);
 
-    public void requestPermissions(Activity p0, String[] p1, PermissionCallback p2) {
-    }
+    void sendRequest(int method, String url, Map<String, Object> params, ResponseCallback callback);
 
-    public void sendRequest(int p0, String p1, Map<String,Object> p2, ResponseCallback p3) {
-    }
+    AlertDialog showDialog(Activity activity, boolean cancelable, DialogBuilder builder);
 
-    public void updateDownloadPath(String p0) {
-    }
+    void showDialog(WeakReference<Context> contextRef, boolean cancelable, DialogBuilder builder);
 
-    public void uploadData(String p0, byte[] p1, String p2, ResponseCallback p3) {
-    }
+    void updateDownloadPath(String path);
+
+    void uploadData(String url, byte[] data, String contentType, ResponseCallback callback);
 }

@@ -493,7 +493,7 @@ public class AdDownloadHelper {
 
     private static AdDownloadController ensureController() {
         if (controller == null) {
-            controller = DownloadPolicyImpl.create();
+            controller = com.bytedance.sdk.openadsdk.core.fc.qv.p.qv();
         }
         return controller;
     }

@@ -2,18 +2,11 @@ package com.bytedance.sdk.openadsdk.core.adplugin;
 
 import android.content.DialogInterface;
 
-public class DialogActionListener {
-    public Object DialogBuilder;
+/** Hears the downloader dialog's buttons and its cancel. */
+public interface DialogActionListener {
+    void onCancel(DialogInterface dialog);
 
-    public void onCancel(DialogInterface p0) {
-    }
+    void onNegativeClick(DialogInterface dialog);
 
-    public void onNegativeClick(DialogInterface p0) {
-    }
-
-    public void onPositiveClick(DialogInterface p0) {
-    }
-
-    public void vf(Exception p0) {
-    }
+    void onPositiveClick(DialogInterface dialog);
 }

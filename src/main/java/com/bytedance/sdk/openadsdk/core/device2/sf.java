@@ -25,6 +25,8 @@ public class sf {
         return 0;
     }
 
-    public static void vf() {
+    /** The downloader's report switch (fc/qv/p): no readable meaning, off. */
+    public static boolean vf() {
+        return false;
     }
 }

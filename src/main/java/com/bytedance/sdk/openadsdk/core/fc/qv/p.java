@@ -7,9 +7,21 @@ import android.text.TextUtils;
 
 import com.app.text.crypto.StringDecoder;
 import com.bytedance.sdk.openadsdk.core.b_2;
-import com.bytedance.sdk.openadsdk.core.model.yr;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
+import com.bytedance.sdk.openadsdk.core.render.AdDownloadHelper;
 import com.bytedance.sdk.openadsdk.core.if__2;
 import com.bytedance.sdk.openadsdk.core.device2.sf;
+import com.bytedance.sdk.component.threadpool.TaskExecutor;
+import com.bytedance.sdk.component.utils.FileUtils;
+import com.bytedance.sdk.openadsdk.core.adplugin.AdDownloadController;
+import com.bytedance.sdk.openadsdk.core.adplugin.AdEventUtils;
+import com.bytedance.sdk.openadsdk.core.adplugin.DialogBuilder;
+import com.bytedance.sdk.openadsdk.core.adplugin.DownloadEvent;
+import com.bytedance.sdk.openadsdk.core.adplugin.PageConfig;
+import com.bytedance.sdk.openadsdk.core.adplugin.PermissionCallback;
+import com.bytedance.sdk.openadsdk.core.adplugin.ResponseCallback;
+import com.bytedance.sdk.openadsdk.core.feedcache.monitor.reporting.ReportData;
+import com.bytedance.sdk.openadsdk.core.permission.PermissionManager;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -19,41 +31,41 @@ import strings.obfuscation.codec.cipher.StringCipher;
 
 import org.json.JSONObject;
 
-public class p implements qv {
+public class p implements AdDownloadController {
 
     private p() {
     }
 
-    public static qv qv() {
+    public static AdDownloadController qv() {
         return new p();
     }
 
     @Override
-    public uv s() {
+    public PageConfig getPageConfig() {
         return null;
     }
 
     @Override
-    public boolean vf(com.ss.android.vf.vf.m.m downloadModel, com.ss.android.socialbase.downloader.uv.m downloadInfo) {
+    public boolean canInstall(com.ss.android.vf.vf.m.m downloadModel, com.ss.android.socialbase.downloader.uv.m downloadInfo) {
         return true;
     }
 
 
     @Override
-    public boolean m() {
+    public boolean isFeatureEnabled() {
         return b_2.kk().vf();
     }
 
     @Override
-    public void s(String str) {
+    public void updateDownloadPath(String str) {
         if (!TextUtils.isEmpty(str)) {
-            com.bytedance.sdk.component.utils.x.m(new File(str));
+            FileUtils.deleteFile(new File(str));
         }
     }
 
 
     @Override
-    public void vf(JSONObject jSONObject, String str) {
+    public void handleDownloadExtra(JSONObject jSONObject, String str) {
         JSONObject optJSONObject = jSONObject.optJSONObject(StringCipher.decode(new byte[]{}, 30));
 
         if (optJSONObject == null) {
@@ -61,19 +73,19 @@ public class p implements qv {
         }
         if(!sf.vf()) return;
 
-        com.bytedance.sdk.openadsdk.core.fc.m.s.vf reportData = com.bytedance.sdk.openadsdk.core.fc.m.s.vf.vf(optJSONObject);
+        ReportData reportData = ReportData.fromJson(optJSONObject);
         if (reportData == null) {
             return;
         }
-        yr adInfo = reportData.vf;
+        AdInfo4 adInfo = reportData.adInfo;
         if (adInfo == null) {
             return;
         }
-        com.bytedance.sdk.openadsdk.core.fc.v.vf(str, adInfo);
+        AdDownloadHelper.processDownloadClick(str, adInfo);
     }
 
     @Override
-    public boolean s(com.ss.android.vf.vf.m.m downloadModel, com.ss.android.socialbase.downloader.uv.m downloadInfo) {
+    public boolean canRetry(com.ss.android.vf.vf.m.m downloadModel, com.ss.android.socialbase.downloader.uv.m downloadInfo) {
         if (downloadModel == null || downloadInfo == null) {
             return false;
         }
@@ -112,8 +124,8 @@ public class p implements qv {
 
 
     @Override
-    public JSONObject vf() {
-        JSONObject settingsJSON = com.bytedance.sdk.openadsdk.core.fc.v.s();
+    public JSONObject getDownloadSettings() {
+        JSONObject settingsJSON = AdDownloadHelper.getSettingsJson();
         try {
             if (!if__2.s().i()) {
                 settingsJSON.put(StringDecoder.decode(new byte[]{}, 254), 0);
@@ -127,61 +139,61 @@ public class p implements qv {
     }
 
     @Override
-    public String vf(boolean str) {
-        return com.bytedance.sdk.openadsdk.core.fc.v.vf(str);
+    public String getDownloadPath(boolean str) {
+        return AdDownloadHelper.getDownloadDirectory(str);
     }
 
 
     @Override
-    public void vf(Activity activity, String[] strArr, x permissionCallback) {
+    public void requestPermissions(Activity activity, String[] strArr, PermissionCallback permissionCallback) {
         n.vf(activity, strArr, permissionCallback);
     }
 
 
     @Override
-    public boolean vf(Context context, String str) {
-        return n.vf(context, str);
+    public boolean hasPermission(Context context, String str) {
+        return PermissionManager.getInstance().isGranted(context, str);
     }
 
 
     @Override
-    public void vf(int i, String str, Map<String, Object> map, cy disposableCall) {
+    public void sendRequest(int i, String str, Map<String, Object> map, ResponseCallback disposableCall) {
         b.vf(i, str, map, disposableCall);
     }
 
 
     @Override
-    public void vf(String str, byte[] bArr, String str2, cy disposableCall) {
+    public void uploadData(String str, byte[] bArr, String str2, ResponseCallback disposableCall) {
         b.vf(str, bArr, str2, 0, disposableCall);
     }
 
 
 
     @Override
-    public AlertDialog vf(Activity activity, boolean z, vf dialogCreateParams) {
+    public AlertDialog showDialog(Activity activity, boolean z, DialogBuilder dialogCreateParams) {
         return fc.vf(activity, z, dialogCreateParams);
     }
 
     @Override
-    public void vf(WeakReference<Context> weakReference, boolean z, vf dialogCreateParams) {
+    public void showDialog(WeakReference<Context> weakReference, boolean z, DialogBuilder dialogCreateParams) {
         fc.vf(weakReference, z, dialogCreateParams);
     }
 
 
     @Override
-    public boolean vf(String str) {
-        return v.vf(str);
+    public boolean isEventFiltered(String str) {
+        return AdEventUtils.containsMarker(str);
     }
 
 
     @Override
-    public void vf(ei downloadEvent, boolean z) {
+    public void onDownloadEvent(DownloadEvent downloadEvent, boolean z) {
         if (!vf(downloadEvent)) {
             return;
         }
 
         try {
-            com.bytedance.sdk.component.b.uv.vf(v.vf.vf(downloadEvent, z), 5);
+            TaskExecutor.execute(AdEventUtils.ReportTask.create(downloadEvent, z), 5);
         } catch (Throwable th) {
         }
     }
@@ -192,7 +204,7 @@ public class p implements qv {
 
 
     @Override
-    public boolean vf(com.ss.android.vf.vf.m.m downloadModel) {
+    public boolean canOpen(com.ss.android.vf.vf.m.m downloadModel) {
         if (downloadModel != null) {
             String name = downloadModel.yq();
             String uri = downloadModel.i();
@@ -229,12 +241,12 @@ public class p implements qv {
     }
 
     // True when the event's extra string parses as JSON holding the expected nested object.
-    private boolean vf(ei downloadEvent) {
+    private boolean vf(DownloadEvent downloadEvent) {
         if (downloadEvent == null) {
             return false;
         }
 
-        JSONObject extraObject = downloadEvent.qv();
+        JSONObject extraObject = downloadEvent.getExtraJson();
         if (extraObject == null) {
             return false;
         }

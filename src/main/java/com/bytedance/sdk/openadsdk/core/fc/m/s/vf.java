@@ -1,4 +1,0 @@
-package com.bytedance.sdk.openadsdk.core.fc.m.s;
-
-public class vf {
-}

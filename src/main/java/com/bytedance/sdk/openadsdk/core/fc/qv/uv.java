@@ -1,4 +1,0 @@
-package com.bytedance.sdk.openadsdk.core.fc.qv;
-
-public class uv {
-}
