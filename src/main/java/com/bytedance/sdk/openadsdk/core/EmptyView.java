@@ -17,13 +17,18 @@ public class EmptyView extends View {
     private vf callback;
     private boolean needCheckingShow;
     private boolean shown;
+    private int minShowPercent;
+    private com.bytedance.sdk.openadsdk.core.model.AdInfo4 ad;
+    private String slotId;
+    private int adType;
     private final Runnable check = new Runnable() {
         @Override
         public void run() {
             if (shown || !needCheckingShow) {
                 return;
             }
-            if (container.isShown() && container.getGlobalVisibleRect(new Rect())) {
+            Rect visible = new Rect();
+            if (container.isShown() && container.getGlobalVisibleRect(visible) && showsEnough(visible)) {
                 onShow(null);
             } else {
                 postDelayed(this, 100);
@@ -34,6 +39,27 @@ public class EmptyView extends View {
     public EmptyView(Context context, View container) {
         super(context);
         this.container = container;
+    }
+
+    /** Counts the container as shown only once this share (in percent) of it is on screen. */
+    public EmptyView(Context context, View container, int minShowPercent) {
+        this(context, container);
+        this.minShowPercent = minShowPercent;
+    }
+
+    private boolean showsEnough(Rect visible) {
+        long area = (long) container.getWidth() * container.getHeight();
+        return minShowPercent <= 0 || area <= 0 || (long) visible.width() * visible.height() * 100 >= area * minShowPercent;
+    }
+
+    /** The ad watched and its slot. */
+    public void vf(com.bytedance.sdk.openadsdk.core.model.AdInfo4 ad, String slotId) {
+        this.ad = ad;
+        this.slotId = slotId;
+    }
+
+    public void setAdType(int adType) {
+        this.adType = adType;
     }
 
     public void setCallback(vf callback) {

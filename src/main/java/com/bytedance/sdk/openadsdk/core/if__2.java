@@ -58,5 +58,23 @@ public class if__2 {
         public int ia() {
             return -1;
         }
+
+        // The splash presenter's switches (same rule): cache check, preload check, repeated show report, all off;
+        // the slot's splash setting under its code id: -1.
+        public boolean op() {
+            return false;
+        }
+
+        public boolean ij() {
+            return false;
+        }
+
+        public boolean ci() {
+            return false;
+        }
+
+        public int v(String codeId) {
+            return -1;
+        }
     }
 }

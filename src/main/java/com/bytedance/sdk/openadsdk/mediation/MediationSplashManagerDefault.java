@@ -1,4 +1,4 @@
 package com.bytedance.sdk.openadsdk.mediation;
 
-public class MediationSplashManagerDefault {
+public class MediationSplashManagerDefault extends com.bytedance.sdk.openadsdk.mediation.manager.vf.s.vf.x {
 }

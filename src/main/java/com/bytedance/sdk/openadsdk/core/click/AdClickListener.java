@@ -23,6 +23,7 @@ public class AdClickListener {
     private final String tag;
     private final int scene;
     private final Map<Class<?>, Object> components = new HashMap<>();
+    private View dislikeView;
 
     /** The place is the event tag (a String) or the view the ad shows in; the scene is the ad's type code. */
     public AdClickListener(Context context, AdInfo4 ad, Object place, int scene) {
@@ -60,8 +61,21 @@ public class AdClickListener {
 
     /** A click on the view: reported, then the ad opens. */
     public void onClick(View view, ClickConfig config) {
+        if (view != null && view == dislikeView) {
+            return;
+        }
         trackClick(view, config);
+        com.bytedance.sdk.openadsdk.core.s.vf.vf.vf splashPart =
+                (com.bytedance.sdk.openadsdk.core.s.vf.vf.vf) components.get(com.bytedance.sdk.openadsdk.core.s.vf.vf.vf.class);
+        if (splashPart != null) {
+            splashPart.onClick(view, ad == null ? 0 : ad.getInteractionType());
+        }
         PlaybackController.openAd(context, ad);
+    }
+
+    /** The dislike view: a click on it is not a click on the ad. */
+    public void s(View dislikeView) {
+        this.dislikeView = dislikeView;
     }
 
     /** A click the code makes (no view was touched). */
@@ -72,7 +86,13 @@ public class AdClickListener {
     /** Reports a click without opening the ad. */
     public void trackClick(Object source, ClickConfig config) {
         if (ad != null) {
-            AdStatsReporter.reportBasic(ad, tag, "click");
+            com.bytedance.sdk.openadsdk.core.s.vf.m.vf extrasPart =
+                    (com.bytedance.sdk.openadsdk.core.s.vf.m.vf) components.get(com.bytedance.sdk.openadsdk.core.s.vf.m.vf.class);
+            if (extrasPart == null) {
+                AdStatsReporter.reportBasic(ad, tag, "click");
+            } else {
+                AdStatsReporter.reportMap(ad, tag, "click", extrasPart.getExtras());
+            }
         }
     }
 }

@@ -45,7 +45,9 @@ public class hs {
         return null;
     }
 
-    public static void v(AdInfo4 p0) {
+    /** The code id of the ad's slot (what the slot's settings are keyed by). */
+    public static String v(AdInfo4 p0) {
+        return p0 == null ? null : p0.getCodeId();
     }
 
     public static String v(String p0) {

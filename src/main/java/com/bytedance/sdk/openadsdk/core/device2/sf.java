@@ -1,30 +1,15 @@
 package com.bytedance.sdk.openadsdk.core.device2;
 
 import android.content.Context;
-import com.bytedance.sdk.openadsdk.core.component.splash.TsView;
+import android.view.View;
 
+/** The splash presenter's view helpers: pixels to dp (for its slide-up) and taking a view out of its parent. */
 public class sf {
-    public static void cy(Context p0) {
+    public static void ei(View view) {
+        ScreenUtils2.removeFromParent(view);
     }
 
-    public static int ei(Context p0) {
-        return 0;
-    }
-
-    public static void ei(TsView p0) {
-    }
-
-    public static void qv(Context p0) {
-    }
-
-    public static int qv(Context p0, float p1) {
-        return 0;
-    }
-
-    public static int qv(Context p0, int p1) {
-        return 0;
-    }
-
-    public static void vf() {
+    public static int qv(Context context, float px) {
+        return (int) (px / ScreenUtils2.getDensity(context) + 0.5f);
     }
 }

@@ -1,11 +1,17 @@
 package com.bytedance.sdk.openadsdk.core.k;
 
+/** Keeps the splash's report callback until the splash is done (null clears it). */
 public class vf {
-    public static class s {
-        public void s() {
-        }
+    /** Told of the splash's two later steps. */
+    public interface s {
+        void s();
 
-        public void vf() {
-        }
+        void vf();
+    }
+
+    private s callback;
+
+    public void s(s callback) {
+        this.callback = callback;
     }
 }

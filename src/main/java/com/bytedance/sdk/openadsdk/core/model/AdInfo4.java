@@ -1158,4 +1158,61 @@ public class AdInfo4 extends JsonModel {
     public Map<String,Object> getMediaExt() {
         return map("media_ext");
     }
+
+    // Members the splash presenter reads; their keys are named from the presenter's use of them.
+
+    /** The ad's material metas (the first one names the click package). */
+    public List<mp> jm() {
+        java.util.ArrayList<mp> list = new java.util.ArrayList<>();
+        org.json.JSONArray array = json.optJSONArray("material_metas");
+        for (int i = 0; array != null && i < array.length(); i++) {
+            list.add(new mp(array.optJSONObject(i)));
+        }
+        return list;
+    }
+
+    /** The splash's slide-up click settings, or null. */
+    public z jj() {
+        return sub("splash_slide", o -> new z(o));
+    }
+
+    /** 0 hides the splash's ad logo. */
+    public int jr() {
+        return json.optInt("show_ad_logo", 1);
+    }
+
+    /** The splash countdown in seconds (0 or less: the default). */
+    public int py() {
+        return json.optInt("splash_countdown");
+    }
+
+    /** The splash video's settings, or null. */
+    public z pr() {
+        return jj();
+    }
+
+    /** The ad's numeric id, counted by the show and destroy counters. */
+    public long uv() {
+        return json.optLong("ad_id");
+    }
+
+    /** The show-gap tag; a non-empty one has the show gap reported at skip. */
+    public String xw() {
+        return json.optString("show_gap_tag", "");
+    }
+
+    /** The on-screen share that counts as shown (EmptyView's check). */
+    public int yl() {
+        return json.optInt("show_area_percent", 50);
+    }
+
+    /** Whether the ad's app is checked when the splash shows. */
+    public boolean cy() {
+        return flag("app_check_on_show");
+    }
+
+    /** Marks the ad as loaded from the splash cache. */
+    public void ei(boolean fromCache) {
+        put("splash_from_cache", fromCache);
+    }
 }

@@ -1,10 +1,19 @@
 package com.bytedance.sdk.openadsdk.core.model;
 
-public class mp {
-    public String vf() {
-        return null;
+import org.json.JSONObject;
+
+/** One material meta of an ad: the package that a click opens. */
+public class mp extends JsonModel {
+    public mp(JSONObject json) {
+        super(json);
     }
 
-    public void x() {
+    public String vf() {
+        return json.optString("package_name", "");
+    }
+
+    /** Whether the click package is named. */
+    public boolean x() {
+        return !vf().isEmpty();
     }
 }

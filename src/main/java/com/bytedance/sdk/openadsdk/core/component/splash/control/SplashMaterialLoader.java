@@ -6,4 +6,8 @@ public class SplashMaterialLoader<T0, T1> {
 
     public void onComplete() {
     }
+
+    /** The load ends with this result (a failure's code and message). */
+    public void vf(T1 result) {
+    }
 }

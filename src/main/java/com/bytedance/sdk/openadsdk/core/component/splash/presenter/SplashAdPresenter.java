@@ -17,7 +17,7 @@ import com.bykv.vk.openvk.api.proto.PluginValueSet;
 import com.bytedance.sdk.component.threadpool.NamedRunnable;
 import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.component.utils.MessageHandler;
-import com.bytedance.sdk.component.utils.tt;
+import com.bytedance.sdk.component.utils.AppContexts;
 import com.bytedance.sdk.openadsdk.core.EmptyView;
 import com.bytedance.sdk.openadsdk.core.b_2;
 import com.bytedance.sdk.openadsdk.core.model.bk;
@@ -38,6 +38,7 @@ import com.bytedance.sdk.openadsdk.core.component.splash.material.model.SplashDa
 import com.bytedance.sdk.openadsdk.api.model.slot.AdSlot2;
 import com.bytedance.sdk.openadsdk.core.click.AdClickListener;
 import com.bytedance.sdk.openadsdk.core.clickcheck.report.ReportCheck;
+import com.bytedance.sdk.openadsdk.core.report.AdStatsReporter;
 import com.bytedance.sdk.openadsdk.core.download.bridge.DownloadProgressCache;
 import com.bytedance.sdk.openadsdk.core.vendor.VendorStrategy;
 import com.bytedance.sdk.openadsdk.core.component.splash.m.vf.ei;
@@ -255,7 +256,7 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
 
     private void refreshTsView() {
         if (splashContainer != null) {
-            splashContainer.vf(ad.a(), adConfig);
+            splashContainer.vf(ad.getButtonText(), adConfig);
             if (bk.vf(ad) == 1) {
                 setSlideUpTouch();
             }
@@ -340,10 +341,10 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
                 if (showTime > 0) {
                     showGapTime = System.currentTimeMillis() - showTime;
                 }
-                com.bytedance.sdk.openadsdk.core.p.m.vf(showGapTime, ad);
+                AdStatsReporter.reportStartTime(showGapTime, ad);
             }
             initSplashView();
-            com.bytedance.sdk.openadsdk.core.p.m.s(showTime, ad);
+            AdStatsReporter.reportRenderTime(showTime, ad);
             handleRequest(false);
             finishSplashAdCallback();
         }
@@ -434,7 +435,7 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
 
     public void onSkipClick() {
         initSplashView();
-        com.bytedance.sdk.openadsdk.core.p.m.s(showTime, ad);
+        AdStatsReporter.reportRenderTime(showTime, ad);
         if (sender != null && !adFinished) {
             adFinished = true;
             sender.vf(this, 2);
@@ -495,12 +496,12 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
 
         @Override
         public void s() {
-            com.bytedance.sdk.openadsdk.core.p.m.s(ad, StringDecoder.decode(new byte[]{}, 224), StringCipher.decode(new byte[]{}, 178), System.currentTimeMillis());
+            AdStatsReporter.reportLongEvent(ad, StringDecoder.decode(new byte[]{}, 224), StringCipher.decode(new byte[]{}, 178), System.currentTimeMillis());
         }
 
         @Override
         public void vf() {
-            com.bytedance.sdk.openadsdk.core.p.m.s(ad, StringCipher.decode(new byte[]{}, 14), StringCipher.decode(new byte[]{}, 220), System.currentTimeMillis());
+            AdStatsReporter.reportLongEvent(ad, StringCipher.decode(new byte[]{}, 14), StringCipher.decode(new byte[]{}, 220), System.currentTimeMillis());
         }
     }
 
@@ -542,7 +543,7 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
                 adShowFlag.set(true);
                 if (!showReported.get()) {
                     showReported.set(true);
-                    com.bytedance.sdk.openadsdk.core.p.m.vf(ad, adSlotId, reportExtras, ecpm);
+                    AdStatsReporter.reportAdShow(ad, adSlotId, reportExtras, ecpm);
                     VendorStrategy.getInstance().refresh();
                     k.vf(ad != null ? ad.uv() : 0);
                 }
@@ -558,8 +559,8 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
                 boolean repeated = if__2.s().ci();
                 if (sender != null && (!tracked.getAndSet(true) || repeated)) {
                     sender.vf(SplashAdPresenter.this);
-                    if (ad != null && ad.cy() && ad.hr() != null) {
-                        com.bytedance.sdk.openadsdk.uv.vf.vf().vf(context, ad.hr().s());
+                    if (ad != null && ad.cy() && ad.getAppInfo() != null) {
+                        com.bytedance.sdk.openadsdk.uv.vf.vf().vf(context, ad.getAppInfo().getPackageName());
                     }
                 }
 
@@ -640,7 +641,7 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
         adConfig.getComponent(com.bytedance.sdk.openadsdk.core.s.vf.vf.vf.class).vf(new com.bytedance.sdk.openadsdk.core.s.vf.vf.vf.vf_2() {
             @Override
             public void vf(View viewvf, int actionType) {
-                com.bytedance.sdk.openadsdk.core.p.m.s(showTime, ad);
+                AdStatsReporter.reportRenderTime(showTime, ad);
                 if (sender != null) {
                     sender.s(SplashAdPresenter.this);
                 }
@@ -691,8 +692,8 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
         loader = loadCallback;
         adData = new SplashAdData();
         adData.setCacheLoad(container.v());
-        adData.vf(container.s());
-        adData.vf(this);
+        adData.setLoadType(container.s());
+        adData.setAdInfo(this);
         context = container.getContext();
         adSlotId = container.x();
         splashAd = container.qv();
@@ -728,8 +729,8 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
                     @Override
                     public void onClick(View v) {
                         Drawable drawable = soundOn
-                                ? tt.m(context, StringDecoder.decode(new byte[]{}, 13))
-                                : tt.m(context, StringDecoder.decode(new byte[]{}, 200));
+                                ? AppContexts.getDrawable(context, StringDecoder.decode(new byte[]{}, 13))
+                                : AppContexts.getDrawable(context, StringDecoder.decode(new byte[]{}, 200));
                         splashContainer.setVoiceViewImageDrawable(drawable);
                         soundOn = !soundOn;
                         if (nativeVideo != null) {
@@ -918,7 +919,7 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
                         try {
                             JSONObject params = new JSONObject();
                             params.put(StringDecoder.decode(new byte[]{}, 222), 0);
-                            com.bytedance.sdk.openadsdk.core.p.m.s(ad, StringCipher.decode(new byte[]{}, 29), StringCipher.decode(new byte[]{}, 211), params);
+                            AdStatsReporter.reportJsonEvent(ad, StringCipher.decode(new byte[]{}, 29), StringCipher.decode(new byte[]{}, 211), params);
                         } catch (JSONException e) {
                             Logger2.logException(e);
                         }
@@ -972,14 +973,14 @@ public class SplashAdPresenter extends com.bytedance.sdk.openadsdk.kk.m.s.s impl
     @Override
     public void vf(Double showPrice) {
         if (priceReported) return;
-        com.bytedance.sdk.openadsdk.core.k.pa.vf(ad, showPrice);
+        com.bytedance.sdk.openadsdk.core.device2.AdEventReporter.reportAsync(ad, showPrice);
         priceReported = true;
     }
 
     @Override
     public void vf(Double showPrice, String secondNotifyType, String eventType) {
         if (secondPriceReported) return;
-        com.bytedance.sdk.openadsdk.core.k.pa.vf(ad, showPrice, secondNotifyType, eventType);
+        com.bytedance.sdk.openadsdk.core.device2.AdEventReporter.reportAsync(ad, showPrice, secondNotifyType, eventType);
         secondPriceReported = true;
     }
 

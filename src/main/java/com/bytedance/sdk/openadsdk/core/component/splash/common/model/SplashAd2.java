@@ -14,6 +14,7 @@ public class SplashAd2 {
     private Object requestTag;
     private AdResponse response;
     private long startTime;
+    private boolean fromCache;
 
     private AdSlot2 adSlot;
     private EventLogEntry eventLog;
@@ -21,6 +22,7 @@ public class SplashAd2 {
     /** The splash of a response is its first ad. */
     public SplashAd2(AdResponse response, boolean fromCache) {
         this.response = response;
+        this.fromCache = fromCache;
         if (response != null && response.getAdInfos() != null && !response.getAdInfos().isEmpty()) {
             this.adInfo = response.getAdInfos().get(0);
         }
@@ -80,5 +82,10 @@ public class SplashAd2 {
 
     public void setStartTime(long p0) {
         this.startTime = p0;
+    }
+
+    /** Whether the splash came from the cache. */
+    public boolean cy() {
+        return fromCache;
     }
 }

@@ -1,17 +1,20 @@
 package com.bytedance.sdk.openadsdk.core.component.splash.m.vf;
 
-import android.content.Context;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
-
+/** The splash's info: its countdown in seconds and the holder of its image. */
 public class ei {
+    private final int countdownSeconds;
+    private final com.bytedance.sdk.openadsdk.core.if_.vf.s image;
+
+    public ei(int countdownSeconds, com.bytedance.sdk.openadsdk.core.if_.vf.s image) {
+        this.countdownSeconds = countdownSeconds;
+        this.image = image;
+    }
+
     public int cy() {
-        return 0;
+        return countdownSeconds;
     }
 
-    public Object qv() {
-        return null;
-    }
-
-    public void vf(Context p0, AdInfo4 p1, String p2, boolean p3) {
+    public com.bytedance.sdk.openadsdk.core.if_.vf.s qv() {
+        return image;
     }
 }
