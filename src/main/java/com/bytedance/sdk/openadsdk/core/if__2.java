@@ -19,6 +19,11 @@ public class if__2 {
      * the value under which the caller keeps its own default (counts and times below 0: the caller's default).
      */
     public static class Settings {
+        /** The device-extras collector's switch (core.hs.vf): its key is hidden, so it stays off. */
+        public boolean p() {
+            return false;
+        }
+
         public int j() {
             return -1;
         }

@@ -48,7 +48,23 @@ public class AdMaterialLoader {
         });
     }
 
-    public static void loadMaterial(UploadTask p0, Object p1, Object p2, Object p3, String p4, int p5, FetchStateListener p6, boolean p7) {
+    /** Fetches a splash material as above and tells the callback the image with the fetch's times. */
+    public static void loadMaterial(UploadTask task, int width, int height, final MaterialCallback callback,
+            String cacheDir, int type, FetchStateListener stateListener, boolean force) {
+        final long start = android.os.SystemClock.elapsedRealtime();
+        loadMaterial(task, height, width, new LoadCallback() {
+            @Override
+            public void onSuccess(com.bytedance.sdk.openadsdk.core.network.image.ImageResult image,
+                    com.bytedance.sdk.component.loader.LoadResponse response) {
+                long end = android.os.SystemClock.elapsedRealtime();
+                callback.onSuccess(new ImageData(), new FetchResult(null, null, new FetchResult.Timing(start, start, end)));
+            }
+
+            @Override
+            public void onFailure() {
+                callback.onFailure();
+            }
+        }, cacheDir, type, stateListener, force);
     }
 
     public static Drawable toDrawable(byte[] p0, int p1) {

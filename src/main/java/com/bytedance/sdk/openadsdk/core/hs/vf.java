@@ -10,7 +10,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.shield.text.codec.StringDecoder;
-import com.bytedance.sdk.component.utils.n;
+import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.model.ni;
 import com.bytedance.sdk.openadsdk.core.if__2;
 import com.bytedance.sdk.openadsdk.core.device2.b;
@@ -88,7 +88,7 @@ public class vf {
                 }
             }
         } catch (Exception e) {
-            n.vf(e);
+            Logger2.logError(e);
         }
         ipv6Address = TextUtils.isEmpty(ipv6) ? "" : ipv6;
         return ipv6;
@@ -111,7 +111,7 @@ public class vf {
             sdkInfo = if_.v();
             initialized = true;
         } catch (Exception e) {
-            n.vf(e);
+            Logger2.logError(e);
         }
     }
 
@@ -182,7 +182,7 @@ public class vf {
             root.put(SecondaryStringDecoder.decode(new byte[]{}, 240), ipv6Address);
             root.put(StringDecoder.decode(new byte[]{}, 10), installedApps);
         } catch (Exception e) {
-            n.vf(e);
+            Logger2.logError(e);
         }
     }
 

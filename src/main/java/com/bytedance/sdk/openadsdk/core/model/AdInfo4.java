@@ -894,6 +894,21 @@ public class AdInfo4 extends JsonModel {
         return json.optInt("ap_value");
     }
 
+    /** How the splash image may be shown while it loads: 3 and 4 show a partly fetched (cached) image. */
+    public int getTbValue() {
+        return json.optInt("tb_value");
+    }
+
+    /** How the splash video is had: 3 plays it from its file without preloading. */
+    public int getNiValue() {
+        return json.optInt("ni_value");
+    }
+
+    /** The ad for a log line. */
+    public String getDebugInfo() {
+        return json.toString();
+    }
+
     public int getSgValueOut() {
         return json.optInt("sg_value_out");
     }

@@ -3555,6 +3555,16 @@ public class AdConfig implements SettingsSource {
         return settingInt("web_cache_switch", 0);
     }
 
+    /** How a splash ad of this type has its material: 4 shows it without fetching the image first (off: 0). */
+    public int getSplashLoadType(int adType) {
+        return settingInt("splash_load_type_" + adType, 0);
+    }
+
+    /** Whether a splash video of this type is fetched only on Wi-Fi (off unless the server sends 1). */
+    public boolean isWifiRequired(String adType) {
+        return settingInt("splash_video_wifi_only_" + adType, 0) == 1;
+    }
+
     /** 1 when the page cache runs only on Wi-Fi. */
     public int getWifiOnly() {
         return settingInt("web_cache_wifi_only", 1);

@@ -4,7 +4,7 @@ import com.guard.strings.codec.StringDecoder;
 import com.bytedance.sdk.component.fetch.FetchResult;
 import com.bytedance.sdk.component.fetch.FetchStateListener;
 import com.bytedance.sdk.openadsdk.ats.ATSMethod;
-import com.bytedance.sdk.openadsdk.core.AppConfigManager;
+import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.component.splash.common.control.SplashResultCallback;
 import com.bytedance.sdk.openadsdk.core.component.splash.common.strategy.SplashLoadStrategy;
 import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashAdData;
@@ -43,7 +43,7 @@ public class SplashNativeLoader implements SplashLoadStrategy {
         }
         this.result.setCacheLoad(splashInfo.isCacheLoad());
         this.result.setAdInfo(splashInfo.getAdInfo());
-        if (AppConfigManager.getSettings().getSplashLoadType(splashInfo.getAdType()) == 4) {
+        if (AppContext.getSettings().getSplashLoadType(splashInfo.getAdType()) == 4) {
             final SplashLoadResult splashLoadResult = new SplashLoadResult(splashInfo.getAdInfo(), splashInfo.isCacheLoad());
             splashLoadResult.setVideoAd(false);
             splashLoadResult.setRequestTag(splashInfo.getRequestTag());
@@ -59,7 +59,7 @@ public class SplashNativeLoader implements SplashLoadStrategy {
             callback.onFailure(this.result);
             return;
         }
-        LogInitializer.log(StringDecoder.decode(new byte[]{}, 95), StringDecoder.decode(new byte[]{}, 81) + splashInfo.getAdInfo().getDebugInfo());
+        LogInitializer.logInfo(StringDecoder.decode(new byte[]{}, 95), StringDecoder.decode(new byte[]{}, 81) + splashInfo.getAdInfo().getDebugInfo());
         AdMaterialLoader.loadMaterial(uploadTask, splashInfo.getMaterialWidth(), splashInfo.getMaterialHeight(), new AdMaterialLoader.MaterialCallback() {
             @Override
             public void onFailure() {

@@ -11,7 +11,7 @@ import com.bykv.vk.openvk.component.video.engine.VideoEngine;
 import com.bytedance.sdk.component.net.NetResponse;
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.component.utils.FileHashUtils;
-import com.bytedance.sdk.openadsdk.core.AppConfigManager;
+import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.component.splash.common.control.SplashResultCallback;
 import com.bytedance.sdk.openadsdk.core.component.splash.common.strategy.SplashLoadStrategy;
 import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashAdData;
@@ -38,7 +38,7 @@ public class SplashVideoLoader implements SplashLoadStrategy {
     }
 
     private void preloadVideo(VideoAdContext videoAdContext, final SplashInfo splashInfo, final AdInfo4 adInfo, final SplashResultCallback<SplashLoadResult, SplashAdData> callback) {
-        if (splashInfo == null || adInfo == null || callback == null || videoAdContext == null || VideoInfoHolder.getVideoInfo(adInfo) == null) {
+        if (splashInfo == null || adInfo == null || callback == null || videoAdContext == null || adInfo.getVideoInfoHolder() == null) {
             return;
         }
         VideoLoadHelper.loadVideo(videoAdContext, new VideoPreloadListener() {
@@ -95,7 +95,7 @@ public class SplashVideoLoader implements SplashLoadStrategy {
             callback.onFailure(this.result);
             return;
         }
-        LogInitializer.log(TextDecoder.decode(new byte[]{}, 145), TextDecoder.decode(new byte[]{}, 39));
+        LogInitializer.logInfo(TextDecoder.decode(new byte[]{}, 145), TextDecoder.decode(new byte[]{}, 39));
         final AdInfo4 adInfo = splashInfo.getAdInfo();
         if (adInfo == null) {
             return;
@@ -106,7 +106,7 @@ public class SplashVideoLoader implements SplashLoadStrategy {
             // 300 KB when no size is set
             videoModel.setPreloadSize(307200);
         }
-        VideoAdContext videoContext = realtimeLoad ? VideoInfoHolder.createVideoContext(2, adInfo) : VideoInfoHolder.createVideoContext(3, adInfo);
+        VideoAdContext videoContext = realtimeLoad ? VideoInfoHolder.buildVideoRequest(2, adInfo) : VideoInfoHolder.buildVideoRequest(3, adInfo);
         videoContext.putExtra(TextDecoder.decode(new byte[]{}, 195), adInfo);
         long elapsedRealtime = SystemClock.elapsedRealtime();
         if (MediaCacheDirs.getApi(adInfo.getVideoMode()).isCached(videoContext)) {
@@ -119,8 +119,8 @@ public class SplashVideoLoader implements SplashLoadStrategy {
             videoContext.setCacheHit(1);
             VideoLoadHelper.reportPlayDuration(videoContext, adInfo, SystemClock.elapsedRealtime() - elapsedRealtime);
             return;
-        } else if (AppConfigManager.getSettings().isWifiRequired(String.valueOf(adType))) {
-            if (!DeviceUtils.isWifi(AppConfigManager.getContext())) {
+        } else if (AppContext.getSettings().isWifiRequired(String.valueOf(adType))) {
+            if (!DeviceUtils.isWifi(AppContext.getContext())) {
                 this.result.setErrorCode(2);
                 this.result.setErrorMessage(StringDecoder.decode(new byte[]{}, 241));
                 callback.onFailure(this.result);

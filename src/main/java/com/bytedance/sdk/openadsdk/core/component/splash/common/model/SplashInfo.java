@@ -4,13 +4,32 @@ import com.bykv.vk.openvk.component.video.api.model.VideoModel;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.upload.UploadTask;
 
+/** A splash ad whose material is to be made ready: the ad, its image task or video model, and the request's tag. */
 public class SplashInfo {
-    private AdInfo4 adInfo;
-    private int adType;
-    private boolean cacheLoad;
-    private boolean realtimeLoad;
-    private UploadTask uploadTask;
-    private VideoModel videoModel;
+    private final AdInfo4 adInfo;
+    private final int adType;
+    private final boolean cacheLoad;
+    private final boolean realtimeLoad;
+    private final UploadTask uploadTask;
+    private final VideoModel videoModel;
+    private final int materialWidth;
+    private final int materialHeight;
+    private final String requestTag;
+    private final Object requestExtra;
+
+    public SplashInfo(AdInfo4 adInfo, int adType, boolean cacheLoad, boolean realtimeLoad, UploadTask uploadTask,
+                      VideoModel videoModel, int materialWidth, int materialHeight, String requestTag, Object requestExtra) {
+        this.adInfo = adInfo;
+        this.adType = adType;
+        this.cacheLoad = cacheLoad;
+        this.realtimeLoad = realtimeLoad;
+        this.uploadTask = uploadTask;
+        this.videoModel = videoModel;
+        this.materialWidth = materialWidth;
+        this.materialHeight = materialHeight;
+        this.requestTag = requestTag;
+        this.requestExtra = requestExtra;
+    }
 
     public AdInfo4 getAdInfo() {
         return adInfo;
@@ -20,16 +39,20 @@ public class SplashInfo {
         return adType;
     }
 
-    public void getMaterialHeight() {
+    public int getMaterialHeight() {
+        return materialHeight;
     }
 
-    public void getMaterialWidth() {
+    public int getMaterialWidth() {
+        return materialWidth;
     }
 
-    public void getRequestExtra() {
+    public Object getRequestExtra() {
+        return requestExtra;
     }
 
-    public void getRequestTag() {
+    public String getRequestTag() {
+        return requestTag;
     }
 
     public UploadTask getUploadTask() {

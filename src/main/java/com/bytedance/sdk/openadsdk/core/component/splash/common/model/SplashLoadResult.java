@@ -2,28 +2,45 @@ package com.bytedance.sdk.openadsdk.core.component.splash.common.model;
 
 import com.bytedance.sdk.component.net.NetResponse;
 import com.bytedance.sdk.openadsdk.core.image.ImageData;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 
+import java.util.Map;
+
+/** A splash ad whose material is ready (or partly, while it loads): its image or video file and the fetch's data. */
 public class SplashLoadResult {
+    private final ImageData imageData;
+    private final AdInfo4 adInfo;
+    private final boolean cacheLoad;
     private Object cacheSource;
     private boolean cached;
-    private boolean complete;
+    private boolean complete = true;
     private NetResponse netResponse;
+    private Map<String, String> responseHeaders;
+    private String resolvedParam;
     private boolean partial;
     private Object requestExtra;
-    private Object requestTag;
+    private String requestTag;
     private boolean videoAd;
     private String videoFilePath;
+    private long timingStart;
+    private long timingConnect;
+    private long timingEnd;
 
-    public SplashLoadResult(Object p0, Object p1) {
+    public SplashLoadResult(AdInfo4 adInfo, boolean cacheLoad) {
+        this(null, adInfo, cacheLoad);
     }
 
-    public SplashLoadResult(ImageData p0, Object p1, Object p2) {
+    public SplashLoadResult(ImageData imageData, AdInfo4 adInfo, boolean cacheLoad) {
+        this.imageData = imageData;
+        this.adInfo = adInfo;
+        this.cacheLoad = cacheLoad;
     }
 
-    public SplashLoadResult() {
-    }
-
-    public void attachRequestExtra(Object p0) {
+    /** Keeps the request's extra data when it has some (a result made before the fetch keeps it as given). */
+    public void attachRequestExtra(Object requestExtra) {
+        if (requestExtra != null) {
+            this.requestExtra = requestExtra;
+        }
     }
 
     public void setCacheSource(Object p0) {
@@ -42,6 +59,15 @@ public class SplashLoadResult {
         this.netResponse = p0;
     }
 
+    /** The material response's headers. */
+    public void setNetResponse(Map<String, String> headers) {
+        this.responseHeaders = headers;
+    }
+
+    public void setResolvedParam(String resolvedParam) {
+        this.resolvedParam = resolvedParam;
+    }
+
     public void setPartial(boolean p0) {
         this.partial = p0;
     }
@@ -50,8 +76,20 @@ public class SplashLoadResult {
         this.requestExtra = p0;
     }
 
-    public void setRequestTag(Object p0) {
+    public void setRequestTag(String p0) {
         this.requestTag = p0;
+    }
+
+    public void setTimingStart(long timingStart) {
+        this.timingStart = timingStart;
+    }
+
+    public void setTimingConnect(long timingConnect) {
+        this.timingConnect = timingConnect;
+    }
+
+    public void setTimingEnd(long timingEnd) {
+        this.timingEnd = timingEnd;
     }
 
     public void setVideoAd(boolean p0) {
