@@ -1,32 +1,16 @@
 package com.kwad.components.ad.reward.presenter;
 
-import com.kwad.components.ad.reward.listener.BasePlayEndPageListener;
-
 /** Closes the page at the play end when it is to close directly; told last of the play-end listeners. */
-public class FinishPresenter extends BasePresenter {
-    private final BasePlayEndPageListener playEndListener = new BasePlayEndPageListener() {
-        @Override
-        public void onPlayEndPageShow() {
-            if (rewardPresenter.closeDirectly) {
-                rewardPresenter.finishPage();
-            }
-        }
-
-        @Override
-        public int getPriority() {
-            return Integer.MAX_VALUE;
-        }
-    };
-
+public class FinishPresenter extends PlayEndPresenter {
     @Override
-    protected void onBind() {
-        super.onBind();
-        rewardPresenter.addPlayEndPageListener(playEndListener);
+    protected void onPlayEndPageShow() {
+        if (rewardPresenter.closeDirectly) {
+            rewardPresenter.finishPage();
+        }
     }
 
     @Override
-    protected void onUnbind() {
-        super.onUnbind();
-        rewardPresenter.removePlayEndPageListener(playEndListener);
+    protected int playEndPriority() {
+        return Integer.MAX_VALUE;
     }
 }

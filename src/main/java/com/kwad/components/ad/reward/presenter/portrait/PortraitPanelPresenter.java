@@ -1,29 +1,15 @@
 package com.kwad.components.ad.reward.presenter.portrait;
 
-import com.kwad.components.ad.reward.listener.BasePlayEndPageListener;
 import com.kwad.components.ad.reward.page.BackPressHandleResult;
-import com.kwad.components.ad.reward.presenter.BasePresenter;
+import com.kwad.components.ad.reward.presenter.PlayEndPresenter;
 
 /** The portrait page's ad panel: it opens at the play end, and the back key closes it first. */
-public class PortraitPanelPresenter extends BasePresenter {
+public class PortraitPanelPresenter extends PlayEndPresenter {
     private boolean panelShown;
-    private final BasePlayEndPageListener playEndListener = new BasePlayEndPageListener() {
-        @Override
-        public void onPlayEndPageShow() {
-            panelShown = true;
-        }
-    };
 
     @Override
-    protected void onBind() {
-        super.onBind();
-        rewardPresenter.addPlayEndPageListener(playEndListener);
-    }
-
-    @Override
-    protected void onUnbind() {
-        super.onUnbind();
-        rewardPresenter.removePlayEndPageListener(playEndListener);
+    protected void onPlayEndPageShow() {
+        panelShown = true;
     }
 
     public BackPressHandleResult dispatchBackPressed() {
