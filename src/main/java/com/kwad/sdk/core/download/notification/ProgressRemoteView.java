@@ -1,7 +1,6 @@
 package com.kwad.sdk.core.download.notification;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -11,32 +10,14 @@ import com.kwad.sdk.R;
  * The download notification's view while the apk loads: icon, name, status, loaded size, percent, the
  * progress bar and, when the download may pause, its pause/resume button.
  */
-public final class ProgressRemoteView {
-    private final RemoteViews views;
-
+public final class ProgressRemoteView extends DownloadRemoteView {
     private ProgressRemoteView(Context context, boolean enablePause) {
-        views = new RemoteViews(context.getPackageName(), R.layout.ksad_notification_progress);
+        super(new RemoteViews(context.getPackageName(), R.layout.ksad_notification_progress));
         views.setViewVisibility(R.id.ksad_download_control_btn, enablePause ? View.VISIBLE : View.GONE);
     }
 
     public static ProgressRemoteView create(Context context, int taskId, boolean enablePause) {
         return context == null ? null : new ProgressRemoteView(context, enablePause);
-    }
-
-    public void setName(String name) {
-        views.setTextViewText(R.id.ksad_download_name, name);
-    }
-
-    public void setIcon(Bitmap icon) {
-        views.setImageViewBitmap(R.id.ksad_download_icon, icon);
-    }
-
-    public void setStatus(String status) {
-        views.setTextViewText(R.id.ksad_download_status, status);
-    }
-
-    public void setSize(String size) {
-        views.setTextViewText(R.id.ksad_download_size, size);
     }
 
     public void setPercentNum(String percent) {
@@ -49,9 +30,5 @@ public final class ProgressRemoteView {
 
     public void setControlBtnPaused(boolean paused) {
         views.setTextViewText(R.id.ksad_download_control_btn, paused ? "Resume" : "Pause");
-    }
-
-    public RemoteViews build() {
-        return views;
     }
 }
