@@ -35,9 +35,9 @@ import com.kwad.sdk.core.webview.JsBridgeContext;
 import com.kwad.sdk.core.webview.KsAdWebView;
 import com.kwad.sdk.core.webview.handler.listener.TemplateRequestListener;
 import com.kwad.sdk.core.webview.handler.model.TemplateRequest;
-import com.kwad.sdk.utils.PackageHelper;
-import com.kwad.sdk.utils.ResourceHelper;
-import com.kwad.sdk.utils.ToastHelper;
+import com.kwad.sdk.utils.AppUtils;
+import com.kwad.sdk.utils.ResourceUtils;
+import com.kwad.sdk.utils.ToastUtils;
 import com.strings.protect.runtime.StringDecryptor;
 
 import app.text.crypto.codec.runtime.StringDecoder;
@@ -91,7 +91,7 @@ public final class DownloadTipsCard extends TipsCardBase implements View.OnClick
             }
             hideCardOf(DownloadTipsCard.this);
             if (getStatusContext(DownloadTipsCard.this) != null) {
-                ToastHelper.showToast(getInfoContext(DownloadTipsCard.this), ResourceHelper.getTipsMessage(getClickContext(DownloadTipsCard.this)));
+                ToastUtils.showToast(getInfoContext(DownloadTipsCard.this), ResourceUtils.getTipsMessage(getClickContext(DownloadTipsCard.this)));
             }
         }
     };
@@ -211,7 +211,7 @@ public final class DownloadTipsCard extends TipsCardBase implements View.OnClick
                 public final void run() {
                     hideCardOf(DownloadTipsCard.this);
                     if (getDismissContext(DownloadTipsCard.this) != null) {
-                        ToastHelper.showToast(getDownloadContext(DownloadTipsCard.this), ResourceHelper.getTipsMessage(getRunnableContext(DownloadTipsCard.this)));
+                        ToastUtils.showToast(getDownloadContext(DownloadTipsCard.this), ResourceUtils.getTipsMessage(getRunnableContext(DownloadTipsCard.this)));
                     }
                 }
             };
@@ -293,7 +293,7 @@ public final class DownloadTipsCard extends TipsCardBase implements View.OnClick
                 AdInfo info = AdTemplateHelper.getAdInfo(getAdTemplate(DownloadTipsCard.this));
                 String s = AdInfoHelper.getAppPackageName(info);
                 if (AdInfoHelper.isCloseOnInstallEnabled(info) && AdInfoHelper.isDownloadType(info)
-                        && PackageHelper.isAppInstalled(getInstallContext(DownloadTipsCard.this), s) && FeatureSwitch.getInstance().isEnabled()
+                        && AppUtils.isAppInstalled(getInstallContext(DownloadTipsCard.this), s) && FeatureSwitch.getInstance().isEnabled()
                         && AdInfoHelper.getCloseOnInstallMode(info) == 1) {
                     DownloadTipsCard.this.current.dismiss();
                 }

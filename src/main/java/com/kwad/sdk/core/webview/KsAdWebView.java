@@ -9,6 +9,12 @@ public class KsAdWebView extends WebView {
         super(context);
     }
 
+    /** Ends the page: stops its loading and frees the view. */
+    public void release() {
+        stopLoading();
+        destroy();
+    }
+
     /** Takes a URL the page opens before the client does; true when it handled it. */
     public interface UrlOverrideHandler {
         boolean shouldOverrideUrlLoading(WebView webView, String url);

@@ -3,6 +3,7 @@ package com.kwad.components.core.webview.jshandler;
 import androidx.annotation.NonNull;
 
 import com.kwad.sdk.core.response.base.ResponseModel;
+import com.kwad.sdk.core.webview.JsBridgeContext;
 import com.kwad.sdk.core.webview.bridge.JsCallback;
 import com.kwad.sdk.core.webview.bridge.JsHandler;
 
@@ -21,6 +22,18 @@ public class JsSizeHandler implements JsHandler {
 
     public JsSizeHandler(SizeProvider provider) {
         this.provider = provider;
+    }
+
+    /** The size of the page's own web view. */
+    public JsSizeHandler(final JsBridgeContext jsBridgeContext) {
+        this(new SizeProvider() {
+            @Override
+            public void applyCardSize(SizeInfo size) {
+                float density = jsBridgeContext.webView.getResources().getDisplayMetrics().density;
+                size.width = (int) (jsBridgeContext.webView.getWidth() / density);
+                size.height = (int) (jsBridgeContext.webView.getHeight() / density);
+            }
+        });
     }
 
     @NonNull

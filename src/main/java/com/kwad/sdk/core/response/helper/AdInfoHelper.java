@@ -1470,6 +1470,18 @@ public final class AdInfoHelper {
         return isAppDownloadType(adInfo);
     }
 
+    /**
+     * Whether the ad asks its download dialog to close once its app is installed, and how (mode 1: at once).
+     * No field of the ad's model carries either, so neither is asked: off, and mode 0.
+     */
+    public static boolean isCloseOnInstallEnabled(@NonNull AdInfo adInfo) {
+        return false;
+    }
+
+    public static int getCloseOnInstallMode(@NonNull AdInfo adInfo) {
+        return 0;
+    }
+
     public static long getItemId(@NonNull AdInfo adInfo) {
         return adInfo.adBaseInfo.creativeId;
     }
