@@ -1482,6 +1482,19 @@ public final class AdInfoHelper {
         return 0;
     }
 
+    /**
+     * The two rules that show the landing page's close button besides a forced jump (letter-named at their
+     * call, {@code cm} and {@code dC}: nothing tells what each reads). No field of the ad's model carries
+     * either: both off.
+     */
+    public static boolean isLandingCloseForced(AdTemplate adTemplate) {
+        return false;
+    }
+
+    public static boolean isLandingCloseEnabled(@NonNull AdInfo adInfo) {
+        return false;
+    }
+
     public static long getItemId(@NonNull AdInfo adInfo) {
         return adInfo.adBaseInfo.creativeId;
     }

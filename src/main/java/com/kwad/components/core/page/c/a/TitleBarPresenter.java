@@ -5,6 +5,9 @@ import android.view.View;
 
 import app.text.crypto.StringDecoder;
 
+import com.kwad.sdk.core.response.helper.AdInfoHelper;
+import com.kwad.sdk.core.response.helper.AdTemplateHelper;
+
 public final class TitleBarPresenter extends a {
 
     private com.kwad.components.core.b.a mTitleBarHelper;
@@ -33,16 +36,16 @@ public final class TitleBarPresenter extends a {
             return QP.mPageTitle;
         }
         if (QP.mAdTemplate.adInfoList != null && QP.mAdTemplate.adInfoList.size() > 0 && QP.mAdTemplate.adInfoList.get(0) != null) {
-            return com.kwad.sdk.core.response.b.a.cl(com.kwad.sdk.core.response.b.e.el(QP.mAdTemplate));
+            return AdInfoHelper.getProductName(AdTemplateHelper.getAdInfo(QP.mAdTemplate));
         }
         return string;
     }
 
     @Override
-    public final void J() {
-        super.J();
+    public final void onBind() {
+        super.onBind();
 
-        isLandingPage = TextUtils.equals(QP.mPageUrl, com.kwad.sdk.core.response.b.a.aS(com.kwad.sdk.core.response.b.e.el(QP.mAdTemplate)));
+        isLandingPage = TextUtils.equals(QP.mPageUrl, AdInfoHelper.getH5Url(AdTemplateHelper.getAdInfo(QP.mAdTemplate)));
         initTitleBar();
     }
 
@@ -61,7 +64,7 @@ public final class TitleBarPresenter extends a {
                 dispatchPageClick(view);
             }
         });
-        mTitleBarHelper.hf().setVisibility(QP.mAdTemplate.mIsForceJumpLandingPage || com.kwad.sdk.core.response.b.a.cm(QP.mAdTemplate) || com.kwad.sdk.core.response.b.b.dC(com.kwad.sdk.core.response.b.e.el(QP.mAdTemplate)) ? View.VISIBLE : View.GONE);
+        mTitleBarHelper.hf().setVisibility(QP.mAdTemplate.mIsForceJumpLandingPage || AdInfoHelper.isLandingCloseForced(QP.mAdTemplate) || AdInfoHelper.isLandingCloseEnabled(AdTemplateHelper.getAdInfo(QP.mAdTemplate)) ? View.VISIBLE : View.GONE);
         QP.a(new PageStateListener() {
             @Override
             public final void onPageStateChanged(int state) {
