@@ -13,6 +13,8 @@ public final class JsBridgeContext {
     /** The page's root view, and the SDK frame it sits in (the card's container). */
     public ViewGroup rootView;
     public AdBaseFrameLayout adBaseFrameLayout;
+    /** The page's screen orientation (0: portrait). */
+    public int mScreenOrientation;
     private AdTemplate adTemplate;
 
     public void setAdTemplate(AdTemplate adTemplate) {

@@ -2,61 +2,64 @@ package com.kwad.components.core.page.c;
 
 import android.annotation.SuppressLint;
 
-import com.kwad.components.core.webview.jshandler.af;
-import com.kwad.components.core.webview.jshandler.ai;
-import com.kwad.components.core.webview.jshandler.am;
-import com.kwad.components.core.webview.jshandler.as;
-import com.kwad.components.core.webview.jshandler.n;
-import com.kwad.components.core.webview.jshandler.o;
+import com.kwad.components.core.webview.JsBridgeHost;
+import com.kwad.components.core.webview.jshandler.JsAdInfoHandler;
+import com.kwad.components.core.webview.jshandler.JsPageHandler;
+import com.kwad.components.core.webview.jshandler.JsPhotoHandler;
+import com.kwad.components.core.webview.jshandler.JsSizeHandler;
+import com.kwad.components.core.webview.jshandler.JsStatusHandler;
+import com.kwad.components.core.webview.jshandler.JsTimeHandler;
 import com.kwad.sdk.R;
-import com.kwad.sdk.core.response.helper.a;
+import com.kwad.sdk.core.response.helper.AdInfoHelper;
+import com.kwad.sdk.core.response.helper.AdTemplateHelper;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.webview.KsAdWebView;
-import com.kwad.sdk.core.webview.b_2;
+import com.kwad.sdk.core.webview.client.AdWebViewClient;
+import com.kwad.sdk.core.webview.JsBridgeContext;
 import com.kwad.sdk.mvp.Presenter;
 
 import app.text.crypto.StringDecoder;
 
 public final class LandingWebPresenter extends Presenter {
-    private b_2 webConfig;
+    private JsBridgeContext webConfig;
     private KsAdWebView mAdWebView;
-    private com.kwad.components.core.webview.a_2 jsBridgeHost;
+    private JsBridgeHost jsBridgeHost;
     private AdTemplate mAdTemplate;
 
-    private as.b jsListener = new as.b() {
+    private JsStatusHandler.StatusListener jsListener = new JsStatusHandler.StatusListener() {
         @Override
-        public final void a(as.a result) {
+        public final void onStatusChanged(JsStatusHandler.JsHandlerStatusResult result) {
         }
     };
 
-    private void registerJsHandlers(com.kwad.components.core.webview.a_2 jsBridgeHost) {
-        jsBridgeHost.a(new af(webConfig));
-        jsBridgeHost.a(new ai(webConfig));
-        jsBridgeHost.a(new as(jsListener, a.aS(com.kwad.sdk.core.response.b.e.el(mAdTemplate))));
-        jsBridgeHost.a(new am(webConfig));
-        jsBridgeHost.b(new o(webConfig));
-        jsBridgeHost.b(new n(webConfig));
+    private void registerJsHandlers(JsBridgeHost jsBridgeHost) {
+        jsBridgeHost.registerHandler(new JsAdInfoHandler(webConfig));
+        jsBridgeHost.registerHandler(new JsTimeHandler(webConfig));
+        jsBridgeHost.registerHandler(new JsStatusHandler(jsListener, AdInfoHelper.getH5Url(AdTemplateHelper.getAdInfo(mAdTemplate))));
+        jsBridgeHost.registerHandler(new JsSizeHandler(webConfig));
+        jsBridgeHost.registerPostHandler(new JsPhotoHandler(webConfig));
+        jsBridgeHost.registerPostHandler(new JsPageHandler(webConfig));
     }
 
     private void initWebConfig() {
-        webConfig = new b_2();
+        webConfig = new JsBridgeContext();
         webConfig.setAdTemplate(mAdTemplate);
         webConfig.mScreenOrientation = 0;
-        webConfig.Qg = mAdWebView;
+        webConfig.webView = mAdWebView;
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface", "JavascriptInterface"})
     private void initWebView() {
         releaseWebView();
 
-        jsBridgeHost = new com.kwad.components.core.webview.a_2(mAdWebView);
+        jsBridgeHost = new JsBridgeHost(mAdWebView);
         registerJsHandlers(jsBridgeHost);
 
         mAdWebView.addJavascriptInterface(jsBridgeHost, StringDecoder.decode(new byte[]{}, 196));
     }
 
     private void releaseWebView() {
-        final com.kwad.components.core.webview.a_2 jsBridgeHost = this.jsBridgeHost;
+        final JsBridgeHost jsBridgeHost = this.jsBridgeHost;
         if (jsBridgeHost != null) {
             jsBridgeHost.destroy();
             this.jsBridgeHost = null;
@@ -64,18 +67,18 @@ public final class LandingWebPresenter extends Presenter {
     }
 
     @Override
-    public final void J() {
-        super.J();
-        mAdTemplate = ((com.kwad.components.core.page.recycle.e) MI()).adTemplate;
+    public final void onBind() {
+        super.onBind();
+        mAdTemplate = ((LandingPageState) getCallerContext()).mAdTemplate;
 
         mAdWebView = (KsAdWebView) getRootView().findViewById(R.id.ksad_video_webView);
-        com.kwad.sdk.core.webview.a.c.a config = mAdWebView.getClientConfig().bC(true).eJ(mAdTemplate);
+        AdWebViewClient.ClientConfig config = mAdWebView.getClientConfig().setOverrideUrlEnabled(true).setAdTemplate(mAdTemplate);
         mAdWebView.setClientConfig(config);
 
         initWebConfig();
         initWebView();
 
-        mAdWebView.loadUrl(a.aS(com.kwad.sdk.core.response.b.e.el(mAdTemplate)));
+        mAdWebView.loadUrl(AdInfoHelper.getH5Url(AdTemplateHelper.getAdInfo(mAdTemplate)));
         mAdWebView.onActivityCreate();
     }
 
