@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * A card script's ask for the ad's app: the listener hears the request, then the page's download helper runs
- * the click (opens the app when installed, else downloads it) and the answer is the helper's status. The bridge
+ * the click (opens the app when installed, else downloads it) and the answer is the helper's status and the click's type. The bridge
  * knows it by its class name (the script's own name for it is hidden).
  */
 public class JsApkDownloadHandler implements JsHandler {
@@ -24,6 +24,8 @@ public class JsApkDownloadHandler implements JsHandler {
     private final ApkDownloadHelper apkDownloadHelper;
     @Nullable
     private final TemplateRequestListener requestListener;
+    /** The click's type, told back with the status (0: the card's own ask). */
+    protected int clickType;
 
     public JsApkDownloadHandler(JsBridgeContext jsBridgeContext, @Nullable ApkDownloadHelper apkDownloadHelper,
                                 @Nullable TemplateRequestListener requestListener) {
@@ -57,6 +59,7 @@ public class JsApkDownloadHandler implements JsHandler {
         JSONObject result = new JSONObject();
         try {
             result.put("status", apkDownloadHelper.handleClick(jsBridgeContext.webView.getContext()));
+            result.put("clickType", clickType);
         } catch (JSONException ignored) {
         }
         callback.onSuccess(result);
