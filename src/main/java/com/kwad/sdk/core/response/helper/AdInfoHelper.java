@@ -1470,6 +1470,31 @@ public final class AdInfoHelper {
         return isAppDownloadType(adInfo);
     }
 
+    /**
+     * Whether the ad asks its download dialog to close once its app is installed, and how (mode 1: at once).
+     * No field of the ad's model carries either, so neither is asked: off, and mode 0.
+     */
+    public static boolean isCloseOnInstallEnabled(@NonNull AdInfo adInfo) {
+        return false;
+    }
+
+    public static int getCloseOnInstallMode(@NonNull AdInfo adInfo) {
+        return 0;
+    }
+
+    /**
+     * The two rules that show the landing page's close button besides a forced jump (letter-named at their
+     * call, {@code cm} and {@code dC}: nothing tells what each reads). No field of the ad's model carries
+     * either: both off.
+     */
+    public static boolean isLandingCloseForced(AdTemplate adTemplate) {
+        return false;
+    }
+
+    public static boolean isLandingCloseEnabled(@NonNull AdInfo adInfo) {
+        return false;
+    }
+
     public static long getItemId(@NonNull AdInfo adInfo) {
         return adInfo.adBaseInfo.creativeId;
     }
