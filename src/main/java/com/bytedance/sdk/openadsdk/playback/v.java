@@ -1,18 +1,18 @@
 package com.bytedance.sdk.openadsdk.playback;
 
-import com.bytedance.sdk.openadsdk.x.s.s;
-
+/** The video caches by play mode (x/s/qv): 0 plays while the file is cached, 1 plays the whole cached file. */
 public class v {
-    public static void qv() {
+    private static final com.bykv.vk.openvk.component.video.api.vf.s[] CACHES = {
+            new com.bykv.vk.openvk.component.video.api.vf.s(), new com.bykv.vk.openvk.component.video.api.vf.s()};
+    private static volatile int lastMode;
+
+    public static com.bykv.vk.openvk.component.video.api.vf.s vf(int playMode) {
+        lastMode = playMode == 1 ? 1 : 0;
+        return CACHES[lastMode];
     }
 
-    public void s(int p0) {
-    }
-
-    public static s vf(int p0) {
-        return null;
-    }
-
-    public static void vf(long p0) {
+    /** The play mode of the last cache asked for. */
+    public static int qv() {
+        return lastMode;
     }
 }

@@ -2,6 +2,9 @@ package com.bytedance.sdk.openadsdk.core.device2;
 
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class hs {
     public static String b() {
         return null;
@@ -11,7 +14,17 @@ public class hs {
         return 0;
     }
 
-    public static void ei(AdInfo4 p0) {
+    /** The ad's ids for an event log entry: its code id and log extra. */
+    public static JSONObject ei(AdInfo4 p0) {
+        JSONObject ids = new JSONObject();
+        if (p0 != null) {
+            try {
+                ids.put("code_id", p0.getCodeId());
+                ids.put("log_extra", p0.getLogExtra());
+            } catch (JSONException ignored) {
+            }
+        }
+        return ids;
     }
 
     public static String ia() {
@@ -38,7 +51,8 @@ public class hs {
         return null;
     }
 
-    public static void uv(AdInfo4 p0) {
+    public static boolean uv(AdInfo4 p0) {
+        return false;
     }
 
     public static String v() {
@@ -54,7 +68,8 @@ public class hs {
         return null;
     }
 
-    public static void x(AdInfo4 p0) {
+    public static boolean x(AdInfo4 p0) {
+        return false;
     }
 
     public static String yq() {

@@ -612,6 +612,12 @@ public class AdInfo4 extends JsonModel {
         return json.optInt("pl_value");
     }
 
+    /** The click creative (x/s/qv reads its event track list), or null. */
+    public com.bytedance.sdk.openadsdk.kk.m.m.s getClickCreativeInfo() {
+        JSONObject creative = json.optJSONObject("click_creative");
+        return creative == null ? null : new com.bytedance.sdk.openadsdk.kk.m.m.s(creative);
+    }
+
     public int getPlayMode() {
         return json.optInt("play_mode");
     }

@@ -1,8 +1,6 @@
 package com.bytedance.sdk.openadsdk.report.payload;
 
-import com.bytedance.sdk.openadsdk.core.model.yr;
 
-public class b {
-    public void vf(yr p0) {
-    }
+/** The values of x/s/qv.qv(event): none of its own. */
+public class b extends PlayEventPayload {
 }

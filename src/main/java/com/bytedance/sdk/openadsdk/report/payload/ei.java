@@ -1,9 +1,21 @@
 package com.bytedance.sdk.openadsdk.report.payload;
 
-public class ei {
-    public void s(long p0) {
+
+/** The resume event's values (x/s/qv.vf(player, params, scene)). */
+public class ei extends PlayEventPayload {
+    public void vf(long startPosition) {
+        put("start_position", startPosition);
     }
 
-    public void vf(int p0) {
+    public void s(long duration) {
+        put("duration", duration);
+    }
+
+    public void vf(int playScene) {
+        put("play_scene", playScene);
+    }
+
+    public void vf(boolean fromUser) {
+        put("from_user", fromUser);
     }
 }

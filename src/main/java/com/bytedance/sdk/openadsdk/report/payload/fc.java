@@ -1,4 +1,6 @@
 package com.bytedance.sdk.openadsdk.report.payload;
 
-public class fc {
+
+/** The values of x/s/qv.m(event): none of its own. */
+public class fc extends PlayEventPayload {
 }

@@ -1,9 +1,17 @@
 package com.bytedance.sdk.openadsdk.report.payload;
 
-public class g {
-    public void s(long p0) {
+
+/** The buffering event's values (x/s/qv.cy). */
+public class g extends PlayEventPayload {
+    public void vf(long startPosition) {
+        put("start_position", startPosition);
     }
 
-    public void vf() {
+    public void s(long duration) {
+        put("duration", duration);
+    }
+
+    public void vf(int bufferCount) {
+        put("buffer_count", bufferCount);
     }
 }

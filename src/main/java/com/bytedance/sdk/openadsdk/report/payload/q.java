@@ -1,9 +1,13 @@
 package com.bytedance.sdk.openadsdk.report.payload;
 
-public class q {
-    public void vf(boolean p0) {
+
+/** The play-start event's values (x/s/qv.vf(ad, player, context, changed)): cached bytes and whether the page data changed. */
+public class q extends PlayEventPayload {
+    public void vf(long cacheSize) {
+        put("cache_size", cacheSize);
     }
 
-    public void vf(long p0) {
+    public void vf(boolean changePageData) {
+        put("change_page_data", changePageData);
     }
 }

@@ -1,6 +1,17 @@
 package com.bytedance.sdk.openadsdk.report.payload;
 
-public class uv {
-    public void vf(long p0) {
+
+/** The play-over event's values (x/s/qv.qv). */
+public class uv extends PlayEventPayload {
+    public void s(long startPosition) {
+        put("start_position", startPosition);
+    }
+
+    public void vf(long duration) {
+        put("duration", duration);
+    }
+
+    public void vf(int percent) {
+        put("percent", percent);
     }
 }

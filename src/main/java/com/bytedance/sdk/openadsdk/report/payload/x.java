@@ -1,6 +1,13 @@
 package com.bytedance.sdk.openadsdk.report.payload;
 
-public class x {
-    public void s(long p0) {
+
+/** The pause event's values (x/s/qv.s). */
+public class x extends PlayEventPayload {
+    public void vf(long startPosition) {
+        put("start_position", startPosition);
+    }
+
+    public void s(long duration) {
+        put("duration", duration);
     }
 }

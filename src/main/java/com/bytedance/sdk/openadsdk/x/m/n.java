@@ -1,4 +1,7 @@
 package com.bytedance.sdk.openadsdk.x.m;
 
-public class n {
+import com.bytedance.sdk.openadsdk.report.payload.PlayEventPayload;
+
+/** The values of x/s/qv.vf(event): none of its own. */
+public class n extends PlayEventPayload {
 }

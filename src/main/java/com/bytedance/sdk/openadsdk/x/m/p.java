@@ -1,4 +1,7 @@
 package com.bytedance.sdk.openadsdk.x.m;
 
-public class p {
+import com.bytedance.sdk.openadsdk.report.payload.PlayEventPayload;
+
+/** The values of x/s/qv.s(event): none of its own. */
+public class p extends PlayEventPayload {
 }

@@ -1,30 +1,35 @@
 package com.bytedance.sdk.openadsdk.x.s;
 
+import android.os.Handler;
+import android.os.HandlerThread;
+
+/** The video events' own thread (x/s/qv): each report is built and sent there, in order, at once or after a delay. */
 public class m {
-    public void cy() {
+    private static volatile m instance;
+    private final Handler handler;
+
+    private m() {
+        HandlerThread thread = new HandlerThread("video_event");
+        thread.start();
+        handler = new Handler(thread.getLooper());
     }
 
-    public void ei() {
+    public static m vf() {
+        if (instance == null) {
+            synchronized (m.class) {
+                if (instance == null) {
+                    instance = new m();
+                }
+            }
+        }
+        return instance;
     }
 
-    public void n() {
+    public void vf(Runnable task) {
+        handler.post(task);
     }
 
-    public void qv(long p0) {
-    }
-
-    public void uv() {
-    }
-
-    public void v() {
-    }
-
-    public static void vf() {
-    }
-
-    public void vf(long p0) {
-    }
-
-    public void x() {
+    public void vf(Runnable task, long delayMs) {
+        handler.postDelayed(task, delayMs);
     }
 }

@@ -4,9 +4,9 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.OooO.ooo.o.Oooo;
-import com.bytedance.sdk.component.utils.n;
+import com.bytedance.sdk.component.utils.Logger2;
 import com.bytedance.sdk.openadsdk.core.model.tt;
-import com.bytedance.sdk.openadsdk.core.model.yr;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.device2.hs;
 import com.bytedance.sdk.openadsdk.core.plugin3.p;
 import com.bytedance.sdk.openadsdk.playback.v;
@@ -51,7 +51,7 @@ public class qv {
                 }
 
                 if (params.n() <= 0) {
-                    n.vf(Oooo.OooOOoo(new byte[]{},
+                    Logger2.warn(Oooo.OooOOoo(new byte[]{},
      115), Oooo.OooOOoo(new byte[]{}, 87));
                     return;
                 }
@@ -61,7 +61,7 @@ public class qv {
                 if (reporter == null) return;
 
                 final com.bykv.vk.openvk.component.video.api.m.qv videoContext = reporter.qv();
-                final yr adInfo = reporter.cy();
+                final AdInfo4 adInfo = reporter.cy();
 
                 if (videoContext == null || adInfo == null) return;
 
@@ -109,11 +109,11 @@ public class qv {
         if (event == null || !event.cy()) {
             return false;
         }
-        yr adInfo = event.vf();
+        AdInfo4 adInfo = event.vf();
         if (adInfo == null) {
             return false;
         }
-        com.bytedance.sdk.openadsdk.kk.m.m.s clickCreativeInfo = adInfo.mb();
+        com.bytedance.sdk.openadsdk.kk.m.m.s clickCreativeInfo = adInfo.getClickCreativeInfo();
         if (clickCreativeInfo == null) {
             return false;
         }
@@ -158,7 +158,7 @@ public class qv {
                 if (reporter == null) return;
 
                 final com.bykv.vk.openvk.component.video.api.m.qv videoContext = reporter.qv();
-                final yr adInfo = reporter.cy();
+                final AdInfo4 adInfo = reporter.cy();
 
                 if (videoContext == null || adInfo == null) return;
 
@@ -170,7 +170,7 @@ public class qv {
                 frameReport.qv(duration);
                 frameReport.s(params.uv());
                 frameReport.m(params.ei());
-                frameReport.s(v.vf(adInfo.dq()).s(videoContext));
+                frameReport.s(v.vf(adInfo.getPlayMode()).s(videoContext));
                 frameReport.vf(progress);
                 frameReport.vf(params.v());
 
@@ -193,7 +193,7 @@ public class qv {
                     extraInfo.put(OooOOoo.OooOOoo(new byte[]{}, 206), params.v());
                     vf(event, Oooo.OooOOoo(new byte[]{}, 189), extraInfo);
                 } catch (JSONException e) {
-                    n.vf(e);
+                    Logger2.logError(e);
                 }
 
                 com.bytedance.sdk.openadsdk.x.s.m.vf().vf(new Runnable() {
@@ -221,7 +221,7 @@ public class qv {
                 if (reporter == null) return;
 
                 final com.bykv.vk.openvk.component.video.api.m.qv videoContext = reporter.qv();
-                final yr adInfo = reporter.cy();
+                final AdInfo4 adInfo = reporter.cy();
 
                 if (videoContext == null || adInfo == null) return;
 
@@ -256,7 +256,7 @@ public class qv {
                     vf(event, vf(adInfo,
                             Oooo.OooOOoo(new byte[]{}, 122)), extraInfo);
                 } catch (JSONException e) {
-                    n.vf(e);
+                    Logger2.logError(e);
                 }
                 vf().remove(player);
             }
@@ -267,7 +267,7 @@ public class qv {
         s(event, Oooo.OooOOoo(new byte[]{}, 204));
     }
 
-    public static String vf(yr adInfo, String base) {
+    public static String vf(AdInfo4 adInfo, String base) {
         return s(adInfo, base);
     }
 
@@ -289,7 +289,7 @@ public class qv {
         return new File(videoContext.cy(), videoContext.kk()).getAbsolutePath();
     }
 
-    private static String s(yr adInfo, String base) {
+    private static String s(AdInfo4 adInfo, String base) {
         if (adInfo == null) return base;
         if (!hs.x(adInfo)) return base;
         if (!hs.uv(adInfo)) return base;
@@ -307,7 +307,7 @@ public class qv {
         return vf;
     }
 
-    public static void vf(yr adInfo, com.bykv.vk.openvk.component.video.api.m.qv videoContext,
+    public static void vf(AdInfo4 adInfo, com.bykv.vk.openvk.component.video.api.m.qv videoContext,
             kk.vf params) {
         s(adInfo, videoContext, params);
     }
@@ -321,7 +321,7 @@ public class qv {
     }
 
     public static JSONObject vf(com.bykv.vk.openvk.component.video.api.m.qv videoContext,
-            String requestId, int loadAt, int itemPos, yr adInfo, long playTime) {
+            String requestId, int loadAt, int itemPos, AdInfo4 adInfo, long playTime) {
         JSONObject infoJsonObj = new JSONObject();
         try {
             if (!TextUtils.isEmpty(requestId)) {
@@ -362,7 +362,7 @@ public class qv {
                 }
             }
             if (adInfo != null) {
-                infoJsonObj.put(OooOOoo.OooOOoo(new byte[]{}, 141), adInfo.xk());
+                infoJsonObj.put(OooOOoo.OooOOoo(new byte[]{}, 141), adInfo.getLogExtra());
             }
         } catch (JSONException ignored) {
         }
@@ -382,7 +382,7 @@ public class qv {
                 if (reporter == null) return;
 
                 final com.bykv.vk.openvk.component.video.api.m.qv videoContext = reporter.qv();
-                final yr adInfo = reporter.cy();
+                final AdInfo4 adInfo = reporter.cy();
 
                 if (videoContext == null || adInfo == null) return;
 
@@ -413,7 +413,7 @@ public class qv {
                     extraInfo.put(OooOOoo.OooOOoo(new byte[]{}, 69), params.v());
                     vf(event, OooOOoo.OooOOoo(new byte[]{}, 15), extraInfo);
                 } catch (JSONException e) {
-                    n.vf(e);
+                    Logger2.logError(e);
                 }
             }
         });
@@ -443,7 +443,7 @@ public class qv {
         }
 
         com.bytedance.sdk.openadsdk.x.s.s.vf(baseEvent, event.vf());
-        com.bytedance.sdk.openadsdk.core.p.m.vf(event.vf(), event.s(), baseEvent, extraInfo, new com.bytedance.sdk.openadsdk.x.vf.vf() {
+        com.bytedance.sdk.openadsdk.core.report.AdStatsReporter.sendEventWithJsonAndCallback(event.vf(), event.s(), baseEvent, extraInfo, new com.bytedance.sdk.openadsdk.x.vf.vf() {
             @Override
             public void vf(JSONObject report) throws JSONException {
                 JSONObject json = event.m();
@@ -455,7 +455,7 @@ public class qv {
         });
     }
 
-    private static void s(final yr adInfo, final com.bykv.vk.openvk.component.video.api.m.qv videoContext,
+    private static void s(final AdInfo4 adInfo, final com.bykv.vk.openvk.component.video.api.m.qv videoContext,
             final kk.vf params) {
 
         com.bytedance.sdk.openadsdk.core.tt.g.vf().s(new com.bytedance.sdk.openadsdk.n.vf.vf() {
@@ -493,9 +493,9 @@ public class qv {
         s(event, Oooo.OooOOoo(new byte[]{}, 127));
     }
 
-    public static boolean vf(yr adInfo, com.bykv.vk.openvk.component.video.api.s.vf player,
+    public static boolean vf(AdInfo4 adInfo, com.bykv.vk.openvk.component.video.api.s.vf player,
             com.bykv.vk.openvk.component.video.api.m.qv videoContext) {
-        int playMode = adInfo.dq();
+        int playMode = adInfo.getPlayMode();
         com.bykv.vk.openvk.component.video.api.vf.s cacheDir = v
       .vf(playMode);
 
@@ -513,7 +513,7 @@ public class qv {
         return result;
     }
 
-    public static void vf(final yr adInfo, final com.bykv.vk.openvk.component.video.api.s.vf player,
+    public static void vf(final AdInfo4 adInfo, final com.bykv.vk.openvk.component.video.api.s.vf player,
             final com.bykv.vk.openvk.component.video.api.m.qv videoContext, final boolean isChangePageData) {
 
         com.bytedance.sdk.openadsdk.x.s.m.vf().vf(new Runnable() {
@@ -526,7 +526,7 @@ public class qv {
                 String requestId = UUID.randomUUID().toString();
 
                 com.bykv.vk.openvk.component.video.api.vf.s cacheDir = v
-      .vf(adInfo.dq());
+      .vf(adInfo.getPlayMode());
 
                 boolean isReady = qv.vf(adInfo, player, videoContext);
 
@@ -573,7 +573,7 @@ public class qv {
                 if (reporter == null) return;
 
                 final com.bykv.vk.openvk.component.video.api.m.qv videoContext = reporter.qv();
-                final yr adInfo = reporter.cy();
+                final AdInfo4 adInfo = reporter.cy();
 
                 if (videoContext == null || adInfo == null) return;
 
@@ -588,7 +588,7 @@ public class qv {
                 com.bytedance.sdk.openadsdk.x.m.v errorPayload = new com.bytedance.sdk.openadsdk.x.m.v();
                 errorPayload.s(params.g() ? 1 : 0);
                 errorPayload.vf(params.d() ? 1 : 0);
-                errorPayload.s(v.vf(adInfo.dq()).s(videoContext));
+                errorPayload.s(v.vf(adInfo.getPlayMode()).s(videoContext));
 
                 long playTime = SystemClock.elapsedRealtime() - reporter.vf();
                 errorPayload.vf(playTime);
@@ -639,7 +639,7 @@ public class qv {
                 if (reporter == null) return;
 
                 final com.bykv.vk.openvk.component.video.api.m.qv videoContext = reporter.qv();
-                final yr adInfo = reporter.cy();
+                final AdInfo4 adInfo = reporter.cy();
 
                 if (videoContext == null || adInfo == null) return;
 
@@ -671,7 +671,7 @@ public class qv {
                     extraInfo.put(OooOOoo.OooOOoo(new byte[]{}, 142), params.v());
                     vf(event, OooOOoo.OooOOoo(new byte[]{}, 66), extraInfo);
                 } catch (JSONException e) {
-                    n.vf(e);
+                    Logger2.logError(e);
                 }
 
             }
@@ -694,7 +694,7 @@ public class qv {
                 if (reporter == null) return;
 
                 final com.bykv.vk.openvk.component.video.api.m.qv videoContext = reporter.qv();
-                final yr adInfo = reporter.cy();
+                final AdInfo4 adInfo = reporter.cy();
 
                 if (videoContext == null || adInfo == null) return;
 
@@ -709,7 +709,7 @@ public class qv {
                 playReport.m(params.cy());
                 playReport.qv(params.x());
                 playReport.s(isChangPage);
-                playReport.s(v.vf(adInfo.dq()).s(videoContext));
+                playReport.s(v.vf(adInfo.getPlayMode()).s(videoContext));
                 playReport.vf(playError);
 
                 JSONArray playErrorInfo = params.vf();
@@ -739,7 +739,7 @@ public class qv {
                     vf(event, Oooo.OooOOoo(new byte[]{}, 190),
                             extraInfo);
                 } catch (JSONException e) {
-                    n.vf(e);
+                    Logger2.logError(e);
                 }
 
                 com.bytedance.sdk.openadsdk.x.s.m.vf().vf(new Runnable() {
@@ -769,7 +769,7 @@ public class qv {
                 if (reporter == null) return;
 
                 final com.bykv.vk.openvk.component.video.api.m.qv videoContext = reporter.qv();
-                final yr adInfo = reporter.cy();
+                final AdInfo4 adInfo = reporter.cy();
 
                 if (videoContext == null || adInfo == null) return;
 
@@ -806,7 +806,7 @@ public class qv {
                     vf(event, vf(adInfo,
                             Oooo.OooOOoo(new byte[]{}, 74)), extraInfo);
                 } catch (JSONException e) {
-                    n.vf(e);
+                    Logger2.logError(e);
                 }
                 vf().remove(player);
 
@@ -833,7 +833,7 @@ public class qv {
                     jsonObject.put(entry.getKey(), entry.getValue());
                 }
             } catch (JSONException e) {
-                n.vf(e);
+                Logger2.logError(e);
             }
         }
 

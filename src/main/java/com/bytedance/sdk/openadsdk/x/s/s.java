@@ -1,27 +1,11 @@
 package com.bytedance.sdk.openadsdk.x.s;
 
-public class s<T0> {
-    public void be() {
-    }
+import com.bytedance.sdk.component.utils.Logger2;
+import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 
-    public void cy() {
-    }
-
-    public void m() {
-    }
-
-    public void qv() {
-    }
-
-    public void s() {
-    }
-
-    public void s(qv p0) {
-    }
-
-    public void vf() {
-    }
-
-    public void vf(qv p0) {
+/** The video events' log (x/s/qv): each play event's name and ad, before it is reported. */
+public class s {
+    public static void vf(String event, AdInfo4 adInfo) {
+        Logger2.debug("video_event", event, adInfo == null ? null : adInfo.getCodeId());
     }
 }
