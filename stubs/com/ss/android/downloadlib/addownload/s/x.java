@@ -22,4 +22,14 @@ public class x {
         s record = records.get(modelId);
         return record != null ? record : new s(null);
     }
+
+    /** The record of the download that installs this package, or null. */
+    public s vf(String packageName) {
+        for (s record : records.values()) {
+            if (packageName != null && packageName.equals(record.packageName)) {
+                return record;
+            }
+        }
+        return null;
+    }
 }

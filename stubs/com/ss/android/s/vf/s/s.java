@@ -6,6 +6,8 @@ import org.json.JSONObject;
 // A started download's record: the extra JSON the ad handed with it.
 public class s {
     private final JSONObject extra;
+    /** The package the download installs, once known. */
+    public String packageName;
 
     public s(JSONObject extra) {
         this.extra = extra;

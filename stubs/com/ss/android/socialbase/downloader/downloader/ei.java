@@ -15,4 +15,19 @@ public class ei {
     public JSONObject vf() {
         return null;
     }
+
+    public com.ss.android.socialbase.downloader.qv.fb settings;
+    public com.ss.android.socialbase.downloader.v.b connections;
+
+    /** The downloader's settings source. */
+    public ei vf(com.ss.android.socialbase.downloader.qv.fb source) {
+        settings = source;
+        return this;
+    }
+
+    /** What opens the download connections. */
+    public ei vf(com.ss.android.socialbase.downloader.v.b factory) {
+        connections = factory;
+        return this;
+    }
 }

@@ -5,6 +5,8 @@ package com.ss.android.socialbase.downloader.uv;
 public class m {
     private final int id;
     private final String md5;
+    /** The package the download installs, once known. */
+    public String packageName;
 
     public m(int id, String md5) {
         this.id = id;
@@ -17,5 +19,9 @@ public class m {
 
     public String g() {
         return md5;
+    }
+
+    public String b() {
+        return packageName;
     }
 }

@@ -287,7 +287,7 @@ public class AdDownloadHelper {
                 if (extra instanceof JSONObject) {
                     json = (JSONObject) extra;
                 }
-                DownloadEvent downloadEvent = DownloadEvent.create().setLabel(event.s()).setId(event.ei()).setExtra(json).setTag(event.m());
+                DownloadEvent downloadEvent = DownloadEvent.create().setType(event.s()).setMetaJson(event.ei()).setExtraJson(json).setTag(event.m());
                 boolean matchesLabel = Oooo.OooOOoo(new byte[]{}, 143).equals(event.s()) || Oooo.OooOOoo(new byte[]{}, 197).equals(event.s());
                 AdDownloadController controller = AdDownloadHelper.getController();
                 if (controller != null) {
@@ -316,7 +316,7 @@ public class AdDownloadHelper {
                     Toast.makeText(context, message, 0).show();
                 }
             } catch (Exception e) {
-                com.bytedance.sdk.component.utils.n.qv(Oooo.OooOOoo(new byte[]{}, 77), Oooo.OooOOoo(new byte[]{}, 179) + e.getMessage());
+                com.bytedance.sdk.component.utils.Logger.error(Oooo.OooOOoo(new byte[]{}, 77), Oooo.OooOOoo(new byte[]{}, 179) + e.getMessage());
             }
         }
 
@@ -359,7 +359,7 @@ public class AdDownloadHelper {
                         try {
                             dialogModel.ei.s(dialogInterface);
                         } catch (Exception e) {
-                            com.bytedance.sdk.component.utils.n.vf(e);
+                            com.bytedance.sdk.component.utils.Logger.printExc(e);
                         }
                     }
                 }
@@ -701,7 +701,7 @@ public class AdDownloadHelper {
             jSONObject.put(Oooo.OooOOoo(new byte[]{}, 118), event.g());
             jSONObject.put(OooOOoo.OooOOoo(new byte[]{}, 54), event.d());
         } catch (JSONException e) {
-            com.bytedance.sdk.component.utils.n.vf(e);
+            com.bytedance.sdk.component.utils.Logger.printExc(e);
         }
         return jSONObject;
     }
