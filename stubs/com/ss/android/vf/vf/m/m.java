@@ -36,4 +36,17 @@ public class m {
     public String f() {
         return fileName;
     }
+
+    /** The package the download installs, once known. */
+    public String packageName;
+    /** Whether the download may start. */
+    public boolean ready;
+
+    public String vf() {
+        return packageName;
+    }
+
+    public boolean hs() {
+        return ready;
+    }
 }

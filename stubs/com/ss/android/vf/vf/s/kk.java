@@ -1,5 +1,6 @@
 package com.ss.android.vf.vf.s;
 
 // Stand-in for the ad SDK's app-download library (com.ss.android downloader), which no registry serves: only the members the ad SDK core calls.
-public class kk {
+/** Told of a deep link's outcome. */
+public interface kk {
 }

@@ -632,6 +632,17 @@ public class AdDownloadHelper {
         };
     }
 
+    /** The plugin's install-permission request (the plugin's function is not called back here). */
+    public static boolean handleActivity(Activity activity, com.bytedance.sdk.openadsdk.bridge.plugin.wrapper.FunctionWrapper callback) {
+        return requestInstallPermission(activity, new InstallPermissionCallback());
+    }
+
+    /** Forgets the script listeners and lets the next init configure the downloader again. */
+    public static void reset() {
+        listeners = null;
+        initialized.set(false);
+    }
+
     public static AdDownloadController getController() {
         return ensureController();
     }

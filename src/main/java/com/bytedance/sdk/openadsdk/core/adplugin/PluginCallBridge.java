@@ -90,7 +90,7 @@ public final class PluginCallBridge extends PluginFunction {
     }
 
     public PluginValueSet createValueSet() {
-        AppHost sdkOption = AppHost.create();
+        app.result.impl.ValueSetBuilder sdkOption = AppHost.create();
         sdkOption.putObject(0, AdDownloadHelper.downloadPath);
         sdkOption.putFlag(1, AdDownloadHelper.enabled);
         sdkOption.putInt(10000, 3);
@@ -1102,14 +1102,14 @@ public final class PluginCallBridge extends PluginFunction {
                         AdDownloadHelper.handleActivity(getActivity(map.get(ByteStringDecoder.decode(new byte[]{}, 60))),
                                 asWrapper(map.get(ByteStringDecoder.decode(new byte[]{}, 228)))));
             case 1:
-                return (T) AdDownloadHelper.getDownloader().x();
+                return (T) AdDownloadHelper.getDownloadManager().x();
             case 2:
                 try {
                     String str = (String) map.get(StringDecoder.decode(new byte[]{}, 101));
                     String str2 = (String) map.get(ByteStringDecoder.decode(new byte[]{}, 80));
                     String str3 = (String) map.get(ByteStringDecoder.decode(new byte[]{}, 17));
                     return (T) Boolean.valueOf(
-                            AdDownloadHelper.reportEvent(str, str2, new JSONObject(str3), new HashMap()));
+                            AdDownloadHelper.dispatchEvent(str, str2, new JSONObject(str3), new HashMap()));
                 } catch (JSONException e) {
                     return (T) Boolean.FALSE;
                 }
@@ -1119,7 +1119,7 @@ public final class PluginCallBridge extends PluginFunction {
             case 4: {
                 String packageName = (requestModel != null) ? requestModel.vf()
                         : (String) map.get(StringDecoder.decode(new byte[]{}, 65));
-                AdDownloadHelper.getDownloader().vf(packageName, modelId);
+                AdDownloadHelper.getDownloadManager().vf(packageName, modelId);
                 removeAll(modelId);
                 return null;
             }
@@ -1127,13 +1127,13 @@ public final class PluginCallBridge extends PluginFunction {
                 com.ss.android.vf.vf.m.m model = (requestModel != null) ? requestModel
                         : asRequestModel(map.get(ByteStringDecoder.decode(new byte[]{}, 214)));
                 com.ss.android.vf.vf.m.qv options = asDownloadOptions(map.get(ByteStringDecoder.decode(new byte[]{}, 197)));
-                AdDownloadHelper.getDownloader().vf(this.context, modelId, options, model);
+                AdDownloadHelper.getDownloadManager().vf(this.context, modelId, options, model);
                 return null;
             }
             case 6: {
                 String pkg = (requestModel != null) ? requestModel.vf()
                         : (String) map.get(ByteStringDecoder.decode(new byte[]{}, 33));
-                return (T) Boolean.valueOf(AdDownloadHelper.handlePackage(this.context, pkg));
+                return (T) Boolean.valueOf(AdDownloadHelper.isAppDownloading(this.context, pkg));
             }
             case 7:
                 AdDownloadHelper.reset();
@@ -1142,13 +1142,13 @@ public final class PluginCallBridge extends PluginFunction {
                 String packageName = (requestModel != null) ? requestModel.vf()
                         : (String) map.get(StringDecoder.decode(new byte[]{}, 87));
                 boolean isEnabled = ((Boolean) map.get(ByteStringDecoder.decode(new byte[]{}, 110))).booleanValue();
-                AdDownloadHelper.getDownloader().vf(packageName, isEnabled);
+                AdDownloadHelper.getDownloadManager().vf(packageName, isEnabled);
                 return null;
             }
             case 9:
                 AdDownloadHelper.addListener(
                         ((Integer) map.get(StringDecoder.decode(new byte[]{}, 126))).intValue(),
-                        (DownloadCallbacks.Listener) map.get(ByteStringDecoder.decode(new byte[]{}, 16)));
+                        (com.bytedance.sdk.openadsdk.core.download.adplugin.listener.ScriptEventListener) map.get(ByteStringDecoder.decode(new byte[]{}, 16)));
                 return null;
             case 10:
                 AdDownloadHelper.setDownloadPath((String) map.get(ByteStringDecoder.decode(new byte[]{}, 151)));
@@ -1166,10 +1166,10 @@ public final class PluginCallBridge extends PluginFunction {
                 kk cnlLink = asSdkCallback(map.get(ByteStringDecoder.decode(new byte[]{}, 24)));
                 if (isSdkCallbackValid(cnlLink)) {
                     return (T) Boolean.valueOf(
-                            AdDownloadHelper.openUriWithCallback(this.context, uri, model, info, config, cnlLink));
+                            AdDownloadHelper.openUri(this.context, uri, model, info, config, cnlLink));
                 }
                 return (T) Boolean.valueOf(
-                        AdDownloadHelper.openUri(this.context, uri, model, info, config));
+                        AdDownloadHelper.openUriSimple(this.context, uri, model, info, config));
             }
             case 13: {
                 boolean directFlag = ((Boolean) map.get(StringDecoder.decode(new byte[]{}, 146))).booleanValue();
@@ -1185,11 +1185,11 @@ public final class PluginCallBridge extends PluginFunction {
                 com.ss.android.vf.vf.m.qv options = asDownloadOptions(map.get(ByteStringDecoder.decode(new byte[]{}, 223)));
                 kk cnlLink = asSdkCallback(map.get(StringDecoder.decode(new byte[]{}, 146)));
                 if (isSdkCallbackValid(cnlLink)) {
-                    AdDownloadHelper.getDownloader().cy().vf(this.context, actionName, directFlag, model, info,
+                    AdDownloadHelper.getDownloadManager().cy().vf(this.context, actionName, directFlag, model, info,
                             config, options, modelId, cnlLink);
                     return null;
                 }
-                AdDownloadHelper.getDownloader().cy().vf(this.context, actionName, directFlag, model, info,
+                AdDownloadHelper.getDownloadManager().cy().vf(this.context, actionName, directFlag, model, info,
                         config, options, modelId);
                 return null;
             }
@@ -1199,10 +1199,10 @@ public final class PluginCallBridge extends PluginFunction {
                 String adSource = (requestModel != null) ? requestModel.yq()
                         : (String) map.get(StringDecoder.decode(new byte[]{}, 225));
                 return (T) Boolean.valueOf(
-                        AdDownloadHelper.getDownloader().cy().vf(this.context, id, adSource, null, modelId));
+                        AdDownloadHelper.getDownloadManager().cy().vf(this.context, id, adSource, null, modelId));
             }
             case 15:
-                return (T) Boolean.valueOf(AdDownloadHelper.handleUri((Uri) map.get(ByteStringDecoder.decode(new byte[]{}, 91))));
+                return (T) Boolean.valueOf(AdDownloadHelper.isSupportedUri((Uri) map.get(ByteStringDecoder.decode(new byte[]{}, 91))));
             case 16: {
                 String sourcePackage = (requestModel != null) ? requestModel.vf()
                         : (String) map.get(StringDecoder.decode(new byte[]{}, 220));
@@ -1215,7 +1215,7 @@ public final class PluginCallBridge extends PluginFunction {
                 vf_2 storedConfig = getConfig(modelId);
                 vf_2 config = (storedConfig != null) ? storedConfig
                         : asConfig(map.get(StringDecoder.decode(new byte[]{}, 44)));
-                AdDownloadHelper.getDownloader().vf(sourcePackage, id, linkType, info, config);
+                AdDownloadHelper.getDownloadManager().vf(sourcePackage, id, linkType, info, config);
                 return null;
             }
             case 17: {
@@ -1231,13 +1231,13 @@ public final class PluginCallBridge extends PluginFunction {
                         : asConfig(map.get(ByteStringDecoder.decode(new byte[]{}, 117)));
                 yq listener = asEventListener(map.get(ByteStringDecoder.decode(new byte[]{}, 140)));
                 kk cnlLink = asSdkCallback(map.get(ByteStringDecoder.decode(new byte[]{}, 83)));
-                AdDownloadHelper.getDownloader().vf(value, id, code, info, config, listener, cnlLink);
+                AdDownloadHelper.getDownloadManager().vf(value, id, code, info, config, listener, cnlLink);
                 return null;
             }
             case 18: {
                 long id = (requestModel != null) ? requestModel.qv()
                         : ((Long) map.get(ByteStringDecoder.decode(new byte[]{}, 137))).longValue();
-                Boolean result = AdDownloadHelper.getDownloader().cy().vf(id, modelId);
+                Boolean result = AdDownloadHelper.getDownloadManager().cy().vf(id, modelId);
                 removeAll(modelId);
                 return (T) result;
             }
@@ -1245,7 +1245,7 @@ public final class PluginCallBridge extends PluginFunction {
                 long id = (requestModel != null) ? requestModel.qv()
                         : ((Long) map.get(StringDecoder.decode(new byte[]{}, 222))).longValue();
                 return (T) Boolean.valueOf(
-                        AdDownloadHelper.getDownloader().cy().vf(id));
+                        AdDownloadHelper.getDownloadManager().cy().vf(id));
             }
             case 23:
                 if ((Boolean) map.get(StringDecoder.decode(new byte[]{}, 89))) {
