@@ -36,13 +36,11 @@ public class m extends com.ss.android.vf.vf.m.m {
     }
 
     public long qv() {
-        Object v = values.get("qv:long");
-        return v != null ? (Long) v : 0L;
+        return Values.get(values, "qv:long", 0L);
     }
 
     public long uv() {
-        Object v = values.get("uv:long");
-        return v != null ? (Long) v : 0L;
+        return Values.get(values, "uv:long", 0L);
     }
 
     public String v() {
@@ -54,8 +52,7 @@ public class m extends com.ss.android.vf.vf.m.m {
     }
 
     public long x() {
-        Object v = values.get("x:long");
-        return v != null ? (Long) v : 0L;
+        return Values.get(values, "x:long", 0L);
     }
 
     public String f() {
@@ -63,8 +60,7 @@ public class m extends com.ss.android.vf.vf.m.m {
     }
 
     public int fb() {
-        Object v = values.get("fb:int");
-        return v != null ? (Integer) v : 0;
+        return Values.get(values, "fb:int", 0);
     }
 
     public String ei() {
@@ -76,13 +72,11 @@ public class m extends com.ss.android.vf.vf.m.m {
     }
 
     public boolean nf() {
-        Object v = values.get("nf:boolean");
-        return v != null ? (Boolean) v : false;
+        return Values.get(values, "nf:boolean", false);
     }
 
     public int sf() {
-        Object v = values.get("sf:int");
-        return v != null ? (Integer) v : 0;
+        return Values.get(values, "sf:int", 0);
     }
 
     public String mh() {
@@ -104,13 +98,11 @@ public class m extends com.ss.android.vf.vf.m.m {
     }
 
     public boolean zg() {
-        Object v = values.get("zg:boolean");
-        return v != null ? (Boolean) v : false;
+        return Values.get(values, "zg:boolean", false);
     }
 
     public boolean yn() {
-        Object v = values.get("yn:boolean");
-        return v != null ? (Boolean) v : false;
+        return Values.get(values, "yn:boolean", false);
     }
 
     public JSONObject mp() {
@@ -134,33 +126,27 @@ public class m extends com.ss.android.vf.vf.m.m {
     }
 
     public boolean p() {
-        Object v = values.get("p:boolean");
-        return v != null ? (Boolean) v : false;
+        return Values.get(values, "p:boolean", false);
     }
 
     public boolean fc() {
-        Object v = values.get("fc:boolean");
-        return v != null ? (Boolean) v : false;
+        return Values.get(values, "fc:boolean", false);
     }
 
     public boolean g() {
-        Object v = values.get("g:boolean");
-        return v != null ? (Boolean) v : false;
+        return Values.get(values, "g:boolean", false);
     }
 
     public int ym() {
-        Object v = values.get("ym:int");
-        return v != null ? (Integer) v : 0;
+        return Values.get(values, "ym:int", 0);
     }
 
     public int be() {
-        Object v = values.get("be:int");
-        return v != null ? (Integer) v : 0;
+        return Values.get(values, "be:int", 0);
     }
 
     public boolean n() {
-        Object v = values.get("n:boolean");
-        return v != null ? (Boolean) v : false;
+        return Values.get(values, "n:boolean", false);
     }
 
     public String if__3() {
@@ -176,23 +162,19 @@ public class m extends com.ss.android.vf.vf.m.m {
     }
 
     public boolean ia() {
-        Object v = values.get("ia:boolean");
-        return v != null ? (Boolean) v : false;
+        return Values.get(values, "ia:boolean", false);
     }
 
     public boolean k() {
-        Object v = values.get("k:boolean");
-        return v != null ? (Boolean) v : false;
+        return Values.get(values, "k:boolean", false);
     }
 
     public boolean bz() {
-        Object v = values.get("bz:boolean");
-        return v != null ? (Boolean) v : false;
+        return Values.get(values, "bz:boolean", false);
     }
 
     public boolean hs() {
-        Object v = values.get("hs:boolean");
-        return v != null ? (Boolean) v : false;
+        return Values.get(values, "hs:boolean", false);
     }
 
     @SuppressWarnings("unchecked")

@@ -15,8 +15,7 @@ public class s extends com.ss.android.vf.vf.m.s {
     }
 
     public int fc() {
-        Object v = values.get("fc:int");
-        return v != null ? (Integer) v : 0;
+        return Values.get(values, "fc:int", 0);
     }
 
     public String vf() {
@@ -64,13 +63,11 @@ public class s extends com.ss.android.vf.vf.m.s {
     }
 
     public boolean n() {
-        Object v = values.get("n:boolean");
-        return v != null ? (Boolean) v : false;
+        return Values.get(values, "n:boolean", false);
     }
 
     public boolean p() {
-        Object v = values.get("p:boolean");
-        return v != null ? (Boolean) v : false;
+        return Values.get(values, "p:boolean", false);
     }
 
     public s m(String value) {

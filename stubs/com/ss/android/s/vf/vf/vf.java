@@ -17,58 +17,47 @@ public class vf extends com.ss.android.vf.vf.m.vf_2 {
     }
 
     public int x() {
-        Object v = values.get("x:int");
-        return v != null ? (Integer) v : 0;
+        return Values.get(values, "x:int", 0);
     }
 
     public boolean g() {
-        Object v = values.get("g:boolean");
-        return v != null ? (Boolean) v : false;
+        return Values.get(values, "g:boolean", false);
     }
 
     public boolean qv() {
-        Object v = values.get("qv:boolean");
-        return v != null ? (Boolean) v : false;
+        return Values.get(values, "qv:boolean", false);
     }
 
     public boolean q() {
-        Object v = values.get("q:boolean");
-        return v != null ? (Boolean) v : false;
+        return Values.get(values, "q:boolean", false);
     }
 
     public boolean ei() {
-        Object v = values.get("ei:boolean");
-        return v != null ? (Boolean) v : false;
+        return Values.get(values, "ei:boolean", false);
     }
 
     public boolean n() {
-        Object v = values.get("n:boolean");
-        return v != null ? (Boolean) v : false;
+        return Values.get(values, "n:boolean", false);
     }
 
     public boolean cy() {
-        Object v = values.get("cy:boolean");
-        return v != null ? (Boolean) v : false;
+        return Values.get(values, "cy:boolean", false);
     }
 
     public boolean p() {
-        Object v = values.get("p:boolean");
-        return v != null ? (Boolean) v : false;
+        return Values.get(values, "p:boolean", false);
     }
 
     public boolean m() {
-        Object v = values.get("m:boolean");
-        return v != null ? (Boolean) v : false;
+        return Values.get(values, "m:boolean", false);
     }
 
     public boolean kk() {
-        Object v = values.get("kk:boolean");
-        return v != null ? (Boolean) v : false;
+        return Values.get(values, "kk:boolean", false);
     }
 
     public int s() {
-        Object v = values.get("s:int");
-        return v != null ? (Integer) v : 0;
+        return Values.get(values, "s:int", 0);
     }
 
     public Object uv() {
@@ -84,18 +73,15 @@ public class vf extends com.ss.android.vf.vf.m.vf_2 {
     }
 
     public int vf() {
-        Object v = values.get("vf:int");
-        return v != null ? (Integer) v : 0;
+        return Values.get(values, "vf:int", 0);
     }
 
     public int v() {
-        Object v = values.get("v:int");
-        return v != null ? (Integer) v : 0;
+        return Values.get(values, "v:int", 0);
     }
 
     public boolean d() {
-        Object v = values.get("d:boolean");
-        return v != null ? (Boolean) v : false;
+        return Values.get(values, "d:boolean", false);
     }
 
     public vf vf(com.ss.android.vf.vf.s.ei value) {
