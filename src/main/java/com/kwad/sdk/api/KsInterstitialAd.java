@@ -17,5 +17,9 @@ public interface KsInterstitialAd extends KsAd {
         void onPageDismiss();
 
         void onVideoPlayError(int code, int extra);
+
+        /** The user skipped the ad; nothing by default. */
+        default void onSkippedAd() {
+        }
     }
 }

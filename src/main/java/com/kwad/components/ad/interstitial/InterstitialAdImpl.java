@@ -39,6 +39,7 @@ public class InterstitialAdImpl extends BaseAdImpl implements KsInterstitialAd {
             InterstitialPresenter page = new InterstitialPresenter();
             page.setAdTemplate(adTemplate);
             page.adInteractionListener = listener;
+            page.playConfig = config;
             new InterstitialDialog(activity, page).show();
         }
     }

@@ -25,7 +25,7 @@ import com.kwad.components.core.page.AdWebViewActivityProxy;
 import com.kwad.components.core.video.listener.VideoPlayListener;
 import com.kwad.components.core.webview.tachikoma.bridge.TachikomaBridge;
 import com.kwad.sdk.R;
-import com.kwad.sdk.api.KsAdVideoPlayConfig;
+import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.api.KsInterstitialAd;
 import com.kwad.sdk.core.adlog.AdLogReporter;
 import com.kwad.sdk.core.adlog.params.AdLogParamsBuilder;
@@ -50,6 +50,7 @@ import com.kwad.sdk.utils.TaskExecutor;
 import com.kwad.sdk.utils.UrlUtils;
 import com.kwad.sdk.utils.ViewUtils;
 import com.kwad.sdk.widget.KSFrameLayout;
+import com.kwad.sdk.widget.TouchCoordsView;
 
 import com.text.codec.util.TextDecoder;
 
@@ -78,7 +79,8 @@ public final class InterstitialPresenter extends AdTemplatePresenter {
     public List<ClickListener> clickListeners = new CopyOnWriteArrayList<>();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     @NonNull
-    public KsAdVideoPlayConfig playConfig;
+    public KsVideoPlayConfig playConfig;
+    public TouchCoordsView touchCoordsView;
     public volatile boolean pageLaunched = false;
     public int lastProgress = -1;
 

@@ -3,73 +3,77 @@ package com.kwad.components.ad.interstitial.f.a;
 import androidx.annotation.Nullable;
 
 import com.stringguard.runtime.text.StringDecoder;
-import com.kwad.components.ad.interstitial.page.c;
-import com.kwad.components.core.webview.jshandler.az;
-import com.kwad.components.core.webview.tachikoma.handler.o;
-import com.kwad.components.core.webview.tachikoma.handler.p;
-import com.kwad.components.core.webview.tachikoma.model.n;
-import com.kwad.components.core.webview.tachikoma.model.u;
-import com.kwad.components.core.webview.tachikoma.i;
-import com.kwad.components.core.webview.tachikoma.j;
+import com.kwad.components.ad.interstitial.f.InterstitialBasePresenter;
+import com.kwad.components.ad.interstitial.page.InterstitialPresenter;
+import com.kwad.components.ad.interstitial.report.InterstitialReportManager;
+import com.kwad.components.core.webview.jshandler.JsCallbackData;
+import com.kwad.components.core.webview.jshandler.JsSizeHandler;
+import com.kwad.components.core.webview.tachikoma.handler.MuteHandler;
+import com.kwad.components.core.webview.tachikoma.handler.TkClickActionHandler;
+import com.kwad.components.core.webview.tachikoma.handler.ToggleHandler;
+import com.kwad.components.core.webview.tachikoma.model.MuteInfo;
+import com.kwad.components.core.webview.tachikoma.model.TKSkipInfo;
+import com.kwad.components.core.webview.tachikoma.TkCardLoader;
+import com.kwad.components.core.webview.tachikoma.TkPageBridge;
 import com.kwad.sdk.commercial.model.WebCloseStatus;
-import com.kwad.sdk.components.t;
+import com.kwad.sdk.components.JsHandlerRegistry;
 import com.kwad.sdk.core.response.model.AdTemplate;
-import com.kwad.sdk.core.webview.b;
-import com.kwad.sdk.widget.g;
+import com.kwad.sdk.core.webview.JsBridgeContext;
+import com.kwad.sdk.widget.TouchCoordsView;
 
 import stringguard.runtime.codec.support.text.TextDecoder;
 
-public abstract class a extends com.kwad.components.ad.interstitial.f.b implements j {
-    private i tkContainer;
+public abstract class a extends InterstitialBasePresenter implements TkPageBridge {
+    private TkCardLoader tkContainer;
 
     // Accessor used by the anonymous handler registered below.
-    public static c a(a presenter) {
+    public static InterstitialPresenter a(a presenter) {
         return presenter.jS;
     }
 
     @Override
-    public void J() {
-        super.J();
-        this.tkContainer.a(this.getActivity(), this.jS.mAdResultData, this);
+    public void onBind() {
+        super.onBind();
+        this.tkContainer.load(this.getActivity(), this.jS.mAdResultData, this);
     }
 
     @Override
-    public g getTouchCoordsView() {
-        return this.jS.dE;
+    public TouchCoordsView getTouchCoordsView() {
+        return this.jS.touchCoordsView;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        this.tkContainer = new i(-1L, this.getContext());
+        this.tkContainer = new TkCardLoader(-1L, this.getContext());
     }
 
     @Override
     public void onUnbind() {
         super.onUnbind();
-        i container = this.tkContainer;
+        TkCardLoader container = this.tkContainer;
         if(container != null) {
-            container.jO();
+            container.release();
         }
     }
 
     @Override
-    public void a(t registry, b jsBridgeContext) {
-        registry.c(new com.kwad.components.core.webview.tachikoma.b.i(new com.kwad.components.core.webview.tachikoma.b.i.a() {
+    public void bindWebCallback(JsHandlerRegistry registry, JsBridgeContext jsBridgeContext) {
+        registry.addHandler(new TkClickActionHandler(new TkClickActionHandler.ClickActionListener() {
             @Override
-            public final void a(com.kwad.sdk.core.webview.d.b.a request) {
-                com.kwad.components.ad.interstitial.report.a.ee().a(((com.kwad.sdk.mvp.a)a.a(a.this)).mAdTemplate, 1L, 177L);
-                a.this.a(request);
+            public final void onClickAction(TkClickActionHandler.ClickAction request) {
+                InterstitialReportManager.getInstance().reportClick(((com.kwad.sdk.mvp.AdTemplatePresenter)a.a(a.this)).mAdTemplate, 1L, 177);
+                a.this.onClickAction(request);
             }
         }));
     }
 
     // Forwards the bridge event to the ad interaction listener.
     @Override
-    public final void a(com.kwad.components.core.webview.jshandler.a.a params) {
-        c callerContext = this.jS;
-        if(callerContext != null && callerContext.iz != null) {
-            String event = params.Zn;
+    public final void onJsCallbackInvoked(JsCallbackData params) {
+        InterstitialPresenter callerContext = this.jS;
+        if(callerContext != null && callerContext.adInteractionListener != null) {
+            String event = params.eventName;
             int eventIndex = -1;
             switch(event.hashCode()) {
                 case -2079474009: {
@@ -107,23 +111,23 @@ public abstract class a extends com.kwad.components.ad.interstitial.f.b implemen
             }
             switch(eventIndex) {
                 case 0: {
-                    this.jS.iz.onAdShow();
+                    this.jS.adInteractionListener.onAdShow();
                     return;
                 }
                 case 1: {
-                    this.jS.iz.onAdClicked();
+                    this.jS.adInteractionListener.onAdClicked();
                     return;
                 }
                 case 2: {
-                    this.jS.iz.onPageDismiss();
+                    this.jS.adInteractionListener.onPageDismiss();
                     return;
                 }
                 case 3: {
-                    this.jS.iz.onAdClosed();
+                    this.jS.adInteractionListener.onAdClosed();
                     return;
                 }
                 case 4: {
-                    this.jS.iz.onSkippedAd();
+                    this.jS.adInteractionListener.onSkippedAd();
                     return;
                 }
                 default:
@@ -132,41 +136,40 @@ public abstract class a extends com.kwad.components.ad.interstitial.f.b implemen
         }
     }
 
-    @Override
-    public final void a(@Nullable com.kwad.sdk.core.webview.d.b.a request) {
-        c callerContext = this.jS;
-        callerContext.jU = true;
-        callerContext.c(request.aLk, request.kr);
+    public final void onClickAction(@Nullable TkClickActionHandler.ClickAction request) {
+        InterstitialPresenter callerContext = this.jS;
+        callerContext.adClicked = true;
+        callerContext.notifyAdClick(request.downX, request.downY);
     }
 
     @Override
-    public final void a(o muteHandler) {
-        n muteInfo = new n();
-        muteInfo.aew = !this.jS.E.isVideoSoundEnable();
-        muteHandler.c(muteInfo);
+    public final void onPageLoaded(MuteHandler muteHandler) {
+        MuteInfo muteInfo = new MuteInfo();
+        muteInfo.mute = !this.jS.playConfig.isVideoSoundEnable();
+        muteHandler.sendMuteInfo(muteInfo);
     }
 
     @Override
-    public void a(az handler) {
+    public void onJsSizeRequest(JsSizeHandler.SizeInfo handler) {
     }
 
     @Override
-    public final void f(AdTemplate adTemplate) {
+    public final void onTemplateUpdated(AdTemplate adTemplate) {
     }
 
     @Override
-    public final void a(p toggleHandler) {
+    public final void onPageError(ToggleHandler toggleHandler) {
     }
 
     @Override
-    public final void a(n muteInfo) {
+    public final void onPageStart(MuteInfo muteInfo) {
     }
 
     @Override
-    public void a(u skipInfo) {
+    public void onPageFinish(TKSkipInfo skipInfo) {
     }
 
     @Override
-    public void a(WebCloseStatus webCloseStatus) {
+    public void onWebClosed(WebCloseStatus webCloseStatus) {
     }
 }
