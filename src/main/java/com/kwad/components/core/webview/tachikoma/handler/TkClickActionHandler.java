@@ -20,7 +20,7 @@ public final class TkClickActionHandler extends BaseBridgeHandler {
     @NonNull
     @Override
     public final String getKey() {
-        return "clickAction";
+        return getClass().getName();
     }
 
     @Override
