@@ -5,14 +5,12 @@ import androidx.annotation.NonNull;
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.response.base.ResponseModel;
 import com.kwad.sdk.core.webview.bridge.JsCallback;
-import com.kwad.sdk.core.webview.bridge.JsHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /** A card script's action (its type and value), told to the listener. Known to the bridge by its class name. */
-public class JsActionHandler implements JsHandler {
-
+public class JsActionHandler extends ClassKeyJsHandler {
     @KsJson
     public static class JsActionParams extends ResponseModel {
         public int type;
@@ -29,12 +27,6 @@ public class JsActionHandler implements JsHandler {
         this.listener = listener;
     }
 
-    @NonNull
-    @Override
-    public String getKey() {
-        return getClass().getName();
-    }
-
     @Override
     public void handleJsCall(String data, @NonNull JsCallback callback) {
         JsActionParams params = new JsActionParams();
@@ -46,9 +38,5 @@ public class JsActionHandler implements JsHandler {
         }
         listener.onAction(params);
         callback.onSuccess(null);
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

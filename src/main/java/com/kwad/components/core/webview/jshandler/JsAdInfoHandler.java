@@ -5,20 +5,13 @@ import androidx.annotation.NonNull;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.webview.JsBridgeContext;
 import com.kwad.sdk.core.webview.bridge.JsCallback;
-import com.kwad.sdk.core.webview.bridge.JsHandler;
 
 /** Answers a card script with the page's ad (its template's JSON). Known to the bridge by its class name. */
-public class JsAdInfoHandler implements JsHandler {
+public class JsAdInfoHandler extends ClassKeyJsHandler {
     private final JsBridgeContext jsBridgeContext;
 
     public JsAdInfoHandler(JsBridgeContext jsBridgeContext) {
         this.jsBridgeContext = jsBridgeContext;
-    }
-
-    @NonNull
-    @Override
-    public String getKey() {
-        return getClass().getName();
     }
 
     @Override
@@ -29,9 +22,5 @@ public class JsAdInfoHandler implements JsHandler {
             return;
         }
         callback.onSuccess(adTemplate.toJson());
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

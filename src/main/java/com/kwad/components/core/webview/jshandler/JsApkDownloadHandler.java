@@ -6,7 +6,6 @@ import androidx.annotation.Nullable;
 import com.kwad.components.core.download.helper.ApkDownloadHelper;
 import com.kwad.sdk.core.webview.JsBridgeContext;
 import com.kwad.sdk.core.webview.bridge.JsCallback;
-import com.kwad.sdk.core.webview.bridge.JsHandler;
 import com.kwad.sdk.core.webview.handler.listener.TemplateRequestListener;
 import com.kwad.sdk.core.webview.handler.model.TemplateRequest;
 
@@ -18,7 +17,7 @@ import org.json.JSONObject;
  * the click (opens the app when installed, else downloads it) and the answer is the helper's status and the click's type. The bridge
  * knows it by its class name (the script's own name for it is hidden).
  */
-public class JsApkDownloadHandler implements JsHandler {
+public class JsApkDownloadHandler extends ClassKeyJsHandler {
     protected final JsBridgeContext jsBridgeContext;
     @Nullable
     private final ApkDownloadHelper apkDownloadHelper;
@@ -32,12 +31,6 @@ public class JsApkDownloadHandler implements JsHandler {
         this.jsBridgeContext = jsBridgeContext;
         this.apkDownloadHelper = apkDownloadHelper;
         this.requestListener = requestListener;
-    }
-
-    @NonNull
-    @Override
-    public String getKey() {
-        return getClass().getName();
     }
 
     @Override
@@ -63,9 +56,5 @@ public class JsApkDownloadHandler implements JsHandler {
         } catch (JSONException ignored) {
         }
         callback.onSuccess(result);
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

@@ -6,29 +6,18 @@ import androidx.annotation.NonNull;
 
 import com.kwad.sdk.core.webview.JsBridgeContext;
 import com.kwad.sdk.core.webview.bridge.JsCallback;
-import com.kwad.sdk.core.webview.bridge.JsHandler;
 
 /** A card script's close: the page's web view is taken off the screen. Known to the bridge by its class name. */
-public class JsCloseHandler implements JsHandler {
+public class JsCloseHandler extends ClassKeyJsHandler {
     private final JsBridgeContext jsBridgeContext;
 
     public JsCloseHandler(JsBridgeContext jsBridgeContext) {
         this.jsBridgeContext = jsBridgeContext;
     }
 
-    @NonNull
-    @Override
-    public String getKey() {
-        return getClass().getName();
-    }
-
     @Override
     public void handleJsCall(String data, @NonNull JsCallback callback) {
         jsBridgeContext.webView.setVisibility(View.GONE);
         callback.onSuccess(null);
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

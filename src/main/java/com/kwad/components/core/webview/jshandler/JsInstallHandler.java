@@ -7,7 +7,6 @@ import com.kwad.components.core.download.helper.ApkDownloadHelper;
 import com.kwad.sdk.core.download.deeplink.AppDownloadListener;
 import com.kwad.sdk.core.webview.JsBridgeContext;
 import com.kwad.sdk.core.webview.bridge.JsCallback;
-import com.kwad.sdk.core.webview.bridge.JsHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +16,7 @@ import org.json.JSONObject;
  * download's states and the install), then the helper's click runs (opens the app when installed, else
  * downloads it) and the answer is its status. Known to the bridge by its class name.
  */
-public class JsInstallHandler implements JsHandler {
+public class JsInstallHandler extends ClassKeyJsHandler {
     private final JsBridgeContext jsBridgeContext;
     @Nullable
     private final ApkDownloadHelper apkDownloadHelper;
@@ -29,12 +28,6 @@ public class JsInstallHandler implements JsHandler {
         this.jsBridgeContext = jsBridgeContext;
         this.apkDownloadHelper = apkDownloadHelper;
         this.listener = listener;
-    }
-
-    @NonNull
-    @Override
-    public String getKey() {
-        return getClass().getName();
     }
 
     @Override

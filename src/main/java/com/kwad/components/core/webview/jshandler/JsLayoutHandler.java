@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 
 import com.kwad.sdk.core.webview.JsBridgeContext;
 import com.kwad.sdk.core.webview.bridge.JsCallback;
-import com.kwad.sdk.core.webview.bridge.JsHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +12,7 @@ import org.json.JSONObject;
  * A card script's layout (in px): the card's height and the margins around it; its listener places the card.
  * Known to the bridge by its class name.
  */
-public class JsLayoutHandler implements JsHandler {
+public class JsLayoutHandler extends ClassKeyJsHandler {
     public interface LayoutListener {
         void onLayoutChanged(LayoutParams params);
     }
@@ -37,12 +36,6 @@ public class JsLayoutHandler implements JsHandler {
         this.listener = listener;
     }
 
-    @NonNull
-    @Override
-    public String getKey() {
-        return getClass().getName();
-    }
-
     @Override
     public void handleJsCall(String data, @NonNull JsCallback callback) {
         LayoutParams params = new LayoutParams();
@@ -59,9 +52,5 @@ public class JsLayoutHandler implements JsHandler {
         }
         listener.onLayoutChanged(params);
         callback.onSuccess(null);
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

@@ -4,23 +4,16 @@ import androidx.annotation.NonNull;
 
 import com.kwad.sdk.core.webview.JsBridgeContext;
 import com.kwad.sdk.core.webview.bridge.JsCallback;
-import com.kwad.sdk.core.webview.bridge.JsHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Answers a card script with its page: the URL loaded and its title. Known to the bridge by its class name. */
-public class JsPageHandler implements JsHandler {
+public class JsPageHandler extends ClassKeyJsHandler {
     private final JsBridgeContext jsBridgeContext;
 
     public JsPageHandler(JsBridgeContext jsBridgeContext) {
         this.jsBridgeContext = jsBridgeContext;
-    }
-
-    @NonNull
-    @Override
-    public String getKey() {
-        return getClass().getName();
     }
 
     @Override
@@ -32,9 +25,5 @@ public class JsPageHandler implements JsHandler {
         } catch (JSONException ignored) {
         }
         callback.onSuccess(result);
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

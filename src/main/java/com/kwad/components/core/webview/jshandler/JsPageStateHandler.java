@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.kwad.sdk.core.webview.bridge.JsCallback;
-import com.kwad.sdk.core.webview.bridge.JsHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,18 +12,12 @@ import org.json.JSONObject;
  * Tells a card script the card's visibility: the script's call leaves its callback here, and each change
  * (about to hide, hidden) is answered through it. Known to the bridge by its class name.
  */
-public class JsPageStateHandler implements JsHandler {
+public class JsPageStateHandler extends ClassKeyJsHandler {
     public static final int STATE_WILL_HIDE = 1;
     public static final int STATE_HIDDEN = 2;
 
     @Nullable
     private JsCallback callback;
-
-    @NonNull
-    @Override
-    public String getKey() {
-        return getClass().getName();
-    }
 
     @Override
     public void handleJsCall(String data, @NonNull JsCallback callback) {

@@ -8,7 +8,6 @@ import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.webview.JsBridgeContext;
 import com.kwad.sdk.core.webview.bridge.JsCallback;
-import com.kwad.sdk.core.webview.bridge.JsHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,17 +16,11 @@ import org.json.JSONObject;
  * Answers a card script with the ad's media: its cover image, video and the video's length (s). Known to the
  * bridge by its class name.
  */
-public class JsPhotoHandler implements JsHandler {
+public class JsPhotoHandler extends ClassKeyJsHandler {
     private final JsBridgeContext jsBridgeContext;
 
     public JsPhotoHandler(JsBridgeContext jsBridgeContext) {
         this.jsBridgeContext = jsBridgeContext;
-    }
-
-    @NonNull
-    @Override
-    public String getKey() {
-        return getClass().getName();
     }
 
     @Override
@@ -46,9 +39,5 @@ public class JsPhotoHandler implements JsHandler {
         } catch (JSONException ignored) {
         }
         callback.onSuccess(result);
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

@@ -5,10 +5,9 @@ import androidx.annotation.NonNull;
 import com.kwad.sdk.core.response.base.ResponseModel;
 import com.kwad.sdk.core.webview.JsBridgeContext;
 import com.kwad.sdk.core.webview.bridge.JsCallback;
-import com.kwad.sdk.core.webview.bridge.JsHandler;
 
 /** A template's request for the size (in dp) its card may take; the card's owner fills it in. */
-public class JsSizeHandler implements JsHandler {
+public class JsSizeHandler extends ClassKeyJsHandler {
     public static class SizeInfo extends ResponseModel {
         public int width;
         public int height;
@@ -36,20 +35,10 @@ public class JsSizeHandler implements JsHandler {
         });
     }
 
-    @NonNull
-    @Override
-    public String getKey() {
-        return getClass().getName();
-    }
-
     @Override
     public void handleJsCall(String data, @NonNull JsCallback callback) {
         SizeInfo size = new SizeInfo();
         provider.applyCardSize(size);
         callback.onSuccess(size);
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

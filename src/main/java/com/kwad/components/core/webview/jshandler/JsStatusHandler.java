@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.response.base.ResponseModel;
 import com.kwad.sdk.core.webview.bridge.JsCallback;
-import com.kwad.sdk.core.webview.bridge.JsHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,8 +13,7 @@ import org.json.JSONObject;
  * A card script's load status (1: the card is ready, else it failed), told to the listener with the page's
  * URL. Known to the bridge by its class name.
  */
-public class JsStatusHandler implements JsHandler {
-
+public class JsStatusHandler extends ClassKeyJsHandler {
     @KsJson
     public static class JsStatusInfo extends ResponseModel {
         public int id;
@@ -44,12 +42,6 @@ public class JsStatusHandler implements JsHandler {
         this.url = url;
     }
 
-    @NonNull
-    @Override
-    public String getKey() {
-        return getClass().getName();
-    }
-
     @Override
     public void handleJsCall(String data, @NonNull JsCallback callback) {
         JsHandlerStatusResult result = new JsHandlerStatusResult();
@@ -62,9 +54,5 @@ public class JsStatusHandler implements JsHandler {
         result.url = url;
         listener.onStatusChanged(result);
         callback.onSuccess(null);
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

@@ -4,20 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.kwad.sdk.core.webview.JsBridgeContext;
 import com.kwad.sdk.core.webview.bridge.JsCallback;
-import com.kwad.sdk.core.webview.bridge.JsHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Answers a card script with the device's time (ms since the epoch). Known to the bridge by its class name. */
-public class JsTimeHandler implements JsHandler {
+public class JsTimeHandler extends ClassKeyJsHandler {
     public JsTimeHandler(JsBridgeContext jsBridgeContext) {
-    }
-
-    @NonNull
-    @Override
-    public String getKey() {
-        return getClass().getName();
     }
 
     @Override
@@ -28,9 +21,5 @@ public class JsTimeHandler implements JsHandler {
         } catch (JSONException ignored) {
         }
         callback.onSuccess(result);
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import com.kwad.components.core.webview.tachikoma.model.TkBaseResult;
 import com.kwad.sdk.core.log.LogManager;
 import com.kwad.sdk.core.webview.bridge.JsCallback;
-import com.kwad.sdk.core.webview.bridge.JsHandler;
 
 import org.json.JSONObject;
 
@@ -13,13 +12,7 @@ import org.json.JSONObject;
  * The video a template plays reports here: a failed result is its error, any other its progress
  * ({@code resultCode} ms). Start and end are told by the template's engine, which calls those hooks.
  */
-public class JsVideoPlayListener implements JsHandler {
-    @NonNull
-    @Override
-    public String getKey() {
-        return getClass().getName();
-    }
-
+public class JsVideoPlayListener extends ClassKeyJsHandler {
     @Override
     public void handleJsCall(String data, @NonNull JsCallback callback) {
         TkBaseResult result = new TkBaseResult();
@@ -46,9 +39,5 @@ public class JsVideoPlayListener implements JsHandler {
     }
 
     public void onPlayError(TkBaseResult result) {
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

@@ -4,21 +4,14 @@ import androidx.annotation.NonNull;
 
 import com.kwad.sdk.core.response.base.ResponseModel;
 import com.kwad.sdk.core.webview.bridge.JsCallback;
-import com.kwad.sdk.core.webview.bridge.JsHandler;
 
 /** A script observes a state: its call names the state, and it gets the state now and at each change. */
-public class StateObserverJsHandler implements JsHandler, StatusJsListener {
+public class StateObserverJsHandler extends ClassKeyJsHandler implements StatusJsListener {
     private StateRequestListener listener;
     private JsCallback callback;
 
     public StateObserverJsHandler(StateRequestListener listener) {
         this.listener = listener;
-    }
-
-    @NonNull
-    @Override
-    public String getKey() {
-        return getClass().getName();
     }
 
     @Override

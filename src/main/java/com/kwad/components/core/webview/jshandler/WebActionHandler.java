@@ -9,7 +9,6 @@ import com.kwad.sdk.core.adlog.params.AdLogParamsBuilder;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.webview.JsBridgeContext;
 import com.kwad.sdk.core.webview.bridge.JsCallback;
-import com.kwad.sdk.core.webview.bridge.JsHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +18,7 @@ import org.json.JSONObject;
  * opens the page's ad and reports the click with the page's log params. The bridge registers it under its
  * class name (the script's own name for it is hidden).
  */
-public class WebActionHandler implements JsHandler {
+public class WebActionHandler extends ClassKeyJsHandler {
     protected final JsBridgeContext jsBridgeContext;
 
     public WebActionHandler(JsBridgeContext jsBridgeContext) {
@@ -37,12 +36,6 @@ public class WebActionHandler implements JsHandler {
         public String getExtraJson() {
             return extraJson;
         }
-    }
-
-    @NonNull
-    @Override
-    public String getKey() {
-        return getClass().getName();
     }
 
     @Override
@@ -78,9 +71,5 @@ public class WebActionHandler implements JsHandler {
         if (success) {
             AdLogReporter.reportAdClick(adTemplate, adLogParamsBuilder, extra);
         }
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

@@ -3,10 +3,10 @@ package com.kwad.components.core.webview.tachikoma;
 import androidx.annotation.NonNull;
 
 import com.kwad.sdk.core.webview.bridge.JsCallback;
-import com.kwad.sdk.core.webview.bridge.JsHandler;
+import com.kwad.components.core.webview.jshandler.ClassKeyJsHandler;
 
 /** A TK template's request to close what it shows: the card's owner closes the page. */
-public class TKCloseHandler implements JsHandler {
+public class TKCloseHandler extends ClassKeyJsHandler {
     public interface CloseListener {
         void onClose();
     }
@@ -15,12 +15,6 @@ public class TKCloseHandler implements JsHandler {
 
     public TKCloseHandler(CloseListener listener) {
         this.listener = listener;
-    }
-
-    @NonNull
-    @Override
-    public String getKey() {
-        return getClass().getName();
     }
 
     @Override

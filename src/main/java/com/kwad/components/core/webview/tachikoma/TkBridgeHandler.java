@@ -4,17 +4,11 @@ import androidx.annotation.NonNull;
 
 import com.kwad.components.core.webview.tachikoma.model.TachikomaPageConfig;
 import com.kwad.sdk.core.webview.bridge.JsCallback;
-import com.kwad.sdk.core.webview.bridge.JsHandler;
+import com.kwad.components.core.webview.jshandler.ClassKeyJsHandler;
 
 /** A TK card's page config channel: the template's call opens it, and the card sends it the page's status. */
-public class TkBridgeHandler implements JsHandler {
+public class TkBridgeHandler extends ClassKeyJsHandler {
     private JsCallback callback;
-
-    @NonNull
-    @Override
-    public String getKey() {
-        return getClass().getName();
-    }
 
     @Override
     public void handleJsCall(String data, @NonNull JsCallback callback) {
