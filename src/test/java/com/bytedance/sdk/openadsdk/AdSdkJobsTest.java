@@ -340,6 +340,11 @@ public class AdSdkJobsTest {
         // the splash cache that loaded it is told of the show (SplashLoader.loadSplashAd): it keeps the shown ad's id
         assertEquals(((CSJSplashAdImpl) ad).getMaterial().getAdId(), CacheFactory.getStore(TextDecoder.decode(new byte[]{}, 22))
                 .getString(TextDecoder.decode(new byte[]{}, 113), null));
+        // the countdown holds while the page has lost focus, and goes on when it comes back
+        activity.getWindow().getDecorView().dispatchWindowFocusChanged(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(events.contains("close2"));
+        activity.getWindow().getDecorView().dispatchWindowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(events.contains("close2"));
     }

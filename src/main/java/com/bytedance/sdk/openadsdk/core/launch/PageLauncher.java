@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import com.strings.codec.runtime.StringDecoder;
 import com.bytedance.sdk.component.utils.ActivityStarter;
-import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.openadsdk.core.DeviceInfo2;
 import com.bytedance.sdk.openadsdk.core.activity.base.TTNativePageActivity;
 import com.bytedance.sdk.openadsdk.core.activity.base.TTVideoScrollWebPageActivity;
@@ -102,7 +101,8 @@ public class PageLauncher implements AdHandler {
     }
 
     private boolean openDeepLink(String url) {
-        if (!DeviceUtils.isValidUrl(url)) {
+        // an app's own scheme (qsztq://, weixin://) is a deep link too; a link with no scheme is none
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(Uri.parse(url).getScheme())) {
             return false;
         }
         Intent intent = new Intent(app.text.crypto.runtime.decode.StringDecoder.decode(new byte[]{},

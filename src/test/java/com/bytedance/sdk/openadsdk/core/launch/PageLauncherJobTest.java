@@ -58,14 +58,16 @@ public class PageLauncherJobTest {
     }
 
     @Test
-    public void deepLinkAdOpensItsLinkAndANonUrlOpensNothing() throws Exception {
+    public void deepLinkAdOpensItsAppLinkAndAnEmptyOrNonLinkOpensNothing() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(new PageLauncher(ad(2, "https://example.org/app"), activity, "feed", 5).handle(new HashMap<String, Object>()));
+        assertTrue(new PageLauncher(ad(2, "qsztq://calendar/today"), activity, "feed", 5).handle(new HashMap<String, Object>()));
         Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals("https://example.org/app", started.getDataString());
+        assertEquals("qsztq://calendar/today", started.getDataString());
 
-        assertEquals(false, new PageLauncher(ad(2, "not a link"), activity, "feed", 5).handle(new HashMap<String, Object>()));
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        for (String link : new String[]{"", "not a link"}) {
+            assertEquals(false, new PageLauncher(ad(2, link), activity, "feed", 5).handle(new HashMap<String, Object>()));
+            assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        }
     }
 
     @Test

@@ -105,6 +105,24 @@ public class CSJSplashAdImpl implements CSJSplashAd {
         root.setSkipListener(v -> close(CLOSE_SKIP));
         root.setCountDownTime(SHOW_SECONDS);
         root.getCountDownView().setCountdownListener(() -> close(CLOSE_TIME_OVER));
+        // as the SDK's splash presenter does: once shown, the countdown holds while the window has lost focus or the
+        // view is off its window, and goes on when they come back
+        root.setAttachedToWindowListener(new TsView.vf() {
+            @Override
+            public void vf(boolean paused) {
+                root.getCountDownView().vf(paused);
+            }
+
+            @Override
+            public void x() {
+                root.getCountDownView().vf(false);
+            }
+
+            @Override
+            public void uv() {
+                root.getCountDownView().vf(true);
+            }
+        });
         EmptyView emptyView = new EmptyView(context, root);
         emptyView.setCallback(new EmptyView.vf() {
             @Override
@@ -118,6 +136,7 @@ public class CSJSplashAdImpl implements CSJSplashAd {
             @Override
             public void vf(View view, Map<String, Object> data) {
                 onShown(view);
+                root.setIsShowSuccess(true);
                 root.getCountDownView().vf();
             }
 
