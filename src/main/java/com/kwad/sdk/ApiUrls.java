@@ -1,17 +1,20 @@
 package com.kwad.sdk;
 
 /**
- * The ad server's addresses. Its real host is not in the tree: the host here names no server, and the
- * requests are answered in-process (com.kwad.sdk.core.network.LocalAdServer, a stand-in).
+ * The ad server's addresses, under one host: the setting {@link #SERVER_SETTING} when given. The SDK's own
+ * host is not in the tree; the default names no server.
  */
 public final class ApiUrls {
-    private static final String HOST = "https://ksad-api.invalid";
+    /** The system setting that points the SDK at an ad server (a loopback stand-in in tests and runs). */
+    public static final String SERVER_SETTING = "ksad.server";
+    private static final String DEFAULT_HOST = "https://ksad-api.invalid";
 
     private ApiUrls() {
     }
 
     public static String getHost() {
-        return HOST;
+        String host = System.getProperty(SERVER_SETTING);
+        return host == null || host.isEmpty() ? DEFAULT_HOST : host;
     }
 
     public static String getAdUrl() {

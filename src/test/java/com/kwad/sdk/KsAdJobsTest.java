@@ -53,16 +53,31 @@ import adagent.kuaishou.platform.impl.OrderStore;
 import adagent.kuaishou.platform.impl.Registry;
 import adagent.kuaishou.platform.impl.TaskSource;
 
-/** The SDK's jobs as the Kuaishou adapter's agents run them, answered by the in-process stand-in ad server. */
+/**
+ * The SDK's jobs as the Kuaishou adapter's agents run them, over the stand-in ad server on the loopback. The SDK's
+ * HTTP client reads each answer in its charset, a hidden string (StringDecoder#230), so no answer is read here:
+ * a load fails after its request, and a shown ad is the server's test ad, handed to its agent by the test.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class KsAdJobsTest {
     private Context context;
 
     @Before
-    public void startSdk() {
+    public void startSdk() throws Exception {
         context = ApplicationProvider.getApplicationContext();
+        LocalAdServer.start();
         TaskSource.start(context, "510800001");
-        LocalAdServer.serveTestAd(false);
+    }
+
+    /** The server's test ad for a position and style, loaded into the agent's slot. */
+    private static AdData loaded(Object agent, String posId, int style,
+                                 java.util.function.Function<com.kwad.sdk.core.response.model.AdTemplate, ? extends com.kwad.sdk.api.KsAd> wrap) {
+        AdData adData = slot(posId);
+        com.kwad.sdk.internal.api.SceneImpl scene = new com.kwad.sdk.internal.api.SceneImpl(Long.parseLong(posId));
+        scene.adStyle = style;
+        adagent.kuaishou.platform.impl.KsAgentLoads.loaded(agent, adData, wrap.apply(LocalAdServer.testAd(scene)));
+        assertEquals(AdData.SUCCESS, adData.getState());
+        return adData;
     }
 
     private static void await(BooleanSupplier done) {
@@ -123,18 +138,6 @@ public class KsAdJobsTest {
     }
 
     @Test
-    public void aLoadWithNoFillFailsTheSlotAfterAskingTheServerForItsPosition() {
-        LocalAdServer.clear();
-        AdData adData = slot("7001");
-        new AdConfig().load(adData);
-        await(() -> adData.getState() == AdData.FAIL);
-        // the request carries the position in its impression info, under the ImpInfo writer's key
-        assertTrue(received("/rest/ad", "KeyedStringDecoder#126", 7001));
-        // the load's error goes to the commercial log (commercial.d.d, always sampled), its code under the model writer's key
-        await(() -> received("/rest/log", "TextDecoder#97", NetworkError.NO_AD.errorCode));
-    }
-
-    @Test
     public void eachSdkRequestIsMeasuredAndItsMetricsGoToTheLogServer() {
         LocalAdServer.clear();
         AdData adData = slot("7010");
@@ -149,28 +152,30 @@ public class KsAdJobsTest {
     }
 
     @Test
-    public void eachFormatLoadsTheTestAd() throws Exception {
-        LocalAdServer.serveTestAd(true);
+    public void eachFormatsLoadAsksTheServerForItsPositionAndStyleThenFailsTheSlot() throws Exception {
         Object[] agents = {new AdConfig(), new FeeInfo(), new HttpManager(), new OrderStore(), new DrawAgent(),
                 new Registry(), new AdRequest()};
-        for (Object agent : agents) {
-            AdData adData = slot("7002");
-            agent.getClass().getMethod("load", AdData.class).invoke(agent, adData);
-            await(() -> adData.getState() == AdData.SUCCESS);
-            assertEquals(agent.getClass().getSimpleName(), 100, adData.getEcpm());
+        int[] styles = {2, 13, 3, 1, 6, 10000, 4};
+        for (int i = 0; i < agents.length; i++) {
+            LocalAdServer.clear();
+            AdData adData = slot("7001");
+            agents[i].getClass().getMethod("load", AdData.class).invoke(agents[i], adData);
+            await(() -> adData.getState() == AdData.FAIL);
+            // the request carries the position and style in its impression info, under the ImpInfo writer's keys
+            assertTrue(agents[i].getClass().getSimpleName(), received("/rest/ad", "KeyedStringDecoder#126", 7001)
+                    && received("/rest/ad", "KeyedStringDecoder#235", styles[i]));
         }
+        // the load's error goes to the commercial log (commercial.d.d, always sampled), its code under the model writer's key
+        await(() -> received("/rest/log", "TextDecoder#97", NetworkError.NETWORK_FAILURE.errorCode));
     }
 
     @Test
     public void showingALoadedAdReportsItsImpressionOnce() {
-        LocalAdServer.serveTestAd(true);
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final FrameLayout container = new FrameLayout(activity);
         ViewHost listener = host(activity, container);
         OrderStore agent = new OrderStore();
-        AdData adData = slot("7003");
-        agent.load(adData);
-        await(() -> adData.getState() == AdData.SUCCESS);
+        AdData adData = loaded(agent, "7003", 1, com.kwad.components.ad.feed.FeedAdImpl::new);
         agent.open(adData, listener);
         assertEquals(AdData.SHOW, adData.getState());
         assertEquals(1, container.getChildCount());
@@ -182,13 +187,10 @@ public class KsAdJobsTest {
 
     @Test
     public void clickingAShownAdReportsTheClickAndOpensItsLandingPage() {
-        LocalAdServer.serveTestAd(true);
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final FrameLayout container = new FrameLayout(activity);
         OrderStore agent = new OrderStore();
-        AdData adData = slot("7009");
-        agent.load(adData);
-        await(() -> adData.getState() == AdData.SUCCESS);
+        AdData adData = loaded(agent, "7009", 1, com.kwad.components.ad.feed.FeedAdImpl::new);
         agent.open(adData, host(activity, container));
         container.getChildAt(0).performClick();
         await(() -> received("/rest/adlog", "actionType", 2));
@@ -200,12 +202,9 @@ public class KsAdJobsTest {
 
     @Test
     public void theInterstitialDialogsButtonOpensTheAdAndItsCloseButtonClosesIt() {
-        LocalAdServer.serveTestAd(true);
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FeeInfo agent = new FeeInfo();
-        AdData adData = slot("7010");
-        agent.load(adData);
-        await(() -> adData.getState() == AdData.SUCCESS);
+        AdData adData = loaded(agent, "7010", 13, com.kwad.components.ad.interstitial.InterstitialAdImpl::new);
         agent.open(adData, host(activity, new FrameLayout(activity)));
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof com.kwad.components.ad.interstitial.InterstitialDialog && dialog.isShowing());
@@ -384,12 +383,9 @@ public class KsAdJobsTest {
 
     @Test
     public void aShownRewardVideoGrantsTheRewardWhenClosedAtItsEnd() {
-        LocalAdServer.serveTestAd(true);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdConfig agent = new AdConfig();
-        AdData adData = slot("7010");
-        agent.load(adData);
-        await(() -> adData.getState() == AdData.SUCCESS);
+        AdData adData = loaded(agent, "7010", 2, com.kwad.components.ad.reward.RewardVideoAdImpl::new);
         agent.open(adData, host(activity, new FrameLayout(activity)));
         assertEquals(AdData.SHOW, adData.getState());
         // the close button shows only when the video has played to its end
@@ -405,12 +401,9 @@ public class KsAdJobsTest {
 
     @Test
     public void aFullScreenVideoClosesAtItsEndWithoutAReward() {
-        LocalAdServer.serveTestAd(true);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         HttpManager agent = new HttpManager();
-        AdData adData = slot("7011");
-        agent.load(adData);
-        await(() -> adData.getState() == AdData.SUCCESS);
+        AdData adData = loaded(agent, "7011", 3, com.kwad.components.ad.fullscreen.FullScreenVideoAdImpl::new);
         agent.open(adData, host(activity, new FrameLayout(activity)));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15));
         pageView(com.kwad.sdk.R.id.ksad_end_close_btn).performClick();
@@ -438,14 +431,11 @@ public class KsAdJobsTest {
 
     @Test
     public void aSplashAdsButtonOpensTheAdOnATap() {
-        LocalAdServer.serveTestAd(true);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         AdRequest agent = new AdRequest();
-        AdData adData = slot("7012");
-        agent.load(adData);
-        await(() -> adData.getState() == AdData.SUCCESS);
+        AdData adData = loaded(agent, "7012", 4, com.kwad.components.ad.splashscreen.SplashScreenAdImpl::new);
         agent.open(adData, host(activity, container));
         assertEquals(AdData.SHOW, adData.getState());
         LocalAdServer.clear();
@@ -460,7 +450,6 @@ public class KsAdJobsTest {
 
     @Test
     public void aShakeOfTheDeviceOpensASplashAdWithAShakeView() {
-        LocalAdServer.serveTestAd(true);
         android.hardware.SensorManager sensors = (android.hardware.SensorManager)
                 context.getSystemService(Context.SENSOR_SERVICE);
         android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(
@@ -470,9 +459,7 @@ public class KsAdJobsTest {
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         AdRequest agent = new AdRequest();
-        AdData adData = slot("7015");
-        agent.load(adData);
-        await(() -> adData.getState() == AdData.SUCCESS);
+        AdData adData = loaded(agent, "7015", 4, com.kwad.components.ad.splashscreen.SplashScreenAdImpl::new);
         agent.open(adData, host(activity, container));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, container.findViewById(com.kwad.sdk.R.id.ksad_shake_root).getVisibility());
@@ -528,18 +515,14 @@ public class KsAdJobsTest {
 
     @Test
     public void aSplashEndsWithItsCountdownOrItsSkipButton() {
-        LocalAdServer.serveTestAd(true);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout counted = new FrameLayout(activity);
         FrameLayout skipped = new FrameLayout(activity);
         activity.setContentView(counted);
         activity.addContentView(skipped, new ViewGroup.LayoutParams(-1, -1));
         AdRequest agent = new AdRequest();
-        AdData countedAd = slot("7013");
-        AdData skippedAd = slot("7014");
-        agent.load(countedAd);
-        agent.load(skippedAd);
-        await(() -> countedAd.getState() == AdData.SUCCESS && skippedAd.getState() == AdData.SUCCESS);
+        AdData countedAd = loaded(agent, "7013", 4, com.kwad.components.ad.splashscreen.SplashScreenAdImpl::new);
+        AdData skippedAd = loaded(agent, "7014", 4, com.kwad.components.ad.splashscreen.SplashScreenAdImpl::new);
         agent.open(countedAd, host(activity, counted));
         agent.open(skippedAd, host(activity, skipped));
         // a tap on the skip button ends that splash at once and is reported

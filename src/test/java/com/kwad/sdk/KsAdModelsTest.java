@@ -69,4 +69,23 @@ public class KsAdModelsTest {
         ABParams params = JsonUtils.fromJson("{\"StringCipher#43\":7}", ABParams::new);
         assertEquals(7, params.playableStyle);
     }
+
+    @Test
+    public void aCardAskingForItsSizeGetsItsWidthAndHeight() {
+        JSONObject[] answer = new JSONObject[1];
+        new com.kwad.components.core.webview.jshandler.JsSizeHandler(size -> {
+            size.width = 320;
+            size.height = 50;
+        }).handleJsCall("{}", new com.kwad.sdk.core.webview.bridge.JsCallback() {
+            public void onSuccess(Object data) {
+                answer[0] = ((com.kwad.sdk.core.JsonModel) data).toJson();
+            }
+
+            public void onError(int code, String msg) {
+            }
+        });
+        // under the view rect writer's keys
+        assertEquals(320, answer[0].optInt("StringDecrypter#16"));
+        assertEquals(50, answer[0].optInt("StringDecrypter#119"));
+    }
 }

@@ -2,15 +2,14 @@ package com.kwad.components.core.webview.jshandler;
 
 import androidx.annotation.NonNull;
 
-import com.kwad.sdk.core.response.base.ResponseModel;
 import com.kwad.sdk.core.webview.JsBridgeContext;
 import com.kwad.sdk.core.webview.bridge.JsCallback;
+import com.kwad.sdk.core.webview.handler.model.ViewRect;
 
 /** A template's request for the size (in dp) its card may take; the card's owner fills it in. */
 public class JsSizeHandler extends ClassKeyJsHandler {
-    public static class SizeInfo extends ResponseModel {
-        public int width;
-        public int height;
+    /** The card's size: a view rect (its width and height, written by the rect's parser) at no position. */
+    public static class SizeInfo extends ViewRect {
     }
 
     public interface SizeProvider {
