@@ -44,7 +44,8 @@ class SdkManagerTest {
             override fun getApplication(): Application = app
             override fun getGson(): Gson = Gson()
         })
-        WorkManager.initialize(app, Configuration.Builder().build())
+        // (unless an app start earlier in this JVM did: LaunchTest's)
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         // the host has no Room invalidation service to bind (library manifests are not merged)
         shadowOf(app).declareComponentUnbindable(ComponentName(app, "androidx.room.MultiInstanceInvalidationService"))
         server.dispatcher = object : Dispatcher() {

@@ -10,10 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
-import app.core.startup.DefaultInitializer
-import app.di.android.AppComponent
-import app.events2.AppContext
-import app.router.core.RouterCore
 import app.storage.SettingsStore
 import app.ui.page.MainPageFragment
 import app.ui.progress.ProgressFragment
@@ -21,9 +17,9 @@ import com.app.page.PageActivity
 import com.daldavel.SplashActivity
 import com.welrovan.page.main.MainActivity
 import app.loading.anim.LoadingViewModel
-import com.google.gson.Gson
+import com.ljs.qsztq.App
+import com.ljs.qsztq.HostAnswers
 import com.ljs.qsztq.R
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -43,19 +39,18 @@ class LaunchTest {
 
     @Before
     fun setUp() {
-        // what the Application's start modules set up before any screen
         app = ApplicationProvider.getApplicationContext()
-        // the manifest's application theme (its accent colour colours the agreement's links)
+        // the app theme on the application context, whose accent colour the agreement's links take (without it they
+        // take a hidden fallback colour, ByteStringDecoder#133, where the start command's dialog stops)
         app.setTheme(R.style.AppTheme)
         // animations end at once, as with the developer option "animator duration scale: off"
         ValueAnimator.setDurationScale(0f)
-        DefaultInitializer.install(app)
-        AppContext.setActivityTracker(object : AppComponent {
-            override fun getApplication(): Application = app
-            override fun getGson(): Gson = Gson()
-        })
-        MMKV.initialize(app)
-        RouterCore.init(app)
+        // the app's own start, with the host's answers for its process lookup: it sets up its DI component, the route
+        // tables and the default initializer, then stops at hidden strings (the start command prints where)
+        HostAnswers.runningAs(app, app.packageName)
+        val started = App()
+        runCatching { started.attachBaseContext(app.baseContext) }
+        runCatching { started.onCreate() }
         SettingsStore.instance.setInstallTime(0)
     }
 

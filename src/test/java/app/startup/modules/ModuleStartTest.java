@@ -5,12 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.Context;
-import android.os.Process;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -22,21 +18,20 @@ import app.lifecycle.loader.SessionManager;
 import app.modules.ad.service.FloatServiceImpl;
 import app.sdk.core.common.locator.ServiceLocator;
 import app.sdk.network.HttpManager;
+import app.stats.Registry;
 
 import com.app.SdkInitializer;
 import com.ljs.qsztq.App;
 import com.ljs.qsztq.AppDelegate;
+import com.ljs.qsztq.HostAnswers;
 import com.torneno.init.task.EarlyStartupTask;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowContextImpl;
 
 import java.lang.reflect.Field;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -85,18 +80,20 @@ public class ModuleStartTest {
      * digest name.
      */
     @Test
-    public void mainProcessAgainstAnotherProcess() {
-        ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        ShadowContextImpl context = Shadow.extract(app.getBaseContext());
-        context.setSystemService(com.common.text.StringDecoder.decode(new byte[0], 53), manager);
+    public void mainProcessAgainstAnotherProcess() throws Exception {
+        // a fresh process: a start earlier in this JVM (LaunchTest) registered the ad session and attached the SDK host
+        TaskManager.getDefault().replaceValue(null);
+        Field attached = Registry.class.getDeclaredField("attached");
+        attached.setAccessible(true);
+        attached.set(null, false);
 
-        runningAs(manager, app.getPackageName() + ":push");
+        HostAnswers.runningAs(app, app.getPackageName() + ":push");
         ModuleManager other = new ModuleManager();
         other.initialize(app, app, app.getPackageName());
         other.dispatchAppCreate(app);
         assertFalse(TaskManager.getDefault().getOrCreate() instanceof SessionManager);
 
-        runningAs(manager, app.getPackageName());
+        HostAnswers.runningAs(app, app.getPackageName());
         ModuleManager main = new ModuleManager();
         IllegalStateException stop = assertThrows(IllegalStateException.class, () -> main.initialize(app, app, app.getPackageName()));
         assertTrue(java.util.Arrays.stream(stop.getStackTrace())
@@ -105,11 +102,6 @@ public class ModuleStartTest {
         assertTrue(ServiceLocator.lifecycleObserver instanceof LifecycleServiceImpl);
         assertTrue(ServiceLocator.lifecycleListener instanceof HttpManager);
         assertSame(app, AdManager2.getInstance().getApplication());
-    }
-
-    private void runningAs(ActivityManager manager, String processName) {
-        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(processName, Process.myPid(), null);
-        shadowOf(manager).setProcesses(Collections.singletonList(info));
     }
 
     @SuppressWarnings("unchecked")
