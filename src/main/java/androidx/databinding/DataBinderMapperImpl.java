@@ -39,5 +39,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new app.databinding.main.MainBinderMapper());
     addMapper(new app.sdk.core.databinding.ViewerBinderMapper());
     addMapper(new app.module.ui.progress.AppDataBinderMapper());
+    addMapper(new app.databinding.core.mapper2.AppDataBinderMapper());
+    addMapper(new app.ui.location.AppDataBinderMapper());
   }
 }

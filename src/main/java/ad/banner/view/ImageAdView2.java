@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -64,6 +65,18 @@ public class ImageAdView2 extends NativeAdView {
     }
     public RelativeLayout getBottomView() {
         return bottomView;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // the bottom bar (title, description, action) shows under the media, unless the screen showing the ad
+        // puts it in a bar of its own once the ad is on screen (CountdownAdActivity)
+        post(() -> {
+            if (bottomView != null && bottomView.getParent() == null) {
+                ((ViewGroup) rootView).addView(bottomView);
+            }
+        });
     }
 
 

@@ -33,7 +33,8 @@ public class CityListBinding extends CityListBaseBinding {
     }
 
     public CityListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (AppCompatImageView) bindings[4], (EditText) bindings[3], (RecyclerView) bindings[5], (SearchBarBinding) bindings[2], (LinearLayoutCompat) bindings[0]);
+        // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
+        super(bindingComponent, root, 1, (AppCompatImageView) bindings[4], (EditText) bindings[3], (RecyclerView) bindings[5], (SearchBarBinding) bindings[2], (LinearLayoutCompat) root);
         this.constraintRoot = (ConstraintLayout) bindings[1];
         this.constraintRoot.setTag(null);
         setContainedBinding(this.searchBar);
@@ -105,9 +106,9 @@ public class CityListBinding extends CityListBaseBinding {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(1,
-                new String[]{},
-                new int[]{},
-                new int[]{R.layout.v4j});
+                new String[]{"search_bar"},
+                new int[]{2},
+                new int[]{R.layout.search_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.f_x, 3);
         sViewsWithIds.put(R.id.h0h, 4);

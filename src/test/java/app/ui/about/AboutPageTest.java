@@ -20,7 +20,8 @@ import app.cache.util.SdkManager;
 import app.router.core.RouterCore;
 import app.tab.binding.AboutBinding;
 
-import com.tencent.mmkv.MMKV;
+import com.ljs.qsztq.App;
+import com.ljs.qsztq.HostAnswers;
 
 import java.time.Duration;
 
@@ -37,8 +38,15 @@ public class AboutPageTest {
     @Test
     public void aboutPageListsItsMenuAndPromptsTheVersion() {
         Application application = ApplicationProvider.getApplicationContext();
-        MMKV.initialize(application);
-        RouterCore.init(application);
+        // the app's own start (with the host's answers for its process lookup) sets up the route tables and the
+        // page's DI component before it stops at hidden strings
+        HostAnswers.runningAs(application, application.getPackageName());
+        App app = new App();
+        try {
+            app.attachBaseContext(application.getBaseContext());
+        } catch (RuntimeException hiddenStringStop) {
+            // the start command prints where
+        }
         // Room's invalidation service, which the app's key-value store binds (its library's manifest declares it)
         IBinder invalidation = Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(new Intent());
         shadowOf(application).setComponentNameAndServiceForBindService(

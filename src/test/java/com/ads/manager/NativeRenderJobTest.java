@@ -3,6 +3,7 @@ package com.ads.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import app.text.crypto.codec.strings.StringDecoder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -77,6 +79,10 @@ public class NativeRenderJobTest {
         ImageAdView2 view = (ImageAdView2) shown.get(0);
         assertEquals("Spring sale", ((TextView) view.getBottomView().findViewById(R.id.wpn)).getText().toString());
         assertSame(loaded, NativeAdBridge.getInstance().getAdInfo(ad.getId()));
+        // on a screen, the title shows in the bottom bar under the image
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.getBottomView().findViewById(R.id.wpn).isShown());
 
         view.closeAd();
         assertEquals(0, view.getChildCount());

@@ -1,5 +1,6 @@
 package app.pipe.sense.databinding;
 
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,31 +9,42 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.ljs.qsztq.R;
 
 /** Binding of the embedded web page (layout fragment_web_embed): a toolbar over the page's container; no variables. */
 public class OrderStore extends ViewDataBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(R.id.toolbar, 1);
+    sViewsWithIds.put(R.id.container, 2);
+  }
+
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
   public final FrameLayout container;
 
-  public OrderStore(@Nullable Object component, @NonNull View root) {
-    super(component, root, 0);
-    this.toolbar = root.findViewById(R.id.toolbar);
-    this.container = root.findViewById(R.id.container);
+  public OrderStore(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+  }
+
+  private OrderStore(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
+    this.toolbar = (Toolbar) bindings[1];
+    this.container = (FrameLayout) bindings[2];
+    root.setTag(null);
+    setRootTag(root);
   }
 
   @NonNull
   public static OrderStore inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    View view = inflater.inflate(R.layout.fragment_web_embed, root, false);
-    if (attachToRoot && root != null) {
-      root.addView(view);
-    }
-    return new OrderStore(null, view);
+    return ViewDataBinding.<OrderStore>inflateInternal(inflater, R.layout.fragment_web_embed, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Override
