@@ -51,6 +51,7 @@ public class DataBindingMappersTest {
             {R.layout.app_bar, app.tab.ui.binding.AppBarBinding.class},
             {R.layout.awv, app.ui.databinding.CityListBaseBinding.class},
             {R.layout.bf5, app.binding.layout.views.RecyclerListBinding.class},
+            {R.layout.content_layout, app.ui.layout.binding.ContentLayoutBinding.class},
             {R.layout.diag_item, app.common.ui.list.base.adapter.ItemList.class},
             {R.layout.diag_page, app.cache.util.databinding.PageBinding.class},
             {R.layout.diag_recycler, app.diagnostics.databinding.RecyclerBinding.class},
@@ -80,7 +81,6 @@ public class DataBindingMappersTest {
             {R.layout.layout_icon_label, app.databinding.layout2.TwoViewBindingBase.class},
             {R.layout.layout_tab_bar, app.databinding.layout2.LayoutBindingBase.class},
             {R.layout.lfu, app.widget.toolbar.binding.OrderStore.class},
-            {R.layout.m_3, app.ui.layout.binding.ContentLayoutBinding.class},
             {R.layout.mbe, app.ui.databinding.main.MainActivityBinding.class},
             {R.layout.mvv, app.databinding3.databinding.FragmentMetricsBinding.class},
             {R.layout.nuj, app.binding.layout3.ImageTextLayoutBinding.class},
@@ -88,6 +88,7 @@ public class DataBindingMappersTest {
             {R.layout.ope, app.databinding.layout.OpeLayoutBinding.class},
             {R.layout.oze, app.binding.layout.ViewBinding.class},
             {R.layout.paged_list, app.databinding.PagedListBinding.class},
+            {R.layout.panel_layout, app.ui.layout.binding.PanelLayoutBinding.class},
             {R.layout.pif, app.databinding5.BannerLayoutBinding.class},
             {R.layout.pq, app.ui.detail.binding.PageLayoutBinding.class},
             {R.layout.privacy_dialog, app.tab.binding.PrivacyDialogBinding.class},
@@ -108,7 +109,6 @@ public class DataBindingMappersTest {
             {R.layout.web_progress, app.browser.core.web.databinding.WebProgressBinding.class},
             {R.layout.wpg, app.binding6.databinding.SummaryItemBinding.class},
             {R.layout.wr5, app.binding6.databinding.ItemBinding.class},
-            {R.layout.y9l, app.ui.layout.binding.PanelLayoutBinding.class},
         };
         // the tab bar's view asks for a FragmentActivity; the tab and navigation views for a Material theme
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);

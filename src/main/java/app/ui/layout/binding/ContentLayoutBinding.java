@@ -29,7 +29,7 @@ public abstract class ContentLayoutBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ContentLayoutBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ContentLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.m_3, root, attachToRoot, component);
+        return (ContentLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.content_layout, root, attachToRoot, component);
     }
 
 }

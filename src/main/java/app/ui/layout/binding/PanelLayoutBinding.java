@@ -29,7 +29,7 @@ public abstract class PanelLayoutBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static PanelLayoutBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (PanelLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.y9l, root, attachToRoot, component);
+        return (PanelLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.panel_layout, root, attachToRoot, component);
     }
 
 }
