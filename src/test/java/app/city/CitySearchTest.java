@@ -72,6 +72,16 @@ public class CitySearchTest {
         controller.start().resume().visible();
         ActivityLocationSearchBinding page = search.binding;
         assertEquals("StringDecoder#189", page.toolbar.titleText.getText().toString());
+        // at open the panel is hidden and the city list's rows are laid out on the page
+        assertEquals(View.GONE, page.baseBinding.toolbarLayout.getVisibility());
+        ((HeaderAdapter) page.searchRecycler.getAdapter()).setList(List.of(
+                new City(1, "北京", "北京", "101010100", "beijing", "39.90,116.40"),
+                new City(2, "上海", "上海", "101020100", "shanghai", "31.23,121.47")));
+        View root = page.getRoot();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertEquals(2, page.searchRecycler.getChildCount());
         page.searchButton.performClick(); // the search panel opens
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, page.baseBinding.toolbarLayout.getVisibility());
