@@ -334,17 +334,23 @@ public class AdSdkJobsTest {
         final List<String> events = new ArrayList<>();
         CSJSplashAd ad = listenTo((CSJSplashAd) result.get(0), events);
         assertTrue(ad.getSplashView() instanceof TsView);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = page.get();
         activity.setContentView(ad.getSplashView());
         await(() -> events.contains("show"));
         // the splash cache that loaded it is told of the show (SplashLoader.loadSplashAd): it keeps the shown ad's id
         assertEquals(((CSJSplashAdImpl) ad).getMaterial().getAdId(), CacheFactory.getStore(TextDecoder.decode(new byte[]{}, 22))
                 .getString(TextDecoder.decode(new byte[]{}, 113), null));
-        // the countdown holds while the page has lost focus, and goes on when it comes back
-        activity.getWindow().getDecorView().dispatchWindowFocusChanged(false);
+        // the countdown holds while the page has lost focus, moved to another container too, and goes on when it comes back
+        page.windowFocusChanged(false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertFalse(events.contains("close2"));
-        activity.getWindow().getDecorView().dispatchWindowFocusChanged(true);
+        FrameLayout other = new FrameLayout(activity);
+        activity.setContentView(other);
+        other.addView(ad.getSplashView());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(events.contains("close2"));
+        page.windowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(events.contains("close2"));
     }

@@ -3,6 +3,7 @@ package com.bytedance.sdk.component.utils;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
 import android.provider.Settings;
@@ -106,8 +107,9 @@ public final class DeviceUtils {
         return isWifi(context) || isFastNetwork(context);
     }
 
+    /** A link with a scheme, an app's own (qsztq://) too. */
     public static boolean isValidUrl(String url) {
-        return !TextUtils.isEmpty(url) && URLUtil.isValidUrl(url);
+        return !TextUtils.isEmpty(url) && !TextUtils.isEmpty(Uri.parse(url).getScheme());
     }
 
     public static boolean isWebUrl(String url) {

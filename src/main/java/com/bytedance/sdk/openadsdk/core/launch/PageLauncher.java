@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.strings.codec.runtime.StringDecoder;
 import com.bytedance.sdk.component.utils.ActivityStarter;
+import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.openadsdk.core.DeviceInfo2;
 import com.bytedance.sdk.openadsdk.core.activity.base.TTNativePageActivity;
 import com.bytedance.sdk.openadsdk.core.activity.base.TTVideoScrollWebPageActivity;
@@ -101,8 +102,7 @@ public class PageLauncher implements AdHandler {
     }
 
     private boolean openDeepLink(String url) {
-        // an app's own scheme (qsztq://, weixin://) is a deep link too; a link with no scheme is none
-        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(Uri.parse(url).getScheme())) {
+        if (!DeviceUtils.isValidUrl(url)) {
             return false;
         }
         Intent intent = new Intent(app.text.crypto.runtime.decode.StringDecoder.decode(new byte[]{},

@@ -115,7 +115,7 @@ public class CSJSplashAdImpl implements CSJSplashAd {
 
             @Override
             public void x() {
-                root.getCountDownView().vf(false);
+                root.getCountDownView().vf(!root.hasWindowFocus());
             }
 
             @Override
