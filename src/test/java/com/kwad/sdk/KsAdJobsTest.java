@@ -532,10 +532,14 @@ public class KsAdJobsTest {
         skip.performClick();
         assertEquals(AdData.CLOSE, skippedAd.getState());
         await(() -> received("/rest/adlog", "actionType", 1));
-        // the other, an image, counts its 5 s down a second a step, then its show ends
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        assertEquals(AdData.SHOW, countedAd.getState());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        // the other, an image, shows until its 5 s are up and ends at the next frame; as on a device,
+        // the shake icon's animation frames do not move the clock, only these quarter-second steps do
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        for (int quarter = 1; quarter < 20; quarter++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+            assertEquals("at " + quarter * 250 + " ms", AdData.SHOW, countedAd.getState());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertEquals(AdData.CLOSE, countedAd.getState());
     }
 
