@@ -49,16 +49,16 @@ class BaikeFragment2 : BaseFragment<FragmentBaikeBinding, WeatherBaikeViewModel>
         }
 
         UiUtils.setClickAction(binding.cardOne) {
-            openDetail(items[0])
+            items.getOrNull(0)?.let { openDetail(it) }
         }
         UiUtils.setClickAction(binding.cardTwo) {
-            openDetail(items[1])
+            items.getOrNull(1)?.let { openDetail(it) }
         }
         UiUtils.setClickAction(binding.cardThree) {
-            openDetail(items[2])
+            items.getOrNull(2)?.let { openDetail(it) }
         }
         UiUtils.setClickAction(binding.cardFour) {
-            openDetail(items[3])
+            items.getOrNull(3)?.let { openDetail(it) }
         }
     }
 
