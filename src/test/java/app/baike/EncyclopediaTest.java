@@ -1,6 +1,7 @@
 package app.baike;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import app.baike.ui.BaikeFragment;
 import app.baike.ui.BaikeFragment2;
 import app.baike.ui.binding.BaikeBinding;
 import app.baike.ui.databinding.FragmentBaikeBinding;
+import app.cache.memory.ExpiringMemoryCache;
+import app.router.core.Router;
 import app.router.provider.ProviderFactory11;
 import app.router.provider.ProviderFactory23;
 
@@ -31,13 +34,17 @@ public class EncyclopediaTest {
     public void gridFromTheSeedDatabaseOpensTheChosenEntry() throws InterruptedException {
         Application application = ApplicationProvider.getApplicationContext();
         app.init.AppContext.INSTANCE.setApplication(application); // what the start's CoreInitializer does
+        Router.route("StringDecoder#11"); // the host's route and service tables, under their hidden module name
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
         AppCompatActivity host = controller.setup().get();
 
         BaikeFragment2 grid = (BaikeFragment2) new ProviderFactory23().create(application);
-        show(host, grid);
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, grid).commitNow();
         FragmentBaikeBinding list = grid.getBinding();
+        assertEquals("", list.titleFour.getText().toString());
+        list.cardFour.performClick(); // tapped before the list has loaded: opens nothing
+        assertNull(ExpiringMemoryCache.obtain().get("key_content"));
         for (int i = 0; i < 200 && list.titleOne.getText().length() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
