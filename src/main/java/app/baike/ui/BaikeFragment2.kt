@@ -20,19 +20,16 @@ class BaikeFragment2 : BaseFragment<FragmentBaikeBinding, WeatherBaikeViewModel>
     override fun initViews() {
         viewModel.loadList()
         // 绑定广告
-        val b = binding
         AdHelper.bindAd(
             lifecycle = lifecycle,
-            viewGroup = b.adRoot,
+            viewGroup = binding.adRoot,
             adPosition = 1
         )
-        val layoutManager = GridLayoutManager(context, 2)
-        binding.topList.layoutManager = layoutManager
+        binding.topList.layoutManager = GridLayoutManager(context, 2)
         // 设置顶部适配器
         binding.topList.adapter = topAdapter
         // 设置 GridLayoutManager，3 列
-        val layoutManagerBotom = GridLayoutManager(context, 3)
-        binding.bottomList.layoutManager = layoutManagerBotom
+        binding.bottomList.layoutManager = GridLayoutManager(context, 3)
         // 设置底部适配器
         binding.bottomList.adapter = bottomAdapter
     }
@@ -74,11 +71,9 @@ class BaikeFragment2 : BaseFragment<FragmentBaikeBinding, WeatherBaikeViewModel>
     }
 
 
-    private val topAdapterLazy = lazy { ItemAdapter() }
-    private val topAdapter by topAdapterLazy
+    private val topAdapter by lazy { ItemAdapter() }
 
-    private val bottomAdapterLazy = lazy { ItemAdapter() }
-    private val bottomAdapter by bottomAdapterLazy
+    private val bottomAdapter by lazy { ItemAdapter() }
 
     private val items = arrayListOf<InfoItem>()
 
