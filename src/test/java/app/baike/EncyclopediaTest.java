@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.baike.ui.BaikeFragment;
-import app.baike.ui.BaikeFragment2;
+import app.baike.ui.BaikeGridFragment;
 import app.baike.ui.binding.BaikeBinding;
 import app.baike.ui.databinding.FragmentBaikeBinding;
 import app.cache.memory.ExpiringMemoryCache;
@@ -39,7 +39,7 @@ public class EncyclopediaTest {
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
         AppCompatActivity host = controller.setup().get();
 
-        BaikeFragment2 grid = (BaikeFragment2) new ProviderFactory23().create(application);
+        BaikeGridFragment grid = (BaikeGridFragment) new ProviderFactory23().create(application);
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, grid).commitNow();
         FragmentBaikeBinding list = grid.getBinding();
         assertEquals("", list.titleFour.getText().toString());

@@ -2,12 +2,12 @@ package app.router.provider;
 
 import android.content.Context;
 
-import app.baike.ui.BaikeFragment2;
+import app.baike.ui.BaikeGridFragment;
 import app.router.core.RouteFactory;
 
 public class ProviderFactory23 implements RouteFactory {
     @Override
     public Object create(Context context) {
-        return new BaikeFragment2();
+        return new BaikeGridFragment();
     }
 }

@@ -10,7 +10,7 @@ import app.ui.base.BaseFragment
 import app.ui.fragment.UiUtils
 import com.ljs.qsztq.R
 
-class BaikeFragment2 : BaseFragment<FragmentBaikeBinding, WeatherBaikeViewModel>(R.layout.dkj) {
+class BaikeGridFragment : BaseFragment<FragmentBaikeBinding, WeatherBaikeViewModel>(R.layout.dkj) {
 
 
     override fun createViewModel(): WeatherBaikeViewModel {
