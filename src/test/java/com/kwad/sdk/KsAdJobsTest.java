@@ -520,6 +520,8 @@ public class KsAdJobsTest {
         FrameLayout skipped = new FrameLayout(activity);
         activity.setContentView(counted);
         activity.addContentView(skipped, new ViewGroup.LayoutParams(-1, -1));
+        // as on a device, the shake icon's animation frames do not move the clock, only the test's steps do
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         AdRequest agent = new AdRequest();
         AdData countedAd = loaded(agent, "7013", 4, com.kwad.components.ad.splashscreen.SplashScreenAdImpl::new);
         AdData skippedAd = loaded(agent, "7014", 4, com.kwad.components.ad.splashscreen.SplashScreenAdImpl::new);
@@ -532,9 +534,7 @@ public class KsAdJobsTest {
         skip.performClick();
         assertEquals(AdData.CLOSE, skippedAd.getState());
         await(() -> received("/rest/adlog", "actionType", 1));
-        // the other, an image, shows until its 5 s are up and ends at the next frame; as on a device,
-        // the shake icon's animation frames do not move the clock, only these quarter-second steps do
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // the other, an image, shows until its 5 s are up and ends at the next frame
         for (int quarter = 1; quarter < 20; quarter++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
             assertEquals("at " + quarter * 250 + " ms", AdData.SHOW, countedAd.getState());
