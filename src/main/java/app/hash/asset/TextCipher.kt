@@ -42,12 +42,12 @@ object TextCipher {
 
     /**
      * Encrypt data and encode with Base64.
-     * On failure the input data is encoded unchanged.
      *
      * @param bytes Input data
      * @param key Key text, padded to 16 chars
      *
      * @return Base64 encoded data
+     * @throws IllegalStateException if encryption fails; the data is never returned unencrypted
      */
     fun encrypt(
         bytes: ByteArray,
@@ -67,8 +67,8 @@ object TextCipher {
 
             encrypted = cipher.doFinal( bytes )
         }
-        catch( ignore: Exception ) {
-            ignore.printStackTrace()
+        catch( e: Exception ) {
+            throw IllegalStateException( e )
         }
 
         return encodeBase64( encrypted )
