@@ -18,6 +18,7 @@ import android.webkit.DownloadListener;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -763,7 +764,7 @@ public class EndCardWebController implements InjectHandler {
             ScreenUtils2.setupWebView((WebViewWrapper) webView);
             int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt >= 21) {
-                webView.setMixedContentMode(0);
+                webView.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
 
             if (sdkInt < 24) {
