@@ -3,6 +3,7 @@ package com.bytedance.sdk.openadsdk.device;
 import com.bytedance.sdk.component.utils.Logger2;
 
 import android.os.Build;
+import android.webkit.WebSettings;
 
 import com.bytedance.sdk.component.webview.WebViewWrapper;
 
@@ -62,7 +63,7 @@ public class WebViewSettings {
             Logger2.error(StringDecoder.decode(new byte[]{}, 208), StringCipher.decrypt(new byte[]{}, 3), e);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.setMixedContentMode(0);
+            webView.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 }
