@@ -1969,7 +1969,7 @@ public class AdUtils {
             return true;
          }
          for (String trustedHost : trustedHosts) {
-            if (!TextUtils.isEmpty(trustedHost) && host.contains(trustedHost)) {
+            if (!TextUtils.isEmpty(trustedHost) && (host.equals(trustedHost) || host.endsWith("." + trustedHost))) {
                return true;
             }
          }
