@@ -50,7 +50,7 @@ public class FallbackFileStore implements CacheReader, CacheWriter {
                     file.getName() + StringDecoder.decode(new byte[]{}, 173));
         }
 
-        file.setReadable(true, false);
+        file.setReadable(true, true);
         new PropertiesStore(codec, encodeKeys).save(map, file);
     }
 }
