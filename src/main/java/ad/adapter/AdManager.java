@@ -717,8 +717,8 @@ public class AdManager extends SingletonBase implements AdData.StateListener {
             List<AdData> result = AdManager2.getInstance().parseAdList(adjson);
             AdData ad = null;
             if (result != null) {
-                ad = result.get(0);
                 if (result.size() >= 1) {
+                    ad = result.get(0);
                     ad.putParam(TextDecoder.decode(new byte[]{}, 125), adjson);
                 }
             }

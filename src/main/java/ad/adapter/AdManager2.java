@@ -875,7 +875,7 @@ public final class AdManager2 extends SingletonBase {
         AdData ad;
         try {
             List<AdData> listds = getInstance().parseAdList(key);
-            if (listds != null) {
+            if (listds != null && !listds.isEmpty()) {
                 ad = listds.get(0);
                 if (listds.size() > 1) {
                     ad.putParam(TextDecoder.decode(new byte[]{}, 102), key);
