@@ -113,7 +113,7 @@ public abstract class BaseAdAdapter {
                             : new Runnable() {
                         @Override
                         public void run() {
-                            loadAD(request);
+                            dispatchAdEvent(type, request);
                         }
                     },
                     (baseInitAgent != null && !baseInitAgent.enabled) ? (1000 * 2) : (1000 * delayLoadAdTime)

@@ -2,6 +2,9 @@ package ad.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -9,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,6 +82,20 @@ public class AdDataRulesTest {
         ad.markRewardVerified(true);
         assertEquals(1, told.stream().filter("reward"::equals).count());
         assertTrue(ad.isRewardVerified());
+    }
+
+    @Test
+    public void aLoadWithADelayIsDispatchedOnceTheDelayHasPassed() {
+        BaseAdAdapter adapter = new BaseAdAdapter() {
+            @Override public String getName() { return "network"; }
+            @Override public void checkAD(AdData request) { }
+        };
+        adapter.setDelayLoadAdTime(1);
+        AdData ad = ad("{\"place\":\"home_banner\",\"type\":\"banner\"}");
+        adapter.loadAD(ad);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // the formats the adapter dispatches on are hidden strings: under their stand-ins the dispatch fails the load
+        assertEquals(AdData.FAIL, ad.getState());
     }
 
     @Test
