@@ -212,13 +212,13 @@ public class TemplateAdView extends NativeAdView {
             AppLog2.logDebugMessage(StringCipher.decode(new byte[]{51, 76, 110, 77, 106, 43, 97, 115, 49, 119, 112, 80, 98, 105, 47, 82, 122, 43, 122, 114, 67, 119, 61, 61, 10}, 217), StringCipher.decode(new byte[]{81, 121, 66, 81, 79, 70, 85, 70, 88, 119, 61, 61, 10}, 246) + screenHeight);
 
             // 确保视图不超出屏幕
-            if (marginTop + viewWidth > visibleHeight) {
-                viewWidth = visibleHeight - marginTop;
-                marginLeft = (screenWidth - viewWidth) / 2;
-            } else if (marginTop > visibleHeight) {
+            if (marginTop > visibleHeight) {
                 adData.reportEvent(StringCipher.decode(new byte[]{48, 43, 76, 90, 10}, 127), StringDecoder.decode(new byte[]{-117, 110, -20, 93, -80, 42, -97, -48, 74, -88, 127, 87, -112, 63, -28, -26, -113, -68, -122}, 105), "", "");
                 attached = false;
                 return false;
+            } else if (marginTop + viewWidth > visibleHeight) {
+                viewWidth = visibleHeight - marginTop;
+                marginLeft = (screenWidth - viewWidth) / 2;
             }
 
             contentHeight = viewWidth;

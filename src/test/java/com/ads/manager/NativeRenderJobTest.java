@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,9 +36,11 @@ import java.util.List;
 import java.util.Map;
 
 import ad.adapter.AdData;
+import ad.adapter.AdManager2;
 import ad.adapter.NativeAdBridge;
 import ad.adapter.ViewClickListener;
 import ad.banner.view.ImageAdView2;
+import ad.banner.view.TemplateAdView;
 import app.ad.sdk.render.AdConfig;
 import app.stats.SdkManager;
 
@@ -87,5 +93,33 @@ public class NativeRenderJobTest {
         view.closeAd();
         assertEquals(0, view.getChildCount());
         assertNull(NativeAdBridge.getInstance().getAdInfo(ad.getId()));
+    }
+
+    @Test
+    public void aTemplateWhoseTopMarginIsBelowTheScreenIsReportedAndNotLaidOut() {
+        Application app = ApplicationProvider.getApplicationContext();
+        AdManager2.getInstance().applicationOnCreate(app);
+        // the template and the screen-size helper ask for the window service under hidden names
+        WindowManager windows = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        ShadowContextImpl host = Shadow.extract(app.getBaseContext());
+        host.setSystemService(sdk.common.text.codec.impl.StringCipher.decode(new byte[]{}, 122), windows);
+        host.setSystemService(com.shield.strings.runtime.StringDecoder.decode(new byte[]{}, 104), windows);
+        int screenHeight = app.getResources().getDisplayMetrics().heightPixels;
+        // the template's sizes, under the hidden keys it reads them by: a 300 px square whose top margin lies below the screen
+        Map<String, String> params = new HashMap<>();
+        params.put(AdData.KEY_KIND, "2");
+        params.put(com.codec.text.impl.StringDecoder.decode(new byte[]{}, 73), "0");
+        params.put(sdk.common.text.codec.impl.StringCipher.decode(new byte[]{}, 127), "0");
+        params.put(com.codec.text.impl.StringDecoder.decode(new byte[]{}, 178), "0");
+        params.put(sdk.common.text.codec.impl.StringCipher.decode(new byte[]{}, 128), "0");
+        params.put(com.codec.text.impl.StringDecoder.decode(new byte[]{}, 167), "300");
+        params.put(sdk.common.text.codec.impl.StringCipher.decode(new byte[]{}, 114), "0");
+        params.put(sdk.common.text.codec.impl.StringCipher.decode(new byte[]{}, 49), String.valueOf(screenHeight + 100));
+        AdData ad = new AdData(params);
+
+        TemplateAdView view = new TemplateAdView(app, new AdConfig(app, ad));
+
+        // the template reports that it does not fit, and the view is not laid out with a negative size
+        assertNull(view.getLayoutParams());
     }
 }
