@@ -81,6 +81,7 @@ public class FullScreenVideoManager extends BiddingReporter {
                     AppLog2.logDebugMessage(BaiduAdapter.TAG, TextDecoder.decode(new byte[]{}, 85));
                     adData.recordClose();
                     adData.release();
+                    currentAd = null;
                     if (pendingQueue.size() > 0) {
                         requestAd(pendingQueue.get(0));
                         pendingQueue.remove(0);

@@ -106,6 +106,25 @@ public class BaiduAgentJobsTest {
     }
 
     @Test
+    public void aFullScreenVideoAskedForWhileAKind5VideoIsShowingLoadsOnceThatOneCloses() {
+        Activity activity = startBaidu();
+        LocalAdServer.setFillWithTestAd(true);
+        FullScreenVideoManager agent = new FullScreenVideoManager();
+        AdData first = slot("full", "bd-full");
+        first.putParam(AdData.KEY_KIND, "5");
+        agent.requestAd(first);
+        agent.showAd(first);
+
+        AdData second = slot("full", "bd-full");
+        agent.requestAd(second);
+        assertEquals(AdData.EMPTY, second.getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(com.baidu.mobads.sdk.api.FullScreenVideoAd.VIDEO_MILLIS));
+        tapTopView(activity);
+        assertEquals(AdData.CLOSE, first.getState());
+        assertEquals(AdData.SUCCESS, second.getState());
+    }
+
+    @Test
     public void anInterstitialAskedForWhileAnotherIsShowingLoadsOnceThatOneCloses() {
         Activity activity = startBaidu();
         LocalAdServer.setFillWithTestAd(true);
