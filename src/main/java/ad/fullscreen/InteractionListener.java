@@ -1,5 +1,6 @@
 package ad.fullscreen;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.codec.text.util.StringDecoder;
@@ -60,7 +61,11 @@ public class InteractionListener implements ExpressResponse.ExpressInteractionLi
 
         if (loadListener.adData.isBidding()) {
             loadListener.adData.setBidCallback(new BiddingCallback(this));
-            loadListener.adData.submitBid(Integer.valueOf(response.getECPMLevel()));
+            if (TextUtils.isEmpty(response.getECPMLevel())) {
+                loadListener.adData.notifyLoadFailed("", StringCipher.decode(new byte[]{}, 240));
+            } else {
+                loadListener.adData.submitBid(Integer.valueOf(response.getECPMLevel()));
+            }
         } else {
             loadListener.adData.notifyReady(adConfig);
         }

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.baidu.mobads.sdk.api.ExpressResponse;
 import com.renririo.BaiduAdapter;
 
 import org.junit.After;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Constructor;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -199,6 +203,21 @@ public class BaiduAgentJobsTest {
                 .collect(Collectors.toList());
         assertEquals(List.of("loss", "win"), results);
         assertEquals(AdData.SHOW, winner.getState());
+    }
+
+    @Test
+    public void aBiddingExpressAdRenderedWithoutAPriceLevelFailsItsLoad() throws Exception {
+        Activity activity = startBaidu();
+        AdData ad = slot("express", "bd-express");
+        ad.putParam(AdData.KEY_BIDDING, "1");
+        // an express ad that the network gives no price level: the stand-in's response, not served
+        Constructor<ExpressResponse> unpriced = ExpressResponse.class.getDeclaredConstructor(Context.class, String.class);
+        unpriced.setAccessible(true);
+        ExpressResponse response = unpriced.newInstance(activity, "bd-express");
+        InteractionListener listener = new InteractionListener(
+                new LoadListener(new ExpressAdManager(), ad), new AdConfig(activity, ad), response);
+        listener.onAdRenderSuccess(new View(activity), 300, 50);
+        assertEquals(AdData.FAIL, ad.getState());
     }
 
     @Test
