@@ -322,6 +322,7 @@ public class BannerAdLoader extends DisplayCompat {
                             return;
                         }
                         final TTNativeExpressAd ad1 = ads.get(0);
+                        getAds(BannerAdLoader.this).put(data.getSlotId(), ad1);
                         data.setBidCallback(new AdData.BidCallback() {
                             @Override
                             public void onFail() {

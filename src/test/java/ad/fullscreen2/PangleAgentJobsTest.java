@@ -19,6 +19,7 @@ import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoAct
 import com.bytedance.sdk.openadsdk.standin.AdServerStandIn;
 import com.lordalia.headline.HeadlineAdapter;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +39,7 @@ import ad.adapter.ParamStore;
 import ad.adapter.ViewClickListener;
 import app.proxy.activity.ProxyActivity;
 import app.stats.SdkManager;
+import app.text.crypto.codec.bytes.StringDecoder;
 
 /**
  * The Pangle-style network started through its adapter (the SDK's init with the app id of the ad source), and
@@ -157,6 +159,25 @@ public class PangleAgentJobsTest {
         server.serveTestAd(true);
         AdData ad = slot("945121005");
         agent.loadBannerAd(ad, into(page));
+        await(() -> ad.getState() == AdData.SHOW);
+        assertEquals(1, page.getChildCount());
+    }
+
+    @Test
+    public void aBiddingBannerLoadedAheadIsRenderedIntoThePageWhenShown() throws Exception {
+        server.serveTestAd(true);
+        // the test ad's price under the names the agent reads it by (hidden strings: their stand-ins' values)
+        server.putTestAdField("media_ext", new JSONObject()
+                .put(StringDecoder.decode(new byte[]{}, 61), 100)
+                .put(StringDecoder.decode(new byte[]{}, 185), 100)
+                .put(StringDecoder.decode(new byte[]{}, 50), 100));
+        BannerAdLoader agent = new BannerAdLoader();
+        FrameLayout page = new FrameLayout(activity);
+        AdData ad = slot("945121005");
+        ad.putParam(AdData.KEY_BIDDING, "1");
+        agent.requestAd(ad);
+        await(() -> ad.getState() == AdData.SUCCESS);
+        agent.showAd(ad, into(page));
         await(() -> ad.getState() == AdData.SHOW);
         assertEquals(1, page.getChildCount());
     }
