@@ -25,11 +25,11 @@ public class BiddingNotifier {
         if (adData != null) {
             Object adObject = ads.get(adData.getAdKey());
 
-            String tag = adData.getName() + TextDecoder.decode(new byte[]{}, 162) + adObject.getClass().getSimpleName();
+            String tag = adData.getName() + TextDecoder.decode(new byte[]{}, 162) + (adObject == null ? null : adObject.getClass().getSimpleName());
             String tag1 = StringDecoder.decode(new byte[]{}, 188);
             AppLog2.logDebugMessage(tag1, tag);
 
-            String tag2 = adData.getName() + StringDecoder.decode(new byte[]{}, 40) + adObject.getClass().getName();
+            String tag2 = adData.getName() + StringDecoder.decode(new byte[]{}, 40) + (adObject == null ? null : adObject.getClass().getName());
             String tag3 = StringDecoder.decode(new byte[]{}, 50);
             AppLog2.logDebugMessage(tag3, tag2);
             if (adData.isBidding()) {
@@ -74,11 +74,11 @@ public class BiddingNotifier {
         if (adData != null) {
             Object adObject = ads.get(adData.getAdKey());
 
-            String tag = adData.getName() + TextDecoder.decode(new byte[]{}, 14) + adObject.getClass().getSimpleName();
+            String tag = adData.getName() + TextDecoder.decode(new byte[]{}, 14) + (adObject == null ? null : adObject.getClass().getSimpleName());
             String tag1 = StringDecoder.decode(new byte[]{}, 20);
             AppLog2.logDebugMessage(tag1, tag);
 
-            String tag2 = adData.getName() + TextDecoder.decode(new byte[]{}, 83) + adObject.getClass().getName();
+            String tag2 = adData.getName() + TextDecoder.decode(new byte[]{}, 83) + (adObject == null ? null : adObject.getClass().getName());
             String tag3 = StringDecoder.decode(new byte[]{}, 45);
             AppLog2.logDebugMessage(tag3, tag2);
             if (adData.isBidding()) {

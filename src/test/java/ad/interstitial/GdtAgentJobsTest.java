@@ -198,6 +198,18 @@ public class GdtAgentJobsTest {
     }
 
     @Test
+    public void aShownBannerIsClearedOnTimeOutWithoutCrashing() throws Exception {
+        LocalAdServer.setFillWithTestAd(true);
+        SdkManager.sharedInstance().activityOnResume(activity);
+        BannerAdManager agent = new BannerAdManager();
+        AdData ad = slot("banner", "banner-pos");
+        agent.show(ad, shownIn(activity));
+        settle(0);
+        agent.load(ad); // the adapter's clear of a timed-out ad
+        assertEquals(AdData.SHOW, ad.getState());
+    }
+
+    @Test
     public void anExpressAdFailsWithoutFillThenATestAdIsRenderedByTheNetworkAndReady() throws Exception {
         app.util2.PrefsHelper.init(activity); // the store the agent reads its saved width from (opened at the start)
         NativeExpressLoader agent = new NativeExpressLoader();
