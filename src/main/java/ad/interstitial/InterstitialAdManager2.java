@@ -321,5 +321,9 @@ public class InterstitialAdManager2 extends BiddingNotifier
         }
       });
     }
+    else
+    {
+      paramAdData.onLoadError("", TextDecoder.decode(new byte[]{}, 1));
+    }
   }
 }

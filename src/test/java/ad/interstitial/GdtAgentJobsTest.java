@@ -159,6 +159,16 @@ public class GdtAgentJobsTest {
     }
 
     @Test
+    public void anInterstitialVideoFailsWhenTheTopActivityIsFinishing() throws Exception {
+        SdkManager.sharedInstance().activityOnResume(activity);
+        activity.finish();
+        AdData ad = slot("interstitial", "interstitial-pos");
+        new InterstitialAdManager2().fetchAd(ad);
+        settle(0);
+        assertEquals(AdData.FAIL, ad.getState());
+    }
+
+    @Test
     public void aSecondRewardSlotForAPositionWaitsUntilItsLoadedAdIsShownAndClosed() throws Exception {
         LocalAdServer.setFillWithTestAd(true);
         RewardVideoLoader agent = new RewardVideoLoader();
