@@ -215,6 +215,7 @@ public class SplashAdManager extends BiddingNotifier {
 
     public void dismissAd() {
         if (callback != null) callback.release();
+        callback = null;
         if (adPresented && adShowing) {
             AdData.reportEvent(StringDecoder.decode(new byte[]{}, 178), AdData.AdEventKeys.DISMISS, posId);
         }
@@ -239,7 +240,7 @@ public class SplashAdManager extends BiddingNotifier {
             public void onADDismissed() {
                 AppLog2.logDebugText(StringDecoder.decode(new byte[]{}, 250), StringDecoder.decode(new byte[]{}, 197));
                 if (isAdPresenting(SplashAdManager.this)) {
-                    getCallback(SplashAdManager.this).onPresent();
+                    if (getCallback(SplashAdManager.this) != null) getCallback(SplashAdManager.this).onPresent();
                     setAdPresenting(SplashAdManager.this, false);
                 }
                 SplashAdManager.getInstance().dismissAd();

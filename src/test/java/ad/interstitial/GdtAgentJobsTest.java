@@ -258,4 +258,23 @@ public class GdtAgentJobsTest {
         settle(SplashAD.SHOW_MILLIS);
         assertNull(splash.getParent());
     }
+
+    @Test
+    public void aDirectSplashWithoutAPositionLeavesTheDismissedSplashAsItWas() throws Exception {
+        LocalAdServer.setFillWithTestAd(true);
+        SplashAdManager agent = SplashAdManager.getInstance();
+        AdData ad = slot("splash", "splash-pos");
+        agent.loadSplash(ad);
+        settle(0);
+        java.util.List<View> shown = new java.util.ArrayList<>();
+        agent.loadAd(ad, collecting(shown));
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(shown.get(0));
+        settle(0);
+        settle(SplashAD.SHOW_MILLIS);
+        assertNull(shown.get(0).getParent());
+        assertEquals(AdData.SHOW, ad.getState());
+
+        agent.startSplash("", "gdt-app", "");
+        assertEquals(AdData.SHOW, ad.getState());
+    }
 }
