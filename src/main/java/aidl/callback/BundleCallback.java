@@ -19,6 +19,22 @@ public interface BundleCallback extends IInterface {
 					173);
 		}
 		
+		@Override
+		public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+			String descriptor = StringDecoder.decode(new byte[] {},
+					149);
+			if (code == 1598968902) {
+				reply.writeString(descriptor);
+				return true;
+			} else if (code != 1) {
+				return super.onTransact(code, data, reply, flags);
+			}
+			data.enforceInterface(descriptor);
+			onResult(data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
+			reply.writeNoException();
+			return true;
+		}
+
 		public static class Proxy2 implements BundleCallback {
             public static BundleCallback sDefaultImpl;
 			public IBinder mRemote;
