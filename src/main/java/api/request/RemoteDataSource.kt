@@ -222,7 +222,7 @@ class RemoteDataSource : AccountApi {
                        liveData
                     )()
                 }
-                if (value != null) {
+                if (value == null) {
                     liveData.value ?: Response2.success(config)
                 } else {
                     this@RemoteDataSource.apiService.fetchPermissionConfig(header).await()

@@ -1,13 +1,17 @@
 package app.account
 
 import android.app.Application
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import api.model.Response2
 import api.request.RemoteDataSource
 import app.crypto.codec.AppContextHolder
 import app.di.android.AppComponent
 import app.events2.AppContext
+import app.config.model.PermissionConfig
 import app.signing.request.RequestSigner
 import com.google.gson.Gson
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -19,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The signed account/config API (RemoteDataSource over RequestSigner) against a loopback server. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +61,20 @@ class AccountApiTest {
 
         val failed = api.fetchDelayConfig()
         assertTrue(failed.isError)
+    }
+
+    @Test
+    fun permissionConfigIsFetchedOnceTheDeviceInfoHasAnswered() {
+        server.enqueue(MockResponse().setBody("""{"code":200,"msg":"ok","data":{"permissionTimeoutInit":"7"}}"""))
+        var answer: Response2<PermissionConfig>? = null
+        val call = thread { answer = runBlocking { RemoteDataSource().loadPermissionConfigWithFallback() } }
+        while (call.isAlive) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+
+        assertEquals("7", answer!!.data!!.permissionTimeoutInit)
+        assertEquals("/config/permission", server.takeRequest().path)
     }
 
     @Test
