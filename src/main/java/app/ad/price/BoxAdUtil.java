@@ -1,6 +1,5 @@
 package app.ad.price;
 
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.codec.text.strings.StringDecoder;
@@ -22,7 +21,7 @@ public class BoxAdUtil {
 
     public static void resetDailyLimit() {
         long lastResetTime = PrefsUtil.getLong2(StringDecoder.decode(new byte[]{}, 66), 0L);
-        long currentTime = SystemClock.currentThreadTimeMillis();
+        long currentTime = System.currentTimeMillis();
         if (currentTime >= lastResetTime + 24 * 60 * 60 * 1000) {
             PrefsUtil.putInt2(StringDecoder.decode(new byte[]{}, 189), 0);
             PrefsUtil.putLong2(StringDecoder.decode(new byte[]{}, 133), currentTime);
