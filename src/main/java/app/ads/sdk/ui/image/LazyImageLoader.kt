@@ -14,16 +14,16 @@ class LazyImageLoader : Lazy2<ImageLoader>(), ImageLoader {
         return NullImageLoader()
     }
 
-    fun loadIntoViewDefault(view: ImageView, model: Any, width: Int = 0, height: Int = 0, extra: Int = 0): Boolean {
-        return loadImageFit(view, model, width, width, height, extra)
+    fun loadIntoViewDefault(view: ImageView, model: Any, placeholder: Int = 0, width: Int = 0, height: Int = 0): Boolean {
+        return loadImageFit(view, model, placeholder, placeholder, width, height)
     }
 
-    fun loadIntoViewAtSize(view: ImageView, model: Any, width: Int = 0, height: Int = 0, extra: Int = 0): Boolean {
-        return loadThumbnail(view, model, width, width, height, extra)
+    fun loadIntoViewAtSize(view: ImageView, model: Any, placeholder: Int = 0, width: Int = 0, height: Int = 0): Boolean {
+        return loadThumbnail(view, model, placeholder, placeholder, width, height)
     }
 
-    fun loadIntoViewIndexed(view: ImageView, model: Any, width: Int = 0, height: Int = 0, extra1: Int = 0, extra2: Int = 0): Boolean {
-        return loadImageSized(view, model, width, height, height, extra1, extra2)
+    fun loadIntoViewIndexed(view: ImageView, model: Any, sizeDp: Int = 0, placeholder: Int = 0, width: Int = 0, height: Int = 0): Boolean {
+        return loadImageSized(view, model, sizeDp, placeholder, placeholder, width, height)
     }
 
     override fun loadImageWithCallback(context: Context, model: Any, width: Int, height: Int, callback: ResultCallback<Resource<Bitmap>>): Boolean {
