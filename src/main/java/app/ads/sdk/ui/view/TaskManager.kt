@@ -89,7 +89,7 @@ class TaskManager private constructor() : Lazy2<CacheStore>(),
             baseRef = container
         ).apply {
             this.priority = priority
-            this.revision = timeoutMs
+            this.timestamp = timeoutMs.toLong()
         }
         return enqueue(config, listener, callback)
     }

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.card.model.StateEvent;
+import app.host.AppHost;
 import app.filter.RequestConfig;
 import app.filter.ResultCode;
 import app.livedata.ResultCallback;
@@ -43,5 +44,17 @@ public class TaskManagerJobTest {
         assertEquals("home-banner", page.get(0).getValue().getKey());
         assertEquals(page, session);
         SessionConfig.getInstance().removeListener(sessionListener);
+    }
+
+    @Test
+    public void aPlaceAskedForWithATimeoutCarriesItAsItsLoadTimeout() {
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        List<StateEvent<RequestConfig>> page = new ArrayList<>();
+
+        TaskManager.getDefault().enqueueWithCallback("home-banner", new AppHost(new FrameLayout(activity)), activity, null, 320, 3000, page::add);
+
+        RequestConfig config = page.get(0).getValue();
+        assertEquals(3000L, config.getTimestamp());
+        assertEquals(0, config.getRevision());
     }
 }
