@@ -54,8 +54,8 @@ public class AppVersion {
         
         long currentVersionCode = getVersionCode(context);
         long savedVersionCode = PrefsHelper.getLong(TextDecoder.decode(new byte[] { }, 72), "", -1);
-        // 以当前版本名为键读取
-        String savedVersionName = PrefsHelper.getString(versionName, "", "");
+        // 以保存时的键读取
+        String savedVersionName = PrefsHelper.getString(StringDecoder.decode(new byte[] { }, 195), "", "");
         return !(currentVersionCode == savedVersionCode && versionName.equals(savedVersionName));
     }
 }
