@@ -150,6 +150,7 @@ public class InterstitialAdManager extends BiddingNotifier
 
         if ( activity == null || activity.isFinishing() )
         {
+            data.notifyLoadError( "", StringDecoder.decode( new byte[]{}, 140 ) );
             return;
         }
 
@@ -157,6 +158,7 @@ public class InterstitialAdManager extends BiddingNotifier
         {
             if ( activity.isDestroyed() )
             {
+                data.notifyLoadError( "", StringDecoder.decode( new byte[]{}, 140 ) );
                 return;
             }
         }

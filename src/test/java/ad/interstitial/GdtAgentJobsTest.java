@@ -159,13 +159,16 @@ public class GdtAgentJobsTest {
     }
 
     @Test
-    public void anInterstitialVideoFailsWhenTheTopActivityIsFinishing() throws Exception {
+    public void anInterstitialFailsWhenTheTopActivityIsFinishing() throws Exception {
         SdkManager.sharedInstance().activityOnResume(activity);
         activity.finish();
         AdData ad = slot("interstitial", "interstitial-pos");
         new InterstitialAdManager2().fetchAd(ad);
+        AdData plaque = slot("interstitial", "plaque-pos");
+        new InterstitialAdManager().requestAd(plaque);
         settle(0);
         assertEquals(AdData.FAIL, ad.getState());
+        assertEquals(AdData.FAIL, plaque.getState());
     }
 
     @Test
