@@ -63,7 +63,7 @@ class PageSheetFragment : FragmentViewCache() {
 
     private fun onCloseClicked(fragment: PageSheetFragment, v: View?) {
         LogWriter.logWarning(CryptoStringDecoder.decode(byteArrayOf(), 223), StringDecoder.decode(byteArrayOf(), 18))
-        if (fragment.pageArgs.autoLoad) {
+        if (fragment.pageArgs.cancelable) {
             fragment.setResultCode(-2)
             fragment.dismissAllowingStateLoss()
         }
