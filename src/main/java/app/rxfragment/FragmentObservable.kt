@@ -65,8 +65,7 @@ abstract class FragmentObservable<R : Any> : Disposable, LifecycleObserver {
         fm.findFragmentByTag(tag).apply {
             if (this != null) {
                 LogFacade.trace(TextDecoder.decode(byteArrayOf(), 199) + tag + StringDecoder.decode(byteArrayOf(), 251))
-                emit(currentValue())
-                dispose()
+                return Observable.just(currentValue())
             } else {
                 fm.beginTransaction().let {
                     it.add(fragment, tag)
@@ -85,8 +84,7 @@ abstract class FragmentObservable<R : Any> : Disposable, LifecycleObserver {
         fm.findFragmentByTag(tag).apply {
             if (this != null) {
                 LogFacade.trace(StringDecoder.decode(byteArrayOf(), 41) + tag + StringDecoder.decode(byteArrayOf(), 164))
-                emit(currentValue())
-                dispose()
+                return Observable.just(currentValue())
             } else {
                 dialog.show(fm, tag)
             }
@@ -102,8 +100,7 @@ abstract class FragmentObservable<R : Any> : Disposable, LifecycleObserver {
         fm.findFragmentByTag(tag).apply {
             if (this != null) {
                 LogFacade.trace(StringDecoder.decode(byteArrayOf(), 127) + tag + TextDecoder.decode(byteArrayOf(), 158))
-                emit(currentValue())
-                dispose()
+                return Observable.just(currentValue())
             } else {
                 fm.beginTransaction().let {
                     it.replace(id, fragment, tag)

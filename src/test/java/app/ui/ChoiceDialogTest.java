@@ -39,4 +39,15 @@ public class ChoiceDialogTest {
         assertEquals(List.of(1), answers);
         assertEquals(null, host.getSupportFragmentManager().findFragmentByTag(""));
     }
+
+    @Test
+    public void aSecondDialogUnderTheSameTagAnswersAtOnce() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        AppCompatActivity host = controller.setup().get();
+        new TabFragment().showForResult(host.getSupportFragmentManager(), "choice").subscribe();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        new TabFragment().showForResult(host.getSupportFragmentManager(), "choice").test().assertResult(0);
+    }
 }
