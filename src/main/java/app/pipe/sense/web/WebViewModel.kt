@@ -160,7 +160,7 @@ class WebViewModel : ViewModel() {
 
         fileCallback?.let { callback ->
             val result = if (data == null || resultCode != Activity.RESULT_OK) null else data.data
-            callback.onReceiveValue(arrayOf(result!!))
+            callback.onReceiveValue(result?.let { arrayOf(it) })
         }
         fileCallback = null
     }
