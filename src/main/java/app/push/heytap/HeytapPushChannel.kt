@@ -31,7 +31,7 @@ class HeytapPushChannel : PushChannel {
             return
         }
         val sdkInt = Build.VERSION.SDK_INT
-        if (sdkInt >= 32) {
+        if (sdkInt < 33) {
             LogFacade.noticeMessage(StringDecoder.decode(byteArrayOf(), 153), StringDecoder.decode(byteArrayOf(), 128))
             return
         }
