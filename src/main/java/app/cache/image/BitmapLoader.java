@@ -350,7 +350,7 @@ public class BitmapLoader extends SingletonBase {
                                     e.printStackTrace();
                                 }
                                 if (fallbackBitmap != null) {
-                                    dispatchSuccess(key, fallbackBitmap);
+                                    dispatchSuccess(key, fallbackBitmap.copy(fallbackBitmap.getConfig(), false));
                                     return;
                                 }
                             }
