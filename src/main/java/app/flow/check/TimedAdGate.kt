@@ -98,7 +98,7 @@ internal class TimedAdGate(
         }
     }
 
-    /** 加载或展示后通知完成, 失败时只上报事件 */
+    /** 加载或展示后通知完成, 失败或出错时也通知完成 (失败时上报事件) */
     private class AdCallback(
         private val adId: String,
         private val onDone: Consumer<Boolean>,
@@ -109,6 +109,8 @@ internal class TimedAdGate(
             EventTracker.trackEvent(StringDecoder.wrapZ(byteArrayOf(), 115), mapOf(
                 StringDecoder.wrapZ(byteArrayOf(), 164) + adId to StringDecoder.wrapZ(byteArrayOf(), 11),
             ))
+            onDone.accept(false)
         }
+        override fun onError(config: RequestConfig) { super.onError(config); onDone.accept(false) }
     }
 }

@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
+import app.cache.hub.ChannelHub
+import app.cache.hub.ChannelHubImpl
 import app.storage.SettingsStore
 import app.ui.page.MainPageFragment
 import app.ui.progress.ProgressFragment
@@ -122,5 +124,18 @@ class LaunchTest {
         idle(5)
         assertEquals(0L, SettingsStore.instance.getInstallTime())
         assertTrue(result!!.isFailure)
+    }
+
+    /** The last step's two ads: places that fail to load let the start go on at once, not at the step's timeout. */
+    @Test
+    fun adGateGoesOnWhenItsAdsFail() {
+        // the startup module's channel hub, as in the app (no ad configuration is loaded: each place answers an error)
+        com.app.init.module.AppInitializer().onForegroundChanged(app, true)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var gate: Result<Boolean>? = null
+        activity.lifecycleScope.launch { gate = TimedAdGate(true, 0L, activity).check() }
+        idle(1)
+        ChannelHub.instance.replaceDelegate(ChannelHubImpl())
+        assertEquals(Result.success(true), gate)
     }
 }
