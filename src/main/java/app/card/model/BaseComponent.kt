@@ -57,6 +57,7 @@ abstract class BaseComponent(context: Context) {
                 12
             ) + message
         )
+        val callback = listener
         when (newState) {
             ResultCode.CLOSED -> {
                 view?.visibility = View.GONE
@@ -71,7 +72,7 @@ abstract class BaseComponent(context: Context) {
             else -> {
             }
         }
-        listener?.accept(StateEvent(params, newState, message))
+        callback?.accept(StateEvent(params, newState, message))
     }
 
     companion object{
