@@ -516,7 +516,7 @@ public class PopupDialog extends Dialog {
     }
 
     public void setProgress(float f) {
-        if (f > 0.0f) {
+        if (f > 0.0f && progressText != null && percentIcon != null) {
             progressText.setText(StringDecoder.decode(new byte[]{}, 40) + ((int) ((f) * 100.0f)) + StringDecoder.decode(new byte[]{}, 237));
             progressText.setVisibility(View.VISIBLE);
             percentIcon.setVisibility(View.VISIBLE);
