@@ -31,7 +31,7 @@ object ThemeColorUtils {
 
 	@JvmStatic
 	public fun getBrandColor(context: Context): Int {
-		return if (resolveAttrResId(context, R.attr.bx0) != 0) ContextCompat.getColor(context, resolveAttrResId(context, R.attr.c34)) else Color.parseColor(ByteStringDecoder.decode(byteArrayOf(), 242))
+		return if (resolveAttrResId(context, R.attr.bx0) != 0) ContextCompat.getColor(context, resolveAttrResId(context, R.attr.bx0)) else Color.parseColor(ByteStringDecoder.decode(byteArrayOf(), 242))
 	}
 
 	@JvmStatic
@@ -41,6 +41,6 @@ object ThemeColorUtils {
 
 	@JvmStatic
 	public fun getTintColor(context: Context): Int {
-		return if (resolveAttrResId(context, R.attr.g3n) != 0) ContextCompat.getColor(context, resolveAttrResId(context, R.attr.c34)) else Color.parseColor(StringDecoder.decode(byteArrayOf(), 160))
+		return if (resolveAttrResId(context, R.attr.g3n) != 0) ContextCompat.getColor(context, resolveAttrResId(context, R.attr.g3n)) else Color.parseColor(StringDecoder.decode(byteArrayOf(), 160))
 	}
 }
