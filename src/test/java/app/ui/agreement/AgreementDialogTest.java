@@ -120,4 +120,21 @@ public class AgreementDialogTest {
         assertTrue(SettingsStore.Companion.getInstance().getInstallTime() >= before);
         assertEquals(-1, (int) answers.get(0)); // its answer; the base then reports the dismissal
     }
+
+    @Test
+    public void insertIntoAnEmptiedMenuShowsTheItem() {
+        AppCompatActivity host = startHost();
+        PrivacyAgreementDialog dialog = PrivacyAgreementDialog.newInstance();
+        dialog.showAsObservable(host.getSupportFragmentManager(), "agreement").subscribe(answer -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView menu = dialog.requireDialog().findViewById(R.id.menu_list);
+        PrivacyAgreementDialog.AgreementAdapter adapter = (PrivacyAgreementDialog.AgreementAdapter) menu.getAdapter();
+        MenuItem first = adapter.getItem(0);
+
+        adapter.setItems(null);
+        adapter.insert(0, first);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, adapter.getItemCount());
+        assertEquals(1, menu.getChildCount());
+    }
 }

@@ -64,8 +64,8 @@ abstract class MutableListAdapter<Holder : RecyclerView.ViewHolder, T>(val conte
     }
 
     override fun insert(index: Int, item: T) {
-        val currentItems = this.items
-        currentItems?.add(index, item)
+        val currentItems = this.items ?: mutableListOf<T>().also { this.items = it }
+        currentItems.add(index, item)
         notifyItemInserted(index)
     }
 
