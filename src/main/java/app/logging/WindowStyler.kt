@@ -58,7 +58,7 @@ object WindowStyler {
      * @param inset 增加的高度
      */
     private fun applyInsetToView(params: ViewGroup.LayoutParams, view: View, inset: Int) {
-        params.height = view.height + inset
+        params.height = (if (params.height > 0) params.height else view.height) + inset
         view.setPadding(view.paddingLeft, view.paddingTop + inset, view.paddingRight, view.paddingBottom)
         view.layoutParams = params
     }
