@@ -31,16 +31,16 @@ object FragmentNavigator {
             com.strings.codec.core.StringDecoder.decode(byteArrayOf(), 242) + fr +
                 com.strings.codec.core.StringDecoder.decode(byteArrayOf(), 97) + containerId)
         val tx = fm.beginTransaction()
+        // Animations are applied only when both are given
+        if (enterAnim != 0 && exitAnim != 0) {
+            tx.setCustomAnimations(enterAnim, exitAnim)
+        }
         if (fr.isAdded) {
             tx.show(fr)
         } else if (tag.isEmpty()) {
             tx.replace(containerId, fr)
         } else {
             tx.replace(containerId, fr, tag)
-        }
-        // Animations are applied only when both are given
-        if (enterAnim != 0 && exitAnim != 0) {
-            tx.setCustomAnimations(enterAnim, exitAnim)
         }
         tx.commitAllowingStateLoss()
     }

@@ -14,14 +14,14 @@ object FragmentNavigator {
     fun commitFragment(manager: FragmentManager, fragment: Fragment, @IdRes containerId: Int, tag: String, @AnimRes enterAnim: Int, @AnimRes exitAnim: Int) {
         val fragmentTransaction = manager.beginTransaction()
 
+        if (enterAnim != 0 && exitAnim != 0) {
+            fragmentTransaction.setCustomAnimations(enterAnim, exitAnim)
+        }
+
         when {
             fragment.isAdded -> fragmentTransaction.show(fragment)
             tag.isEmpty() -> fragmentTransaction.replace(containerId, fragment)
             else -> fragmentTransaction.replace(containerId, fragment, tag)
-        }
-
-        if (enterAnim != 0 && exitAnim != 0) {
-            fragmentTransaction.setCustomAnimations(enterAnim, exitAnim)
         }
 
         fragmentTransaction.commitAllowingStateLoss()

@@ -3,7 +3,11 @@ package app.flow.check
 import android.animation.ValueAnimator
 import android.app.Application
 import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -12,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
 import app.cache.hub.ChannelHub
 import app.cache.hub.ChannelHubImpl
+import app.crypto.codec.FragmentNavigator
 import app.storage.SettingsStore
 import app.ui.page.MainPageFragment
 import app.ui.progress.ProgressFragment
@@ -137,5 +142,24 @@ class LaunchTest {
         idle(1)
         ChannelHub.instance.replaceDelegate(ChannelHubImpl())
         assertEquals(Result.success(true), gate)
+    }
+
+    /** The launcher's fragment helper: a page it shows with enter and exit animations enters with its animation. */
+    @Test
+    fun navigatorShowsAPageWithItsAnimations() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = AnimatedPage()
+        FragmentNavigator.showOrReplace(activity.supportFragmentManager, page, android.R.id.content, "", android.R.anim.fade_in, android.R.anim.fade_out)
+        idle(1)
+        assertEquals(android.R.anim.fade_in, page.entered)
+    }
+
+    class AnimatedPage : Fragment() {
+        var entered = 0
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) = View(inflater.context)
+        override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
+            if (enter) entered = nextAnim
+            return null
+        }
     }
 }
