@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import app.almanac.model.AlmanacEntry;
 import app.binding5.WeatherViewModel;
 import app.calendar.api.NetworkClient;
+import app.calendar.api.QueryParamInterceptor;
 import app.calendar.viewmodel.CalendarLiveData;
 import app.router.core.Router;
 import app.stats.event.TrackEvent;
@@ -26,6 +27,9 @@ import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 import com.selradex.chartui.weight.CSCalendarView;
 import com.tencent.mmkv.MMKV;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,5 +80,16 @@ public class AlmanacDetailTest {
         } finally {
             System.clearProperty(NetworkClient.BASE_URL_SETTING);
         }
+    }
+
+    @Test
+    public void theCommonParametersAreAddedBesideTheRequestsOwn() {
+        app.init.AppContext.INSTANCE.setApplication(ApplicationProvider.getApplicationContext());
+        Router.route("StringDecoder#11");
+        Request request = new Request.Builder().url("http://127.0.0.1/almanac?date=2024-05-01").build();
+        // what the interceptor does to a GET (its method name is a hidden string)
+        HttpUrl url = new QueryParamInterceptor().appendCommonParams(request).url();
+        assertEquals("2024-05-01", url.queryParameter("date"));
+        assertEquals("StringDecoder#122", url.queryParameter("StringDecoder#188"));
     }
 }

@@ -35,6 +35,7 @@ class QueryParamInterceptor : Interceptor {
             }
             urlBuilder.removeAllQueryParameters(key)
         }
+        newParamList.forEach { (key, value) -> urlBuilder.addQueryParameter(key, value) }
 
         urlBuilder.addQueryParameter(com.text.codec.util.StringDecoder.decode(byteArrayOf(), 37), "")
         LogUtils.e(StringDecoder.decode(byteArrayOf(), 201) + urlBuilder.build())
