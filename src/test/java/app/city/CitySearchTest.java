@@ -108,6 +108,17 @@ public class CitySearchTest {
         assertTrue(search.isFinishing());
     }
 
+    @Test
+    public void aKeywordWithABracketIsSearchedAsPlainText() throws Exception {
+        PlaceSearchActivity search = Robolectric.buildActivity(PlaceSearchActivity.class).setup().get();
+        search.binding.baseBinding.searchInput.setText("北京(");
+        for (int i = 0; i < 250 && search.getViewModel().getSearchResults().getValue() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of(), search.getViewModel().getSearchResults().getValue()); // no city cached: none matches
+    }
+
     private static void pick(RecyclerView list, City city) {
         ((HeaderAdapter) list.getAdapter()).setList(List.of(city));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

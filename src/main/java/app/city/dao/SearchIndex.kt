@@ -34,7 +34,7 @@ object SearchIndex {
     suspend fun search(query: String): List<City> {
         return withContext(Dispatchers.IO) {
             val results = arrayListOf<City>()
-            val pattern = Pattern.compile(query.lowercase(Locale.ROOT), Pattern.CASE_INSENSITIVE)
+            val pattern = Pattern.compile(Pattern.quote(query.lowercase(Locale.ROOT)), Pattern.CASE_INSENSITIVE)
             cache.forEach { city ->
                 val cityName = city.province.lowercase(Locale.ROOT) ?: ""
                 if (matches(pattern, cityName)) {
