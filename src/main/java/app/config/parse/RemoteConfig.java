@@ -798,10 +798,9 @@ public class RemoteConfig {
         Rotation r = rotations.findRotation(Placement.getId(pl));
         if (r == null) return list;
         for (int i = 0; i < Rotation.getIds(r).size(); i++) {
-            while (groups.size() > 0) {
-                if (groups.get(0) != null)
-                    list.add(groups.get(0).findItemByGroup((String) Rotation.getIds(r).get(i)));
-                i++;
+            for (int j = 0; j < groups.size(); j++) {
+                if (groups.get(j) != null)
+                    list.add(groups.get(j).findItemByGroup((String) Rotation.getIds(r).get(i)));
             }
         }
         return list;
