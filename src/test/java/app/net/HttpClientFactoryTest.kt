@@ -11,6 +11,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +26,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
+import app.core.lib.base.data.http.HttpClientFactory as ServiceClientFactory
 
 /** The app's HTTP client factory against a loopback stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +80,13 @@ class HttpClientFactoryTest {
         assertTrue(refused.isError)
         assertFalse(refused.isSuccess)
         assertEquals("refused", refused.message)
+    }
+
+    @Test
+    fun clientsBuiltWithOtherSettingsShareTheOneCacheOfTheirFolder() {
+        ServiceClientFactory.init(ApplicationProvider.getApplicationContext())
+        assertSame(ServiceClientFactory.getClient(true, false).cache, ServiceClientFactory.getClient(false, true).cache)
+        assertSame(HttpClientFactory.getClient(true, false).cache, HttpClientFactory.createClient().cache)
     }
 
     @Test

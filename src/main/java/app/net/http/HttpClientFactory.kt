@@ -125,6 +125,11 @@ object HttpClientFactory {
         Dispatcher()
     }
 
+    /** 所有 Client 共用同一个磁盘缓存（一个目录只能有一个 Cache）。 */
+    private val cache by lazy {
+        Cache(File(AppContextHolder.context.cacheDir, TextDecoder.decode(byteArrayOf(), 7)), 10 * 1024 * 1024L)
+    }
+
     /**
      * 新建 OkHttpClient；[configurer] 可在构建前追加自定义设置。
      */
@@ -138,10 +143,7 @@ object HttpClientFactory {
         }
 
         // 10 MB 磁盘缓存
-        File(AppContextHolder.context.cacheDir, TextDecoder.decode(byteArrayOf(), 7))
-            .let {
-                builder.cache(Cache(it, 10 * 1024 * 1024L))
-            }
+        builder.cache(cache)
 
         // 附加统一请求头（含 Android 版本）
         builder.addInterceptor(HeaderInterceptor(

@@ -49,6 +49,7 @@ public final class HttpClientFactory
   private static RequestTransformer transformer;
   private static Context appContext;
   private static OkHttpClient[] clientCache = new OkHttpClient[4];
+  private static Cache httpCache;
   private static final RequestTransformer identityTransformer = new RequestTransformer()
   {
     @Override
@@ -144,7 +145,10 @@ public final class HttpClientFactory
         localBuilder.addInterceptor(cacheControlInterceptor);
       }
       File localFile = new File(getContext().getCacheDir(), StringDecoder.decode(new byte[]{}, 36));
-      localBuilder.cache(new Cache(localFile, 10485760L));
+      if (httpCache == null) {
+        httpCache = new Cache(localFile, 10485760L);
+      }
+      localBuilder.cache(httpCache);
       if (clientConfigurer != null) {
         clientConfigurer.configureBuilder(localBuilder);
       }
