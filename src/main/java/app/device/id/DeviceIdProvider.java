@@ -35,6 +35,7 @@ public final class DeviceIdProvider {
                 throw new NullPointerException(app.text.crypto.StringDecoder.decode(new byte[]{}, 135));
             }
             TelephonyManager tm = (TelephonyManager) obj;
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return tm.getDeviceId();
             String imei = tm.getImei();
             return TextUtils.isEmpty(imei) ? tm.getMeid() : imei;
         } catch (Exception e) {
