@@ -85,6 +85,7 @@ class OverviewFragment : BaseFragment<OverviewBinding, WeatherViewModel>(R.layou
         hourlyAdapterLazy.setItems(temp)
         val humidityPct = (dailyList.humidity[0].avg * 100).roundToInt()
         binding.windHumidityText.text = winDirection + windLevel + StringDecoder.decode(byteArrayOf(), 13) + humidityPct + "%"
+        if (dailyList.skycon.size < 2 || dailyList.temperature.size < 2 || dailyList.airQuality.entries.size < 2) return
         val itemlist1 = mutableListOf<AppInfo>()
         val sky_con = dailyList.skycon[0]
         val sky_con2 = dailyList.skycon[1]

@@ -33,7 +33,7 @@ class MetricsFragment : BaseFragment<FragmentMetricsBinding, WeatherViewModel>(R
     override fun onAfterViewCreated() {
         viewModel.status.observe(viewLifecycleOwner) {
             val daily = it?.daily ?: return@observe
-            if (daily.airQuality.entries.isNotEmpty()) {
+            if (daily.airQuality.entries.size > 1 && daily.skycon.size > 1 && daily.temperature.size > 1) {
                 val metrics = ArrayList<MetricItem>().apply {
                     // First day
                     var dailyItem = daily.skycon[0]

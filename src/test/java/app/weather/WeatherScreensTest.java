@@ -17,21 +17,26 @@ import app.binding6.databinding.OverviewBinding;
 import app.data.api.NetworkApi;
 import app.databinding3.MetricsFragment;
 import app.databinding3.databinding.FragmentMetricsBinding;
+import app.location.core.main.feature.web.TaskSource;
 import app.location.web.LocationWebHelper;
 import app.router.core.Router;
 import app.router.provider.ProviderFactory01;
 import app.router.provider.ProviderFactory13;
 import app.router.provider.ProviderFactory26;
+import app.weather.data.model.airquality.ForecastSummary;
 import app.weather.location.Location2;
 
+import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import server.weather.WeatherServer;
@@ -42,6 +47,8 @@ import server.weather.WeatherServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherScreensTest {
+    private ActivityController<AppCompatActivity> controller;
+
     @Test
     public void screensShowTheForecastOfThePlacePicked() throws Exception {
         Application application = ApplicationProvider.getApplicationContext();
@@ -78,6 +85,45 @@ public class WeatherScreensTest {
             show(host, (Fragment) new ProviderFactory13().create(host));
             assertFalse(LocationWebHelper.INSTANCE.isEnabled());
         }
+    }
+
+    /** A forecast of one day leaves the two-day screens without their summary, and running. */
+    @Test
+    public void oneDayForecastLeavesTheTwoDayScreensRunning() {
+        AppCompatActivity host = host();
+        TaskSource.INSTANCE.getPlaylist().setValue(forecast(1));
+        show(host, (Fragment) new ProviderFactory01().create(host));
+        MetricsFragment metrics = (MetricsFragment) new ProviderFactory26().create(host);
+        show(host, metrics);
+        assertEquals(0, metrics.getBinding().recyclerView.getAdapter().getItemCount());
+    }
+
+    /** A host with no forecast yet; the weather source is one for the process, so the test's host goes with it. */
+    private AppCompatActivity host() {
+        Application application = ApplicationProvider.getApplicationContext();
+        app.init.AppContext.INSTANCE.setApplication(application);
+        MMKV.initialize(application);
+        Router.route("StringDecoder#11");
+        TaskSource.INSTANCE.getPlaylist().setValue(null);
+        controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        return controller.setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        TaskSource.INSTANCE.getPlaylist().setValue(null);
+    }
+
+    /** A daily forecast of {@code days} alike days, in the weather server's JSON form. */
+    private static ForecastSummary forecast(int days) {
+        String day = "{\"date\":\"2025-03-01T00:00+08:00\",\"value\":\"CLEAR_DAY\",\"index\":\"3\",\"avg\":";
+        String plain = String.join(",", Collections.nCopies(days, day + "0.5,\"max\":14,\"min\":6}"));
+        String nested = String.join(",", Collections.nCopies(days, day + "{\"speed\":9,\"direction\":90,\"chn\":50,\"usa\":55}}"));
+        return new Gson().fromJson("{\"daily\":{\"skycon\":[" + plain + "],\"temperature\":[" + plain + "],\"humidity\":["
+                + plain + "],\"life_index\":{\"ultraviolet\":[" + plain + "]},\"wind\":[" + nested + "],\"air_quality\":{\"aqi\":["
+                + nested + "]}}}", ForecastSummary.class);
     }
 
     private static void show(AppCompatActivity host, Fragment page) {
