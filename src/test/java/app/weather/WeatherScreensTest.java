@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.binding.mapper.WeekListFragment;
 import app.binding6.OverviewFragment;
 import app.binding6.databinding.OverviewBinding;
 import app.data.api.NetworkApi;
@@ -21,6 +22,7 @@ import app.location.core.main.feature.web.TaskSource;
 import app.location.web.LocationWebHelper;
 import app.router.core.Router;
 import app.router.provider.ProviderFactory01;
+import app.router.provider.ProviderFactory06;
 import app.router.provider.ProviderFactory13;
 import app.router.provider.ProviderFactory26;
 import app.weather.data.model.airquality.ForecastSummary;
@@ -85,6 +87,16 @@ public class WeatherScreensTest {
             show(host, (Fragment) new ProviderFactory13().create(host));
             assertFalse(LocationWebHelper.INSTANCE.isEnabled());
         }
+    }
+
+    /** A week's forecast fills the week list with its seven days (their rows stop at the hidden date pattern). */
+    @Test
+    public void weekListTakesAForecastOfSevenDays() {
+        AppCompatActivity host = host();
+        WeekListFragment week = (WeekListFragment) new ProviderFactory06().create(host);
+        show(host, week);
+        TaskSource.INSTANCE.getPlaylist().setValue(forecast(7));
+        assertEquals(7, week.getBinding().recyclerView.getAdapter().getItemCount());
     }
 
     /** A forecast of one day leaves the two-day screens without their summary, and running. */

@@ -20,11 +20,11 @@ class WeekListFragment : BaseFragment<ListLayoutBinding,WeatherViewModel>(R.layo
             val daily = it?.daily ?: null
             daily?.let {
                 val data= RecordMapper.buildRecords(it)
-                if (data.size <=7){
+                if (data.isEmpty()){
                     return@observe
                 }
                 // Show only the first seven entries
-                adapter.setList(data.subList(0, 7))
+                adapter.setList(data.take(7))
             }
         }
     }
