@@ -125,7 +125,7 @@ class OverviewFragment : BaseFragment<OverviewBinding, WeatherViewModel>(R.layou
     /** 使用 Activity 级别共享的 ViewModel */
     override fun createViewModel() = ViewModelProvider(requireActivity())[WeatherViewModel::class.java]
 
-    /** 启动 ViewModel 并初始化两个 5 列网格 RecyclerView */
+    /** 启动 ViewModel 并初始化两个 5 列网格 RecyclerView 及今明两天预报摘要列表 */
     override fun initViews() {
         viewModel.start(viewLifecycleOwner)
 
@@ -136,6 +136,8 @@ class OverviewFragment : BaseFragment<OverviewBinding, WeatherViewModel>(R.layou
         binding.hourlyRecycler.layoutManager =
             GridLayoutManager(context, 5)
         binding.hourlyRecycler.adapter = hourlyAdapterLazy
+        binding.summaryRecycler.layoutManager = GridLayoutManager(context, 2)
+        binding.summaryRecycler.adapter = summaryAdapterLazy
 
     }
 

@@ -76,6 +76,7 @@ public class WeatherScreensTest {
             assertTrue(temperature > -10 && temperature < 35);
             assertEquals(5, page.dailyRecycler.getAdapter().getItemCount());
             assertEquals(5, page.hourlyRecycler.getAdapter().getItemCount());
+            assertEquals(2, page.summaryRecycler.getAdapter().getItemCount()); // today and tomorrow
 
             MetricsFragment metrics = (MetricsFragment) new ProviderFactory26().create(host);
             show(host, metrics);

@@ -33,6 +33,9 @@ public abstract class OverviewBinding extends ViewDataBinding {
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView hourlyRecycler;
 
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView summaryRecycler;
+
   protected OverviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView cityText,
       android.widget.TextView temperatureText,
@@ -40,7 +43,8 @@ public abstract class OverviewBinding extends ViewDataBinding {
       android.widget.TextView windText,
       android.widget.TextView windHumidityText,
       androidx.recyclerview.widget.RecyclerView dailyRecycler,
-      androidx.recyclerview.widget.RecyclerView hourlyRecycler) {
+      androidx.recyclerview.widget.RecyclerView hourlyRecycler,
+      androidx.recyclerview.widget.RecyclerView summaryRecycler) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cityText = cityText;
     this.temperatureText = temperatureText;
@@ -49,6 +53,7 @@ public abstract class OverviewBinding extends ViewDataBinding {
     this.windHumidityText = windHumidityText;
     this.dailyRecycler = dailyRecycler;
     this.hourlyRecycler = hourlyRecycler;
+    this.summaryRecycler = summaryRecycler;
   }
 
   @NonNull

@@ -27,6 +27,7 @@ public class Io5BindingImpl extends app.binding6.databinding.OverviewBinding {
     sViewsWithIds.put(R.id.wind_humidity_text, 5);
     sViewsWithIds.put(R.id.daily_recycler, 6);
     sViewsWithIds.put(R.id.hourly_recycler, 7);
+    sViewsWithIds.put(R.id.summary_recycler, 8);
   }
 
   @NonNull
@@ -35,7 +36,7 @@ public class Io5BindingImpl extends app.binding6.databinding.OverviewBinding {
   private long mDirtyFlags = -1;
 
   public Io5BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private Io5BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,7 +47,8 @@ public class Io5BindingImpl extends app.binding6.databinding.OverviewBinding {
         , (android.widget.TextView) bindings[4]
         , (android.widget.TextView) bindings[5]
         , (androidx.recyclerview.widget.RecyclerView) bindings[6]
-        , (androidx.recyclerview.widget.RecyclerView) bindings[7]);
+        , (androidx.recyclerview.widget.RecyclerView) bindings[7]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[8]);
     // the root view: its tag carries the mapper's hidden-string key, so mapBindings leaves slot 0 empty
     this.mboundView0 = (android.widget.LinearLayout) root;
     this.mboundView0.setTag(null);
