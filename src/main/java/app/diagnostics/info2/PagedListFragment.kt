@@ -27,11 +27,13 @@ class PagedListFragment : FragmentViewCache() {
     private val adapter: Registry get() = adapterLazy.value
 
     private var pageNumber = 1
+    private var loading = false
     private val items = mutableListOf<WorkRecord>()
 
     private fun loadInitialPage() = loadPage(false)
 
     private fun loadPage(append: Boolean) {
+        loading = true
         fragmentScope.launch {
             if (append) pageNumber++ else pageNumber = 1
 
@@ -43,6 +45,7 @@ class PagedListFragment : FragmentViewCache() {
                     adapter.items = items
                     adapter.notifyDataSetChanged()
                 }
+                loading = false
             }
         }
     }
@@ -57,7 +60,7 @@ class PagedListFragment : FragmentViewCache() {
                 val lm = recyclerView.layoutManager as LinearLayoutManager
                 val totalCount = lm.itemCount
                 val lastVisible = lm.findLastCompletelyVisibleItemPosition()
-                if (lastVisible == totalCount - 4) {
+                if (lastVisible == totalCount - 4 && !loading) {
                     loadPage(true)
                 }
             }
