@@ -31,9 +31,13 @@ abstract class DataBindingFragment<T : ViewDataBinding> : ActivityAwareFragment(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.unbind()
         binding.lifecycleOwner = null
         clearViewCache()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (hasBinding()) binding.unbind()
     }
 
     override fun onResume() {
