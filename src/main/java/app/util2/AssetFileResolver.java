@@ -133,7 +133,7 @@ public class AssetFileResolver extends SingletonBase {
         try {
             reader = new BufferedReader(new InputStreamReader(is));
             while (reader.ready()) {
-                builder.append(reader.readLine());
+                builder.append(reader.readLine()).append('\n');
             }
             reader.close();
         } catch (IOException e) {
