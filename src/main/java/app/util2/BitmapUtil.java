@@ -185,6 +185,7 @@ public final class BitmapUtil {
      */
     public static Bitmap downloadBitmap(final String url) {
         final CountDownLatch async = new CountDownLatch(1);
+        lastBitmap = null;
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
             @Override

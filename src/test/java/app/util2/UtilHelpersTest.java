@@ -1,8 +1,10 @@
 package app.util2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -26,5 +28,12 @@ public class UtilHelpersTest {
         }
 
         assertEquals(expected, AssetFileResolver.readResourceText("robolectric.properties", context));
+    }
+
+    @Test
+    public void aFailedDownloadAfterAnEarlierOneGivesNoBitmap() {
+        BitmapUtil.storeBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)); // an earlier download's image
+
+        assertNull(BitmapUtil.downloadBitmap("http://127.0.0.1:1/missing.png"));
     }
 }
