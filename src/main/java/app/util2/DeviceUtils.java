@@ -118,7 +118,7 @@ public final class DeviceUtils {
 
     public static String substringBefore(String str) {
         int index = str.indexOf(TextDecoder.decode(new byte[]{}, 156));
-        return str.substring(0, index);
+        return index == -1 ? str : str.substring(0, index);
     }
 
     /**

@@ -36,4 +36,9 @@ public class UtilHelpersTest {
 
         assertNull(BitmapUtil.downloadBitmap("http://127.0.0.1:1/missing.png"));
     }
+
+    @Test
+    public void aStringWithoutTheSeparatorComesBackWhole() {
+        assertEquals("plain", DeviceUtils.substringBefore("plain"));
+    }
 }
