@@ -10,14 +10,18 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bytedance.adsdk.ugeno.action.ActionModel;
 import com.bytedance.adsdk.ugeno.animation.TreeBuilder;
 import com.bytedance.adsdk.ugeno.animation.ViewFactory;
 import com.bytedance.adsdk.ugeno.animation.ViewRegistry;
+import com.bytedance.adsdk.ugeno.cy.s.qv;
 import com.bytedance.adsdk.ugeno.view.BaseView;
 import com.bytedance.adsdk.ugeno.view.LayoutContainer;
 import com.bytedance.adsdk.ugeno.widget.text.BaseTextWidget;
 
 import com.obfuscation.strings.runtime.StringDecoder;
+
+import java.util.Collections;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,8 +37,12 @@ public class TreeBuilderTest {
         return StringDecoder.decode(new byte[0], index);
     }
 
-    @Test
-    public void buildsTheViewTreeOfATemplate() throws Exception {
+    // the actions' parameter keys come from another decoder
+    private static String actionKey(int index) {
+        return app.text.crypto.strings.codec.StringDecoder.decode(new byte[0], index);
+    }
+
+    private static BaseView<View> buildFrameWithText() throws Exception {
         ViewRegistry.register("frame", new ViewFactory() {
             @Override
             public BaseView<View> create(Context context) {
@@ -61,10 +69,22 @@ public class TreeBuilderTest {
         TreeBuilder builder = new TreeBuilder(ApplicationProvider.getApplicationContext());
         BaseView<View> root = builder.buildViewFromJson(template);
         builder.rebuildView(new JSONObject());
+        return root;
+    }
 
+    @Test
+    public void buildsTheViewTreeOfATemplate() throws Exception {
+        BaseView<View> root = buildFrameWithText();
         FrameLayout frameView = (FrameLayout) root.getView();
         assertEquals(1, frameView.getChildCount());
         assertTrue(frameView.getChildAt(0) instanceof TextView);
         assertEquals("Hello", ((TextView) frameView.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void anAnimationActionOnAnIdNoViewHasDoesNothing() throws Exception {
+        ActionModel.ActionData start = new ActionModel.ActionData();
+        start.setParams(Collections.singletonMap(actionKey(161), "missing"));
+        new qv(buildFrameWithText(), null, start).vf();
     }
 }

@@ -27,7 +27,8 @@ public class qv extends vf {
         if (viewFindView == null) {
             return;
         }
-        AnimationController controller = viewFindView.findById(str).findAnimationById(str);
+        BaseView target = viewFindView.findById(str);
+        AnimationController controller = target == null ? null : target.findAnimationById(str);
         if (controller == null) {
             return;
         }
