@@ -10,18 +10,25 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bytedance.adsdk.ugeno.action.ActionListener;
 import com.bytedance.adsdk.ugeno.action.ActionModel;
+import com.bytedance.adsdk.ugeno.action.event.EventRouter;
 import com.bytedance.adsdk.ugeno.animation.TreeBuilder;
 import com.bytedance.adsdk.ugeno.animation.ViewFactory;
 import com.bytedance.adsdk.ugeno.animation.ViewRegistry;
+import com.bytedance.adsdk.ugeno.cy.gesture.BaseGestureAction;
 import com.bytedance.adsdk.ugeno.cy.s.qv;
+import com.bytedance.adsdk.ugeno.cy.s.s;
 import com.bytedance.adsdk.ugeno.view.BaseView;
 import com.bytedance.adsdk.ugeno.view.LayoutContainer;
 import com.bytedance.adsdk.ugeno.widget.text.BaseTextWidget;
 
 import com.obfuscation.strings.runtime.StringDecoder;
+import com.strings.text.codec.TextDecoder;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -79,6 +86,27 @@ public class TreeBuilderTest {
         assertEquals(1, frameView.getChildCount());
         assertTrue(frameView.getChildAt(0) instanceof TextView);
         assertEquals("Hello", ((TextView) frameView.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aFetchTriggerHearsTheEventItRegisteredFirst() throws Exception {
+        BaseView<View> root = buildFrameWithText();
+        root.setEventRouter(new EventRouter()); // as TreeBuilder.buildView gives its nodes
+        JSONObject fetch = new JSONObject().put("type", TextDecoder.decode(new byte[0], 57)).put("id", "load");
+        BaseGestureAction trigger = BaseGestureAction.Factory.create(root.context, root, fetch, null);
+        final List<String> heard = new ArrayList<>();
+        trigger.setListener(new ActionListener() {
+            @Override
+            public void onAction(BaseView view, String id, JSONObject action) {
+                heard.add(id);
+            }
+        });
+        trigger.execute();
+        // the event action fires the trigger's event
+        ActionModel.ActionData event = new ActionModel.ActionData();
+        event.setParams(Collections.singletonMap(actionKey(98), "load"));
+        new s(root, null, event).vf();
+        assertEquals(Collections.singletonList("load"), heard);
     }
 
     @Test

@@ -23,8 +23,10 @@ public class FetchTrigger extends BaseGestureAction implements EventListener2 {
                 // 已存在时添加监听
                 pendingFetch.attach(this);
             } else {
-                // 不存在时注册默认处理
-                router.register(id, new DefaultEventHandler());
+                // 不存在时注册默认处理并添加监听
+                pendingFetch = new DefaultEventHandler();
+                pendingFetch.attach(this);
+                router.register(id, pendingFetch);
             }
         }
         return false;
