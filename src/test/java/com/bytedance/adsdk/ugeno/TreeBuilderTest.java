@@ -89,6 +89,12 @@ public class TreeBuilderTest {
     }
 
     @Test
+    public void aRenderedNodeLeavesItsParentClippingAsItsClipSettingSays() throws Exception {
+        // the clip setting is left at its default, enabled
+        assertTrue(((FrameLayout) buildFrameWithText().getView()).getClipChildren());
+    }
+
+    @Test
     public void aFetchTriggerHearsTheEventItRegisteredFirst() throws Exception {
         BaseView<View> root = buildFrameWithText();
         root.setEventRouter(new EventRouter()); // as TreeBuilder.buildView gives its nodes

@@ -875,7 +875,7 @@ public abstract class BaseView<T extends View> implements View.OnTouchListener, 
 
         ViewGroup parent = (ViewGroup) view.getParent();
         if (parent != null) {
-            parent.setClipChildren(!clipEnabled);
+            parent.setClipChildren(clipEnabled);
         }
 
         if (animationController != null) {
