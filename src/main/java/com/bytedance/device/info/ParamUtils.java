@@ -54,7 +54,7 @@ public final class ParamUtils {
                         .append(appId).append(StringDecoder.decode(new byte[]{}, 252))
                         .append(token).append(StringDecoder.decode(new byte[]{}, 67))
                         .append(timestamp).append(StringDecoder.decode(new byte[]{}, 54))
-                        .append(appConfig).toString();
+                        .append(appConfig.getId()).toString();
 
                 // Device info takes the code when given; otherwise it goes into the payload
                 if (deviceInfo != null) {
