@@ -46,7 +46,7 @@ public class StorageInfo {
 
     private static long getPluginFreeSpace(Context context) {
         try {
-            return getDirectorySize(PluginPaths.getPluginDir(context).getParentFile());
+            return getAvailableSize(PluginPaths.getPluginDir(context).getParentFile());
         } catch (Exception ignored) {
         }
         return 0L;

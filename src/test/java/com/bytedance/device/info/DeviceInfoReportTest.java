@@ -1,6 +1,9 @@
 package com.bytedance.device.info;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -19,10 +22,19 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowStatFs;
 
-/** What the crash and stats reports carry of the device: their tracking code. */
+/** What the crash and stats reports carry of the device: its storage, their tracking code. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoReportTest {
+
+    @Test
+    public void theStorageInfoGivesTheFreeSpaceOfThePluginVolume() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        ShadowStatFs.registerStats(context.getFilesDir().getParentFile(), 100, 50, 40);
+        JSONObject info = StorageInfo.getStorageInfo(context);
+        assertEquals(50L * ShadowStatFs.BLOCK_SIZE, info.getLong(ByteStringDecoder.decode(new byte[0], 95)));
+    }
 
     @Test
     public void theTrackingCodeEndsWithTheReportTypesId() throws Exception {
