@@ -15,8 +15,11 @@ import android.view.ViewGroup;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.baidu.mobads.sdk.api.ExpressResponse;
+import com.baidu.mobads.sdk.internal.Inspent;
 import com.renririo.BaiduAdapter;
+import com.veltazo.activity.AnalyticsTracker;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +39,10 @@ import ad.adapter.AdManager;
 import ad.request.AdRequest;
 import app.ad.sdk.render.AdConfig;
 import ad.adapter.ParamStore;
+import analytics.api.PlatformChannel;
 import adserver.standin.LocalAdServer;
 import app.config.util.SettingsHolder;
+import app.sdk.core.common.locator.ServiceLocator;
 import app.stats.SdkManager;
 
 /**
@@ -240,5 +245,33 @@ public class BaiduAgentJobsTest {
         AdConfig loaded = (AdConfig) handedOver.get(0);
         assertEquals("Test ad", loaded.getTitle());
         assertEquals("A local test ad for baidu feed", loaded.getDescription());
+    }
+
+    @Test
+    public void aShownAdReportsItsOwnLoadEventAfterASecondAdLoaded() throws Exception {
+        SdkManager.sharedInstance().applicationAttachBaseContext(ApplicationProvider.getApplicationContext(),
+                ApplicationProvider.getApplicationContext());
+        // the load events' parameters as the network hands them over (their keys are hidden: the placeholders)
+        Inspent.emSong(new JSONObject().put(app.text.crypto.codec.impl.TextDecoder.decode(new byte[]{}, 143), "p"));
+        AdData first = slot("bd-a");
+        AdData second = slot("bd-b");
+        Inspent.tjEvent(first, "100");
+        Inspent.tjEvent(second, "200");
+        List<Map<String, String>> reported = new ArrayList<>();
+        PlatformChannel channel = ServiceLocator.values;
+        ServiceLocator.values = new AnalyticsTracker() {
+            @Override
+            public void trackEvent(Context context, String event, HashMap<String, String> values) {
+                reported.add(new HashMap<>(values));
+            }
+        };
+        try {
+            Inspent.tjShowEvent(first);
+        } finally {
+            ServiceLocator.values = channel;
+        }
+        String adId = com.util.text.codec.StringDecoder.decode(new byte[]{}, 93);
+        assertEquals(String.valueOf(first.getAdId()), reported.get(0).get(adId));
+        assertEquals("100", reported.get(0).get(app.text.crypto.codec.impl.TextDecoder.decode(new byte[]{}, 42)));
     }
 }

@@ -94,6 +94,7 @@ public class Inspent {
         if (map == null) {
             return;
         }
+        map = new HashMap(map);
 
         String adword = String.valueOf(adData.getAdId());
 
