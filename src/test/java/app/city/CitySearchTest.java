@@ -101,10 +101,12 @@ public class CitySearchTest {
         PlaceSearchActivity search = Robolectric.buildActivity(PlaceSearchActivity.class).setup().get();
         // its coordinates' separator is a hidden string: the row carries the decoder stand-in's placeholder
         String separator = com.strings.codec.core.StringDecoder.decode(new byte[0], 2);
-        pick(search.binding.searchRecycler, new City(2, "上海", "上海", "101020100", "shanghai", "31.23" + separator + "121.47"));
+        pick(search.binding.searchRecycler, new City(5, "浙江", "杭州", "101210101", "hangzhou", "30.27" + separator + "120.15"));
         Location2 place = LocationWebHelper.INSTANCE.getLastLocation();
-        assertEquals("shanghai", place.getName());
-        assertEquals(121.47, place.getLongitude(), 1e-9);
+        // the fields the city search page publishes for the same row: the name is the row's text, as its list shows it
+        assertEquals("浙江", place.getName());
+        assertEquals("杭州", place.getCity());
+        assertEquals(120.15, place.getLongitude(), 1e-9);
         assertTrue(search.isFinishing());
     }
 

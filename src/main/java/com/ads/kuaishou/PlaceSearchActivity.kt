@@ -253,10 +253,10 @@ class PlaceSearchActivity : BaseActivity<ActivityLocationSearchBinding, CityView
             val list = city.letter.split(StringDecoder.decode(byteArrayOf(), 2))
             if (list.size >= 2) {
                 val location = Location2(
-                    city = city.province,
+                    city = city.city,
                     province = city.cityCode,
-                    district = city.city,
-                    name = city.pinyin,
+                    district = city.pinyin,
+                    name = city.province,
                     latitude = list[0].toDouble(),
                     longitude = list[1].toDouble()
                 )
