@@ -63,6 +63,7 @@ class SplashFragment : DataBindingFragment<SplashBinding>() {
                 val timeoutTraceMessage = StringDecoder.decode(byteArrayOf(), 100)
                 LogFacade.trace(timeoutTraceMessage.toString())
                 viewModel.emit(-3)
+                closeFragment()
             }
 
 

@@ -24,6 +24,7 @@ import com.app.page.PageActivity
 import com.daldavel.SplashActivity
 import com.welrovan.page.main.MainActivity
 import app.loading.anim.LoadingViewModel
+import app.splash.ui.SplashFragment
 import com.ljs.qsztq.App
 import com.ljs.qsztq.HostAnswers
 import com.ljs.qsztq.R
@@ -142,6 +143,17 @@ class LaunchTest {
         idle(1)
         ChannelHub.instance.replaceDelegate(ChannelHubImpl())
         assertEquals(Result.success(true), gate)
+    }
+
+    /** The splash ad page, when no session state comes within five seconds: it reports -3 and takes itself away. */
+    @Test
+    fun splashClosesAtItsTimeout() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val codes = mutableListOf<Int>()
+        SplashFragment.newInstance().showAdIn(activity.supportFragmentManager).subscribe { codes.add(it) }
+        idle(6)
+        assertEquals(listOf(-3), codes)
+        assertNull(activity.supportFragmentManager.findFragmentById(android.R.id.content))
     }
 
     /** The launcher's fragment helper: a page it shows with enter and exit animations enters with its animation. */
