@@ -17,10 +17,17 @@ import app.baike.ui.BaikeGridFragment;
 import app.baike.ui.binding.BaikeBinding;
 import app.baike.ui.databinding.FragmentBaikeBinding;
 import app.cache.memory.ExpiringMemoryCache;
+import app.router.core.RouteMeta;
 import app.router.core.Router;
 import app.router.provider.ProviderFactory11;
 import app.router.provider.ProviderFactory23;
+import app.video.model.ActivityHolder;
+import app.video.model.ExtraMarker;
+import app.video.model.VideoLauncher;
 
+import java.util.Collections;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +37,18 @@ import org.robolectric.android.controller.ActivityController;
 /** The weather encyclopedia, made by its route factories: the grid reads the seed database, a card opens its entry. */
 @RunWith(RobolectricTestRunner.class)
 public class EncyclopediaTest {
+    private static final CountingLauncher LAUNCHER = new CountingLauncher();
+
+    /** The video player that the pages' ads launch (the app has none), there before the first page asks for it. */
+    @Before
+    public void setUp() {
+        Router.route("StringDecoder#11");
+        if (Router.getServices(VideoLauncher.class).isEmpty()) {
+            Router.services.put(VideoLauncher.class, Collections.singleton(RouteMeta.create(RouteMeta.TYPE_SERVICE)
+                    .service(CountingLauncher.class, "", context -> LAUNCHER, 0, 0)));
+        }
+    }
+
     @Test
     public void gridFromTheSeedDatabaseOpensTheChosenEntry() throws InterruptedException {
         Application application = ApplicationProvider.getApplicationContext();
@@ -64,6 +83,36 @@ public class EncyclopediaTest {
 
         detail.toolbar.binding.backIcon.performClick();
         assertTrue(host.isFinishing());
+    }
+
+    /** The grid's video ad is launched when the page first resumes, not again when it resumes after a pause. */
+    @Test
+    public void videoAdLaunchesOnceAcrossResumes() {
+        Application application = ApplicationProvider.getApplicationContext();
+        app.init.AppContext.INSTANCE.setApplication(application);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        AppCompatActivity host = controller.setup().get();
+        int before = LAUNCHER.launches;
+        show(host, (Fragment) new ProviderFactory23().create(application));
+        controller.pause().resume().pause().resume();
+        assertEquals(before + 1, LAUNCHER.launches);
+    }
+
+    static final class CountingLauncher implements VideoLauncher {
+        int launches;
+
+        @Override public void launchVideo(String url, String imageUrl, ActivityHolder activity, int videoType, ExtraMarker extra) {
+            launches++;
+        }
+
+        @Override public String getUrl() { return ""; }
+
+        @Override public String getVideoType() { return ""; }
+
+        @Override public String getCoverUrl() { return ""; }
+
+        @Override public String getTitle() { return ""; }
     }
 
     private static void show(AppCompatActivity host, Fragment page) {

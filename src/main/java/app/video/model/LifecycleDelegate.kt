@@ -33,6 +33,7 @@ class LifecycleDelegate {
                 super.onResume(owner)
 
                 if (!resumed) {
+                    resumed = true
                     action()
                 }
             }
