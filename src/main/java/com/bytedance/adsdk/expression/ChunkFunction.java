@@ -19,6 +19,9 @@ public class ChunkFunction implements Function4 {
         try {
             JSONArray endCards = new JSONArray(values);
             int rowSize = Integer.parseInt(String.valueOf(args[1]));
+            if (rowSize <= 0) {
+                return null;
+            }
             for (int i = 0; i < endCards.length(); i += rowSize) {
                 JSONObject data = new JSONObject();
                 JSONArray array = new JSONArray();

@@ -1,6 +1,7 @@
 package com.bytedance.adsdk.expression;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.bytedance.adsdk.expression.template.TemplateParser;
 
@@ -39,5 +40,10 @@ public class TemplateParserTest {
         JSONObject data = new JSONObject().put("price", 12);
         Map<String, JSONObject> params = Collections.singletonMap(OooOOoo.OooOOoo(new byte[]{}, 218), data);
         assertEquals(24, ((Number) TemplateParser.parse("price * 2").evaluateMap(params)).intValue());
+    }
+
+    @Test(timeout = 5000)
+    public void chunkOfSizeZeroIsInvalidLikeAWrongArgumentCount() {
+        assertNull(new ChunkFunction().evaluate(null, new Object[]{"[{}, {}]", 0}));
     }
 }
