@@ -35,6 +35,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import com.bytedance.adsdk.ugeno.animation.LayoutNodeParser;
 
 /** A template tree becomes a tree of Android views, one registered node type per template type. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +121,23 @@ public class TreeBuilderTest {
         ActionModel.ActionData start = new ActionModel.ActionData();
         start.setParams(Collections.singletonMap(actionKey(161), "missing"));
         new qv(buildFrameWithText(), null, start).vf();
+    }
+
+    private static String cipherKey(int index) {
+        return obfuscation.strings.cipher.decode.runtime.StringDecoder.decode(new byte[0], index);
+    }
+
+    @Test
+    public void aChildMissingFromTheChildrenMapIsSkipped() throws Exception {
+        // a frame whose children are ids in the template's children map; the first id is missing from the map
+        JSONArray ids = new JSONArray().put(new JSONObject().put(key(119), "missing")).put(new JSONObject().put(key(119), "t"));
+        JSONObject frame = new JSONObject().put(key(15), "frame").put(key(22), cipherKey(153)).put(key(30), ids);
+        JSONObject children = new JSONObject().put("t", new JSONObject().put(key(15), "text").put(key(154), "Hello"));
+        JSONObject template = new JSONObject().put(cipherKey(80), frame).put(key(97), children);
+
+        LayoutNodeParser.ParsedNode root = new LayoutNodeParser(template, null).build();
+
+        assertEquals(1, root.getChildren().size());
+        assertEquals("Hello", root.getChildren().get(0).getTitle());
     }
 }

@@ -144,7 +144,7 @@ public class LayoutNodeParser {
         if (TextUtils.equals(name, StringDecoder.decode(new byte[0], 214))) {
             mergeTemplate(object, node.data);
         }
-        // children matched by isRepeat are appended; the others are inserted at their index among the rest
+        // children matched by isRepeat are appended; the others are inserted at their index among the rest; null ones are skipped
         int offset = 0;
         JSONArray children = object.optJSONArray(StringDecoder.decode(new byte[0], 30));
         if (children != null && children.length() > 0) {
@@ -172,6 +172,8 @@ public class LayoutNodeParser {
                     node.addChild(child);
                 } else if (child != null) {
                     node.insertChild(i - offset, child);
+                } else {
+                    offset++;
                 }
             }
         }
