@@ -36,6 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import com.bytedance.adsdk.ugeno.animation.LayoutNodeParser;
+import com.bytedance.adsdk.ugeno.animation.ImageParser;
+import com.protect.strings.codec.StringCipher;
+import java.util.HashMap;
 
 /** A template tree becomes a tree of Android views, one registered node type per template type. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,5 +142,31 @@ public class TreeBuilderTest {
 
         assertEquals(1, root.getChildren().size());
         assertEquals("Hello", root.getChildren().get(0).getTitle());
+    }
+
+    @Test
+    public void aChildlessContainerBuildsBeforeAnyTreeWasParsed() throws Exception {
+        String type = StringCipher.decode(new byte[]{}, 185);
+        ViewRegistry.register(type, new ViewFactory() {
+            @Override
+            public BaseView<View> create(Context context) {
+                return new LayoutContainer<FrameLayout>(context) {
+                    @Override
+                    public View createView() {
+                        return new FrameLayout(context);
+                    }
+                };
+            }
+        });
+        JSONObject template = new JSONObject().put(key(110), new JSONObject().put(key(15), type));
+        LayoutNodeParser.ParsedNode node = new LayoutNodeParser(template, null).build();
+
+        ImageParser page = new ImageParser();
+        page.setParams(new HashMap<String, Object>());
+        TreeBuilder builder = new TreeBuilder(ApplicationProvider.getApplicationContext());
+        builder.setPageData("page", page);
+        BaseView<View> view = builder.createSortedView(node, null);
+
+        assertEquals(0, ((FrameLayout) view.getView()).getChildCount());
     }
 }

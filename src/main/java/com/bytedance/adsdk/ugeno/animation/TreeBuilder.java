@@ -132,7 +132,7 @@ public class TreeBuilder {
             } else {
 
                 if (TextUtils.equals(view.getName(), StringDecoder.decode(new byte[]{}, 39))) {
-                    children = this.nodeTree.parseChildren();
+                    children = nodeTree == null ? null : this.nodeTree.parseChildren();
                     if (children != null && children.size() > 0) {
 
                         for (LayoutNodeParser.ParsedNode child : children) {
@@ -313,7 +313,7 @@ public class TreeBuilder {
                 }
             } else {
                 if (TextUtils.equals(view.getName(), StringCipher.decode(new byte[]{}, 185))) {
-                    children = this.nodeTree.parseChildren();
+                    children = nodeTree == null ? null : this.nodeTree.parseChildren();
                     if (children != null && children.size() > 0) {
                         for (LayoutNodeParser.ParsedNode child : children) {
                             BaseView<View> childView = createSortedView(child, view);
