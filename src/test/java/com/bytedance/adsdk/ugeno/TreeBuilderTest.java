@@ -1,6 +1,7 @@
 package com.bytedance.adsdk.ugeno;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -13,7 +14,10 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bytedance.adsdk.ugeno.action.ActionListener;
 import com.bytedance.adsdk.ugeno.action.ActionModel;
 import com.bytedance.adsdk.ugeno.action.event.EventRouter;
+import com.bytedance.adsdk.ugeno.animation.ImageParser;
+import com.bytedance.adsdk.ugeno.animation.LayoutNodeParser;
 import com.bytedance.adsdk.ugeno.animation.TreeBuilder;
+import com.bytedance.adsdk.ugeno.animation.ViewEventCounter;
 import com.bytedance.adsdk.ugeno.animation.ViewFactory;
 import com.bytedance.adsdk.ugeno.animation.ViewRegistry;
 import com.bytedance.adsdk.ugeno.cy.gesture.BaseGestureAction;
@@ -24,10 +28,12 @@ import com.bytedance.adsdk.ugeno.view.LayoutContainer;
 import com.bytedance.adsdk.ugeno.widget.text.BaseTextWidget;
 
 import com.obfuscation.strings.runtime.StringDecoder;
+import com.protect.strings.codec.StringCipher;
 import com.strings.text.codec.TextDecoder;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -35,10 +41,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import com.bytedance.adsdk.ugeno.animation.LayoutNodeParser;
-import com.bytedance.adsdk.ugeno.animation.ImageParser;
-import com.protect.strings.codec.StringCipher;
-import java.util.HashMap;
 
 /** A template tree becomes a tree of Android views, one registered node type per template type. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +48,10 @@ public class TreeBuilderTest {
 
     private static String key(int index) {
         return StringDecoder.decode(new byte[0], index);
+    }
+
+    private static String cipherKey(int index) {
+        return obfuscation.strings.cipher.decode.runtime.StringDecoder.decode(new byte[0], index);
     }
 
     // the actions' parameter keys come from another decoder
@@ -126,10 +132,6 @@ public class TreeBuilderTest {
         new qv(buildFrameWithText(), null, start).vf();
     }
 
-    private static String cipherKey(int index) {
-        return obfuscation.strings.cipher.decode.runtime.StringDecoder.decode(new byte[0], index);
-    }
-
     @Test
     public void aChildMissingFromTheChildrenMapIsSkipped() throws Exception {
         // a frame whose children are ids in the template's children map; the first id is missing from the map
@@ -168,5 +170,15 @@ public class TreeBuilderTest {
         BaseView<View> view = builder.createSortedView(node, null);
 
         assertEquals(0, ((FrameLayout) view.getView()).getChildCount());
+    }
+
+    @Test
+    public void aNewEventCounterCountsFromZero() {
+        ViewEventCounter counter = new ViewEventCounter();
+        counter.countMatchingEvent("width", "10");
+        counter.onStart();
+
+        assertEquals(0, counter.computeLimit());
+        assertFalse(counter.hasRemaining());
     }
 }

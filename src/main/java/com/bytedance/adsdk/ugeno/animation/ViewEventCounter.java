@@ -11,14 +11,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class ViewEventCounter implements ViewEventListener {
 
-    private AtomicInteger totalCount;
+    private AtomicInteger totalCount = new AtomicInteger();
 
     private float ratio;
-    private AtomicInteger expectedCount;
+    private AtomicInteger expectedCount = new AtomicInteger();
 
-    private AtomicInteger startCount;
-    private AtomicInteger clickCount;
-    private AtomicInteger completedCount;
+    private AtomicInteger startCount = new AtomicInteger();
+    private AtomicInteger clickCount = new AtomicInteger();
+    private AtomicInteger completedCount = new AtomicInteger();
 
     private Sender sender;
     private Reporter reporter;
