@@ -1,6 +1,7 @@
 package app.tabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.bootstrap.Bootstrap;
 import app.router.core.Router;
+import app.tab.weather.WeatherServiceImpl;
 import app.tabs.model.ItemRegistry;
 
 import com.google.android.material.tabs.TabLayout;
@@ -72,5 +74,15 @@ public class BottomTabsTest {
             assertEquals(pages.get(i).getTitle(), String.valueOf(tabs.getTabAt(i).getText()));
         }
         assertEquals(pages.get(0).getTitle(), bar.getCurrentTab().getTitle());
+    }
+
+    /** A page registered with addItem is among the visible pages. */
+    @Test
+    public void anAddedPageIsVisible() {
+        startHost();
+        ItemRegistry registry = new ItemRegistry();
+        FragmentPage page = new WeatherServiceImpl();
+        registry.addItem(page);
+        assertTrue(registry.getVisibleItems().contains(page));
     }
 }

@@ -26,7 +26,7 @@ class ItemRegistry {
      * 获取根据条件过滤后的可见项
      */
     val visibleItems: List<FragmentPage>
-        get() = createDefaultItems().filter { !shouldHide(it) }
+        get() = (createDefaultItems() + items).filter { !shouldHide(it) }
     
     /**
      * 根据条件决定是否隐藏标签项
