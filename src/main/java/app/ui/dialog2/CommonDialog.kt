@@ -29,7 +29,7 @@ class CommonDialog(builder: Builder) : BaseDialog(builder.context) {
 
     class Builder(val context: Context) {
 
-        private var dismissOnClick = false
+        private var dismissOnClick = true
 
         private var titleText: CharSequence? = null
 
@@ -352,7 +352,7 @@ class CommonDialog(builder: Builder) : BaseDialog(builder.context) {
             if (builder.getPositiveListener() != null) {
                 builder.getPositiveListener()!!.onClick()
             }
-            if (!builder.isDismissOnClick()) {
+            if (builder.isDismissOnClick()) {
                 builder.getDialog()!!.dismiss()
             }
         }
@@ -361,7 +361,7 @@ class CommonDialog(builder: Builder) : BaseDialog(builder.context) {
             if (builder.getNegativeListener() != null) {
                 builder.getNegativeListener()!!.onClick()
             }
-            if (!builder.isDismissOnClick()) {
+            if (builder.isDismissOnClick()) {
                 builder.getDialog()!!.dismiss()
             }
         }
