@@ -193,9 +193,10 @@ abstract class BaseBindingFragment<T : ViewDataBinding, M : AsyncViewModel> :
     }
 
     private fun updateVisibility() {
-        if (!dispatched && visibleToUser && resumed) {
-            onBecomeVisible()
+        if (visibleToUser && resumed) {
+            if (!dispatched) onFirstVisible()
             dispatched = true
+            onBecomeVisible()
         }
     }
 }

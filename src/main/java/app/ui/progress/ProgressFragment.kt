@@ -43,7 +43,7 @@ class ProgressFragment : BaseBindingFragment<ProgressLayoutBinding, LoadingViewM
             .commit()
     }
 
-    override fun onBecomeVisible() {
+    override fun onFirstVisible() {
         PolicyGuard.reset()
         launchDefault {
             LogFacade.notice(StringDecoder.decode(byteArrayOf(), 119))
