@@ -59,8 +59,8 @@ public class TreeBuilderTest {
         return app.text.crypto.strings.codec.StringDecoder.decode(new byte[0], index);
     }
 
-    private static BaseView<View> buildFrameWithText() throws Exception {
-        ViewRegistry.register("frame", new ViewFactory() {
+    private static void registerFrame(String type) {
+        ViewRegistry.register(type, new ViewFactory() {
             @Override
             public BaseView<View> create(Context context) {
                 return new LayoutContainer<FrameLayout>(context) {
@@ -71,6 +71,10 @@ public class TreeBuilderTest {
                 };
             }
         });
+    }
+
+    private static BaseView<View> buildFrameWithText() throws Exception {
+        registerFrame("frame");
         ViewRegistry.register("text", new ViewFactory() {
             @SuppressWarnings("unchecked")
             @Override
@@ -149,17 +153,7 @@ public class TreeBuilderTest {
     @Test
     public void aChildlessContainerBuildsBeforeAnyTreeWasParsed() throws Exception {
         String type = StringCipher.decode(new byte[]{}, 185);
-        ViewRegistry.register(type, new ViewFactory() {
-            @Override
-            public BaseView<View> create(Context context) {
-                return new LayoutContainer<FrameLayout>(context) {
-                    @Override
-                    public View createView() {
-                        return new FrameLayout(context);
-                    }
-                };
-            }
-        });
+        registerFrame(type);
         JSONObject template = new JSONObject().put(key(110), new JSONObject().put(key(15), type));
         LayoutNodeParser.ParsedNode node = new LayoutNodeParser(template, null).build();
 
