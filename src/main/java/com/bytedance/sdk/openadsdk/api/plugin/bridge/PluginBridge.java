@@ -57,7 +57,8 @@ public final class PluginBridge implements Function {
             case -99999986:
                 break;
             case 4:
-                return com.bytedance.pangle.Zeus.getPlugin(build.stringValue(0)).mClassLoader;
+                plugin = getPlugin(build);
+                return plugin != null ? plugin.mClassLoader : null;
             case 5:
                 return com.bytedance.pangle.Zeus.loadPlugin(build.stringValue(0));
             case 6:
