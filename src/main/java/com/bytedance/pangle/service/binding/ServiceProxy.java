@@ -265,8 +265,8 @@ public class ServiceProxy extends IPluginService.PluginServiceStub {
             }
 
             this.services.put(component, newService);
-            this.createdServices.add(component);
         }
+        this.createdServices.add(component);
 
         PluginService service = (PluginService) this.services.get(component);
         if (service != null) {
