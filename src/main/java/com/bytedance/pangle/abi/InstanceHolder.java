@@ -38,6 +38,7 @@ public class InstanceHolder {
                         instance = MethodUtils.invokeStaticMethod(instanceClass,
                                 StringDecoder.decode(new byte[]{}, 243));
                     }
+                }
                 if (instance == null) {
                     if (Looper.myLooper() != Looper.getMainLooper()) {
                         final Object lock = new Object();
@@ -70,7 +71,6 @@ public class InstanceHolder {
                             }
                         }
                     }
-                }
                 }
             } catch (Exception e) {
                 ZeusLogger.errReport(StringDecoder.decode(new byte[]{}, 227), StringDecoder.decode(new byte[]{}, 118), e);
