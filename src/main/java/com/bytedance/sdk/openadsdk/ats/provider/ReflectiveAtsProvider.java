@@ -54,7 +54,7 @@ public class ReflectiveAtsProvider implements PropertyReader {
         if (getLongMethod == null) {
             getLongMethod = findMethod(TextDecoder.decode(new byte[]{}, 121), String.class, long.class);
         }
-        Long res = (Long) invokeMethod(getLongMethod, prop);
+        Long res = (Long) invokeMethod(getLongMethod, prop, 0L);
         return res != null ? res : 0;
     }
 
@@ -64,7 +64,7 @@ public class ReflectiveAtsProvider implements PropertyReader {
         if (getBooleanMethod == null) {
             getBooleanMethod = findMethod(StringDecoder.decode(new byte[]{}, 6), String.class, boolean.class);
         }
-        Boolean res = (Boolean) invokeMethod(getBooleanMethod, prop);
+        Boolean res = (Boolean) invokeMethod(getBooleanMethod, prop, false);
         return res != null ? res : false;
     }
 
@@ -74,7 +74,7 @@ public class ReflectiveAtsProvider implements PropertyReader {
         if (getIntMethod == null) {
             getIntMethod = findMethod(TextDecoder.decode(new byte[]{}, 81), String.class, int.class);
         }
-        Integer res = (Integer) invokeMethod(getIntMethod, prop);
+        Integer res = (Integer) invokeMethod(getIntMethod, prop, 0);
         return res != null ? res : 0;
     }
 
@@ -83,10 +83,10 @@ public class ReflectiveAtsProvider implements PropertyReader {
     public void setString(String prop, String value) {
     }
 
-    private <T> T invokeMethod(Method method, String prop) {
+    private <T> T invokeMethod(Method method, Object... args) {
         if (method != null) {
             try {
-                return (T) method.invoke(targetClass, prop);
+                return (T) method.invoke(targetClass, args);
             } catch (Exception e) {
                 Logger2.error(TextDecoder.decode(new byte[]{}, 55), StringDecoder.decode(new byte[]{}, 174), e);
             }
