@@ -82,6 +82,8 @@ public class SecureHttpClient {
                 boolean isDownload = saveStreamToFile(connection.getInputStream(), path, fileName, eventListener);
                 if (isDownload)
                     eventListener.onEvent(0, new MessageResult(path + StringDecoder.decode(new byte[]{}, 187) + fileName));
+            } else {
+                eventListener.onEvent(1, new MessageResult(String.valueOf(responseCode)));
             }
         } catch (Exception e) {
             ErrorReporter.logException(e);
