@@ -43,10 +43,12 @@ public class TemplateMerger {
         try {
             JSONObject templateData = templateJson.optJSONObject(StringDecoder.decode(new byte[]{}, 34));
             JSONObject customData = templateJson.optJSONObject(StringCipher.decode(new byte[]{}, 90));
-            Iterator<String> customIt = customData.keys();
-            while (customIt.hasNext()) {
-                String key = customIt.next();
-                templateData.put(key, customData.opt(key));
+            if (customData != null && templateData != null) {
+                Iterator<String> customIt = customData.keys();
+                while (customIt.hasNext()) {
+                    String key = customIt.next();
+                    templateData.put(key, customData.opt(key));
+                }
             }
 
             Iterator<String> templateIt = templateJson.keys();
