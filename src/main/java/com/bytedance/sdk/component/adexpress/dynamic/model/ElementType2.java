@@ -123,6 +123,7 @@ public class ElementType2 {
     }
 
     public int getCode() {
+        String type = this.type;
         if (TextUtils.isEmpty(type)) {
             return 0;
         }
