@@ -147,7 +147,7 @@ public class FlexMeasurer {
                     }
                     // 多行的时候高度累加
                     if (node.getTemplate().getType().equals(TextDecoder.decode(new byte[]{}, 255))) {
-                        maxHeights = Math.max(node.getPaddingRight(), rowSize.height);
+                        maxHeights = Math.max(maxHeights, rowSize.height);
                     } else {
                         maxHeights += rowSize.height;
                     }
