@@ -1900,7 +1900,7 @@ public class NodeStyle {
         }
         break;
         case 67: {
-          nodeStyle.setBool01(jSONObject.optBoolean(key));
+          nodeStyle.setBool08(jSONObject.optBoolean(key));
         }
         break;
 
