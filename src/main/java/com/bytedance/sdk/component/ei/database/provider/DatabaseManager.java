@@ -72,7 +72,7 @@ public class DatabaseManager {
                 }
             } catch (Throwable t) {
                 Logger2.logException(t);
-                if (isInTransaction(requestConfig)) {
+                if (db != null && db.inTransaction()) {
                     throw t;
                 }
                 return null;
