@@ -24,12 +24,12 @@ public class PendingQueueStep extends Step {
             if (batches == null) {
                 batches = new LinkedList<>();
             }
-        }
-        synchronized (batches) {
-            batches.add(params);
-            pendingTasks.put(requestId, batches);
-            if (batches.size() <= 1) {
-                params.setStep(new DispatchStep());
+            synchronized (batches) {
+                batches.add(params);
+                pendingTasks.put(requestId, batches);
+                if (batches.size() <= 1) {
+                    params.setStep(new DispatchStep());
+                }
             }
         }
     }
