@@ -237,13 +237,15 @@ public class EventDispatcher extends ThreadController implements Handler.Callbac
             return;
         }
 
-        if (ready) {
-            Message msg = Message.obtain();
-            msg.obj = item;
-            msg.what = 74;
-            handler.sendMessage(msg);
-        } else {
-            queuedItems.add(item);
+        synchronized (EventDispatcher.class) {
+            if (ready) {
+                Message msg = Message.obtain();
+                msg.obj = item;
+                msg.what = 74;
+                handler.sendMessage(msg);
+            } else {
+                queuedItems.add(item);
+            }
         }
     }
 
