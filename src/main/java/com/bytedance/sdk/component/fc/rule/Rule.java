@@ -63,6 +63,9 @@ public class Rule {
 
         // params
         JSONObject params = json.optJSONObject(KeyedStringDecoder.decode(new byte[]{}, 129));
+        if (params == null) {
+            params = new JSONObject();
+        }
         for (Iterator<String> keys = params.keys(); keys.hasNext(); ) {
             String key = keys.next();
             this.params.put(key, params.optString(key));
