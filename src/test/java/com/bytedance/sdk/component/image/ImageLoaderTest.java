@@ -1,6 +1,7 @@
 package com.bytedance.sdk.component.image;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -9,6 +10,7 @@ import android.graphics.Color;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bytedance.sdk.component.image.cache.DiskCacheConfig;
+import com.bytedance.sdk.component.image.cache.SoftLruCache;
 import com.bytedance.sdk.component.image.core.DefaultImageConfig;
 import com.bytedance.sdk.component.image.core.ImageLoaderFactory;
 import com.sun.net.httpserver.HttpServer;
@@ -110,5 +112,13 @@ public class ImageLoaderTest {
     @Test
     public void aMissingImageFailsWithTheServersCode() throws Exception {
         assertEquals(404, load(base + "/none.png")[0]);
+    }
+
+    @Test
+    public void theMemoryCacheEmptiesWhole() {
+        SoftLruCache<String, String> cache = new SoftLruCache<>(2);
+        cache.put("a", "1");
+        cache.evictAll();
+        assertNull(cache.get("a"));
     }
 }

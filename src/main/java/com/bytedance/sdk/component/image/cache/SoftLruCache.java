@@ -104,7 +104,7 @@ public class SoftLruCache<K, V> {
       while (true) {
          synchronized (this){
             if(this.size >= 0 && (!this.map.isEmpty() || this.size == 0)){
-               if(this.size <= limit){
+               if(this.size <= limit || this.map.isEmpty()){
                   break;
                }
 
