@@ -536,7 +536,18 @@ public class ExpandableThreadPool implements ExtendedExecutorService {
                 priorityTask.markStart();
                 priorityTask.setState(level);
                 priorityTask.setListener((ExpandableThreadPool) null);
-                r.run();
+                try {
+                    r.run();
+                } catch (Throwable t) {
+                    // the failed task held this worker: hand the worker to the next queued task, or release it
+                    Runnable next = this.workQueue.poll();
+                    if (next != null) {
+                        getExecutor().execute(next);
+                    } else {
+                        this.decrementWorkerCount();
+                    }
+                    throw t;
+                }
 
                 if (!isBelow(c, 536870912)) {
                     this.tryTerminate();

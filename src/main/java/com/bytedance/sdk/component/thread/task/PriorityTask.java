@@ -99,20 +99,23 @@ public class PriorityTask implements Comparable, Runnable {
             // Time the task waited before it started running.
             overtime = runTime - runStartOffset - createTime;
         }
-        task.run();
-        if (shutdownOnIdle) {
-            runTime = System.currentTimeMillis() - runTime;
-        }
-        if (!countable && state == 2) {
-            taskCount.decrementAndGet();
-        }
         try {
-            currentThread.setPriority(priority);
-        } catch (Throwable throwable) {
-            Logger2.log(StringDecoder.decode(new byte[]{}, 61), throwable);
-        }
+            task.run();
+        } finally {
+            if (shutdownOnIdle) {
+                runTime = System.currentTimeMillis() - runTime;
+            }
+            if (!countable && state == 2) {
+                taskCount.decrementAndGet();
+            }
+            try {
+                currentThread.setPriority(priority);
+            } catch (Throwable throwable) {
+                Logger2.log(StringDecoder.decode(new byte[]{}, 61), throwable);
+            }
 
-        notifyListener(false);
+            notifyListener(false);
+        }
         if (!shutdownOnIdle) {
             return;
         }
