@@ -12,9 +12,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
@@ -30,6 +32,7 @@ public class ThreadPoolManager {
 
     private PoolCallback callback;
     private final List<WeakReference<ThreadPoolExecutor>> executors;
+    private final Set<ThreadPoolExecutor> shrinking = Collections.synchronizedSet(new HashSet<ThreadPoolExecutor>());
 
     private ScheduledExecutorService getScheduler() {
         return ThreadPoolConfig.INSTANCE.getScheduledExecutor();
@@ -162,6 +165,10 @@ public class ThreadPoolManager {
     }
     // Briefly lets idle threads time out, then restores the previous keep-alive settings
     private void shrinkKeepAlive(final ThreadPoolExecutor pool) {
+        // a pool still shrunk by an earlier call keeps the settings that call will restore
+        if (!shrinking.add(pool)) {
+            return;
+        }
         final long keepAliveNanos = pool.getKeepAliveTime(TimeUnit.NANOSECONDS);
         final boolean coreTimeout = pool.allowsCoreThreadTimeOut();
 
@@ -177,6 +184,7 @@ public class ThreadPoolManager {
                 final long v = keepAliveNanos == 0 ? 60L : keepAliveNanos;
                 pool.setKeepAliveTime(v, TimeUnit.NANOSECONDS);
                 pool.allowCoreThreadTimeOut(coreTimeout);
+                shrinking.remove(pool);
             }
         }, 10L, TimeUnit.MILLISECONDS);
     }

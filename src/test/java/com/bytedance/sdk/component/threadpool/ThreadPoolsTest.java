@@ -1,7 +1,9 @@
 package com.bytedance.sdk.component.threadpool;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.bytedance.sdk.component.executor.FallbackThreadPool;
 import com.bytedance.sdk.component.thread.task.ExpandableThreadPool;
 
 import java.util.concurrent.CountDownLatch;
@@ -14,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The SDK's thread pools: a failing task. */
+/** The SDK's thread pools: a failing task, the idle pools' cleanup. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadPoolsTest {
 
@@ -39,4 +41,21 @@ public class ThreadPoolsTest {
         assertTrue(ran.await(5, TimeUnit.SECONDS));
     }
 
+    @Test
+    public void twoQuickCleanupsRestoreThePoolsKeepAlive() throws Exception {
+        // an idle worker lingers a moment before it times out, so the second cleanup still finds it
+        LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<Runnable>() {
+            @Override
+            public Runnable poll(long timeout, TimeUnit unit) throws InterruptedException {
+                return super.poll(Math.max(unit.toMillis(timeout), 300), TimeUnit.MILLISECONDS);
+            }
+        };
+        FallbackThreadPool pool = new FallbackThreadPool(1, 1, 30, TimeUnit.SECONDS, queue, Executors.defaultThreadFactory());
+        pool.submit(() -> { }).get();
+        Thread.sleep(50);
+        ThreadPoolManager.triggerCleanup(ThreadPoolManager.INSTANCE);
+        ThreadPoolManager.triggerCleanup(ThreadPoolManager.INSTANCE);
+        Thread.sleep(100);
+        assertEquals(20, pool.getKeepAliveTime(TimeUnit.SECONDS));
+    }
 }
