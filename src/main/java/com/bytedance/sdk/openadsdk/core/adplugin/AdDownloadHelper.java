@@ -36,9 +36,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import ooO0OOO0.o00O0oo0.oO00Oo0.OooOOoo.OooOOoo;
@@ -665,7 +665,7 @@ public class AdDownloadHelper {
     public static void addListener(int i, ScriptEventListener scriptEventListener) {
         if (scriptEventListener != null) {
             if (listeners == null) {
-                listeners = Collections.synchronizedMap(new WeakHashMap<>());
+                listeners = Collections.synchronizedMap(new HashMap<>());
             }
             listeners.put(Integer.valueOf(i), scriptEventListener);
         }
