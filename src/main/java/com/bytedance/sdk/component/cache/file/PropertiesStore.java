@@ -17,7 +17,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.Enumeration;
 import java.util.HashMap;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
@@ -128,7 +128,7 @@ public class PropertiesStore implements CacheReader, CacheWriter {
                         cache.put(key, Boolean.parseBoolean(val));
                     } else if (type.equals(StringDecoder.decode(new byte[]{}, 96))) {
                         JSONArray jsonArray = new JSONArray(val);
-                        Set<String> tempSet = new HashSet<String>((int)
+                        Set<String> tempSet = new LinkedHashSet<String>((int)
                                 (jsonArray.length() / 0.75));
                         for (int k = 0; k < jsonArray.length(); ++k) {
                             tempSet.add(jsonArray.optString(k));

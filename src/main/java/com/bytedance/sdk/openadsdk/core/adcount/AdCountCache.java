@@ -95,7 +95,7 @@ public class AdCountCache implements CountStore {
 
                 adIdsSet.add(id);
                 ArrayList<String> adIdsList = new ArrayList<String>(adIdsSet);
-                atsStore.putStringSet(StringDecoder.decode(new byte[]{}, 8), new HashSet<String>(adIdsList));
+                atsStore.putStringSet(StringDecoder.decode(new byte[]{}, 8), new LinkedHashSet<String>(adIdsList));
             }
 
             if (key.equals(StringDecoder.decode(new byte[]{}, 151))
@@ -140,7 +140,7 @@ public class AdCountCache implements CountStore {
 
                 shootedAdIdsSet.add(id);
                 ArrayList<String> shootAdIdsList = new ArrayList<String>(shootedAdIdsSet);
-                atsStore.putStringSet(StringDecoder.decode(new byte[]{}, 68), new HashSet<String>(shootAdIdsList));
+                atsStore.putStringSet(StringDecoder.decode(new byte[]{}, 68), new LinkedHashSet<String>(shootAdIdsList));
             }
         }
     }
