@@ -86,7 +86,7 @@ public abstract class BaseBridge {
             String id = jSONObject.getString(StringDecoder.decode(new byte[]{}, 22));
             String message = jSONObject.optString(TextDecoder.decode(new byte[]{}, 34));
             String reason = jSONObject.optString(StringDecoder.decode(new byte[]{}, 74));
-            return ResponseInfo.builder().setId(id).setKey(methodName).setGroup(group).setType(params).setValue(value).setMessage(message).setReason(reason).build();
+            return ResponseInfo.builder().setId(id).setKey(value).setGroup(group).setType(methodName).setValue(params).setMessage(message).setReason(reason).build();
         } catch (JSONException e) {
             DebugLog.logError(StringDecoder.decode(new byte[]{}, 191), e);
             return ResponseInfo.of(value, -1);

@@ -12,6 +12,7 @@ import com.bytedance.sdk.component.bridge.Loader;
 import com.bytedance.sdk.component.bridge.RequestBuilder;
 import com.bytedance.sdk.component.bridge.WebViewBridge;
 import com.bytedance.sdk.component.widget.SSWebView;
+import com.bytedance.sdk.openadsdk.core.model.AdConfigItem;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo4;
 
 import org.json.JSONObject;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Type;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * An ad page calls the SDK's info method through the JS bridge and gets the answer in its callback. The bridge's
@@ -47,21 +49,28 @@ public class JsBridgeJobTest {
         });
         builder.names.add("ads.example.org");
         Loader loader = builder.build();
-        InfoHandler.register(loader, new AdInfo4(new JSONObject().put("ad_id", "9001")));
+        AtomicBoolean ran = new AtomicBoolean();
+        InfoHandler.register(loader, new AdInfo4(new JSONObject().put("ad_id", "9001")) {
+            @Override
+            public AdConfigItem getIfInfo() {
+                ran.set(true);
+                return super.getIfInfo();
+            }
+        });
 
         String interfaceName = com.strings.codec.util.StringDecoder.decode(new byte[]{}, 99);
         WebViewBridge bridge = (WebViewBridge) shadowOf(page.getWebView()).getJavascriptInterface(interfaceName);
         assertNotNull(bridge);
         JSONObject call = new JSONObject()
-                .put(com.text.cipher.codec.TextDecoder.decode(new byte[]{}, 170), "call")
-                .put(com.text.cipher.codec.TextDecoder.decode(new byte[]{}, 63),
+                .put(com.text.cipher.codec.TextDecoder.decode(new byte[]{}, 170),
                         com.text.codec.common.StringDecoder.decode(new byte[]{}, 31))
-                .put(com.text.cipher.codec.TextDecoder.decode(new byte[]{}, 130), "{}")
+                .put(com.text.cipher.codec.TextDecoder.decode(new byte[]{}, 63), "{}")
                 .put(app.text.crypto.codec.strings.StringDecoder.decode(new byte[]{}, 22), "")
                 .put(com.text.cipher.codec.TextDecoder.decode(new byte[]{}, 34), "cb1");
         bridge.invokeMethod(call.toString());
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertTrue(ran.get());
         String answer = shadowOf(page.getWebView()).getLastEvaluatedJavascript();
         assertNotNull(answer);
         // the answer goes to the page's callback; its payload passes a hidden log format that the stand-ins empty
