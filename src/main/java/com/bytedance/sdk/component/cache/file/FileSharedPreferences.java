@@ -224,6 +224,7 @@ public class FileSharedPreferences implements KeyValueStore {
                                 FileSharedPreferences.this.writer.save(map, FileSharedPreferences.this.backingFile);
                             }
                             FileSharedPreferences.this.syncing.set(false);
+                            FileSharedPreferences.this.apply();
                         } catch (Exception e) {
                             FileSharedPreferences.this.reportError(TextDecoder.decode(new byte[]{}, 252), e);
                         }
@@ -515,12 +516,13 @@ public class FileSharedPreferences implements KeyValueStore {
         return map;
     }
 
-    // Applies the pending edits to a copy of the loaded values; null means nothing changed.
+    // Applies the pending edits to the loaded values and returns a copy of them; null means nothing changed.
     private Map<String, Object> takeChanges() {
         Map<String, Object> map;
         synchronized (StringDecoder.decode(new byte[]{}, 134)) {
             map = this.pendingValues;
             this.pendingValues = new HashMap();
+            this.syncedVersion = this.version;
         }
         Map<String, Object> map2 = new HashMap<>(this.loadedValues);
         if (map.isEmpty() && map2.isEmpty()) {
@@ -536,11 +538,13 @@ public class FileSharedPreferences implements KeyValueStore {
                     continue;
                 }
                 map2.remove(key);
+                this.loadedValues.remove(key);
             } else {
                 if (value.equals(obj2)) {
                     continue;
                 }
                 map2.put(key, value);
+                this.loadedValues.put(key, value);
             }
             i++;
         }
