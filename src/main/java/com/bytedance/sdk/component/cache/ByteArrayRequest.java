@@ -26,12 +26,13 @@ public class ByteArrayRequest extends BaseRequest {
     }
 
     private static byte[] readBody(InputStream in, long contentLength) throws IOException {
-        if (contentLength < 0 || contentLength > Integer.MAX_VALUE) {
+        if (contentLength > Integer.MAX_VALUE) {
             return null;
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream((int) Math.min(contentLength, 8192));
+        // An unknown length (-1, e.g. a chunked body) is read to the end of the stream
+        ByteArrayOutputStream out = new ByteArrayOutputStream(contentLength < 0 ? 8192 : (int) Math.min(contentLength, 8192));
         byte[] buffer = new byte[8192];
-        long remaining = contentLength;
+        long remaining = contentLength < 0 ? Long.MAX_VALUE : contentLength;
         while (remaining > 0) {
             int n = in.read(buffer, 0, (int) Math.min(buffer.length, remaining));
             if (n == -1) {
@@ -40,7 +41,7 @@ public class ByteArrayRequest extends BaseRequest {
             out.write(buffer, 0, n);
             remaining -= n;
         }
-        return remaining == 0 ? out.toByteArray() : null;
+        return remaining == 0 || contentLength < 0 ? out.toByteArray() : null;
     }
 
     @Override
