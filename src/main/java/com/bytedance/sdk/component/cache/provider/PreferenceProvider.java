@@ -83,7 +83,7 @@ public class PreferenceProvider {
             Map<String, ?> map = PreferenceCache.getAll2(uri.getQueryParameter(StringDecoder.decode(new byte[]{}, 200)));
             String name = null;
             if (map != null) {
-                MatrixCursor cursor = new MatrixCursor(new String[]{});
+                MatrixCursor cursor = new MatrixCursor(new String[]{"name", "type", "value"});
                 Iterator<String> keys = map.keySet().iterator();
 
                 while (keys.hasNext()) {
