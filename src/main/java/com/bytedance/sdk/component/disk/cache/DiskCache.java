@@ -34,7 +34,7 @@ public class DiskCache implements CacheStore {
 
       boolean result;
       try {
-         snap = this.cache.get(key);
+         snap = this.cache != null ? this.cache.get(key) : null;
          boolean found;
          if (snap != null) {
             found = true;
@@ -166,6 +166,8 @@ public class DiskCache implements CacheStore {
 
    @Override
    public void resize(double ratio) {
-      this.cache.resize((long)((double)this.maxSize * ratio));
+      if (this.cache != null) {
+         this.cache.resize((long)((double)this.maxSize * ratio));
+      }
    }
 }

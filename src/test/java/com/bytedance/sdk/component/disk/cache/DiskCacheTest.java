@@ -12,7 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Fetched image bytes are kept on disk by key, survive a reopen, and the oldest go when the cache shrinks. */
+/** Fetched image bytes are kept on disk by key, survive a reopen, and the oldest go when the cache shrinks; a cache
+ * whose folder cannot be made holds nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class DiskCacheTest {
 
@@ -42,5 +43,13 @@ public class DiskCacheTest {
 
         assertTrue(cache.contains("old"));
         assertNull(cache.get("new"));
+    }
+
+    @Test
+    public void aCacheThatCouldNotOpenHoldsNothing() throws Exception {
+        DiskCache cache = new DiskCache(Files.createTempFile("disk-cache", null).toFile(), 1024, null);
+
+        assertFalse(cache.contains("a"));
+        cache.resize(0.5);
     }
 }
